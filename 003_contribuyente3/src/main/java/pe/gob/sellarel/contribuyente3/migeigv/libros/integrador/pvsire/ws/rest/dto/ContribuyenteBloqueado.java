@@ -1,0 +1,27 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.ws.rest.dto;
+
+import java.util.List;
+
+/**
+ * Wraps the "data" array of the response; data is null when the field is absent.
+ */
+public class ContribuyenteBloqueado{
+	
+	
+	private List<ListaContribuyentesBloqueados> data; 
+	
+	
+	public List<ListaContribuyentesBloqueados> getData() {
+		return data;
+	}
+	public void setData(List<ListaContribuyentesBloqueados> data) {
+		this.data = data;
+	}
+
+	
+
+	
+	
+	
+	
+}

@@ -1,0 +1,25 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao;
+
+import java.sql.Connection;
+import java.util.List;
+
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.CasillaInconsistencias;
+
+/**
+ * Declaración de los métodos para el acceso a datos de las casillas propuestas de inconsistencias
+ *
+ */
+public interface ICasillaPropuestaDetInconsistDAO {
+    /**
+     * Inserta un conjunto de casillas de inconsistencias del detalle propuestas
+     *
+     * @param periodo el período
+     * @param IcodUnidOper el código la unidad operativa
+     * @param usuario el usuario
+     * @param casillas el listado de casillas propuestas inconsistentes
+     * @param connection la conexion a la base de datos
+     * @return el estado de la insetacion de datos del registro
+     * @throws java.lang.Exception si existe un error en la base de datos
+     */
+    Integer insertar(String periodo, String IcodUnidOper,String usuario,List<CasillaInconsistencias> casillas, Connection connection) throws Exception;
+}

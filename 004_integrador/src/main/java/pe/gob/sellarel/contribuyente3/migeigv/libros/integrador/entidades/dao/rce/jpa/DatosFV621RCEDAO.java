@@ -1,0 +1,138 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.jpa;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.apache.log4j.Logger;
+
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.DatosFV621;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+
+public class DatosFV621RCEDAO extends SentenciasRCE implements Serializable {
+	private static final Logger LOGGER = Logger.getLogger(DatosFV621RCEDAO.class);
+	private static final long serialVersionUID = 3970657406177262767L;
+	public static final DatosFV621RCEDAO INSTANCE = new DatosFV621RCEDAO();
+	public static final String Q_BUSQUEDA_DATOSFV621 = "select * from DATOSFV621 d where d.NUM_RUC = '[NUM_RUC]' AND d.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' AND d.COD_LIBRO = '[COD_LIBRO]'";
+	public static final String Q_ACTUALIZAR_DATOSFV621 = "UPDATE DATOSFV621 SET FACT_PRORRATA = ?, VAL_RCF = ?, VAL_CFE= ?, COD_USUMODIF = ? , FEC_MODIF = ? WHERE NUM_RUC = ? AND PER_PERI_TRIBUTA = ? AND COD_LIBRO = ?";
+	public static final String Q_ELIMINAR_MIGRAR = "DELETE FROM DATOSFV621 WHERE NUM_RUC = '[NUM_RUC]'  AND PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' AND COD_LIBRO = '[COD_LIBRO]'";
+	public static final String PARAM_NUM_RUC = "[NUM_RUC]";
+	public static final String PARAM_PER_PERI_TRIBUTA = "[PER_PERI_TRIBUTA]";
+	public static final String PARAM_COD_LIBRO = "[COD_LIBRO]";
+	
+	public DatosFV621 obtenerDatosFV621(String numRuc, String perPeriTributa, String codLibro, Connection conexion) throws ExceptionBD {
+		try {
+			String sentencia = Q_BUSQUEDA_DATOSFV621.replace(PARAM_NUM_RUC, escaparValor(numRuc)).replace(PARAM_PER_PERI_TRIBUTA, escaparValor(perPeriTributa)).replace(PARAM_COD_LIBRO, escaparValor(codLibro));
+			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+			ResultSet result = pstmt.executeQuery();
+			DatosFV621 item = null;
+			while (result.next()) {
+				String num_ruc = result.getString("num_ruc");
+				String per_peri_tributa = result.getString("per_peri_tributa");
+				String cod_libro = result.getString("cod_libro");
+				BigDecimal fact_prorrata = Util.isNullorEmptyString(result.getString("fact_prorrata")) ? null
+						: new BigDecimal(result.getString("fact_prorrata"));
+				BigDecimal val_rcf = Util.isNullorEmptyString(result.getString("val_rcf")) ? null
+						: new BigDecimal(result.getString("val_rcf"));
+				BigDecimal val_cfe = Util.isNullorEmptyString(result.getString("val_cfe")) ? null
+						: new BigDecimal(result.getString("val_cfe"));
+				String cod_usuregis = result.getString("cod_usuregis");
+				String cod_usumodif = result.getString("cod_usumodif");
+				String fec_regis = result.getString("fec_regis");
+				String fec_modif = result.getString("fec_modif");
+				item = DatosFV621.builder()
+						.num_ruc(num_ruc)
+						.per_peri_tributa(per_peri_tributa)
+						.cod_libro(cod_libro)
+						.fact_prorrata(fact_prorrata)
+						.val_rcf(val_rcf)
+						.val_cfe(val_cfe)
+						.cod_usuregis(cod_usuregis)
+						.cod_usumodif(cod_usumodif)
+						.fec_regis(fec_regis)
+						.fec_modif(fec_modif)
+						.build();
+				
+			}
+			return item;
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage());
+			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla ", "DATOSFV621"), e);
+		}
+	}
+	
+	public boolean insertDatosFV621(DatosFV621 datosFv621, Connection conexion) throws ExceptionBD {
+		try {
+			conexion.setAutoCommit(false);
+			String sentencia = getSentenceInsert("DATOSFV621", "num_ruc", "per_peri_tributa", "cod_libro", "fact_prorrata", "val_rcf", "val_cfe", "cod_usuregis", "cod_usumodif", "fec_regis", "fec_modif");
+			try (PreparedStatement ps = conexion.prepareStatement(sentencia);) {
+				StatementHelper.setString(1, ps, datosFv621.getNum_ruc());
+				StatementHelper.setString(2, ps, datosFv621.getPer_peri_tributa());
+				StatementHelper.setString(3, ps, datosFv621.getCod_libro());
+				StatementHelper.setBigDecimal(4, ps, datosFv621.getFact_prorrata());
+				StatementHelper.setBigDecimal(5, ps, datosFv621.getVal_rcf());
+				StatementHelper.setBigDecimal(6, ps, datosFv621.getVal_cfe());
+				StatementHelper.setString(7, ps, datosFv621.getCod_usuregis());
+				StatementHelper.setString(8, ps, datosFv621.getCod_usumodif());
+				StatementHelper.setString(9, ps, datosFv621.getFec_regis());
+				StatementHelper.setString(10, ps, datosFv621.getFec_modif());
+				ps.execute();
+				ps.close();
+			}
+		} catch (Exception e) {
+			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "DATOSFV621"), e);
+		} finally {
+            try {
+                conexion.setAutoCommit(true);
+            } catch (SQLException e) {
+                LOGGER.error("ERROR setAutoCommit: " + e);
+            }
+        }
+		return true;
+	}
+	
+	
+	public boolean updateDatosFV621(DatosFV621 datosFV621, Connection conexion) throws ExceptionBD {
+		try {
+			conexion.setAutoCommit(false);
+			try (PreparedStatement ps = conexion.prepareStatement(Q_ACTUALIZAR_DATOSFV621)) {
+				StatementHelper.setBigDecimal(1, ps, datosFV621.getFact_prorrata());
+				StatementHelper.setBigDecimal(2, ps, datosFV621.getVal_rcf());
+				StatementHelper.setBigDecimal(3, ps, datosFV621.getVal_cfe());
+				StatementHelper.setString(4, ps, datosFV621.getCod_usumodif());
+				StatementHelper.setString(5, ps, datosFV621.getFec_modif());
+				StatementHelper.setString(6, ps, datosFV621.getNum_ruc());
+				StatementHelper.setString(7, ps, datosFV621.getPer_peri_tributa());
+				StatementHelper.setString(8, ps, datosFV621.getCod_libro());
+				LOGGER.info("sentencia:" + Q_ACTUALIZAR_DATOSFV621);
+				ps.executeUpdate();
+			}
+			conexion.setAutoCommit(true);			
+		} catch (Exception e) {
+			throw new ExceptionBD(getLoggerFallido("Actualizando datos en la tabla ", "DATOSFV621"), e);
+		}
+		return true;
+	}
+	
+	public boolean eliminarPorMigra(Connection conexion, String numRuc, String perPeriodoTributario, String codLibro) throws ExceptionBD {
+		try {
+			String sentencia = Q_ELIMINAR_MIGRAR.replace(PARAM_NUM_RUC, escaparValor(numRuc)).replace(PARAM_PER_PERI_TRIBUTA, escaparValor(perPeriodoTributario)).replace(PARAM_COD_LIBRO, escaparValor(codLibro));
+			LOGGER.info(sentencia);
+			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+			return pstmt.execute();
+		} catch(Exception e) {
+			throw new ExceptionBD(getLoggerFallido("Eliminando datos en la tabla ", "DATOSFV621"), e);
+		}
+	}
+
+	// Doubles single quotes so the value stays inside its SQL string literal
+	private static String escaparValor(String valor) {
+		return valor.replace("'", "''");
+	}
+}

@@ -1,0 +1,262 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.jpa;
+
+import java.io.Serializable;
+
+import org.apache.log4j.Logger;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+
+public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
+	
+	private static final long serialVersionUID = 1L;
+	private static final Logger LOGGER = Logger.getLogger(PreliminarRCEDAO.class);
+	
+	/** Atributo INSTANCE. */
+	public static final PreliminarRCEDAO INSTANCE = new PreliminarRCEDAO();
+
+	/** Atributo Q_BUSQUEDA_CP. */
+	public static final String Q_BUSQUEDA_CP = "SELECT prop.*, CASE prop.NUM_INCONSISTENCIAS "
+			+ "WHEN 0 THEN '0' ELSE "
+			+ "(SELECT MIN(i.COD_CLASE) "
+			+ "FROM INCONSIST i "
+			+ "where i.NUM_RUC = prop.NUM_RUC "
+			+ "AND i.PER_PERI_TRIBUTA = prop.PER_PERI_TRIBUTA and i.COD_CAR = prop.COD_CAR "
+			+ "and i.COD_ORIGEN = '[COD_ORIGEN]' "
+			+ " and i.COD_ESTADO = '1' "
+			+ "and i.COD_TIPO_INCONSIS in ('2','3')) END COD_CLASE, "
+			+ "doc.FEC_EMISION_MOD, "
+			+ "doc.COD_TIPO_CDP_MOD, "
+			+ "doc.NUM_SERIE_CDP_MOD, "
+			+ "doc.NUM_CDP_MOD "
+			+ "FROM COMPLIBRO prop "
+			+ "left join DOCUMODLIB doc on doc.NUM_RUC = prop.NUM_RUC "
+			+ "AND doc.PER_PERI_TRIBUTA = prop.PER_PERI_TRIBUTA and doc.COD_CAR = prop.COD_CAR "
+			+ "and doc.COD_TIPO_REGIST = prop.COD_TIPO_REGIST "
+			+ "and doc.COD_LIBRO = prop.COD_LIBRO "
+			+ "and doc.NUM_AJUSTE_POSTERIOR = prop.NUM_AJUSTE_POSTERIOR "
+			+ "and doc.NUM_DOCU_MOD = 1 "
+			+ "WHERE prop.NUM_RUC = '[NUM_RUC]' " 
+			+ "AND prop.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' "
+			+ "and prop.COD_SITUACION = '1' "
+			+ "and prop.COD_LIBRO = '[COD_LIBRO]' "
+			+ "and prop.NUM_AJUSTE_POSTERIOR = '[NUM_AJUSTE_POSTERIOR]' ";
+
+	/** Atributo Q_LISTA_CP. */
+	public static final String Q_LISTA_CP = "SELECT * FROM COMPLIBRO prop WHERE prop.NUM_RUC = '[NUM_RUC]' "
+			+ "AND prop.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' and prop.COD_SITUACION = '1' and prop.COD_LIBRO = '[COD_LIBRO]' and prop.NUM_AJUSTE_POSTERIOR = '[NUM_AJUSTE_POSTERIOR]' ";
+
+	/** Atributo Q_EXPORTAR_CP. */
+	public static final String Q_EXPORTAR_CP = "SELECT #{campos} FROM COMPLIBRO prop "
+			+ "left join DOCUMODLIB doc on doc.NUM_RUC = prop.NUM_RUC "
+			+ "AND doc.PER_PERI_TRIBUTA = prop.PER_PERI_TRIBUTA and doc.COD_CAR = prop.COD_CAR "
+			+ "and doc.COD_TIPO_REGIST = prop.COD_TIPO_REGIST "
+			+ "and doc.COD_LIBRO = prop.COD_LIBRO "
+			+ "and doc.NUM_AJUSTE_POSTERIOR = prop.NUM_AJUSTE_POSTERIOR "
+			+ "and doc.NUM_DOCU_MOD = 1 "
+			+ "WHERE prop.NUM_RUC = '[NUM_RUC]' " 
+			+ "AND prop.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' "
+			+ "and prop.COD_SITUACION = '1' "
+			+ "and prop.COD_LIBRO = '[COD_LIBRO]' "
+			+ "and prop.NUM_AJUSTE_POSTERIOR = '[NUM_AJUSTE_POSTERIOR]' ";
+	
+	/** Atributo Q_EXPORTAR_VALIDAR_PRELIMINARCE. */
+	public static final String Q_EXPORTAR_VALIDAR_PRELIMINARCE = "SELECT #{campos} FROM COMPLIBRO prop "
+			+ "left join DOCUMODLIB doc on doc.NUM_RUC = prop.NUM_RUC "
+			+ "AND doc.PER_PERI_TRIBUTA = prop.PER_PERI_TRIBUTA and doc.COD_CAR = prop.COD_CAR "
+			+ "and doc.COD_TIPO_REGIST = prop.COD_TIPO_REGIST "
+			+ "and doc.COD_LIBRO = prop.COD_LIBRO "
+			+ "and doc.NUM_AJUSTE_POSTERIOR = prop.NUM_AJUSTE_POSTERIOR "
+			+ "and doc.NUM_DOCU_MOD = 1 "
+			+ "WHERE prop.NUM_RUC = '[NUM_RUC]' " 
+			+ "AND prop.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' "
+			+ "and prop.COD_SITUACION = '1' ";
+
+	/** Atributo Q_ELIMINAR_CP. */
+	public static final String Q_ELIMINAR_CP = "DELETE FROM COMPLIBRO WHERE NUM_RUC= ? "
+			+ "AND COD_LIBRO = ? "
+			+ "AND NUM_AJUSTE_POSTERIOR = ? "
+			+ "AND PER_PERI_TRIBUTA = ? "
+			+ "AND COD_CAR IN (%s)";
+
+	/** Atributo Q_ELIMINAR_CP_CASILLA. */
+	public static final String Q_ELIMINAR_CP_CASILLA = "DELETE FROM COMPLIBROCASILLA WHERE NUM_RUC= ? "
+			+ " AND COD_TIPO_REGIST = ? "
+			+ "AND COD_LIBRO = ? "
+			+ "AND NUM_AJUSTE_POSTERIOR = ? "
+			+ "AND PER_PERI_TRIBUTA = ? "
+			+ "AND COD_CAR IN (%s)";
+	
+	/** Atributo Q_ELIMINAR_TODO_CASILLA. */
+	public static final String Q_ELIMINAR_TODO_CASILLA = "DELETE FROM COMPLIBROCASILLA";
+	
+	/** Atributo Q_ELIMINAR_MASIVO_CP. */
+	public static final String Q_ELIMINAR_MASIVO_CP = "DELETE FROM COMPLIBRO WHERE NUM_RUC= ? "
+			+ " AND COD_LIBRO = ? "
+			+ "AND NUM_AJUSTE_POSTERIOR = ? "
+			+ "AND PER_PERI_TRIBUTA = ?";
+
+	/** Atributo Q_ELIMINAR_DOCMOD_CP. */
+	public static final String Q_ELIMINAR_DOCMOD_CP = "DELETE FROM DOCUMODLIB WHERE NUM_RUC= ? "
+			+ " AND COD_TIPO_REGIST = ? "
+			+ "AND COD_LIBRO = ? "
+			+ "AND NUM_AJUSTE_POSTERIOR = ? "
+			+ "AND PER_PERI_TRIBUTA = ? "
+			+ "AND COD_CAR IN (%s)";
+	
+	/** Atributo Q_ELIMINAR_DOCMOD_MASIVO_CP. */
+	public static final String Q_ELIMINAR_DOCMOD_MASIVO_CP = "DELETE FROM DOCUMODLIB WHERE NUM_RUC= ? "
+			+ " AND COD_LIBRO = ? "
+			+ "AND PER_PERI_TRIBUTA = ?";
+
+	/** Atributo Q_ELIMINAR_CABREGLIBRO_CP. */
+	public static final String Q_ELIMINAR_CABREGLIBRO_CP = "DELETE FROM CABREGLBRO WHERE NUM_RUC= '[NUM_RUC]' "
+			+ "AND COD_LIBRO = '[COD_LIBRO]' "
+			+ "AND NUM_AJUSTE_POSTERIOR = '[NUM_AJUSTE_POSTERIOR]' "
+			+ "AND PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]';";
+	
+	/**Atributo Q_ELIMINAR_DOCUMODLIB*/
+	public static final String Q_ELIMINAR_DOCUMODLIB = "DELETE FROM DOCUMODLIB";	
+	
+	/**Atributo Q_ELIMINAR_CABREGLIBRO_MIGRA*/
+	public static final String Q_ELIMINAR_CABREGLIBRO_MIGRA = "DELETE FROM CABREGLBRO";
+	
+	/** Atributo Q_ELIMINAR_TODO. */
+	public static final String Q_ELIMINAR_TODO = "DELETE FROM COMPLIBRO";
+
+	/** Atributo Q_TOTAL_REGISTRO_CP. */
+	public static final String Q_TOTAL_REGISTRO_CP = "SELECT COUNT(1) ROW_COUNT FROM COMPLIBRO prop "
+			+ "WHERE prop.NUM_RUC = '[NUM_RUC]' " 
+			+ "AND prop.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' and prop.COD_SITUACION = '1' and prop.COD_LIBRO = '[COD_LIBRO]' "
+			+ "and prop.NUM_AJUSTE_POSTERIOR = '[NUM_AJUSTE_POSTERIOR]' ";
+	
+	/** Atributo Q_RESUMEN_CP. */
+	public static final String Q_RESUMEN_CP = "SELECT COD_TIPO_CDP, COUNT(1) CNT_DOCUMENTOS, SUM(MTO_BI_GRAVADA_DG) MTO_BI_GRAVADA_DG, " 
+			+ "SUM(MTO_IGV_DG) MTO_IGV_DG, " 
+			+ "SUM(MTO_BI_GRAVADA_DGNG) MTO_BI_GRAVADA_DGNG, SUM(MTO_IGV_DGNG) MTO_IGV_DGNG, " 
+			+ "SUM(MTO_BI_GRAVADA_DNG) MTO_BI_GRAVADA_DNG, SUM(MTO_IGV_DNG) MTO_IGV_DNG, " 
+			+ "SUM(MTO_VALOR_ADQ_NG) MTO_VALOR_ADQ_NG, SUM(MTO_ISC) MTO_ISC, " 
+			+ "SUM(MTO_ICBP) MTO_ICBP, SUM(MTO_OTROS_TRIB) MTO_OTROS_TRIB,SUM(MTO_IMB) MTO_IMB, " 
+			+ "SUM(MTO_TOTAL_CP) MTO_TOTAL_CP FROM COMPLIBRO " 
+			+ "WHERE NUM_RUC = ? AND PER_PERI_TRIBUTA = ? and COD_SITUACION = '1' and COD_LIBRO = ? " 
+			+ "and NUM_AJUSTE_POSTERIOR = ? GROUP BY COD_TIPO_CDP";
+	
+	/** Atributo PARAM_COD_ORIGEN. */
+	public static final String PARAM_COD_ORIGEN = "[COD_ORIGEN]";
+
+	/** Atributo PARAM_NUM_RUC. */
+	public static final String PARAM_NUM_RUC = "[NUM_RUC]";
+
+	/** Atributo PARAM_PER_PERI_TRIBUTA. */
+	public static final String PARAM_PER_PERI_TRIBUTA = "[PER_PERI_TRIBUTA]";
+
+	/** Atributo PARAM_COD_CAR. */
+	public static final String PARAM_COD_CAR = "[COD_CAR]";
+
+	/** Atributo PARAM_COD_TIPO_REGIST. */
+	public static final String PARAM_COD_TIPO_REGIST = "[COD_TIPO_REGIST]";
+
+	/** Atributo PARAM_COD_LIBRO. */
+	public static final String PARAM_COD_LIBRO = "[COD_LIBRO]";
+
+	/** Atributo PARAM_NUM_AJUSTE_POSTERIOR. */
+	public static final String PARAM_NUM_AJUSTE_POSTERIOR = "[NUM_AJUSTE_POSTERIOR]";
+
+	/** Atributo PARAM_COD_USUREGIS. */
+	private static final String PARAM_COD_USUREGIS = "[COD_USUREGIS]";
+	
+	/** Atributo PARAM_FEC_REGIS. */
+	private static final String PARAM_FEC_REGIS = "[FEC_REGIS]";
+	
+	/** Atributo PARAM_NUM_INCONSISTENCIAS. */
+	public static final String PARAM_NUM_INCONSISTENCIAS = "[NUM_INCONSISTENCIAS]";
+
+	
+	/** Atributo Q_OBTENER_CP_POR_CODCAR. */
+	public static final String Q_OBTENER_CP_POR_CODCAR = "SELECT * "
+			+ " FROM COMPLIBRO c"
+			+ " WHERE c.NUM_RUC='[NUM_RUC]' AND"
+			+ " c.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' AND"
+			+ " c.COD_CAR = '[COD_CAR]'";
+	
+	/** Atributo Q_EXPORTAR_DESCARGA_CAR. */
+	public static final String Q_EXPORTAR_DESCARGA_CAR = "SELECT #{campos} FROM COMPLIBRO c"
+			+ " WHERE c.NUM_RUC = '[NUM_RUC]' AND"
+			+ " c.PER_PERI_TRIBUTA ='[PER_PERI_TRIBUTA]' AND"
+			+ " c.COD_LIBRO = '[COD_LIBRO]' AND"
+			+ " c.COD_TIPO_REGIST = '[COD_TIPO_REGIST]' AND"
+			+ " c.NUM_AJUSTE_POSTERIOR = '[NUM_AJUSTE_POSTERIOR]' ";
+	
+	
+	/** Atributo Q_LISTAR_PRELIMINAR. */
+	public static final String Q_LISTAR_PRELIMINAR = "SELECT NUM_RUC, '[COD_TIPO_REGIST]' COD_TIPO_REGIST,'[COD_LIBRO]' COD_LIBRO,'[NUM_AJUSTE_POSTERIOR]' NUM_AJUSTE_POSTERIOR, " // 4 primeros
+			+ "COD_CAR, COD_TIPO_CDP, NUM_SERIE_CDP, NUM_CDP, FEC_EMISION, FEC_VENC_PAG, NUM_CPD_RANG_FINAL, "
+			+ "COD_TIPO_DOC_IDENT_PROVEEDOR, NUM_DOC_IDENTIDAD_PROVEEDOR, NOM_RAZSOCIAL_PROVEEDOR, COD_TIPO_CARGA, "
+			+ "COD_SITUACION , COD_MONEDA, COD_ESTADO_COMPROBANTE,IND_OPER_GRATUITA , COD_TIPO_NOTA, "
+			+ "IND_EDITABLE, PER_PERI_TRIBUTA, NUM_INCONSISTENCIAS, IND_INF_INCOMPLETA, IND_MODIFICADO_CONTRIBUYENTE, "
+			+ "PLAZO_VISUALIZACION , IND_DETRACCION ,"
+			+ "COD_CIIU, DES_CIIU, PORC_PARTICIPACION, COD_BBSS , COD_ID_PROYECTO, ANN_CDP, COD_DEP_ADUANERA, IND_FUENTE_CP , LIST_COD_INCONSISTENCIAS , LIS_NUM_CASILLA, "
+			+ "POR_TASA_RETENCION, NUM_TICKET ,"
+			+ "NUM_OPERACION, NUM_REGISTRO, NOM_ARCHIVO, DES_MENSAJE , " //4
+			+ "IND_CARGA_TIPO_CAMBIO , MTO_CAMBIO_MONEDA_EXTRANJERA, MTO_CAMBIO_MONEDA_DOLARES, MTO_TIPO_CAMBIO, " //4 
+			+ "MTO_BI_GRAVADA_DG , MTO_IGV_DG, MTO_BI_GRAVADA_DGNG ,MTO_IGV_DGNG , "
+			+ "MTO_BI_GRAVADA_DNG, MTO_IGV_DNG ,MTO_VALOR_ADQ_NG , MTO_ICBP, MTO_OTROS_TRIB ,"
+			+ "MTO_TOTAL_CP, MTO_ISC, MTO_IMB,POR_TASA_IGV, "
+			+ " DES_CAMPO_LIBRE_1, DES_CAMPO_LIBRE_2, DES_CAMPO_LIBRE_3, DES_CAMPO_LIBRE_4, DES_CAMPO_LIBRE_5, DES_CAMPO_LIBRE_6 ,  " 
+			+ "DES_CAMPO_LIBRE_7 , DES_CAMPO_LIBRE_8 , DES_CAMPO_LIBRE_9, DES_CAMPO_LIBRE_10, DES_CAMPO_LIBRE_11, DES_CAMPO_LIBRE_12, "
+			+ "DES_CAMPO_LIBRE_13, DES_CAMPO_LIBRE_14, DES_CAMPO_LIBRE_15, "
+			+ " DES_CAMPO_LIBRE_16 , DES_CAMPO_LIBRE_17, "
+			+ "DES_CAMPO_LIBRE_18, DES_CAMPO_LIBRE_19, DES_CAMPO_LIBRE_20, DES_CAMPO_LIBRE_21, "
+			+ "DES_CAMPO_LIBRE_22, DES_CAMPO_LIBRE_23, DES_CAMPO_LIBRE_24, DES_CAMPO_LIBRE_25, "
+			+ "DES_CAMPO_LIBRE_26, DES_CAMPO_LIBRE_27, DES_CAMPO_LIBRE_28 , DES_CAMPO_LIBRE_29, "
+			+ "DES_CAMPO_LIBRE_30, DES_CAMPO_LIBRE_31, DES_CAMPO_LIBRE_32, DES_CAMPO_LIBRE_33, "
+			+ "DES_CAMPO_LIBRE_34, DES_CAMPO_LIBRE_35, DES_CAMPO_LIBRE_36, DES_CAMPO_LIBRE_37, "			
+			+ "DES_CAMPO_LIBRE_38, DES_CAMPO_LIBRE_39, "
+			+ "'[COD_USUREGIS]' COD_USUREGIS, '[FEC_REGIS]' FEC_REGIS "
+			+ "FROM COMPLIBRO "
+			+ "WHERE NUM_RUC = '[NUM_RUC]' AND "
+			+ "PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' and COD_SITUACION = '1' ";
+	
+	/** Atributo COL_CANTIDAD. */
+	public static final String COL_CANTIDAD = "CANTIDAD";
+	
+	/** Atributo COL_MONTO. */
+	public static final String COL_MONTO = "MONTO";
+	
+	/** Atributo Q_RESUMEN_INCONSIST_COMPROB. */
+	public static final String Q_RESUMEN_INCONSIST_COMPROB =  
+			"SELECT COUNT(1) CANTIDAD, CASE WHEN COUNT(1) = 0 THEN 0 ELSE SUM(MTO_TOTAL_CP) END  MONTO "
+			+ "FROM COMPLIBRO "
+			+ "WHERE NUM_RUC = '[NUM_RUC]' "
+			+ "AND PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' "
+			+ "AND NUM_AJUSTE_POSTERIOR = '[NUM_AJUSTE_POSTERIOR]'  AND  COD_SITUACION = '1' "
+			;
+	
+	/** Atributo Q_ACTUALIZAR_COD_TIPO_REGIS_COMPLIBRO. */
+	public static final String Q_ACTUALIZAR_COD_TIPO_REGIS_COMPLIBRO = "UPDATE COMPLIBRO SET COD_TIPO_REGIST = ? "
+			+ "WHERE NUM_RUC = ? AND COD_LIBRO = ? "
+			+ "AND  NUM_AJUSTE_POSTERIOR = ? AND PER_PERI_TRIBUTA = ?";
+
+	/** Atributo Q_ACTUALIZAR_COD_TIPO_REGIS_COMPLIBROCASILLA. */
+	public static final String Q_ACTUALIZAR_COD_TIPO_REGIS_COMPLIBROCASILLA = "UPDATE COMPLIBROCASILLA SET COD_TIPO_REGIST = ? "
+			+ "WHERE NUM_RUC = ? AND COD_LIBRO = ? "
+			+ "AND  NUM_AJUSTE_POSTERIOR = ? AND PER_PERI_TRIBUTA = ?";
+	
+	/** Atributo Q_ACTUALIZAR_COD_TIPO_REGIS_DOCUMODLIB. */
+	public static final String Q_ACTUALIZAR_COD_TIPO_REGIS_DOCUMODLIB = "UPDATE DOCUMODLIB SET COD_TIPO_REGIST = ? "
+			+ "WHERE NUM_RUC = ? AND COD_LIBRO = ? "
+			+ "AND  NUM_AJUSTE_POSTERIOR = ? AND PER_PERI_TRIBUTA = ?";
+
+	/** Atributo Q_ACTUALIZAR_IND_CONTENIDO_CASILLAPROP. */
+	public static final String Q_ACTUALIZAR_IND_CONTENIDO_CASILLAPROP = "UPDATE CASILLAPROP "
+		+ "SET IND_CONTENIDO = CASE (SELECT COUNT(1) CANTIDAD FROM CASPROPDET) > 0 "
+		+ "WHEN "
+		+ " TRUE THEN '1' "
+		+ "WHEN "
+		+ " FALSE THEN '0' ELSE NULL END WHERE NUM_RUC = ? AND "
+		+ " PER_PERI_TRIBUTA = ?";
+
+	  /** Atributo Q_UPDATE_INCONS_MASIVO_PRELIMINAR. */
+	  public static final String Q_UPDATE_INCONS_MASIVO_PRELIMINAR = "UPDATE COMPLIBRO set NUM_INCONSISTENCIAS = NUM_INCONSISTENCIAS + [NUM_INCONSISTENCIAS] "
+	      + "where NUM_RUC = ? and PER_PERI_TRIBUTA = ? and "
+	      + "COD_CAR = ? ";
+	
+}

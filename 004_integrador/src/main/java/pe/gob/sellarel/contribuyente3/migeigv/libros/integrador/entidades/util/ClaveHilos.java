@@ -1,0 +1,11 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util;
+
+public enum ClaveHilos {
+    HILO_CONEXION_SERVICIOS,
+    HILO_VERIFICADOR_BANDEJA,
+    HILO_LECTOR_NUEVOS_FORMULARIOS,
+    HILO_VERIFICADOR_CONEXION_INTERNET,
+    HILO_DESCARGADOR_FORMULARIO,
+    HILO_REAUTENTICAR,
+    HILO_VERIFICADOR_PROPUESTA_MODIFICADA;
+}

@@ -1,0 +1,12 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+public class LocalHostNameVerifier implements HostnameVerifier {
+
+  @Override
+  public boolean verify(String hostname, SSLSession session) {
+    return true;
+  }
+}

@@ -1,0 +1,183 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade;
+
+import javax.inject.Singleton;
+
+import org.apache.log4j.Logger;
+
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.Ticket;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.BusquedaRCERequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetalleNoDomGeneradoResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetallePreliminarRegistradoResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetalleRceGeneradoResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.rce.ClienteRestRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.DescargaRCEService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.DescargaRCEServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
+
+@Singleton
+public class DescargaRCEFacade {
+	
+	private static final Logger LOGGER = Logger.getLogger(DescargaRCEFacade.class);
+	
+	/**
+	 * The static initializer calls getInstance(), so the single instance is built when the class
+	 * loads; the constructor check then rejects any later construction, including by reflection.
+	 */
+	private static volatile DescargaRCEFacade instance = getInstance();
+	private DescargaRCEService service = new DescargaRCEServiceImpl();
+	
+	/**
+	 * Deserialization hands back the shared instance instead of a second copy, keeping one facade
+	 * per class loader.
+	 */
+	protected DescargaRCEFacade readResolve() {
+        return getInstance();
+    }
+	
+	 
+    /**
+     * Double-checked locking: the volatile field makes the unsynchronized first read see a fully
+     * built object, and the second check inside the lock stops two threads both constructing.
+     */
+    public static DescargaRCEFacade getInstance() {   
+        if (instance == null) {
+        	synchronized (DescargaRCEFacade.class) {
+        		if (instance == null) {
+        			instance = new DescargaRCEFacade();
+        		}
+        	}
+        	     
+        }
+        return instance;
+    }
+ 
+    /**
+     * Throws if an instance already exists, so only the first call from getInstance() can succeed.
+     */
+    private DescargaRCEFacade() {
+        if (instance != null) {
+             throw new RuntimeException("Use getInstance() method to get the single instance of this class.");
+        }
+    }
+    
+    /**
+     * Only the server environment is served; any other environment returns null, so callers must
+     * handle a null result. The page is zero-based here and sent one-based, e.g. page 0 asks for
+     * page 1.
+     */
+    public DetalleRceGeneradoResponse busquedaDescargaRCE(String perPeriodoTributario, String codOrigen, int page, int perPage) throws Exception {
+		try {
+			
+			// Called before the SERVIDOR flag is read, so the flag reflects the current
+			// environment selection.
+			ControllerFactory.getControladorSeleccion();
+			
+			if (ControladorSeleccionEntorno.SERVIDOR) {
+			return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token())
+						.consultaRCEGenerado(perPeriodoTributario, codOrigen, (page + 1), perPage);
+			} else {
+				return null;
+			}
+			
+		} catch (Exception e) {
+			// The exception is logged and rethrown unchanged, so callers still see the original
+			// type.
+			LOGGER.error(e.getMessage());
+			e.printStackTrace();
+			throw e;
+		}
+	}
+    
+    /**
+     * Note the argument order: codLibro is passed before codTipoRegistro to both the REST client
+     * and the local service.
+     */
+    public DetallePreliminarRegistradoResponse busquedaDescargaConsoRCE(String codTipoRegistro, String codLibro,BusquedaRCERequest filtro) throws Exception {
+		try {
+			
+			ControllerFactory.getControladorSeleccion();
+			
+			if (ControladorSeleccionEntorno.SERVIDOR) {
+				return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).consultaDetallePreliminarRegistro(codLibro,codTipoRegistro,filtro);
+			} else {
+				return service.busquedaDescargaConsoRCE(codLibro,codTipoRegistro,filtro);
+			}
+			
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage());
+			e.printStackTrace();
+			throw e;
+		}
+	}
+    
+    /**
+     * Same paging rule as busquedaDescargaRCE: page 2 is requested as 3; outside the server
+     * environment the result is null.
+     */
+    public DetalleNoDomGeneradoResponse busquedaNoDomic(String perPeriodoTributario, String codOrigen, int page, int perPage) throws Exception {
+		try {
+			
+			ControllerFactory.getControladorSeleccion();
+			
+			if (ControladorSeleccionEntorno.SERVIDOR) {
+				return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).consultaNoDomGenerado(perPeriodoTributario, codOrigen, (page + 1), perPage);
+			} else {
+				return null;
+			}
+			
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage());
+			e.printStackTrace();
+			throw e;
+		}
+	}
+    
+    /**
+     * Outside the server environment the origin, process code and file type go unused except
+     * codtipoArchivo; numRuc is used only by the local service.
+     */
+    public Ticket consultaDescargaConsolidado(String numRuc, String periodo, String codOrigenEnvio, int codtipoArchivo, String codProceso) throws Exception {
+  		try {
+  			
+  			ControllerFactory.getControladorSeleccion();
+  			
+  			if (ControladorSeleccionEntorno.SERVIDOR) {
+  				return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token())
+ 						.consultaDescargaConsolidado(periodo, codOrigenEnvio,codtipoArchivo,codProceso);
+  			} else {
+  				return service.consultaDescargaConsolidado(numRuc,periodo,codtipoArchivo);
+  			}
+  			
+  		} catch (Exception e) {
+  			LOGGER.error(e.getMessage());
+  			e.printStackTrace();
+  			throw e;
+  		}
+  	}
+    
+    /**
+     * The local path takes only numRuc and periodo; currency, process, origin and period list
+     * apply to the server call alone.
+     */
+    public Ticket consultaDescargaRce(String numRuc, String periodo,int codTipoArchivo,String codMoneda,String codProceso,String codOrigen,String lisPeriodos) throws Exception {
+   		try {
+   			
+   			ControllerFactory.getControladorSeleccion();
+   			
+   			if (ControladorSeleccionEntorno.SERVIDOR) {
+   				return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token())
+  						.consultaDescargaLibro(numRuc, periodo, codTipoArchivo, codMoneda, codProceso,codOrigen,lisPeriodos);
+   			} else {
+   				return service.consultaDescargaRce(numRuc, periodo);
+   			}
+   			
+   		} catch (Exception e) {
+   			LOGGER.error(e.getMessage());
+   			e.printStackTrace();
+   			throw e;
+   		}
+   	}
+
+}

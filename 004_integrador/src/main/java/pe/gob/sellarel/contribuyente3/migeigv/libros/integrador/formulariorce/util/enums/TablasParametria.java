@@ -1,0 +1,86 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.enums;
+
+/**
+ * Parameter table identifiers; each constant maps to the table number string used to look up that
+ * table. The numbers are not in declaration order and are compared as text.
+ */
+public enum TablasParametria {
+
+
+    /**
+     * Codes are four-digit strings from 5000 upward; keep them as strings so lookups match without
+     * numeric conversion.
+     */
+    AMBITOS("5000"),
+    CLASE("5001"),
+    TIPO_DE_DOCUMENTO_NO_INCLUIDO("5004"),
+    TIPO_DE_REPORTE("5005"),
+    TIPO_DE_REGISTRO("5016"),
+    TIPO_DE_PRELIMINAR("5019"),
+    TIPO_DE_AJUSTE_POSTERIOR("5035"),
+    TIPO_COD_MONEDA("5046"),
+    TIPOS_COMPROBANTES_DE_PAGO("5038"),
+    TIPO_DOCUMENTO_DE_IDENTIDAD("5047"),
+    CODIGO_ADUANA("5061"),
+    ESTADO_DE_REGISTRO("5017"),
+    ESTADO_DE_GENERACION("5018"),
+    OBSERVACIONES_CALCULADAS("5006"),
+    OBSERVACIONES_CALCULADAS_RCE("5078"),
+    CATALOGO_DE_OBSERVACIONES_FUNCIONALES_DESCIP_ABRV_MSJ("5007"),
+    CATALOGO_DE_OBSERVACIONES_FUNCIONALES_DESCIP_ABRV_MSJ_RCE("5079"),
+    CATALOGO_DE_OBSERVACIONES_PARAMETRICAS_DESCIP_ABRV_MSJ("5008"),
+    NUMERO_DE_REGISTROS_POR_PAGINA("5009"),
+    SEMAFORO_OBSEVACIONES_CONDICIONES("5002"),
+    PERIODO_INICIO_MODULO_VENTAS_MIGE("5003"),
+    MESES_DEL_ANO("5011"),
+
+    ARCHIVOS_GENERADOS_RVIE("5012"),
+    ARCHVIOS_GENERALES_POR_PERIODO("5013"),
+    ARCHIVOS_GENERADOS_AJUSTES_POSTERIORES_RVIE("5014"),
+    ARCHIVOS_GENERADOS_AJUSTES_POSTERIORES_DE_PERIODOS_ANTERIORES_DEL_RVIE("5015"),
+    INDICADOR_DE_INFORMACION_DE_PRELIMINAR("5020"),
+    COD_DE_ANOTACION("5021"),
+    INDICADOR_DE_CONTENIDO("5022"),
+    PERIODO_INICIO_MODULO_COMPRAS_MIGE("5023"),
+    INCONSISTENCIAS_PROPUESTA_VENTAS("5026"),
+    COD_DE_ANOTACION_CP("5027"),
+    COD_DE_ESTADO_DE_COMPROBANTE_RCE("5069"),
+    COD_DE_SITUACION("5029"),
+    COD_DE_TIPO_DE_CARGA("5030"),
+    COD_TIPO_MOTIVO_DE_NOTA("5031"),
+    INDICADOR_DE_EDITABLE("5032"),
+    INDICADOR_DE_OPERACION_GRATUITA("5033"),
+    INDICADOR_DE_PROPUESTA_AJUSTE("5034"),
+    INDICADOR_DE_TIPO_DE_OPERACION("5036"),
+    /**
+     * These two constants both map to "5010", so looking up a constant by table number is not
+     * one-to-one; a reverse map built from values() would keep only one of them for that key.
+     */
+    CARACTERISTICAS_VARIABLES_CALCULADAS_COD_DE_OBSERVACION_EQUIVALENTE_AMBITO_ASPECTO_CLASE_CAMPO_DE_REGISTRO_INDICADORCARGA("5010"),
+    CARACTERISTICAS_OBSERVACIONES_CALCULADAS_COD_DE_VARIABLE_EQUIVALENTE_AMBITO_ASPECTO_CLASE_CAMPO_DE_REGISTRO_INDICADORCARGA("5010"),
+    INDICADOR_DE_PROCESO_MIGRACION_DE_DATOS_A_DESKTOP("5037"),
+    GENERAR_REGISTRO_DE_LIBRO_A_PARTIR_DEL_OCTAVO_DIA_DEL_MES_SIGUIENTE("5024"),
+    GENERAR_REGISTRO_DE_LIBRO_A_PARTIR_DEL_DECIMO_DIA_PARA_CONTRIBUYENTE_CON_TIPO_DOC_14_COMPROBANTES_DE_SERV_PUBLICOS("5025"),
+
+    /**
+     * Constant names stand as given; code refers to them by exact name, so renaming one breaks
+     * every caller and any valueOf() lookup by that text.
+     */
+    COD_CLASIFBSSSSS("5072"),
+
+    INDICADOR_MAX_DETALLE_CASILLA_PRELIMINAR("5089"),
+    INDICADOR_MAX_DETALLE_CASILLA_INCONSISTENCIA("5057"),
+    TIPO_COMPROBANTES_PAGO_RCE("5077");
+
+    private final String tabla;
+
+    TablasParametria(String tabla) {
+        this.tabla = tabla;
+    }
+
+    public String getTabla() {
+        return tabla;
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service;
+
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.AjustePosteriorLibro;
+
+/**
+ * Paginated listing of later adjustments filtered by business type and confirmation state.
+ */
+public interface ReporteAjustesPosterioresRVIEService {
+
+	public AjustePosteriorLibro listarReporteAjustePosterior(
+			String periodo,
+			String tipoNegocio,
+			int estadoConfirmacion,
+			int paginacion) throws Exception;
+	
+	
+	
+}
