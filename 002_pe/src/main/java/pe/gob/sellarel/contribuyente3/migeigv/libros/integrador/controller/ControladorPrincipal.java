@@ -411,6 +411,7 @@ public class ControladorPrincipal extends Controlador {
 	public void iniciarInterfazDespuesDeLogin() throws Exception {
 		// Cierra el dialogo de carga
 		dialogoCargando.cerrarDialogoCargando();
+		stagePrincipal.show();
 		// Inicia flujo de Carga de Formularios(Menus)
 		initFormularios(true);
 		Platform.runLater(new Runnable() {

@@ -134,7 +134,7 @@ public class IntegradorDesktopApp extends Application {
             inicializarLog();
             // DBConex reads these paths later, so they must be set before launch starts the UI.
             DBConex.PATH_APP = pathApp;
-            DBConex.CARPETA_DATA = "\\data\\usuario\\";
+            DBConex.CARPETA_DATA = "/data/usuario/";
             launch(args);
         } catch (Exception e) {
             LOGGER.error(Utilitarios.getStackTraceFromException(e));

@@ -168,7 +168,9 @@ public class VersionamientoUtil {
         try {
             // busca el PID que escucha en el puerto y lo termina
             String proceso = "";
-            ProcessBuilder pb = new ProcessBuilder("cmd.exe", "/c", "netstat -ano | findstr :"+ port);
+            // En Windows busca el PID con netstat; en otros sistemas fuser termina el proceso del puerto.
+            ProcessBuilder pb = File.separatorChar == '\\' ? new ProcessBuilder("cmd.exe", "/c", "netstat -ano | findstr :"+ port)
+                    : new ProcessBuilder("fuser", "-k", port + "/tcp");
             pb.redirectErrorStream(true);
             Process process = pb.start();
             BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -202,7 +204,7 @@ public class VersionamientoUtil {
         String versionLocal = obtenerVersionMax(rutaBaseApp + RUTA_MASIVO);
         LOGGER.debug("RutaBaseApp: " + rutaBaseApp + " - versionLocal: " + versionLocal);
         if (versionLocal != null) {
-            String pathMasivo = (rutaBaseApp + RUTA_MASIVO + versionLocal + "/").replace("/", "\\");
+            String pathMasivo = (rutaBaseApp + RUTA_MASIVO + versionLocal + "/").replace('/', File.separatorChar);
             LOGGER.debug("pathMasivo: " + pathMasivo);
             ObjectMapper mapper = new ObjectMapper(new YAMLFactory());
             Map mapa = mapper.readValue(new File(pathMasivo + "service.yaml"), Map.class);
@@ -353,13 +355,13 @@ public class VersionamientoUtil {
         String versionLocal = obtenerVersionMax(rutaBaseApp + RUTA_MASIVO);
         LOGGER.info("RutaBaseApp: " + rutaBaseApp + " - versionLocal: " + versionLocal);
         if (versionLocal != null) {
-            String pathMasivo = (rutaBaseApp + RUTA_MASIVO + versionLocal + "/").replace("/", "\\");
+            String pathMasivo = (rutaBaseApp + RUTA_MASIVO + versionLocal + "/").replace('/', File.separatorChar);
             LOGGER.info("pathMasivo: " + pathMasivo);
             try {
                 ProcessBuilder processBuilder = new ProcessBuilder();
-                processBuilder.command(rutaBaseApp.concat("/jre/bin/").replace("/", "\\") + "java", "-jar",
-                        "\""+pathMasivo+"contribuyente3-registro-migeigv-libros-masivo-desktop-" + versionLocal + ".exe\"",  "server",
-                  "\""+pathMasivo+"service.yaml\"");
+                processBuilder.command(rutaBaseApp.concat("/jre/bin/").replace('/', File.separatorChar) + "java", "-jar",
+                        pathMasivo+"contribuyente3-registro-migeigv-libros-masivo-desktop-" + versionLocal + ".exe",  "server",
+                  pathMasivo+"service.yaml");
 
                 processBuilder.redirectErrorStream(true);
                 Process process = processBuilder.start();

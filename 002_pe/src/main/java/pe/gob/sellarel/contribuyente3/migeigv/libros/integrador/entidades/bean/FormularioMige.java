@@ -6,6 +6,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.concurrent.Callable;
 
+import javafx.fxml.FXMLLoader;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.layout.AnchorPane;
 
@@ -64,11 +65,10 @@ public class FormularioMige {
                 funcionesAuxilares.iniciarCargando(IntegradorDesktopApp.bundleIdioma.getString("TEXTO_SE_ESTAN_CARGANDO_DATOS"),
                         FinalizacionCargando.INFORMACION_FORMULARIO_PROCESO);
 
-                URLClassLoader classLoader = (URLClassLoader) ClassLoader.getSystemClassLoader();
-                Method metodoAdd = URLClassLoader.class.getDeclaredMethod("addURL", URL.class);
-                metodoAdd.setAccessible(true);
+                // Cada formulario en su propio cargador: encuentra sus propias vistas y clases.
                 URL url = new URL("file:///" + archivo.getAbsolutePath().replace(" ", "%20"));
-                metodoAdd.invoke(classLoader, url);
+                URLClassLoader classLoader = new URLClassLoader(new URL[]{url}, FormularioMige.class.getClassLoader());
+                FXMLLoader.setDefaultClassLoader(classLoader);
 
                 try {
                     Class classToLoad = Class.forName(claseMain, true, classLoader);
@@ -80,7 +80,7 @@ public class FormularioMige {
                     LOGGER.error("No se encontro FormularioMain o se encontro pero no tiene metodo 'start'");
                 }
                 //armando url
-                interfaz = obtenerURL(url);
+                interfaz = obtenerURL(url, classLoader);
                 ContenedorVistasSire.INSTANCIA.cleanAllView(tipo);
                 if (ContenedorVistasSire.INSTANCIA.getMapaDialogos(tipo).get(claseMain) == null) {
                     try {
@@ -106,10 +106,10 @@ public class FormularioMige {
         };
     }
 
-    private URL obtenerURL(URL url) throws Exception {
-        URL arch = url.getPath().contains("validadorsire") ? RutasVistas.RUTA_VENTANA_VALIDADOR_SIRE.getRutaURL() : RutasVistas.RUTA_VENTANA_FORMULARIO.getRutaURL();
+    private URL obtenerURL(URL url, ClassLoader classLoader) throws Exception {
         String nueva = url.getFile();
         String rutaFormulario = url.getPath().contains("validadorsire") ? RutasVistas.RUTA_VENTANA_VALIDADOR_SIRE.getRuta() : RutasVistas.RUTA_VENTANA_FORMULARIO.getRuta();
+        URL arch = classLoader.getResource(rutaFormulario.substring(1));
         try {
             String[] partes = nueva.split(":");
             if (partes != null && partes.length > 0) {
