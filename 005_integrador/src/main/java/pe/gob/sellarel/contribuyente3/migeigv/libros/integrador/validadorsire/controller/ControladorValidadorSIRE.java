@@ -116,7 +116,7 @@ public class ControladorValidadorSIRE extends Controlador{
 			}
 			
 			String rutaArchivo = archivoImportar;
-			int index = rutaArchivo.lastIndexOf("\\");
+			int index = rutaArchivo.lastIndexOf(File.separator);
 			String archivo = rutaArchivo.substring(index + 1);
             String extension = rutaArchivo.substring(rutaArchivo.lastIndexOf(".") + 1);
             
