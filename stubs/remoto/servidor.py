@@ -35,8 +35,8 @@ Archivos semilla (se leen en cada peticion; editarlos no requiere reiniciar):
     parametros.json   (opcional) otros ids de parametros generales
 
 Rutas: tabla base.RUTAS, llenada con el decorador @ruta en seguridad.py y sire.py. Para anadir
-servicios (formularios: tus, tickets, ...) basta un modulo nuevo con funciones @ruta importado
-abajo. Cada peticion se registra en la salida de errores: metodo, host, ruta, estado.
+servicios (formularios: tus, tickets, ...) basta un modulo nuevo rutas_<parte>.py con funciones
+@ruta: se importa solo. Cada peticion se registra en la salida de errores: metodo, host, ruta, estado.
 """
 
 import argparse
@@ -55,6 +55,10 @@ import base  # noqa: E402
 import estado  # noqa: E402
 import seguridad  # noqa: E402
 import sire  # noqa: E402,F401  (registra sus rutas)
+import glob  # noqa: E402
+import importlib  # noqa: E402
+for _modulo in sorted(glob.glob(os.path.join(os.path.dirname(os.path.abspath(__file__)), "rutas_*.py"))):
+    importlib.import_module(os.path.basename(_modulo)[:-3])  # servicios de cada parte: rutas_<parte>.py
 from base import SEGURIDAD, SIRE, Peticion, Respuesta  # noqa: E402
 
 LOG = logging.getLogger("servidor")
