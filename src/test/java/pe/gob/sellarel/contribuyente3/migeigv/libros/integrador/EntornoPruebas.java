@@ -1,0 +1,76 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador;
+
+import java.io.File;
+import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
+
+/**
+ * Lo que las pruebas comparten: el toolkit de JavaFX, una carpeta de aplicacion (pathApp) propia y el
+ * sustituto de los servicios remotos (stubs/remoto) escuchando en 127.0.0.1:443. La JVM de pruebas llega a el
+ * por jdk.net.hosts.file y el almacen de confianza que el sustituto crea al arrancar (argLine del pom).
+ */
+public final class EntornoPruebas {
+
+    private static Process remoto;
+
+    private EntornoPruebas() {
+    }
+
+    public static synchronized void iniciarJavaFX() {
+        try {
+            CountDownLatch listo = new CountDownLatch(1);
+            Platform.startup(listo::countDown);
+            listo.await(10, TimeUnit.SECONDS);
+        } catch (IllegalStateException yaIniciado) {
+            // el toolkit ya estaba iniciado
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Carpeta de aplicacion nueva bajo target/pruebas, con data/, asignada al host. */
+    public static File aplicacion(String nombre) {
+        File carpeta = new File("target/pruebas/" + nombre).getAbsoluteFile();
+        borrar(carpeta);
+        new File(carpeta, "data/usuario").mkdirs();
+        IntegradorDesktopApp.pathApp = carpeta.getPath();
+        persistence.api.sqlite.model.util.DBConex.PATH_APP = carpeta.getPath();
+        persistence.api.sqlite.model.util.DBConex.CARPETA_DATA = "/data/usuario/";
+        return carpeta;
+    }
+
+    public static synchronized void remoto() throws Exception {
+        if (escuchando()) {
+            return;
+        }
+        remoto = new ProcessBuilder("python3", "stubs/remoto/servidor.py").redirectErrorStream(true)
+                .redirectOutput(new File("target/remoto-pruebas.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(remoto::destroy));
+        for (int i = 0; i < 100 && !escuchando(); i++) {
+            Thread.sleep(200);
+        }
+    }
+
+    private static boolean escuchando() {
+        try (Socket socket = new Socket("127.0.0.1", 443)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static void borrar(File archivo) {
+        File[] hijos = archivo.listFiles();
+        if (hijos != null) {
+            for (File hijo : hijos) {
+                borrar(hijo);
+            }
+        }
+        archivo.delete();
+    }
+}

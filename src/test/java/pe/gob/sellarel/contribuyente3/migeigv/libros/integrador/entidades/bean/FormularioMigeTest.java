@@ -1,0 +1,52 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.scene.control.ScrollPane;
+
+import org.junit.jupiter.api.Test;
+
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorPrincipal;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ContenedorVistasSire;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.TipoFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
+
+/** Abrir un formulario del menu: su vista principal, que solo esta en su jar, se carga y va al panel principal. */
+class FormularioMigeTest {
+
+    @Test
+    void elFormularioSeAbreDesdeSuJarEnElPanelPrincipal() throws Exception {
+        EntornoPruebas.iniciarJavaFX();
+        EntornoPruebas.remoto();
+        EntornoPruebas.aplicacion("formulario");
+        new LoginServiceImpl().obtenerUsuarioLogin("20000000001", "MODDATOS", "moddatos");
+        ControladorPrincipal principal = ControllerFactory.getControladorPrincipal();
+        FormularioMige formulario = new FormularioMige("VALIDADOR", new File("target/app/validadorsire.jar"));
+
+        CompletableFuture<Object> abierto = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                abierto.complete(formulario.getFuncion().call());
+            } catch (Exception e) {
+                abierto.completeExceptionally(e);
+            }
+        });
+        abierto.get(30, TimeUnit.SECONDS);
+
+        FXMLArchivo<?> vista = ContenedorVistasSire.INSTANCIA.getMapaDialogos(TipoFormulario.VALIDADOR)
+                .get("pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.validadorsire.main.FormularioMain");
+        assertEquals("ControladorValidadorSIRE", vista.getController().getClass().getSimpleName());
+        java.lang.reflect.Field campo = ControladorPrincipal.class.getDeclaredField("panelContenedorInformacion");
+        campo.setAccessible(true);
+        ScrollPane panel = (ScrollPane) ((javafx.scene.layout.Pane) campo.get(principal)).getChildren().get(0);
+        assertEquals(vista.getRoot(), panel.getContent());
+    }
+}
