@@ -20,7 +20,7 @@ ln -sfn "$(dirname "$(dirname "$(readlink -f "$(command -v java)")")")" "$P/jre"
 for f in "RVIE 140000 formulariorvie" "RCE 080000 formulariorce" "VALIDADOR validador validadorsire"; do
   set -- $f
   carpeta=$P/formularios/REGISTROS/$2/$v
-  if unzip -l "$app/$3.jar" 2>/dev/null | grep -q '\.class$'; then
+  if [ "$(unzip -Z1 "$app/$3.jar" 2>/dev/null | grep -c '\.class$')" != 0 ]; then
     mkdir -p "$carpeta"
     cp "$app/$3.jar" "$carpeta/$3-$v.jar"
     java -cp "$app/integrador.jar" "$raiz/stubs/ConfigFormulario.java" "$2" "$1" "$v" "$carpeta/config.dll"

@@ -624,6 +624,7 @@ public class ManagerReflection {
    */
   private void buscarColumnasBean(Class clase, Map<String, ColumnaAnotado> listaColumnasBean,  Map<String, ColumnaAnotado> mapColumnasPkPoratadosBean) {
     for (Field field : clase.getDeclaredFields()) {
+      if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) continue; // una constante no es columna
       ColumnaAnotado columna = getColumnaAnotado(field);
       listaColumnasBean.put(field.getName(), columna);
       if(columna.isPrimaryKey()){
@@ -632,6 +633,7 @@ public class ManagerReflection {
     }
 
     for (Field field : clase.getSuperclass().getDeclaredFields()) {
+      if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) continue;
       ColumnaAnotado columna = getColumnaAnotado(field);
       // Superclass fields are put under the same field-name keys, so a field with the same name
       // overwrites the subclass entry.

@@ -61,6 +61,7 @@ public class IntegradorDesktopApp extends Application {
     private static String rucUsuario;
     public static boolean isDebug = false;
     public static boolean entroComoRUC = true;
+    public static String indicadorPropio;
     // Version del Sistema
     public static String versionSistema = "1.0.0";
 

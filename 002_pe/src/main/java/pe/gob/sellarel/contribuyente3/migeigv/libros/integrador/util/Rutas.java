@@ -8,4 +8,8 @@ import java.net.URL;
 public interface Rutas {
     URL getRutaURL();
     String getRutaString();
+
+    default String getRuta() {
+        return getRutaString();
+    }
 }

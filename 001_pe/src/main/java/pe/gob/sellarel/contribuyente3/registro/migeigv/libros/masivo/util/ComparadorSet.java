@@ -1,5 +1,7 @@
 package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Comparadores;
+
 /**
  * Enumeracion de comparadores
  *

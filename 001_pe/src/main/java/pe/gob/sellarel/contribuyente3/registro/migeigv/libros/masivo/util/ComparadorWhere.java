@@ -1,5 +1,7 @@
 package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Comparadores;
+
 /**
  * Comparison operators that can be used in a where clause, each bound to its Comparadores value.
  */

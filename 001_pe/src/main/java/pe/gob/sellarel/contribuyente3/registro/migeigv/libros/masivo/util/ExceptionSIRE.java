@@ -5,7 +5,7 @@ import java.util.List;
 import lombok.Builder;
 import lombok.Getter;
 import lombok.Setter;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.Errors;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.Errors;
 
 /**
  * Unchecked, so it can propagate without throws clauses; cod, msg, exc and errors travel with it

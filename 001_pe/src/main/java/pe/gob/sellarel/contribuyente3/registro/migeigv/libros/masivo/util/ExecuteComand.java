@@ -25,9 +25,9 @@ public class ExecuteComand {
 		RESPONSE = "";
 		LOGGER.info("Comando externo: cmd /C " + cmd);
 
-		// The command is quoted and handed to cmd.exe /C as a single argument, so this runs only
-		// on Windows.
-		String[] comands = { "cmd.exe", "/C", "\"" + cmd + "\"" };
+		// The command is handed as a single argument to cmd.exe /C (quoted) on Windows and to sh -c
+		// elsewhere.
+		String[] comands = java.io.File.separatorChar == '/' ? new String[] {"sh", "-c", cmd} : new String[] { "cmd.exe", "/C", "\"" + cmd + "\"" };
 
 		ProcessBuilder pb = new ProcessBuilder(comands);
 		// Merging stderr into stdout lets one reader drain both streams, and error text also ends

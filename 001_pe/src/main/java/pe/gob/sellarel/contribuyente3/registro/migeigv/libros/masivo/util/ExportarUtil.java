@@ -31,12 +31,13 @@ import org.apache.commons.beanutils.BeanUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Archivo;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.Archivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.InconsistRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.GeneralRCEService;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.impl.GeneralRCEServiceImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.DBConex;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.Inconsist;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.Inconsist;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.service.ParametrosService;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.service.impl.ParametrosServiceImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.UsuarioSol;

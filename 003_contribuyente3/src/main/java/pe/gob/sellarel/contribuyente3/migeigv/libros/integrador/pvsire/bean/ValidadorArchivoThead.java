@@ -7,8 +7,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.controller.ControladorPrincipalPVSSIRE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.facade.ValidadorParametricoServiceFacade;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FabricaServicio;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 
 /**
  * Callable that runs one file validation off the UI thread; the combo selection is read once in

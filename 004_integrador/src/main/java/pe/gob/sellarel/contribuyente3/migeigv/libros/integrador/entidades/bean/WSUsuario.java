@@ -5,6 +5,8 @@ import java.util.Objects;
 
 import org.apache.log4j.Logger;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.UsuarioBean;
+
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 
 /**

@@ -3,7 +3,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao;
 import java.sql.Connection;
 import java.util.List;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.CasillaAuxiliar;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.basebdmigelibro.domain.casillas.CasillaAuxiliar;
 
 /**
  * Declaración de los métodos para el acceso a datos de las casillas propuestas auxiliar

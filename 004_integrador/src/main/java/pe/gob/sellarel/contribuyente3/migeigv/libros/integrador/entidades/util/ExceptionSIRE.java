@@ -5,7 +5,7 @@ import java.util.List;
 import lombok.Builder;
 import lombok.Getter;
 import lombok.Setter;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.Errors;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.Errors;
 
 @Getter
 @Setter

@@ -58,11 +58,11 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.U
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ConsultaConstanciaRecepcionFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ConsultaConstanciaRecepcionProperty;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.Utilitarios;
 
@@ -679,8 +679,8 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
 
 	private void configurePickerDate(){
 		LocalDate fecha = LocalDate.now();
-		ympIni = new YearMonthPicker("yyyy/MM");
-		ympFin = new YearMonthPicker("yyyy/MM");
+		ympIni = new YearMonthPicker();
+		ympFin = new YearMonthPicker();
 		
 		String periodo = ConstantesFormulario.PERIODO;
 		
@@ -690,8 +690,8 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
 		}
 		
 		
-		this.ympIni.setValue(fecha);
-		this.ympFin.setValue(fecha);
+		this.ympIni.setValue(YearMonth.from(fecha));
+		this.ympFin.setValue(YearMonth.from(fecha));
 		
 		vbInicio.getChildren().clear();
 		vbFin.getChildren().clear();
@@ -779,8 +779,8 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
 			fecha = LocalDate.parse(periodo + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
 		}
 		
-		this.ympIni.setValue(fecha);
-		this.ympFin.setValue(fecha);
+		this.ympIni.setValue(YearMonth.from(fecha));
+		this.ympFin.setValue(YearMonth.from(fecha));
 	}
 	
 	private void cargaCombo() {

@@ -18,18 +18,19 @@ import javafx.scene.layout.HBox;
 
 import org.apache.log4j.Logger;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.Ticket;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.Ticket;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaFaseResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaCARFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ComboItemConverter;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 
 import se.alipsa.ymp.YearMonthPicker;
+import java.time.YearMonth;
 
 public class ControladorDescargaCAR extends ControladorFormularioMIGE_RCE {
 
@@ -85,7 +86,7 @@ public class ControladorDescargaCAR extends ControladorFormularioMIGE_RCE {
     }
 
     private String obtenerPeriodoSeleccionado() {
-        LocalDate localDate = (LocalDate) this.ympDesde.getValue();
+        LocalDate localDate = this.ympDesde.getValue().atDay(1);
         // The picked month is turned into a Date at local midnight so SimpleDateFormat can print
         // it; for a value of 2024-03-01 the result is "202403".
         Instant instant = Instant.from(localDate.atStartOfDay(ZoneId.systemDefault()));
@@ -130,7 +131,7 @@ public class ControladorDescargaCAR extends ControladorFormularioMIGE_RCE {
     void configurePickerDate() {
         LocalDate fecha = LocalDate.now();
 
-        this.ympDesde = new YearMonthPicker("yyyy/MM");
+        this.ympDesde = new YearMonthPicker();
 
         final String periodo = ConstantesFormulario.PERIODO;
 
@@ -139,7 +140,7 @@ public class ControladorDescargaCAR extends ControladorFormularioMIGE_RCE {
             // "202403" becomes 2024-03-01.
             fecha = LocalDate.parse(periodo + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
         }
-        this.ympDesde.setValue(fecha);
+        this.ympDesde.setValue(YearMonth.from(fecha));
 
         // The hbox is cleared before adding the new picker, so calling this method again replaces
         // the picker instead of stacking a second one.

@@ -43,15 +43,15 @@ import org.apache.log4j.Logger;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.basebdmigelibro.enums.TipoResumenInconsistenciasEnum;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.EstadoEnvioTicket;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ResponseData;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.Ticket;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.ResponseData;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.Ticket;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EstadoEnvioTicketRCE;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EstadoProcesoMasivoResponse;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.EstadoProcesoMasivoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListFragmentoPersonalizadoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.SolicitarPersonalizadoRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.InconsistResumenRCE;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.PersonCargaRCE;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.PersonTicketRCE;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.PersonCargaRCE;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.PersonTicketRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.ProcMasivoRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EnumEstadosCarga;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EnumEstadosDescarga;
@@ -95,12 +95,13 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.ut
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ArchivoBean;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.DescargaPersonalizadaRCEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.HiloDescargaPersonalizado;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.Utilitarios;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.hilos.ManejadorTarea;
 
 import se.alipsa.ymp.YearMonthPicker;
+import java.time.YearMonth;
 
 public class ControladorDescargaPersonalizada extends ControladorFormularioMIGE_RCE {
 
@@ -320,14 +321,14 @@ public class ControladorDescargaPersonalizada extends ControladorFormularioMIGE_
 
     void configurePickerDate() {
         LocalDate fecha = LocalDate.now();
-        ympIni = new YearMonthPicker("yyyy/MM");
+        ympIni = new YearMonthPicker();
         String periodo = ConstantesFormulario.PERIODO;
         if (periodo != null && !periodo.trim().isEmpty()) {
             // The period is assumed to be in yyyyMM form; "01" is appended so it parses as the
             // first day of that month. An empty or null period keeps today's date.
             fecha = LocalDate.parse(periodo + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
         }
-        ympIni.setValue(fecha);
+        ympIni.setValue(YearMonth.from(fecha));
         vbInicio.getChildren().clear();
         vbInicio.getChildren().add(ympIni);
         ympIni.setMaxWidth(130);

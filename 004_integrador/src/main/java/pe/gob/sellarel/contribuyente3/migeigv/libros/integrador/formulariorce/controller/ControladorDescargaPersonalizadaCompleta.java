@@ -25,12 +25,12 @@ import javafx.scene.text.Text;
 import org.apache.log4j.Logger;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.basebdmigelibro.enums.FaseComprasEnum;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.Errors;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ResponseData;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.Ticket;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.Errors;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.ResponseData;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.Ticket;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.SolicitarPersonalizadoRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.ProcMasivo;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.PersonTicketRCE;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.PersonTicketRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.ProcMasivoRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EnumEstadosProceso;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.ExceptionSIRE;
@@ -45,7 +45,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.se
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.RegistrosPersonProperty;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.Utilitarios;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.hilos.ManejadorEventos;

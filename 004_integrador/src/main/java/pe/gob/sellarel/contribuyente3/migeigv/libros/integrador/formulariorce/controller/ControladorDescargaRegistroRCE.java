@@ -43,14 +43,15 @@ import org.springframework.expression.ParseException;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ConsultaLibroRCEResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RegistroRVIECheckBoxTableCell;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.DescargaRegistroRCEProperty;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
 import se.alipsa.ymp.YearMonthPicker;
+import java.time.YearMonth;
 
 /**
  * JavaFX controller for the RCE book download screen: it queries the book records for a year-month
@@ -172,16 +173,16 @@ public class ControladorDescargaRegistroRCE extends ControladorFormularioMIGE_RC
 		// The current date is the default; a non-blank configured period in yyyyMM form replaces
 		// it with the first day of that month, e.g. "202403" becomes 2024-03-01.
 		LocalDate fecha = LocalDate.now();
-		ympInicio = new YearMonthPicker("yyyy/MM");
-		ympFin = new YearMonthPicker("yyyy/MM");
+		ympInicio = new YearMonthPicker();
+		ympFin = new YearMonthPicker();
 
 		String periodo = ConstantesFormulario.PERIODO;
 		if (periodo != null && !periodo.trim().isEmpty()) {
 			fecha = LocalDate.parse(periodo + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
 		}
 
-		ympInicio.setValue(fecha);
-		ympFin.setValue(fecha);
+		ympInicio.setValue(YearMonth.from(fecha));
+		ympFin.setValue(YearMonth.from(fecha));
 		// The containers are cleared first because this runs again on every reset, and adding new
 		// pickers without clearing would stack copies.
 		vbInicio.getChildren().clear();
@@ -226,10 +227,10 @@ public class ControladorDescargaRegistroRCE extends ControladorFormularioMIGE_RC
 				DateTimeFormatter dtf = DateTimeFormatter.ofPattern(patronAnioMes);
 
 				// Recuperamos los valores
-				String periodoInicio = ((LocalDate) ympInicio.getValue()).format(dtf);
+				String periodoInicio = ympInicio.getValue().atDay(1).format(dtf);
 				// The pickers return LocalDate values that are sent as yyyyMM, e.g. 2024/03
 				// becomes "202403".
-				String periodoFin = ((LocalDate) ympFin.getValue()).format(dtf);
+				String periodoFin = ympFin.getValue().atDay(1).format(dtf);
 
 				fechaPeriodoInicio = periodoInicio;
 				fechaPeriodoFin = periodoFin;
@@ -255,8 +256,8 @@ public class ControladorDescargaRegistroRCE extends ControladorFormularioMIGE_RC
 		DateTimeFormatter dtf = DateTimeFormatter.ofPattern(patronAnioMes);
 
 		// Recuperamos los valores
-		String fechaInicioString = ((LocalDate) ympInicio.getValue()).format(dtf);
-		String fechaFinString = ((LocalDate) ympFin.getValue()).format(dtf);
+		String fechaInicioString = ympInicio.getValue().atDay(1).format(dtf);
+		String fechaFinString = ympFin.getValue().atDay(1).format(dtf);
 
 		SimpleDateFormat sdf = new SimpleDateFormat(patronAnioMes);
 		Date fechaInicio = null;

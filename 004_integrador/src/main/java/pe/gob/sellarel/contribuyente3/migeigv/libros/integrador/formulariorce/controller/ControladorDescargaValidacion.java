@@ -35,10 +35,10 @@ import javafx.util.Callback;
 
 import org.apache.log4j.Logger;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EstadoProcesoMasivoResponse;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.EstadoProcesoMasivoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListFragmentoPersonalizadoResponse;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.PersonCargaRCE;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.PersonTicketRCE;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.PersonCargaRCE;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.PersonTicketRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.ProcMasivoRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EnumEstadosCarga;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EnumEstadosDescarga;
@@ -83,11 +83,12 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.ut
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ArchivoBean;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.DescargaValidacionRCEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.HiloDescargaPersonalizado;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FuncionesAuxilares;
 
 import se.alipsa.ymp.YearMonthPicker;
+import java.time.YearMonth;
 
 public class ControladorDescargaValidacion extends ControladorFormularioMIGE_RCE {
     private static final Logger LOGGER = Logger.getLogger(ControladorDescargaValidacion.class);
@@ -728,14 +729,14 @@ public class ControladorDescargaValidacion extends ControladorFormularioMIGE_RCE
      */
     private void configurePickerDate() {
     	LocalDate fecha = LocalDate.now();
-    	ympPeriodo = new YearMonthPicker("yyyy/MM");		
+    	ympPeriodo = new YearMonthPicker();		
     	
     	String periodo = ConstantesFormulario.PERIODO;
     	if(periodo != null && !periodo.trim().isEmpty()) {
     		fecha = LocalDate.parse(periodo + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
     	}
     	
-    	ympPeriodo.setValue(fecha);
+    	ympPeriodo.setValue(YearMonth.from(fecha));
         vbPeriodo.getChildren().clear();
         vbPeriodo.getChildren().add(ympPeriodo);
         ympPeriodo.setMaxWidth(130);

@@ -53,19 +53,20 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.U
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ContenedorVistasSire;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.EstadoEnvioTicketFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.Archivo;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.Archivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.EstadoEnvioTicketRCEProperty;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.Utilitarios;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.app.OpenModal;
 
 import se.alipsa.ymp.YearMonthPicker;
+import java.time.YearMonth;
 
 public class ControladorEstadoEnvioTicketRCE extends ControladorFormularioMIGE_RCE {
 	private static final Logger LOGGER = Logger.getLogger(ControladorEstadoEnvioTicketRCE.class);
@@ -532,8 +533,8 @@ public class ControladorEstadoEnvioTicketRCE extends ControladorFormularioMIGE_R
 		} else {
 			fecha = LocalDate.now();
 		}
-		ympIni.setValue(fecha);
-		ympFin.setValue(fecha);
+		ympIni.setValue(YearMonth.from(fecha));
+		ympFin.setValue(YearMonth.from(fecha));
 
 	}
 
@@ -562,16 +563,16 @@ public class ControladorEstadoEnvioTicketRCE extends ControladorFormularioMIGE_R
 		LocalDate fecha = LocalDate.now();
 		// New pickers are created and put in place of the old ones on every reset, so any
 		// reference to the previous pickers becomes stale.
-		ympIni = new YearMonthPicker("yyyy/MM");
-		ympFin = new YearMonthPicker("yyyy/MM");
+		ympIni = new YearMonthPicker();
+		ympFin = new YearMonthPicker();
 
 		String periodo = ConstantesFormulario.PERIODO;
 		if (periodo != null && !periodo.trim().isEmpty()) {
 			fecha = LocalDate.parse(periodo + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
 		}
 
-		ympIni.setValue(fecha);
-		ympFin.setValue(fecha);
+		ympIni.setValue(YearMonth.from(fecha));
+		ympFin.setValue(YearMonth.from(fecha));
 
 		vbInicio.getChildren().clear();
 		vbFin.getChildren().clear();

@@ -28,17 +28,17 @@ import javafx.util.Callback;
 
 import org.apache.log4j.Logger;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.Ticket;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.Ticket;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaAjustePosteriorRCEResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.ExceptionSIRE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireRCFacade;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresAPSIRERCProperty;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 
 public class ControladorPreRegComprasAjustesPosteriores extends ControladorFormularioMIGE_RCE {
@@ -979,7 +979,7 @@ public class ControladorPreRegComprasAjustesPosteriores extends ControladorFormu
                 lista.add(new AjustesPosterioresAPSIRERCProperty(null, false, "", "", "", "", "", "", "", "", "", "TOTALES",
                         mtoTotalBIGravadaDG, mtoTotalIGVDG, mtoTotalBIGravadaDGNG, mtoTotalIGVDGNG, mtoTotalBIGravadaDNG, mtoTotalIGVDNG, mtoTotalValorAdqNG, mtoTotalISC, mtoTotalICPBP, mtoTotalOtrosTrib, mtoSumTotalCP, "", "", "", "", "", "", "", "", "", "",
                         mtoTotalIMB, "", "", "", "", "", "", null, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-                        null, "", "", ""));
+                        null, "", "", "", ""));
             }
 
             return lista;

@@ -23,16 +23,16 @@ import javafx.scene.control.TableView;
 
 import org.apache.log4j.Logger;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.Ticket;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.Ticket;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.AjustePostAntSireNDGeneraResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.ExceptionSIRE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireNoDomFacade;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresPerAntSireNODomicProperty;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 
 /**
@@ -704,7 +704,7 @@ public class ControladorPreRegComprasAjustesPosterioresAntRCNoDomic extends Cont
 						mtoSumTotalCP, "", "", "", "", mtoTotalRetencionIGV, "", "", "", "", "", "", "", "", "", "", mtoTotalRtaBta, 
 						mtoTotalDeducCosto, mtoTotalRtaNeta, "", mtoTotalImptoRetenido, "", "", "", "", "", "", "", "", "", "", "", "", 
 						"", "", "", "", "", "", "", "", "", "", "", "", "",
-						"", "", "", "", "", "", "", "", "", "", "", "", null, "", "", "", "", ""	
+						"", "", "", "", "", "", "", "", "", "", "", "", null, "", "", "", "", "", "", "", "", "", "", "", ""	
 						));
 			}
 			

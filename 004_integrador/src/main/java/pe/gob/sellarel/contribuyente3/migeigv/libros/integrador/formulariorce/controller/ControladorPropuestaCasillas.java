@@ -14,9 +14,10 @@ import javafx.scene.layout.VBox;
 import org.apache.log4j.Logger;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
 import se.alipsa.ymp.YearMonthPicker;
+import java.time.YearMonth;
 
 /**
  * Controller for the box proposal search, with start and end month pickers built in code rather
@@ -70,8 +71,8 @@ public class ControladorPropuestaCasillas extends ControladorFormularioMIGE_RCE 
 			// shape throws here.
 			fecha = LocalDate.parse(periodo + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
 		}
-		ympIni.setValue(fecha);
-		ympFin.setValue(fecha);
+		ympIni.setValue(YearMonth.from(fecha));
+		ympFin.setValue(YearMonth.from(fecha));
 		// The pickers are added to their boxes before the width cap, which needs no particular
 		// order.
 		vbInicio.getChildren().add(ympIni);

@@ -37,14 +37,15 @@ import org.apache.log4j.Logger;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaReporteInconsisResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ReporteInconsistenciaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ReportesInconsistenciasRCEProperty;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 
 import se.alipsa.ymp.YearMonthPicker;
+import java.time.YearMonth;
 
 public class ControladorReportesInconsistenciasRCE extends ControladorFormularioMIGE_RCE {
 
@@ -195,8 +196,8 @@ public class ControladorReportesInconsistenciasRCE extends ControladorFormulario
 	 */
 	private void configurePickerDate() {
 		LocalDate fecha = LocalDate.now();
-		ympInicio = new YearMonthPicker("yyyy/MM");
-		ympFin = new YearMonthPicker("yyyy/MM");
+		ympInicio = new YearMonthPicker();
+		ympFin = new YearMonthPicker();
 
 		String periodo = ConstantesFormulario.PERIODO;
 
@@ -204,8 +205,8 @@ public class ControladorReportesInconsistenciasRCE extends ControladorFormulario
 			fecha = LocalDate.parse(periodo + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
 		}
 
-		ympInicio.setValue(fecha);
-		ympFin.setValue(fecha);
+		ympInicio.setValue(YearMonth.from(fecha));
+		ympFin.setValue(YearMonth.from(fecha));
 
 		vbInicio.getChildren().clear();
 		vbFin.getChildren().clear();
@@ -238,8 +239,8 @@ public class ControladorReportesInconsistenciasRCE extends ControladorFormulario
 	        String codLibro = "080000";
 	        // The pickers hold a LocalDate, so this gives "yyyy-MM-dd" strings that are then
 	        // reduced to "yyyyMM", for example 2023-04-01 becomes "202304".
-	        String perIni = ((LocalDate) ympInicio.getValue()).toString();
-	        String perFin = ((LocalDate) ympFin.getValue()).toString();
+	        String perIni = ympInicio.getValue().atDay(1).toString();
+	        String perFin = ympFin.getValue().atDay(1).toString();
 	        perIni = Utilitario.convertFechaBD(perIni, "yyyy-MM-dd", "yyyyMM");
 	        perFin = Utilitario.convertFechaBD(perFin, "yyyy-MM-dd", "yyyyMM");
 	        response = reporteInconsistenciaFacade.buscar(numRuc, codLibro, perIni, perFin, page,
@@ -323,8 +324,8 @@ public class ControladorReportesInconsistenciasRCE extends ControladorFormulario
         
         DateTimeFormatter dtf = DateTimeFormatter.ofPattern(AnioMes);
 		
-		periodoInicio = ((LocalDate) ympInicio.getValue()).format(dtf);
-		periodoFin = ((LocalDate) ympFin.getValue()).format(dtf);
+		periodoInicio = ympInicio.getValue().atDay(1).format(dtf);
+		periodoFin = ympFin.getValue().atDay(1).format(dtf);
 
         if (periodoInicio.isEmpty() && periodoFin.isEmpty()) {
             Utilitario.mostrarMensajeAlerta(btnBuscar.getScene(), "ERROR", null, "Debe ingresar al menos un criterio de b\u00fasqueda");
@@ -341,7 +342,7 @@ public class ControladorReportesInconsistenciasRCE extends ControladorFormulario
             return false;
         }
 
-        if (Utilitario.esFechaValidaMayor((LocalDate) ympInicio.getValue(), (LocalDate) ympFin.getValue())) {
+        if (Utilitario.esFechaValidaMayor(ympInicio.getValue().atDay(1), ympFin.getValue().atDay(1))) {
         	Utilitario.mostrarMensajeAlerta(btnBuscar.getScene(), "MENSAJE DE ALERTA", null, "El Per\u00edodo Fin debe ser mayor o igual al Per\u00edodo Inicio");
             return false;
         }

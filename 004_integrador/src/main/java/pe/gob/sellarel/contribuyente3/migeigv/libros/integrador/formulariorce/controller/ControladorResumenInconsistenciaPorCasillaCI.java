@@ -30,7 +30,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.TabRepInconsDetProperty;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.app.OpenModal;

@@ -33,11 +33,11 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.ExceptionSIRE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ResumenFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.DoughnutChart;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ResumenRCEProperty;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 
 public class ControladorTabResumenPropuesta extends ControladorFormularioMIGE_RCE {

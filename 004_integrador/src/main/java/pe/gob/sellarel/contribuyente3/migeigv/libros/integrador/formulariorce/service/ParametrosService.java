@@ -2,7 +2,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.s
 
 import java.util.List;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.Moneda;
 
 /**

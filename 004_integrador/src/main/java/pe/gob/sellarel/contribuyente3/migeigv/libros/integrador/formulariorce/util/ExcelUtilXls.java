@@ -14,6 +14,10 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.ss.util.RegionUtil;
+import org.apache.poi.ss.usermodel.BorderStyle;
+import org.apache.poi.ss.usermodel.VerticalAlignment;
+import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
 
 /**
  * Clase que se encarga de generar en la hoja de excel los datos que debe
@@ -166,10 +170,10 @@ public class ExcelUtilXls {
 	public void unirColumnas(int inicioCol, int finCol) {
 
 		CellRangeAddress mergedCell = new CellRangeAddress(_posRow, _posRow, inicioCol, finCol);
-		RegionUtil.setBorderTop(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderBottom(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderLeft(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderRight(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
+		RegionUtil.setBorderTop(BorderStyle.THIN, mergedCell, _hoja);
+		RegionUtil.setBorderBottom(BorderStyle.THIN, mergedCell, _hoja);
+		RegionUtil.setBorderLeft(BorderStyle.THIN, mergedCell, _hoja);
+		RegionUtil.setBorderRight(BorderStyle.THIN, mergedCell, _hoja);
 		_hoja.addMergedRegion(mergedCell);
 
 	}
@@ -180,10 +184,10 @@ public class ExcelUtilXls {
 	public void unirColumnas(int inicioCol, int finCol, short boder) {
 
 		CellRangeAddress mergedCell = new CellRangeAddress(_posRow, _posRow, inicioCol, finCol);
-		RegionUtil.setBorderTop(boder, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderBottom(boder, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderLeft(boder, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderRight(boder, mergedCell, _hoja, _wbLibro);
+		RegionUtil.setBorderTop(BorderStyle.valueOf(boder), mergedCell, _hoja);
+		RegionUtil.setBorderBottom(BorderStyle.valueOf(boder), mergedCell, _hoja);
+		RegionUtil.setBorderLeft(BorderStyle.valueOf(boder), mergedCell, _hoja);
+		RegionUtil.setBorderRight(BorderStyle.valueOf(boder), mergedCell, _hoja);
 		_hoja.addMergedRegion(mergedCell);
 
 	}
@@ -195,10 +199,10 @@ public class ExcelUtilXls {
 	public void unirFilas(int inicioFil, int finFil, int inicioCol, int finCol) {
 
 		CellRangeAddress mergedCell = new CellRangeAddress(inicioFil, finFil, inicioCol, finCol);
-		RegionUtil.setBorderTop(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderBottom(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderLeft(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderRight(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
+		RegionUtil.setBorderTop(BorderStyle.THIN, mergedCell, _hoja);
+		RegionUtil.setBorderBottom(BorderStyle.THIN, mergedCell, _hoja);
+		RegionUtil.setBorderLeft(BorderStyle.THIN, mergedCell, _hoja);
+		RegionUtil.setBorderRight(BorderStyle.THIN, mergedCell, _hoja);
 		_hoja.setColumnWidth(inicioCol, 8000);
 		_hoja.addMergedRegion(mergedCell);
 
@@ -357,7 +361,7 @@ public class ExcelUtilXls {
 		font.setFontName(HSSFFont.FONT_ARIAL);
 
 		if (negrita) {
-			font.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
+			font.setBold(true);
 		}
 
 		return font;
@@ -377,17 +381,17 @@ public class ExcelUtilXls {
 		// The fill pattern must be SOLID_FOREGROUND, or the foreground colour is not shown.
 		HSSFCellStyle style = _wbLibro.createCellStyle();
 		style.setFont(font);
-		style.setAlignment(cellAlign);
-		style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		style.setAlignment(HorizontalAlignment.forInt(cellAlign));
+		style.setVerticalAlignment(VerticalAlignment.CENTER);
 		style.setWrapText(true);
 		style.setFillForegroundColor(cellColor);
-		style.setFillPattern(CellStyle.SOLID_FOREGROUND);
+		style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
 		if (cellBorder) {
-			style.setBorderTop(CellStyle.BORDER_THIN);
-			style.setBorderLeft(CellStyle.BORDER_THIN);
-			style.setBorderRight(CellStyle.BORDER_THIN);
-			style.setBorderBottom(CellStyle.BORDER_THIN);
+			style.setBorderTop(BorderStyle.THIN);
+			style.setBorderLeft(BorderStyle.THIN);
+			style.setBorderRight(BorderStyle.THIN);
+			style.setBorderBottom(BorderStyle.THIN);
 
 			style.setTopBorderColor(cellBorderColor);
 			style.setLeftBorderColor(cellBorderColor);
@@ -411,17 +415,17 @@ public class ExcelUtilXls {
 	private HSSFCellStyle createStyleMonto(HSSFFont font, short cellAlign, short cellColor, boolean cellBorder, short cellBorderColor) {
 		HSSFCellStyle style = _wbLibro.createCellStyle();
 		style.setFont(font);
-		style.setAlignment(cellAlign);
-		style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		style.setAlignment(HorizontalAlignment.forInt(cellAlign));
+		style.setVerticalAlignment(VerticalAlignment.CENTER);
 		style.setWrapText(true);
 		style.setFillForegroundColor(cellColor);
-		style.setFillPattern(CellStyle.SOLID_FOREGROUND);
+		style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
 		if (cellBorder) {
-			style.setBorderTop(CellStyle.BORDER_THIN);
-			style.setBorderLeft(CellStyle.BORDER_THIN);
-			style.setBorderRight(CellStyle.BORDER_THIN);
-			style.setBorderBottom(CellStyle.BORDER_THIN);
+			style.setBorderTop(BorderStyle.THIN);
+			style.setBorderLeft(BorderStyle.THIN);
+			style.setBorderRight(BorderStyle.THIN);
+			style.setBorderBottom(BorderStyle.THIN);
 
 			style.setTopBorderColor(cellBorderColor);
 			style.setLeftBorderColor(cellBorderColor);
@@ -449,17 +453,17 @@ public class ExcelUtilXls {
 	private HSSFCellStyle createStyleVertical(HSSFFont font, short cellAlign, short cellColor, boolean cellBorder, short cellBorderColor) {
 		HSSFCellStyle style = _wbLibro.createCellStyle();
 		style.setFont(font);
-		style.setAlignment(cellAlign);
+		style.setAlignment(HorizontalAlignment.forInt(cellAlign));
 		style.setWrapText(true);
 		style.setFillForegroundColor(cellColor);
-		style.setFillPattern(CellStyle.SOLID_FOREGROUND);
-		style.setVerticalAlignment(HSSFCellStyle.VERTICAL_BOTTOM);
+		style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+		style.setVerticalAlignment(VerticalAlignment.BOTTOM);
 
 		if (cellBorder) {
-			style.setBorderTop(CellStyle.BORDER_THIN);
-			style.setBorderLeft(CellStyle.BORDER_THIN);
-			style.setBorderRight(CellStyle.BORDER_THIN);
-			style.setBorderBottom(CellStyle.BORDER_THIN);
+			style.setBorderTop(BorderStyle.THIN);
+			style.setBorderLeft(BorderStyle.THIN);
+			style.setBorderRight(BorderStyle.THIN);
+			style.setBorderBottom(BorderStyle.THIN);
 
 			style.setTopBorderColor(cellBorderColor);
 			style.setLeftBorderColor(cellBorderColor);
@@ -476,8 +480,8 @@ public class ExcelUtilXls {
 	private HSSFCellStyle createStyleTitulo(HSSFFont font, short cellAlign) {
 		HSSFCellStyle style = _wbLibro.createCellStyle();
 		style.setFont(font);
-		style.setAlignment(cellAlign);
-		style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		style.setAlignment(HorizontalAlignment.forInt(cellAlign));
+		style.setVerticalAlignment(VerticalAlignment.CENTER);
 		return style;
 	}
 

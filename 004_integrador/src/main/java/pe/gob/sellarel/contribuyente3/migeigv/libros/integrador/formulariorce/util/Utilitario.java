@@ -95,7 +95,7 @@ import org.apache.pdfbox.rendering.PDFRenderer;
 import org.controlsfx.control.CheckComboBox;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.Errors;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.Errors;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaInconsisPeriodoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaTipoCpPeriodoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.ExceptionSIRE;
@@ -106,12 +106,13 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ArchivoBean;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.TextFormatters;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.enums.TablasParametria;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.ConstantesImagenes;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.UsuarioBean;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 
 public class Utilitario {
 	private static final Logger LOGGER = Logger.getLogger(Utilitario.class);
@@ -2683,6 +2684,15 @@ public class Utilitario {
 		} else {
 			return false; // El usuario rechazó con "No"
 		}
+	}
+
+	/**
+	 * Registra el error con su codigo y lo muestra al usuario sobre la ventana principal.
+	 */
+	public static void manageException(Exception e, String codigo) {
+		LOGGER.error(codigo + ": " + e.getMessage(), e);
+		mostrarMensajeError(ControllerFactory.getControladorPrincipal().lblUsuario.getScene(), "MENSAJE DE ERROR", null,
+				"Ocurrió un error interno (" + codigo + "), vuelva a intentarlo en unos instantes.");
 	}
 
 }

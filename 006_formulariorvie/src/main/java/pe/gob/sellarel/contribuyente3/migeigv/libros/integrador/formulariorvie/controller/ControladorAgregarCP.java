@@ -2,6 +2,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.
 
 import java.net.URL;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.AutoCompleteBox;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ComboItemConverter;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ValidacionDataArchivoPlano;
@@ -194,7 +195,7 @@ public class ControladorAgregarCP extends ControladorFormularioMIGE{
 			fecha = LocalDate.parse(Utilitario.obtenerPeriodo() + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
 		}
 		ympPeriodo = new YearMonthPicker();
-		ympPeriodo.setValue(fecha);
+		ympPeriodo.setValue(YearMonth.from(fecha));
 		ympPeriodo.setMaxWidth(130);
 		ympPeriodo.autosize();
 		// The period is display-only; the user cannot change it here.

@@ -2,6 +2,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.
 
 import java.net.URL;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.PreliminarRVIFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.AutoCompleteBox;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ComboItemConverter;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ValidacionArchivo;
@@ -275,7 +276,7 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 		// The period picker is created in code rather than in FXML, so it must exist before
 		// cargaInicial sets its value, and before the focus listeners in isValidoForm use it.
 		this.ympPeriodo = new YearMonthPicker();
-		ympPeriodo.setValue(fecha); // Set the current year-month
+		ympPeriodo.setValue(YearMonth.from(fecha)); // Set the current year-month
 		vbInicio.getChildren().add(ympPeriodo);
 		ympPeriodo.setMaxWidth(130d);
 		ympPeriodo.autosize();
@@ -502,7 +503,7 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 			fecha = LocalDate.parse(Utilitario.obtenerPeriodo() + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
 		}
 		
-		ympPeriodo.setValue(fecha);
+		ympPeriodo.setValue(YearMonth.from(fecha));
 		
 	}
 	

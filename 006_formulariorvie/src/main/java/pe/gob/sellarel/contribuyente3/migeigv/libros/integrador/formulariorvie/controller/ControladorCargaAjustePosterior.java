@@ -16,7 +16,7 @@ import javafx.scene.layout.AnchorPane;
 import javafx.stage.FileChooser;
 import javafx.stage.Stage;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.Ticket;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.Ticket;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.rce.ClienteRestRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabAjustePosterioresFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.TabAjustePosterioresService;

@@ -15,6 +15,7 @@ import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.chrono.ChronoPeriod;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -329,8 +330,8 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
     public void limpiar() {
 
         LocalDate fechaActual = LocalDate.now();
-        ympIni.setValue(fechaActual);
-        ympFin.setValue(fechaActual);
+        ympIni.setValue(YearMonth.from(fechaActual));
+        ympFin.setValue(YearMonth.from(fechaActual));
 
         tblvDetalleConstanciaRecepcion.getItems().clear();
         tblvDetalleConstanciaRecepcion.refresh();
@@ -644,8 +645,8 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
             // blank, both pickers start at today.
             fecha = LocalDate.parse(periodo + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
         }
-        ympIni.setValue(fecha);
-        ympFin.setValue(fecha);
+        ympIni.setValue(YearMonth.from(fecha));
+        ympFin.setValue(YearMonth.from(fecha));
         vbInicio.getChildren().add(ympIni);
         vbFin.getChildren().add(ympFin);
         ympIni.setMaxWidth(130);
@@ -716,8 +717,8 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
         } else {
             fecha = LocalDate.now();
         }
-        ympIni.setValue(fecha);
-        ympFin.setValue(fecha);
+        ympIni.setValue(YearMonth.from(fecha));
+        ympFin.setValue(YearMonth.from(fecha));
     }
 
 

@@ -3,6 +3,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.
 import java.io.File;
 import java.net.URL;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,12 +39,12 @@ import javafx.scene.layout.VBox;
 import javafx.scene.paint.Paint;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.basebdmigelibro.enums.TipoResumenInconsistenciasEnum;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.Archivos;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.EstadoEnvioTicket.Archivos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.DescargasPersonalizadas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.EstadoEnvioTicket;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.Registros;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ResponseData;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.Ticket;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.ResponseData;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.Ticket;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.exceptions.PersonalizadoException;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PersonCarga;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PersonTicket;
@@ -325,8 +326,8 @@ public class ControladorDescargaPersonalizada extends ControladorFormularioMIGE 
     private void limpiarBusqueda() {
         labelColor(lblPerIni, STYLE_DEFAULT);
         labelColor(lblPerFin, STYLE_DEFAULT);
-        ympIni.setValue(fecha);
-        ympFin.setValue(fecha);
+        ympIni.setValue(YearMonth.from(fecha));
+        ympFin.setValue(YearMonth.from(fecha));
         tblvDescargasPersonalizadas.getItems().clear();
         tblvDescargasPersonalizadas.refresh();
     }

@@ -4,6 +4,7 @@ import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.chrono.ChronoPeriod;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -198,8 +199,8 @@ public class ControladorDescargaRegistroRVIE extends ControladorFormularioMIGE {
 	    if (!(periodo == null || periodo.trim().isEmpty())) {
 			fecha = LocalDate.parse(periodo+"01", DateTimeFormatter.ofPattern("yyyyMMdd"));
 	    }
-		ympIni.setValue(fecha);
-		ympFin.setValue(fecha);
+		ympIni.setValue(YearMonth.from(fecha));
+		ympFin.setValue(YearMonth.from(fecha));
 		
         vbInicio.getChildren().add(ympIni);
         vbFin.getChildren().add(ympFin);
@@ -217,8 +218,8 @@ public class ControladorDescargaRegistroRVIE extends ControladorFormularioMIGE {
 	    if (!(periodo == null || periodo.trim().isEmpty())) {
 	    	fecha = LocalDate.parse(periodo + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
 		}
-		ympIni.setValue(fecha);
-		ympFin.setValue(fecha);
+		ympIni.setValue(YearMonth.from(fecha));
+		ympFin.setValue(YearMonth.from(fecha));
 	}
 	
 	
@@ -505,8 +506,8 @@ public class ControladorDescargaRegistroRVIE extends ControladorFormularioMIGE {
 		registroADescargar = null;
 		LocalDate fechaActual = LocalDate.now();
 		//Limpiamos los calendarios
-		ympIni.setValue(fechaActual);
-	    ympFin.setValue(fechaActual);
+		ympIni.setValue(YearMonth.from(fechaActual));
+	    ympFin.setValue(YearMonth.from(fechaActual));
 		tblvDetalleDescargaRegistro.getItems().clear();
 		tblvDetalleDescargaRegistro.refresh();
 		PAGE_TABLE = 0;

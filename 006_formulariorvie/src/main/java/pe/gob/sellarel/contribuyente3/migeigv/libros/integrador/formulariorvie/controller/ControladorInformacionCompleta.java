@@ -3,6 +3,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,7 +23,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.GeneralFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ComboItemConverter;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.app.OpenModal;
@@ -241,7 +242,7 @@ public class ControladorInformacionCompleta extends ControladorFormularioMIGE {
         // Reformats to ISO yyyy-MM-dd so LocalDate.parse accepts it without a formatter.
         sdf.applyPattern("yyyy-MM-dd");
         LocalDate fecha = LocalDate.parse(sdf.format(dato));
-        ympPeriodo.setValue(fecha);
+        ympPeriodo.setValue(YearMonth.from(fecha));
 
         txtRuc.setText(data.getNumRuc());
 

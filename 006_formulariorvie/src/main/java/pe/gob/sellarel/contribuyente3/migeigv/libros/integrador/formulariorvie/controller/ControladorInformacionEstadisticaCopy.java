@@ -53,7 +53,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.GeneralFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.InformacionEstadisticaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.Archivo;
@@ -377,7 +377,7 @@ public class ControladorInformacionEstadisticaCopy extends ControladorFormulario
 			archivo.setCabecera(Arrays.asList("Nro", "adquiriente", "monto", "porcentaje"));
 			archivo.setListaCampos(Arrays.asList("adquirente", "monto", "porcentaje"));
 			// The list is copied, so later reloads do not change the rows being exported.
-			archivo.setListaElementos(new ArrayList<EstadisticaProperty>(list));
+			archivo.setListaElementos(new ArrayList<>(list));
 
 			ExportarUtil.generarTxtDirecto(archivo, true);		
 			String ruta =System.getProperty("user.home")+"/Downloads/"+ archivo.getNombreArchivo()+ "." + archivo.getExtension();					

@@ -2,6 +2,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.
 
 import java.net.URL;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.ResourceBundle;
@@ -145,8 +146,8 @@ public class ControladorPropuestaCasillaVentas extends ControladorFormularioMIGE
     		fecha = LocalDate.parse(periodo + "01", DateTimeFormatter.ofPattern("yyyyMMdd") );
     	}
     	
-    	ympIni.setValue(fecha);
-    	ympFin.setValue(fecha);
+    	ympIni.setValue(YearMonth.from(fecha));
+    	ympFin.setValue(YearMonth.from(fecha));
     }
     
     public boolean validarPeriodo() {
@@ -264,8 +265,8 @@ public class ControladorPropuestaCasillaVentas extends ControladorFormularioMIGE
     	try {
     		// Resets both pickers to the initial date, not to today, but keeps the links already
     		// shown in hbResultado.
-    		ympIni.setValue(fecha);
-    		ympFin.setValue(fecha);
+    		ympIni.setValue(YearMonth.from(fecha));
+    		ympFin.setValue(YearMonth.from(fecha));
     		
     		lblPerIni.setTextFill(Paint.valueOf("#0F0F0F"));
         	lblPerFin.setTextFill(Paint.valueOf("#0F0F0F"));

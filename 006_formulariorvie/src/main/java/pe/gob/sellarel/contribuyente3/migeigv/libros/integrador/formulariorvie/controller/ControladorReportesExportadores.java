@@ -2,6 +2,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.
 
 import java.net.URL;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -195,8 +196,8 @@ public class ControladorReportesExportadores extends ControladorFormularioMIGE {
         }
 
         // Both pickers start on the same month, so the first search covers a single period.
-        ympIni.setValue(fecha);
-        ympFin.setValue(fecha);
+        ympIni.setValue(YearMonth.from(fecha));
+        ympFin.setValue(YearMonth.from(fecha));
     }
 
 
@@ -400,8 +401,8 @@ public class ControladorReportesExportadores extends ControladorFormularioMIGE {
      */
     private void limpiarBusqueda() {
         try {
-            ympIni.setValue(fecha);
-            ympFin.setValue(fecha);
+            ympIni.setValue(YearMonth.from(fecha));
+            ympFin.setValue(YearMonth.from(fecha));
 
             // Restores the default text colour of the period labels.
             lblPerIni.setTextFill(Paint.valueOf("#0F0F0F"));

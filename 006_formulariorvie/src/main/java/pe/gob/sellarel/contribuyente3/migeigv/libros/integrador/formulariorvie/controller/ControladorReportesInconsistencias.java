@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ import javafx.scene.paint.Paint;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.RegistroInconsistencias;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.RegistroInconsistencias.Registros;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.Ticket;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.Ticket;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionArchivos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionSinPermiso;
@@ -186,8 +187,8 @@ public class ControladorReportesInconsistencias extends ControladorFormularioMIG
 
         }
 
-        ympIni.setValue(fecha);
-        ympFin.setValue(fecha);
+        ympIni.setValue(YearMonth.from(fecha));
+        ympFin.setValue(YearMonth.from(fecha));
 
         vbInicio.getChildren().add(ympIni);
         vbFin.getChildren().add(ympFin);
@@ -583,8 +584,8 @@ public class ControladorReportesInconsistencias extends ControladorFormularioMIG
             fecha = LocalDate.now();
         }
 
-        ympIni.setValue(fecha);
-        ympFin.setValue(fecha);
+        ympIni.setValue(YearMonth.from(fecha));
+        ympFin.setValue(YearMonth.from(fecha));
 
     }
 

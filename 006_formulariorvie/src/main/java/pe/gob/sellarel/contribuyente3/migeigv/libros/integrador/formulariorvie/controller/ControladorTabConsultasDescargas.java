@@ -16,7 +16,7 @@ import javafx.scene.layout.HBox;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ContenedorVistasSire;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.RutasFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.RVIENoIncluidosProperty;
@@ -106,7 +106,7 @@ public class ControladorTabConsultasDescargas extends ControladorFormularioMIGE 
             fxml.getController().buscarConsultaConstanciaRecepcionInicioInitTab();
 
             // Anchoring all four sides to 0 makes the loaded view fill the tab.
-            AnchorPane panel = fxml.getRoot();
+            AnchorPane panel = (AnchorPane) fxml.getRoot();
             AnchorPane.setBottomAnchor(panel,0.0);
             AnchorPane.setTopAnchor(panel,0.0);
             AnchorPane.setLeftAnchor(panel,0.0);
@@ -131,7 +131,7 @@ public class ControladorTabConsultasDescargas extends ControladorFormularioMIGE 
             fxml.getController().txtNumTicket.setText("");
             fxml.getController().buscarEstadoEnvioTicket(pag);
 
-            AnchorPane panel = fxml.getRoot();
+            AnchorPane panel = (AnchorPane) fxml.getRoot();
             AnchorPane.setBottomAnchor(panel,0.0);
             AnchorPane.setTopAnchor(panel,0.0);
             AnchorPane.setLeftAnchor(panel,0.0);
@@ -156,7 +156,7 @@ public class ControladorTabConsultasDescargas extends ControladorFormularioMIGE 
             fxml.getController().limpiarTabla();
             fxml.getController().buscarInitTab();
 
-            AnchorPane panel = fxml.getRoot();
+            AnchorPane panel = (AnchorPane) fxml.getRoot();
             AnchorPane.setBottomAnchor(panel,0.0);
             AnchorPane.setTopAnchor(panel,0.0);
             AnchorPane.setLeftAnchor(panel,0.0);
@@ -181,7 +181,7 @@ public class ControladorTabConsultasDescargas extends ControladorFormularioMIGE 
             fxml.getController().inicializarValorPeriodos();
             fxml.getController().buscarRegistrosInconsistenciaInit();
 
-            AnchorPane panel = fxml.getRoot();
+            AnchorPane panel = (AnchorPane) fxml.getRoot();
             AnchorPane.setBottomAnchor(panel,0.0);
             AnchorPane.setTopAnchor(panel,0.0);
             AnchorPane.setLeftAnchor(panel,0.0);
@@ -206,7 +206,7 @@ public class ControladorTabConsultasDescargas extends ControladorFormularioMIGE 
             fxml.getController().buscarRegistrosInit(0, ROWS_PER_PAGE);
 
 
-            AnchorPane panel = fxml.getRoot();
+            AnchorPane panel = (AnchorPane) fxml.getRoot();
             AnchorPane.setBottomAnchor(panel,0.0);
             AnchorPane.setTopAnchor(panel,0.0);
             AnchorPane.setLeftAnchor(panel,0.0);
@@ -229,7 +229,7 @@ public class ControladorTabConsultasDescargas extends ControladorFormularioMIGE 
             //Periodos
             fxml.getController().inicializarPeriodos();
 
-            AnchorPane panel = fxml.getRoot();
+            AnchorPane panel = (AnchorPane) fxml.getRoot();
             AnchorPane.setBottomAnchor(panel,0.0);
             AnchorPane.setTopAnchor(panel,0.0);
             AnchorPane.setLeftAnchor(panel,0.0);
@@ -255,7 +255,7 @@ public class ControladorTabConsultasDescargas extends ControladorFormularioMIGE 
                 Utilitario.mostrarMensajeAlerta(fxml.getRoot().getScene(), "MENSAJE DE CONFIRMACIÓN", null, "Esta opcion solo se encuentra habilitada para el entorno de trabajo Local.");
             }else {
                 fxml.getController().asignarValoresIniciales();
-                AnchorPane panel = fxml.getRoot();
+                AnchorPane panel = (AnchorPane) fxml.getRoot();
                 AnchorPane.setBottomAnchor(panel,0.0);
                 AnchorPane.setTopAnchor(panel,0.0);
                 AnchorPane.setLeftAnchor(panel,0.0);

@@ -2,7 +2,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.
 
 import java.util.List;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 
 /**
  * Supplies parameter lists as combo items for selection controls.

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javafx.util.StringConverter;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 
 /**
  * Converts ComboItem to and from its description; fromString only finds items that toString has

@@ -11,7 +11,10 @@ import org.apache.poi.hssf.usermodel.HSSFRichTextString;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.BorderStyle;
+import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
+import org.apache.poi.ss.usermodel.VerticalAlignment;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.ss.util.RegionUtil;
 
@@ -47,18 +50,18 @@ public class ExcelUtilXls {
 		cabeceraTablaEstadisticoFont = createFont((short)8, (short)10, true);
 		tituloTablaEstadisticoFont = createFont((short)8, (short)10, true);
 		
-		tituloStyle = createStyleTitulo(tituloFont, HSSFCellStyle.ALIGN_CENTER);
-		tituloTableStyle = createStyle(cabeceraTablaFont, HSSFCellStyle.ALIGN_CENTER, (short)30, true, (short)9);
-		tituloTableStyleMin = createStyle(cabeceraTablaFont, HSSFCellStyle.ALIGN_CENTER, (short)48, true, (short)9);
-		tituloEstadistico = createStyle(cabeceraTablaEstadisticoFont, HSSFCellStyle.ALIGN_CENTER, (short)9, true, (short)8);
-		tituloTablaEstadistico = createStyleVertical(tituloTablaEstadisticoFont, HSSFCellStyle.ALIGN_CENTER, (short)22, true, (short)8);
+		tituloStyle = createStyleTitulo(tituloFont, HorizontalAlignment.CENTER);
+		tituloTableStyle = createStyle(cabeceraTablaFont, HorizontalAlignment.CENTER, (short)30, true, (short)9);
+		tituloTableStyleMin = createStyle(cabeceraTablaFont, HorizontalAlignment.CENTER, (short)48, true, (short)9);
+		tituloEstadistico = createStyle(cabeceraTablaEstadisticoFont, HorizontalAlignment.CENTER, (short)9, true, (short)8);
+		tituloTablaEstadistico = createStyleVertical(tituloTablaEstadisticoFont, HorizontalAlignment.CENTER, (short)22, true, (short)8);
 		
-		cabeceraTablaStyle = createStyle(cabeceraTablaFont, HSSFCellStyle.ALIGN_CENTER, (short)30, true, (short)8);
-		contenidoTablaStyle = createStyle(contenidoTablaFont, HSSFCellStyle.ALIGN_CENTER,(short)9, true, (short)63);
-		contenidoTablaStyle2 = createStyle(contenidoTablaFont, HSSFCellStyle.ALIGN_LEFT,(short)9, true, (short)63);
-		contenidoTablaStyle3 = createStyle(contenidoTablaFont, HSSFCellStyle.ALIGN_RIGHT,(short)9, true, (short)63);;
-		contenidoTablaStyle4 = createStyleMonto(contenidoTablaFont, HSSFCellStyle.ALIGN_RIGHT,(short)9, true, (short)63);;
-		footerStyle = createStyle(contenidoTablaFont, HSSFCellStyle.ALIGN_LEFT,(short)9, true, (short)63);
+		cabeceraTablaStyle = createStyle(cabeceraTablaFont, HorizontalAlignment.CENTER, (short)30, true, (short)8);
+		contenidoTablaStyle = createStyle(contenidoTablaFont, HorizontalAlignment.CENTER,(short)9, true, (short)63);
+		contenidoTablaStyle2 = createStyle(contenidoTablaFont, HorizontalAlignment.LEFT,(short)9, true, (short)63);
+		contenidoTablaStyle3 = createStyle(contenidoTablaFont, HorizontalAlignment.RIGHT,(short)9, true, (short)63);;
+		contenidoTablaStyle4 = createStyleMonto(contenidoTablaFont, HorizontalAlignment.RIGHT,(short)9, true, (short)63);;
+		footerStyle = createStyle(contenidoTablaFont, HorizontalAlignment.LEFT,(short)9, true, (short)63);
 	}
 
 	public HSSFWorkbook xlsGetWbLibro() {
@@ -124,28 +127,28 @@ public class ExcelUtilXls {
 
 	public void unirColumnas(int inicioCol, int finCol) {
 		CellRangeAddress mergedCell = new CellRangeAddress(_posRow, _posRow, inicioCol, finCol);
-		RegionUtil.setBorderTop(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderBottom(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderLeft(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderRight(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
+		RegionUtil.setBorderTop(BorderStyle.THIN, mergedCell, _hoja);
+		RegionUtil.setBorderBottom(BorderStyle.THIN, mergedCell, _hoja);
+		RegionUtil.setBorderLeft(BorderStyle.THIN, mergedCell, _hoja);
+		RegionUtil.setBorderRight(BorderStyle.THIN, mergedCell, _hoja);
 		_hoja.addMergedRegion(mergedCell);
 	}
 
 	public void unirColumnas(int inicioCol, int finCol, short boder) {
 		CellRangeAddress mergedCell = new CellRangeAddress(_posRow, _posRow, inicioCol, finCol);
-		RegionUtil.setBorderTop(boder, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderBottom(boder, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderLeft(boder, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderRight(boder, mergedCell, _hoja, _wbLibro);
+		RegionUtil.setBorderTop(BorderStyle.valueOf(boder), mergedCell, _hoja);
+		RegionUtil.setBorderBottom(BorderStyle.valueOf(boder), mergedCell, _hoja);
+		RegionUtil.setBorderLeft(BorderStyle.valueOf(boder), mergedCell, _hoja);
+		RegionUtil.setBorderRight(BorderStyle.valueOf(boder), mergedCell, _hoja);
 		_hoja.addMergedRegion(mergedCell);
 	}
 
 	public void unirFilas(int inicioFil, int finFil, int inicioCol, int finCol) {
 		CellRangeAddress mergedCell = new CellRangeAddress(inicioFil, finFil, inicioCol, finCol);
-		RegionUtil.setBorderTop(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderBottom(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderLeft(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
-		RegionUtil.setBorderRight(CellStyle.BORDER_THIN, mergedCell, _hoja, _wbLibro);
+		RegionUtil.setBorderTop(BorderStyle.THIN, mergedCell, _hoja);
+		RegionUtil.setBorderBottom(BorderStyle.THIN, mergedCell, _hoja);
+		RegionUtil.setBorderLeft(BorderStyle.THIN, mergedCell, _hoja);
+		RegionUtil.setBorderRight(BorderStyle.THIN, mergedCell, _hoja);
 		_hoja.setColumnWidth(inicioCol, 8000);
 		_hoja.addMergedRegion(mergedCell);
 
@@ -216,25 +219,25 @@ public class ExcelUtilXls {
 		font.setFontHeightInPoints(fontHeight);
 		font.setFontName(HSSFFont.FONT_ARIAL);
 		if (negrita) {
-			font.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
+			font.setBold(true);
 		}
 		return font;
 	}
 
-	private HSSFCellStyle createStyle(HSSFFont font, short cellAlign, short cellColor, boolean cellBorder,
+	private HSSFCellStyle createStyle(HSSFFont font, HorizontalAlignment cellAlign, short cellColor, boolean cellBorder,
 			short cellBorderColor) {
 		HSSFCellStyle style = _wbLibro.createCellStyle();
 		style.setFont(font);
 		style.setAlignment(cellAlign);
-		style.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
+		style.setVerticalAlignment(VerticalAlignment.CENTER);
 		style.setWrapText(true);
 		style.setFillForegroundColor(cellColor);
-		style.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+		style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 		if (cellBorder) {
-			style.setBorderTop(HSSFCellStyle.BORDER_THIN);
-			style.setBorderLeft(HSSFCellStyle.BORDER_THIN);
-			style.setBorderRight(HSSFCellStyle.BORDER_THIN);
-			style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+			style.setBorderTop(BorderStyle.THIN);
+			style.setBorderLeft(BorderStyle.THIN);
+			style.setBorderRight(BorderStyle.THIN);
+			style.setBorderBottom(BorderStyle.THIN);
 			style.setTopBorderColor(cellBorderColor);
 			style.setLeftBorderColor(cellBorderColor);
 			style.setRightBorderColor(cellBorderColor);
@@ -244,20 +247,20 @@ public class ExcelUtilXls {
 	}
 
 	
-	private HSSFCellStyle createStyleMonto(HSSFFont font, short cellAlign, short cellColor, boolean cellBorder,
+	private HSSFCellStyle createStyleMonto(HSSFFont font, HorizontalAlignment cellAlign, short cellColor, boolean cellBorder,
 			short cellBorderColor) {
 		HSSFCellStyle style = _wbLibro.createCellStyle();
 		style.setFont(font);
 		style.setAlignment(cellAlign);
-		style.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
+		style.setVerticalAlignment(VerticalAlignment.CENTER);
 		style.setWrapText(true);
 		style.setFillForegroundColor(cellColor);
-		style.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+		style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 		if (cellBorder) {
-			style.setBorderTop(HSSFCellStyle.BORDER_THIN);
-			style.setBorderLeft(HSSFCellStyle.BORDER_THIN);
-			style.setBorderRight(HSSFCellStyle.BORDER_THIN);
-			style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+			style.setBorderTop(BorderStyle.THIN);
+			style.setBorderLeft(BorderStyle.THIN);
+			style.setBorderRight(BorderStyle.THIN);
+			style.setBorderBottom(BorderStyle.THIN);
 			style.setTopBorderColor(cellBorderColor);
 			style.setLeftBorderColor(cellBorderColor);
 			style.setRightBorderColor(cellBorderColor);
@@ -270,20 +273,20 @@ public class ExcelUtilXls {
 	
 	
 	
-	private HSSFCellStyle createStyleVertical(HSSFFont font, short cellAlign, short cellColor, boolean cellBorder,
+	private HSSFCellStyle createStyleVertical(HSSFFont font, HorizontalAlignment cellAlign, short cellColor, boolean cellBorder,
 			short cellBorderColor) {
 		HSSFCellStyle style = _wbLibro.createCellStyle();
 		style.setFont(font);
 		style.setAlignment(cellAlign);
 		style.setWrapText(true);
 		style.setFillForegroundColor(cellColor);
-		style.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
-		style.setVerticalAlignment((short) 2);	
+		style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+		style.setVerticalAlignment(VerticalAlignment.BOTTOM);	
 		if (cellBorder) {
-			style.setBorderTop(HSSFCellStyle.BORDER_THIN);
-			style.setBorderLeft(HSSFCellStyle.BORDER_THIN);
-			style.setBorderRight(HSSFCellStyle.BORDER_THIN);
-			style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+			style.setBorderTop(BorderStyle.THIN);
+			style.setBorderLeft(BorderStyle.THIN);
+			style.setBorderRight(BorderStyle.THIN);
+			style.setBorderBottom(BorderStyle.THIN);
 			style.setTopBorderColor(cellBorderColor);
 			style.setLeftBorderColor(cellBorderColor);
 			style.setRightBorderColor(cellBorderColor);
@@ -291,11 +294,11 @@ public class ExcelUtilXls {
 		}
 		return style;
 	}
-	private HSSFCellStyle createStyleTitulo(HSSFFont font, short cellAlign) {
+	private HSSFCellStyle createStyleTitulo(HSSFFont font, HorizontalAlignment cellAlign) {
 		HSSFCellStyle style = _wbLibro.createCellStyle();
 		style.setFont(font);
 		style.setAlignment(cellAlign);
-		style.setVerticalAlignment(HSSFCellStyle.VERTICAL_CENTER);
+		style.setVerticalAlignment(VerticalAlignment.CENTER);
 		return style;
 	}
 

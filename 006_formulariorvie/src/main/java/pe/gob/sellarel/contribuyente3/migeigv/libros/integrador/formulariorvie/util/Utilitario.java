@@ -91,6 +91,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.UsuarioBean;
 
 import se.alipsa.ymp.YearMonthPicker;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 
 public class Utilitario {
 
@@ -1138,7 +1139,7 @@ public class Utilitario {
     public static void regresarVista() {
         try {
             FXMLArchivo<ControladorTabConsultasDescargas> fxml = ContenedorVistasSire.INSTANCIA.getInterfazRVIE(ControladorTabConsultasDescargas.class, RutasFormulario.PATH_CONSULTA_CARGA);
-            AnchorPane panel = fxml.getRoot();
+            AnchorPane panel = (AnchorPane) fxml.getRoot();
             AnchorPane.setBottomAnchor(panel, 0.0);
             AnchorPane.setTopAnchor(panel, 0.0);
             AnchorPane.setLeftAnchor(panel, 0.0);

@@ -2,7 +2,7 @@ package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.servi
 
 import java.util.List;
 
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.Inconsist;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.Inconsist;
 
 import persistence.api.sqlite.model.KeyUsu;
 

@@ -21,7 +21,8 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.tusio.rce.T
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.tusio.rce.TusUploaderSIRE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ExceptionSIRE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Parametros;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.Errors;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.client.ClienteRestUtil;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.Errors;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.Ticket;
 
 public class ClienteTusRceRest extends ClienteRestUtil {

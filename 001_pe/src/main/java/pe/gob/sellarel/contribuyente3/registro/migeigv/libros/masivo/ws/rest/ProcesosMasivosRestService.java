@@ -38,7 +38,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.impl.PreliminarRCEServiceThread;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.impl.ReemplazoRCEServiceThread;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.personalizado.PersonalizadoRceServiceImpl;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.validador.ValidacionFuncionalRCE;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.validador.ValidacionFuncionalRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.validador.ValidacionParametricoRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.service.ProcesoMasivoService;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.service.impl.AceptarPropuestaServiceThead;
@@ -59,7 +59,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.MapUti
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ParamUtil;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Parametros;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.sqlite.SqliteMasivoParam;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.ResponseData;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.ResponseData;
 
 import persistence.api.sqlite.model.KeyUsu;
 import persistence.api.sqlite.model.util.DBConex;

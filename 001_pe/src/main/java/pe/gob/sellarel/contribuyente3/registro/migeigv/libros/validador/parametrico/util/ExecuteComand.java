@@ -28,8 +28,8 @@ public class ExecuteComand {
 		RESPONSE = "";
 		LOGGER.info("Comando externo: cmd /C " + cmd);
 		System.out.println("Comando externo: cmd /C " + cmd);
-	    // The whole command is quoted as one argument to cmd /C.
-	    String[] comands = {"cmd.exe", "/C", "\"" + cmd + "\""};
+	    // The whole command is one argument to cmd /C (quoted) on Windows and to sh -c elsewhere.
+	    String[] comands = java.io.File.separatorChar == '/' ? new String[] {"sh", "-c", cmd} : new String[] {"cmd.exe", "/C", "\"" + cmd + "\""};
 	    ProcessBuilder pb = new ProcessBuilder(comands);
 	    pb.redirectErrorStream(true);
 	    Process process = pb.start();

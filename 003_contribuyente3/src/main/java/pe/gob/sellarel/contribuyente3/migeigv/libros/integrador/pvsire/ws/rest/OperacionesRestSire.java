@@ -3,12 +3,12 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.ws.rest;
 import java.util.List;
 import java.util.Map;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.UITContribuyente;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.ws.rest.dto.AnioTributario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.ws.rest.dto.ConsultaCiiuResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.ws.rest.dto.ContabilidadContribuyente;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.ws.rest.dto.ContribuyenteBloqueado;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.ws.rest.dto.PreValidacionResponse;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.ws.rest.dto.UITContribuyente;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

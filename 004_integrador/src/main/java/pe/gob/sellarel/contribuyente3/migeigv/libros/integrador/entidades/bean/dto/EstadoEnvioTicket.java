@@ -173,6 +173,13 @@ public class EstadoEnvioTicket {
 		private String codTipoAchivoReporte;
 		private String nomArchivoReporte;
 		private String nomArchivoContenido;
+
+		public Archivos() {
+		}
+
+		public Archivos(String nomArchivoReporte) {
+			this.nomArchivoReporte = nomArchivoReporte;
+		}
 		
 		public String getNomArchivoContenido() {
 			return nomArchivoContenido;

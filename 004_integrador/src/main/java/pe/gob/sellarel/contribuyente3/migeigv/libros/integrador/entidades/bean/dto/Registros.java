@@ -11,6 +11,8 @@ import javafx.geometry.Pos;
 import javafx.scene.control.Button;
 import javafx.scene.layout.HBox;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.EstadoEnvioTicket.Archivos;
+
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Registros  implements Serializable {
 

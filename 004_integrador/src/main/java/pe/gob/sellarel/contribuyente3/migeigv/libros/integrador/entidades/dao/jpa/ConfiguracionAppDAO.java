@@ -91,7 +91,7 @@ public class ConfiguracionAppDAO extends Sentencias<ConfiguracionApp> implements
 		try {
 			// Sorts by num_cor_config descending and keeps one row, which is the row with the
 			// highest number.
-			String sentencia = getSentenceSelect("configuracionapp", (SentenciaWhere)null, "num_cor_config", Orden.DESCENDENTE,1); 
+			String sentencia = getSentenceSelect("configuracionapp", (String[])null, "num_cor_config", Orden.DESCENDENTE,1); 
 			ConfiguracionApp configuracion = null;
 			try(PreparedStatement sqlQuery=conexion.prepareStatement(sentencia);){
 				try(ResultSet result = sqlQuery.executeQuery();){

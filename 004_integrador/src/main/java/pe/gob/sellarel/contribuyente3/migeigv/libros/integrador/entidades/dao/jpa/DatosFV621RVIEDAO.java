@@ -9,7 +9,7 @@ import java.sql.SQLException;
 
 import org.apache.log4j.Logger;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.DatosFV621;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.DatosFV621;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.apache.log4j.Logger;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.basebdmigelibro.domain.resumen.TipoInconsistencia;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.basebdmigelibro.domain.resumen.TipoInconsistencia;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.IncosisPorComp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.Inconsist;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Formatos;

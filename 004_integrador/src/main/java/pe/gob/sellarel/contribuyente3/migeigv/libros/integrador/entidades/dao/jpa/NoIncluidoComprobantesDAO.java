@@ -88,7 +88,6 @@ public class NoIncluidoComprobantesDAO  extends Sentencias<NoInclComp> implement
 	 * @return
 	 * @throws ExceptionBD 
 	 */
-	@Override
 	public Integer insertar(List<NoInclComp> elementos, Connection conexion) throws ExceptionBD {
 		try {
 			String sentencia = getSentenceInsert("NOINCLCOMP", "num_ruc", "per_peri_tributa", "cod_car", "cod_tipo_cdp",
@@ -200,7 +199,6 @@ public class NoIncluidoComprobantesDAO  extends Sentencias<NoInclComp> implement
 	 * @param conexion
 	 * @throws ExceptionBD 
 	 */
-	@Override
 	public void eliminar(NoInclComp elemento, Connection conexion) throws ExceptionBD {
 
 		try{
@@ -223,7 +221,6 @@ public class NoIncluidoComprobantesDAO  extends Sentencias<NoInclComp> implement
 	 * @return
 	 * @throws ExceptionBD 
 	 */
-	@Override
 	public List<NoInclComp> extraerTodo(Connection conexion) throws ExceptionBD {
 		try{
 			List<NoInclComp> listNoIncluidos = new ArrayList<>();

@@ -22,7 +22,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.W
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.ClaveHilos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.ConstanteIdioma;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.FinalizacionCargando;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.IconoMensaje;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.IconoMensaje;
 
 /**
  * Nombre: FuncionesGenerales

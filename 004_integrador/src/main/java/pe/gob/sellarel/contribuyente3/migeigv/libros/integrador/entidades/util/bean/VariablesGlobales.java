@@ -7,7 +7,7 @@ import java.util.Properties;
 import javafx.scene.image.Image;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.ConfiguracionProxyBean;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.TokenResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.Token;
 
 /**
  * Application-wide state held in static fields, so every caller shares one copy; nothing here
@@ -22,7 +22,7 @@ public class VariablesGlobales implements Serializable {
     /**
      * Starts null; no accessor is shown here, so it can only be changed from inside this class.
      */
-    private static TokenResponse token = null;
+    private static Token token = null;
     public static Properties properties;
     public static Properties proxyProperties;
     public static ConfiguracionProxyBean configProxy;

@@ -15,7 +15,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.apache.log4j.Logger;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ResponseData;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.ResponseData;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 
@@ -172,7 +172,7 @@ public class ClienteRestLocal {
 			Map<String, Object> params = new HashMap<>();
 			params.put("numTicket", numTicket);
 			params.put("rutaArchivo", rutaFile);
-			params.put("rutaApp", Util.getRutaPadre());
+			params.put("rutaApp", Util.getRutaPadre().toString());
 
 			// REALIZAR PETICION
 			Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBase, 120)
@@ -202,7 +202,7 @@ public class ClienteRestLocal {
 			Map<String, Object> params = new HashMap<>();
 			params.put("numTicket", numTicket);
 			params.put("rutaArchivo", rutaFile);
-			params.put("rutaApp", Util.getRutaPadre());
+			params.put("rutaApp", Util.getRutaPadre().toString());
 
 			// REALIZAR PETICION
 			Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBase, 120)
@@ -228,7 +228,7 @@ public class ClienteRestLocal {
 			Map<String, Object> params = new HashMap<>();
 			params.put("numTicket", numTicket);
 			params.put("rutaArchivo", rutaFile);
-			params.put("rutaApp", Util.getRutaPadre());
+			params.put("rutaApp", Util.getRutaPadre().toString());
 
 			// REALIZAR PETICION
 			Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBase, 120)
@@ -252,7 +252,7 @@ public class ClienteRestLocal {
 			Map<String, Object> params = new HashMap<>();
 			params.put("numTicket", numTicket);
 			params.put("rutaArchivo", rutaFile);
-			params.put("rutaApp", Util.getRutaPadre());
+			params.put("rutaApp", Util.getRutaPadre().toString());
 
 			// REALIZAR PETICION
 			Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBase, 120)
@@ -276,7 +276,7 @@ public class ClienteRestLocal {
 			Map<String, Object> params = new HashMap<>();
 			params.put("numTicket", numTicket);
 			params.put("rutaArchivo", rutaFile);
-			params.put("rutaApp", Util.getRutaPadre());
+			params.put("rutaApp", Util.getRutaPadre().toString());
 
 			// REALIZAR PETICION
 			Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBase, 120)
@@ -301,7 +301,7 @@ public class ClienteRestLocal {
 			Map<String, Object> params = new HashMap<>();
 			params.put("numTicket", numTicket);
 			params.put("rutaArchivo", rutaFile);
-			params.put("rutaApp", Util.getRutaPadre());
+			params.put("rutaApp", Util.getRutaPadre().toString());
 
 			// REALIZAR PETICION
 			Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBase, 120)
@@ -326,7 +326,7 @@ public class ClienteRestLocal {
 			Map<String, Object> params = new HashMap<>();
 			params.put("numTicket", numTicket);
 			params.put("rutaArchivo", rutaFile);
-			params.put("rutaApp", Util.getRutaPadre());
+			params.put("rutaApp", Util.getRutaPadre().toString());
 
 			// REALIZAR PETICION
 			Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBase, 120)
@@ -350,7 +350,7 @@ public class ClienteRestLocal {
 			Map<String, Object> params = new HashMap<>();
 			params.put("numTicket", numTicket);
 			params.put("rutaArchivo", rutaFile);
-			params.put("rutaApp", Util.getRutaPadre());
+			params.put("rutaApp", Util.getRutaPadre().toString());
 
 			// REALIZAR PETICION
 			Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBase, 120)
@@ -376,7 +376,7 @@ public class ClienteRestLocal {
 			Map<String, Object> params = new HashMap<>();
 			params.put("numTicket", numTicket);
 			params.put("rutaArchivo", rutaFile);
-			params.put("rutaApp", Util.getRutaPadre());
+			params.put("rutaApp", Util.getRutaPadre().toString());
 
 			// REALIZAR PETICION
 			Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBase, 120)
@@ -400,7 +400,7 @@ public class ClienteRestLocal {
 			Map<String, Object> params = new HashMap<>();
 			params.put("numTicket", numTicket);
 			params.put("rutaArchivo", rutaFile);
-			params.put("rutaApp", Util.getRutaPadre());
+			params.put("rutaApp", Util.getRutaPadre().toString());
 
 			// REALIZAR PETICION
 			Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBase, 120)
@@ -426,7 +426,7 @@ public class ClienteRestLocal {
 			Map<String, Object> params = new HashMap<>();
 			params.put("numTicket", numTicket);
 			params.put("rutaArchivo", rutaFile);
-			params.put("rutaApp", Util.getRutaPadre());
+			params.put("rutaApp", Util.getRutaPadre().toString());
 
 			// REALIZAR PETICION
 			Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBase, 120)
@@ -475,7 +475,7 @@ public class ClienteRestLocal {
 			Map<String, Object> params = new HashMap<>();
 			params.put("numTicket", numTicket);
 			params.put("rutaArchivo", rutaFile);
-			params.put("rutaApp", Util.getRutaPadre());
+			params.put("rutaApp", Util.getRutaPadre().toString());
 
 			// REALIZAR PETICION
 			Call<ResponseData> respuesta =
@@ -627,7 +627,7 @@ public class ClienteRestLocal {
 			Map<String, Object> params = new HashMap<>();
 			params.put("numTicket", numTicket);
 			params.put("rutaArchivo", rutaFile);
-			params.put("rutaApp", Util.getRutaPadre());
+			params.put("rutaApp", Util.getRutaPadre().toString());
 
 			// REALIZAR PETICION
 			Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBase, 120)
@@ -651,7 +651,7 @@ public class ClienteRestLocal {
 			Map<String, Object> params = new HashMap<>();
 			params.put("numTicket", numTicket);
 			params.put("rutaArchivo", rutaFile);
-			params.put("rutaApp", Util.getRutaPadre());
+			params.put("rutaApp", Util.getRutaPadre().toString());
 
 			// REALIZAR PETICION
 			Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBase, 120)

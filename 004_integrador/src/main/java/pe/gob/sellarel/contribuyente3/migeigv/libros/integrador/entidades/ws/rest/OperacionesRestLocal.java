@@ -2,7 +2,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.re
 
 import java.util.Map;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ResponseData;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.ResponseData;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

@@ -9,7 +9,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.P
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ConsultaConstanciaRecepcionRCEResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.IRegOperacionRCEDAO;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.factory.PersistenciaFactory;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.RegOperacionRCE;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.RegOperacionRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.ConsultaConstanciaRecepcionService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.UsuarioBean;

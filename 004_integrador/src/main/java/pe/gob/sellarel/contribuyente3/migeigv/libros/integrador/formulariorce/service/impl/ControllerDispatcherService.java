@@ -12,6 +12,9 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.co
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorAgregarComprobantePropuesta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorAjustesPosterioresAP_SIRE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorAjustesPosterioresPerAntSireRCyNODomic;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorEventosPosteriores;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorAjustPostCargaFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorResumenAjustesPosteriores;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorAlertaEnvioInformacion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorAlertaInicioGeneraRegistro;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorCargaArchivos;
@@ -196,6 +199,9 @@ public class ControllerDispatcherService implements Serializable {
     private ControladorSeleccionarPreliminarEliminar controladorSeleccionarPreliminarEliminar;
     private ControladorCargandoCancelarRCE controladorLoadingCancelarRCE;
     private ControladorDescargaPersonalizadaCompleta controladorDescargaPersonalizadaCompleta;
+    private ControladorEventosPosteriores controladorEventosPosteriores;
+    private ControladorAjustPostCargaFormulario controladorAjustPostCargaFormulario;
+    private ControladorResumenAjustesPosteriores controladorResumenAjustesPosteriores;
     
     
     
@@ -1466,6 +1472,36 @@ public class ControllerDispatcherService implements Serializable {
 	public void setControladorDescargaPersonalizadaCompleta(
 			ControladorDescargaPersonalizadaCompleta controladorDescargaPersonalizadaCompleta) {
 		this.controladorDescargaPersonalizadaCompleta = controladorDescargaPersonalizadaCompleta;
+	}
+
+	/**
+	 * No tiene vista que lo registre: se crea la primera vez que se pide.
+	 */
+	public ControladorEventosPosteriores getControladorEventosPosteriores() {
+		if (controladorEventosPosteriores == null) {
+			controladorEventosPosteriores = new ControladorEventosPosteriores();
+		}
+		return controladorEventosPosteriores;
+	}
+
+	/**
+	 * No tiene vista que lo registre: se crea la primera vez que se pide.
+	 */
+	public ControladorAjustPostCargaFormulario getControladorAjustPostCargaFormulario() {
+		if (controladorAjustPostCargaFormulario == null) {
+			controladorAjustPostCargaFormulario = new ControladorAjustPostCargaFormulario();
+		}
+		return controladorAjustPostCargaFormulario;
+	}
+
+	/**
+	 * No tiene vista que lo registre: se crea la primera vez que se pide.
+	 */
+	public ControladorResumenAjustesPosteriores getControladorResumenAjustesPosteriores() {
+		if (controladorResumenAjustesPosteriores == null) {
+			controladorResumenAjustesPosteriores = new ControladorResumenAjustesPosteriores();
+		}
+		return controladorResumenAjustesPosteriores;
 	}
 
 	public void mostrarInformacionGestionRCE() {

@@ -33,7 +33,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.res
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.EstadoEnvioTicketService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 
 /**

@@ -17,8 +17,8 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.factor
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.EstadisticaRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.InfoEstadisticaService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.Archivo;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.Archivo;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
 /**
  * Builds the statistical summaries of the purchase register (RCE): a total amount, a provider
@@ -313,7 +313,7 @@ public class InfoEstadisticaServiceImpl implements InfoEstadisticaService {
 				archivo.setNombreArchivo("estadisticaPorProveedor");
 				archivo.setCabecera(ConstantesFormulario.CABECERA_MTO_PROVEEDOR);
 				archivo.setListaCampos(ConstantesFormulario.CAMPOS_MTO_PROVEEDOR);
-				archivo.setListaElementos(new ArrayList<ReporteEstadisticoResponse>(listaProveedor));
+				archivo.setListaElementos(new ArrayList<>(listaProveedor));
 				// The exported list is a new list holding the same row objects. Rescaling the rows
 				// here therefore changes what the file writes, as long as it runs before the
 				// download below.
@@ -327,7 +327,7 @@ public class InfoEstadisticaServiceImpl implements InfoEstadisticaService {
 				archivo.setNombreArchivo("estadisticaPorProveedorNotaCreDeb");
 				archivo.setCabecera(ConstantesFormulario.CABECERA_MTO_PROVEEDOR);
 				archivo.setListaCampos(ConstantesFormulario.CAMPOS_MTO_NOTA);
-				archivo.setListaElementos(new ArrayList<ReporteEstadisticoResponse>(listaNota));
+				archivo.setListaElementos(new ArrayList<>(listaNota));
 				for (ReporteEstadisticoResponse data : listaNota) {
 					data.setNomRazonSocialProveedorxNotas(data.getNomRazonSocialProveedorxNotas());
 					data.setMtoTotalCPxNotasCredDeb(data.getMtoTotalCPxNotasCredDeb());
@@ -337,7 +337,7 @@ public class InfoEstadisticaServiceImpl implements InfoEstadisticaService {
 				archivo.setNombreArchivo("estadisticaPorDia");
 				archivo.setCabecera(ConstantesFormulario.CABECERA_MTO_DIA);
 				archivo.setListaCampos(ConstantesFormulario.CAMPOS_MTO_DIA);
-				archivo.setListaElementos(new ArrayList<ReporteEstadisticoResponse>(listaDia));
+				archivo.setListaElementos(new ArrayList<>(listaDia));
 				for (ReporteEstadisticoResponse data : listaDia) {
 					data.setFecEmision(data.getFecEmision());
 					data.setMtoTotalCPxDia(data.getMtoTotalCPxDia().setScale(2, RoundingMode.HALF_UP));
@@ -347,7 +347,7 @@ public class InfoEstadisticaServiceImpl implements InfoEstadisticaService {
 				archivo.setNombreArchivo("estadisticaPorCIIUProveedor");
 				archivo.setCabecera(ConstantesFormulario.CABECERA_MTO_CIIU);
 				archivo.setListaCampos(ConstantesFormulario.CAMPOS_MTO_CIIU);
-				archivo.setListaElementos(new ArrayList<ReporteEstadisticoResponse>(listaCIIU));
+				archivo.setListaElementos(new ArrayList<>(listaCIIU));
 				for (ReporteEstadisticoResponse data : listaCIIU) {
 					data.setCiiuProveedor(data.getCiiuProveedor());
 					data.setMtoTotalCPxCIIU(data.getMtoTotalCPxCIIU().setScale(2, RoundingMode.HALF_UP));

@@ -16,10 +16,10 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.b
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionSinPermiso;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorOpcionCompra;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.ParametrosService;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.Moneda;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.Validaciones;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
 /**
  * Builds combo and currency lists, either from the parameter table through the DAO or from the
@@ -202,7 +202,7 @@ public class ParametroServiceImpl implements ParametrosService {
             validaciones= Constantes.OBJECT_MAPPER.readValue(reader, Validaciones.class);
             listaAduana = new ArrayList<>();
 
-            for(final Validaciones.Aduana item : validaciones.getAduanas()){
+            for(final Validaciones.Codigo item : validaciones.getAduanas()){
                 listaAduana.add(new ComboItem(item.getCodigo(), item.getDescripcion()));
             }
 
@@ -226,7 +226,7 @@ public class ParametroServiceImpl implements ParametrosService {
             validaciones= Constantes.OBJECT_MAPPER.readValue(reader, Validaciones.class);
             listaClasifBssSss = new ArrayList<>();
 
-            for(final Validaciones.ClasifBssSss item : validaciones.getClasifBssSss()){
+            for(final Validaciones.Codigo item : validaciones.getClasifBssSss()){
                 listaClasifBssSss.add(new ComboItem(item.getCodigo(), item.getDescripcion()));
             }
 

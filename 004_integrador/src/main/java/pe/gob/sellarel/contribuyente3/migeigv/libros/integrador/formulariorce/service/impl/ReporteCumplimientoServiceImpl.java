@@ -21,7 +21,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.F
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.ReporteCumplimientoService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 
 public class ReporteCumplimientoServiceImpl implements ReporteCumplimientoService {

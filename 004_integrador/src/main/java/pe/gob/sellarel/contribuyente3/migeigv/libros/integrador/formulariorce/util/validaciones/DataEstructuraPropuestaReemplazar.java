@@ -3,7 +3,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.u
 import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes.OBJECT_MAPPER;
 import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario.isNullorEmptyString;
 import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario.obtenerUsuarioBean;
-import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario.PERIODO;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario.PERIODO;
 import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA;
 import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.enums.CatalogoInconsistencia.INCONSIS_401;
 import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.enums.CatalogoInconsistencia.INCONSIS_402;
@@ -33,8 +33,8 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.se
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.GeneralServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ValidacionErrores;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.Validaciones;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
 /**
  * Validations for the rows of a replacement proposal of the purchases register. Each check appends

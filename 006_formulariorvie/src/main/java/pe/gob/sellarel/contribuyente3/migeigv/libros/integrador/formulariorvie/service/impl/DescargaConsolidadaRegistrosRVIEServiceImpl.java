@@ -265,7 +265,7 @@ public class DescargaConsolidadaRegistrosRVIEServiceImpl implements
 
 					// The element list is copied into a new ArrayList before it is handed to the
 					// exporter.
-					archivo.setListaElementos(new ArrayList<ReporteLibro>(listPreliminar));
+					archivo.setListaElementos(new ArrayList<>(listPreliminar));
 					// The process record is updated only after descargarArchivo returns. If the
 					// export throws, the ticket is never marked as downloaded.
 					ExportarUtil.descargarArchivo(archivo);

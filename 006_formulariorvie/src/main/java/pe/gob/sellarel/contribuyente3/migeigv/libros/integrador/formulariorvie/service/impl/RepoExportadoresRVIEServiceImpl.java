@@ -25,7 +25,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.b
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionSinPermiso;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.ParametrosService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.RepoExportadoresRVIEService;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ComboItem;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.TablasParametria;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.Utilitario;

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.apache.log4j.Logger;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.TusClientRVI;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.TusClienteSSL;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.tusio.TusClienteSSL;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.TusExecutorPer;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 

@@ -23,7 +23,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.d
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.jdbc.ProcesoMasivoRCEDAOImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.GeneralRCEService;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.ResumenService;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesValidaciones;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.validador.EnvioParam;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.FabricaServicio;
@@ -132,7 +132,7 @@ public class BotonValidarImportarRCEServiceThread implements Runnable{
 			this.USUARIO_SOL=param.getUSUARIO_SOL();
 			// This is a static field, so it applies to every validation running in the process,
 			// not only this ticket.
-			ConstantesValidaciones.CONTABILIDAD=param.getMONEDA_CONTA();
+			ConstantesFormulario.CONTABILIDAD=param.getMONEDA_CONTA();
 			this.NOM_RUC=param.getNOM_RUC();
 			Map<String,String> pa = ExportarUtil.leerParametros(fileFullPath+"params.prop");
 			this.UIT = pa.get("UIT");

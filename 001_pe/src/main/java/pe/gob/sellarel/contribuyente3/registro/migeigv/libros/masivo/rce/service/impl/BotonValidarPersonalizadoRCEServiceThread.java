@@ -39,7 +39,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.personalizado.PersonalizadoRceResumenesService;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.personalizado.PersonalizadoRceResumenesServiceImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.enums.EnumEstadosDescarga;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.FabricaServicio;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.FechasConversor;

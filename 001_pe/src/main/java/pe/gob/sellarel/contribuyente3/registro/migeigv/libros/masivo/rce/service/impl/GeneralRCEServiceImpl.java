@@ -22,12 +22,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Archivo;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.Archivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.InconsistRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.IParametroRCEDAO;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.jdbc.ParametroRCEDAOImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.GeneralRCEService;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesValidaciones;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.dao.InconsistDAO;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.dao.jdbc.InconsistDAOImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ExportarUtil;
@@ -342,8 +342,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		
 		//Cuerpo		
 		Map<String ,List<InconsistRCE>>   listIncons = listInconsist.stream()
-				.filter(dato ->dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
-								dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
+				.filter(dato ->dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
+								dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
 						)
 				.collect(Collectors.groupingBy(InconsistRCE::getCod_inconsis));
 		// Se crea el resumen en base al agrupamiento
@@ -413,8 +413,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		
 		// This filter must stay identical to the one used for the summary, so that the summary
 		// counts and the detail rows describe the same records.
-		List<InconsistRCE> listInconsistParametrica = listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA.toString())||
-															dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
+		List<InconsistRCE> listInconsistParametrica = listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA.toString())||
+															dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
 					).collect(Collectors.toList()); 
 		
 		for (InconsistRCE inconsist : listInconsistParametrica) {
@@ -495,8 +495,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			archivoDetalle.setListaCampos(listaCampos);		
 
 			//Cuerpo			
-			Map<String ,List<InconsistRCE>>   listaFun = listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
-																							  dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
+			Map<String ,List<InconsistRCE>>   listaFun = listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
+																							  dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
 					).collect(Collectors.groupingBy(InconsistRCE::getCod_inconsis));
 			
 			// The parametric summary list has already been passed to the exporter, so a fresh list
@@ -526,8 +526,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			ExportarUtil.descargarArchivoReporteInconsisReemplazo(archivoReporteParam
 					, listResumen
 					, archivoDetalle
-					, listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
-							   dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
+					, listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
+							   dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
 															).collect(Collectors.toList()) 
 					, codLibro  // tipo libro
 					, numTicket
@@ -597,8 +597,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		
 		//Cuerpo		
 		Map<String ,List<InconsistRCE>>   listIncons = listInconsist.stream()
-				.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
-								dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
+				.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
+								dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
 					)
 				.collect(Collectors.groupingBy(InconsistRCE::getCod_inconsis));
 		// Se crea el resumen en base al agrupamiento
@@ -654,8 +654,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		List<ExportarUtil.detalleParametrica> detalle = new ArrayList<>();
 		
 		List<InconsistRCE> listInconsistParametrica = listInconsist.stream()
-				.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
-								dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
+				.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
+								dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
 					)
 				.collect(Collectors.toList());
 		
@@ -734,8 +734,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			archivoDetalle.setListaCampos(listaCampos);		
 
 			//Cuerpo			
-			Map<String ,List<InconsistRCE>>   listaFun = listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
-																							  dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
+			Map<String ,List<InconsistRCE>>   listaFun = listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
+																							  dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
 					).collect(Collectors.groupingBy(InconsistRCE::getCod_inconsis));
 			
 			listResumen = new ArrayList<ExportarUtil.resumenInconsistencia>();
@@ -760,8 +760,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			ExportarUtil.generarTxtArchivoImportadoFuncional(archivoReporteParam, 
 					listResumen, 
 					archivoDetalle,  	
-					listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
-														   dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
+					listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
+														   dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
 															).collect(Collectors.toList()), 
 					codLibro,
 					numTicket, 
@@ -905,8 +905,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 
 		//Cuerpo		
 		Map<String ,List<InconsistRCE>>   listIncons = listInconsist.stream()
-				.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
-								dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
+				.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
+								dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
 					)
 				.collect(Collectors.groupingBy(InconsistRCE::getCod_inconsis));
 		// Se crea el resumen en base al agrupamiento
@@ -966,8 +966,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		List<ExportarUtil.detalleParametrica> detalle = new ArrayList<>();
 		
 		List<InconsistRCE> listInconsistParametrica = listInconsist.stream()
-				.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
-								dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
+				.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
+								dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
 					)
 				.collect(Collectors.toList());
 		
@@ -1042,8 +1042,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			archivoDetalle.setListaCampos(listaCampos);		
 
 			//Cuerpo			
-			Map<String ,List<InconsistRCE>>   listaFun = listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
-																							  dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
+			Map<String ,List<InconsistRCE>>   listaFun = listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
+																							  dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
 					).collect(Collectors.groupingBy(InconsistRCE::getCod_inconsis));
 			
 			listResumen = new ArrayList<ExportarUtil.resumenInconsistencia>();
@@ -1066,8 +1066,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			ExportarUtil.generarTxtArchivoImportadoFuncional(archivoReporteParam, 
 					listResumen, 
 					archivoDetalle,  	
-					listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
-														   dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
+					listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
+														   dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
 															).collect(Collectors.toList()), 
 					codLibro,
 					numTicket, 
@@ -1135,8 +1135,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 
 		//Cuerpo		
 		Map<String ,List<InconsistRCE>>   listIncons = listInconsist.stream()
-				.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
-								dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
+				.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
+								dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
 					)
 				.collect(Collectors.groupingBy(InconsistRCE::getCod_inconsis));
 		// Se crea el resumen en base al agrupamiento
@@ -1194,8 +1194,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		List<ExportarUtil.detalleParametrica> detalle = new ArrayList<>();
 		
 		List<InconsistRCE> listInconsistParametrica = listInconsist.stream()
-				.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
-								dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
+				.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
+								dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
 					)
 				.collect(Collectors.toList());
 		
@@ -1271,8 +1271,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			archivoDetalle.setListaCampos(listaCampos);		
 
 			//Cuerpo			
-			Map<String ,List<InconsistRCE>>   listaFun = listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
-																							  dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
+			Map<String ,List<InconsistRCE>>   listaFun = listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
+																							  dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
 					).collect(Collectors.groupingBy(InconsistRCE::getCod_inconsis));
 			
 			listResumen = new ArrayList<ExportarUtil.resumenInconsistencia>();
@@ -1295,8 +1295,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			ExportarUtil.generarTxtArchivoImportadoFuncional(archivoReporteParam, 
 					listResumen, 
 					archivoDetalle,  	
-					listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
-														   dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
+					listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
+														   dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
 															).collect(Collectors.toList()), 
 					keyUsu.getCodLibro(),
 					numTicket, 
@@ -1348,8 +1348,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		
 		//Cuerpo		
 		Map<String ,List<InconsistRCE>>   listIncons = listInconsist.stream()
-				.filter(dato ->dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
-								dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
+				.filter(dato ->dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
+								dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
 						)
 				.collect(Collectors.groupingBy(InconsistRCE::getCod_inconsis));
 		// Se crea el resumen en base al agrupamiento
@@ -1408,8 +1408,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		//Cuerpo Detalle
 		List<ExportarUtil.detalleParametrica> detalle = new ArrayList<>();
 		
-		List<InconsistRCE> listInconsistParametrica = listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA.toString())||
-															dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
+		List<InconsistRCE> listInconsistParametrica = listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA.toString())||
+															dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
 					).collect(Collectors.toList()); 
 		
 		for (InconsistRCE inconsist : listInconsistParametrica) {
@@ -1484,8 +1484,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			archivoDetalle.setListaCampos(listaCampos);		
 
 			//Cuerpo			
-			Map<String ,List<InconsistRCE>>   listaFun = listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
-																							  dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
+			Map<String ,List<InconsistRCE>>   listaFun = listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
+																							  dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
 					).collect(Collectors.groupingBy(InconsistRCE::getCod_inconsis));
 			
 			listResumen = new ArrayList<ExportarUtil.resumenInconsistencia>();
@@ -1510,8 +1510,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			ExportarUtil.descargarArchivoReporteInconsisImportacion(archivoReporteParam, 
 					listResumen, 
 					archivoDetalle,  	
-					listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
-														   dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
+					listInconsist.stream().filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL.toString()) ||
+														   dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION.toString())
 															).collect(Collectors.toList()), 
 					codLibro,
 					numTicket, 
@@ -1569,8 +1569,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			
 			//Cuerpo		
 			Map<String ,List<InconsistRCE>>   listIncons = listInconsist.stream()
-					.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
-									dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
+					.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
+									dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
 						)
 					.collect(Collectors.groupingBy(InconsistRCE::getCod_inconsis));
 			// Se crea el resumen en base al agrupamiento
@@ -1628,8 +1628,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			List<ExportarUtil.detalleParametrica> detalle = new ArrayList<>();
 			
 			List<InconsistRCE> listInconsistParametrica = listInconsist.stream()
-					.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
-									dato.getCod_tipo_inconsis().equals(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
+					.filter(dato -> dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA.toString()) ||
+									dato.getCod_tipo_inconsis().equals(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA_COMPARACION.toString())
 						)
 					.collect(Collectors.toList());
 			

@@ -34,7 +34,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.d
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.jdbc.PropuestaRCEDAOImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.GeneralRCEService;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.ResumenService;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesValidaciones;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.DataEstructuraPropuestaDatosComplementarios;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.DataEstructuraPropuestaNuevoCP;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ValidacionesFuncionales;
@@ -372,7 +372,7 @@ public class ImportarDatosComplementariosRCEServiceThread implements Runnable {
 				// Any parametric error in the row makes every inconsistency of that row carry only
 				// identifying fields and no amounts, since the amounts may not parse.
 				List<ValidacionErrores.DetalleValidaciones> listErroresParametricas = listErrores.stream()
-					.filter(e -> e.getTipoInconsistencia() == ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA)
+					.filter(e -> e.getTipoInconsistencia() == ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA)
 					.collect(Collectors.toList());
 
 				// Each error gets its own timestamp, so errors of one row may differ in
@@ -485,14 +485,14 @@ public class ImportarDatosComplementariosRCEServiceThread implements Runnable {
 							 List<ValidacionErrores.DetalleValidaciones> listErrores, String numTicket, List<DocModPropAct> listaDocuMod, String nomArchivo) {
 		try {
 			List<ValidacionErrores.DetalleValidaciones> listErroresParametricas = listErrores.stream()
-					.filter(e -> e.getTipoInconsistencia() == ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA)
+					.filter(e -> e.getTipoInconsistencia() == ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA)
 					.collect(Collectors.toList());
 
 			// compareTo is used here while the filter above uses ==; for boxed Integers, ==
 			// compares references, so the two filters may not split the list evenly outside the
 			// small cached range.
 			List<ValidacionErrores.DetalleValidaciones> listErroresFuncionesCalculadas = listErrores.stream()
-					.filter(e -> e.getTipoInconsistencia().compareTo(ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA) != 0)
+					.filter(e -> e.getTipoInconsistencia().compareTo(ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA) != 0)
 					.collect(Collectors.toList());
 
 			// Rows with only functional or calculated errors are still saved as proposals.

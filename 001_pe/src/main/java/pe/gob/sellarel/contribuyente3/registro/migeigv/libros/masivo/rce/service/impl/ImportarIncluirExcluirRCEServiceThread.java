@@ -29,7 +29,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.d
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.jdbc.PropuestaRCEDAOImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.GeneralRCEService;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.ResumenService;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesValidaciones;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.DataEstructuraPropuestaIncluirExcluirCP;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.FabricaServicio;
@@ -331,7 +331,7 @@ public class ImportarIncluirExcluirRCEServiceThread implements Runnable {
                 // Errors are compared by identity (==) on their inconsistency type, which holds
                 // for primitive or cached constant values.
                 List<ValidacionErrores.DetalleValidaciones> listErroresParametricas = listErrores.stream().filter(e->e.getTipoInconsistencia() 
-						== ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA).collect(Collectors.toList());
+						== ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA).collect(Collectors.toList());
                 
                 // One InconsistRCE is written per error, not per row. Every record for a row
                 // repeats the same voucher data and differs only in column, code, amount and

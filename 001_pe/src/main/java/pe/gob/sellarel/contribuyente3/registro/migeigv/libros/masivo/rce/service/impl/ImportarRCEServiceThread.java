@@ -22,7 +22,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.d
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.jdbc.ProcesoMasivoRCEDAOImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.GeneralRCEService;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.ResumenService;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesValidaciones;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.validador.EnvioParam;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.FabricaServicio;
@@ -109,7 +109,7 @@ public class ImportarRCEServiceThread implements Runnable  {
 			EnvioParam param = new EnvioParam(fileFullPath+"params.prop");
 			
 			USUARIO_SOL = param.getUSUARIO_SOL();
-			ConstantesValidaciones.CONTABILIDAD = param.getMONEDA_CONTA();
+			ConstantesFormulario.CONTABILIDAD = param.getMONEDA_CONTA();
 			NOM_RUC = param.getNOM_RUC();
 			Map<String, String> pa = ExportarUtil.leerParametros(fileFullPath+"params.prop");
 			UIT  = pa.get("UIT");

@@ -21,7 +21,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.d
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.jdbc.ProcesoMasivoRCEDAOImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.GeneralRCEService;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.ResumenService;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesValidaciones;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.validador.EnvioParam;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.FabricaServicio;
@@ -120,8 +120,8 @@ public class PreliminarNoDomRCEServiceThread implements Runnable{
 			EnvioParam param = new EnvioParam(fileFullPath + "prams.prop");
 			USUARIO_SOL = param.getUSUARIO_SOL();
 			// This is a static field, so the currency applies to any code that reads
-			// ConstantesValidaciones, not just this run.
-			ConstantesValidaciones.CONTABILIDAD = param.getMONEDA_CONTA();
+			// ConstantesFormulario, not just this run.
+			ConstantesFormulario.CONTABILIDAD = param.getMONEDA_CONTA();
 			NOM_RUC=param.getNOM_RUC();
 			
 			Map<String,String> pa = ExportarUtil.leerParametros(fileFullPath+"prams.prop");

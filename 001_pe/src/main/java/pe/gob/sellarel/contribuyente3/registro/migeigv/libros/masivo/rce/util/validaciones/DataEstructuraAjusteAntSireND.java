@@ -1,7 +1,7 @@
 package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones;
 
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.enums.CatalogoInconsistencia.*;
-import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -17,12 +17,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.ValidacionErrores.DetalleValidaciones;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.Comprobantes;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.Moneda;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.NumeroCp;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.Pais;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.Serie;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.Comprobantes;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.Moneda;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.NumeroCp;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.Pais;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.Serie;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.CompAjustPostPANDRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Utilitario;
 
@@ -116,7 +116,7 @@ public class DataEstructuraAjusteAntSireND {
 	public static void validaCuo(int fila, int columna, String cuo,  String estadoAnotacion, String periodoGenerado, List<DetalleValidaciones> errores) {
 		//Validación 001-9_10
 		if(Utilitario.isNullorEmptyString(cuo)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));	
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));	
 			return;
 		}
 		//Validación 463_9_10
@@ -141,7 +141,7 @@ public class DataEstructuraAjusteAntSireND {
 	public static void validaNumAsiento(int fila, int columna, String numAsiento, List<DetalleValidaciones> errores) {
 		//Validación 001-9_10
 		if(Utilitario.isNullorEmptyString(numAsiento)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));	
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));	
 			return;
 		}
 		// The first character must be A, M or C. This is tested before the length check, so "A"
@@ -178,7 +178,7 @@ public class DataEstructuraAjusteAntSireND {
 	public static void validaFecEmision(int fila, int columna, String fecEmision, String periodoObligadoRCE, List<DetalleValidaciones> errores, KeyUsu keyUsu) {
 		//Validación 001-9_10
 		if(Utilitario.isNullorEmptyString(fecEmision)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));	
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));	
 			return;
 		}
 		
@@ -213,7 +213,7 @@ public class DataEstructuraAjusteAntSireND {
 	public static void validaTipoCP(int fila, int columna, String tipoCP, List<DetalleValidaciones> errores) {
 		//Validación 001-9_10
 		if(Utilitario.isNullorEmptyString(tipoCP)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));
 			return;
 		}
 		
@@ -266,7 +266,7 @@ public class DataEstructuraAjusteAntSireND {
 	public static void validaNroCP(int fila, int columna, String nroCP, String tipoCP, List<DetalleValidaciones> errores) {
 		//Validación 001-9_10
 		if(Utilitario.isNullorEmptyString(nroCP)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));	
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));	
 			return;
 		}
 		
@@ -384,7 +384,7 @@ public class DataEstructuraAjusteAntSireND {
 	public static void validaTotalCP(int fila, int columna, String totalCP, List<DetalleValidaciones> errores) {
 		//Validación 001-9_10
 		if(Utilitario.isNullorEmptyString(totalCP)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));
 			return;
 		}
 		if (!Utilitario.isNullorEmptyString(totalCP)) {
@@ -623,13 +623,13 @@ public class DataEstructuraAjusteAntSireND {
 			}
 			//Validación 427
 			if (!Utilitario.validarDecimales(1, 3, tipoCambio, 3)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_427.getCodigo(), INCONSIS_427.getDescripcion(), null));
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_427.getCodigo(), INCONSIS_427.getDescripcion(), null));
 				return;
 			}
 			//Validación 425
 			boolean isNegativo = tipoCambio.substring(0, 1).equals("-");
 			if(isNegativo) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_425.getCodigo(), INCONSIS_425.getDescripcion(), null));
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_425.getCodigo(), INCONSIS_425.getDescripcion(), null));
 				return;
 			}
 			//Validación 002
@@ -913,7 +913,7 @@ public class DataEstructuraAjusteAntSireND {
 	public static void validaConvenio(int fila, int columna, String convenio, List<DetalleValidaciones> errores) {
 		//Validación 001
 		if(Utilitario.isNullorEmptyString(convenio)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));
 			return;
 		}
 		List<String> convenios = Arrays.asList("00", "01", "02", "03", "04", "05", "06", "07", "08", "09");
@@ -963,7 +963,7 @@ public class DataEstructuraAjusteAntSireND {
 	public static void validaTipoRta(int fila, int columna, String tipoRta, List<DetalleValidaciones> errores) {
 		//Validación 001
 		if(Utilitario.isNullorEmptyString(tipoRta)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));
 			return;
 		}
 		List<String> tipoRtas = Arrays.asList("00", "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11",
@@ -1030,7 +1030,7 @@ public class DataEstructuraAjusteAntSireND {
 	public static void validaEstadoAnotacion(int fila, int columna, String estadoAnotacion, List<DetalleValidaciones> errores) {
 		//Validación 001-9_10
 		if(Utilitario.isNullorEmptyString(estadoAnotacion)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));
 			return;
 		}
 		//Validación 002-9_10
@@ -1068,7 +1068,7 @@ public class DataEstructuraAjusteAntSireND {
 	 * Registra siempre la inconsistencia 453.
 	 */
 	public static void validaError453(int fila, int columna, List<DetalleValidaciones> errores) {
-		errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+		errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 				INCONSIS_453.getCodigo(), INCONSIS_453.getDescripcion(), null));
 	}
 	

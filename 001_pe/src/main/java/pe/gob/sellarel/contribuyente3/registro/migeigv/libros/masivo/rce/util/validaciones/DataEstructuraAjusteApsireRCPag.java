@@ -11,12 +11,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.ValidacionErrores.DetalleValidaciones;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.Comprobantes;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.DocumentoIdentidad;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.Moneda;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.NumeroCp;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.Serie;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.Comprobantes;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.DocumentoIdentidad;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.Moneda;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.NumeroCp;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.Serie;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.CompAjustPostPagRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.CompAjustPostPasRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.IAjustePosteriorRCEDAO;
@@ -76,7 +76,7 @@ public class DataEstructuraAjusteApsireRCPag {
 	 * applies.
 	 */
 	public static void validaError453(int fila, int columna, List<DetalleValidaciones> errores) {
-		errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_453.getCodigo(),
+		errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_453.getCodigo(),
 				CatalogoInconsistencia.INCONSIS_453.getDescripcion(), null));
 	}
 	
@@ -89,26 +89,26 @@ public class DataEstructuraAjusteApsireRCPag {
 	public static void validaPeriodo(int fila, int columna, String periodo, String ultimoPeriodoGenerado, String periodoObligadoRCE, List<DetalleValidaciones> errores) {
 		
 		if (Utilitario.isNullorEmptyString(periodo)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		} else if (periodo.length() != 8) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		} else if (!periodo.substring(0,6).matches("\\d{4}(0?[1-9]|1[012])$")){
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_483.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_483.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_483.getDescripcion(), null));
 			return;
 		} else if (!periodo.substring(6, 8).equals("00")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_483.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_483.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_483.getDescripcion(), null));
 			return;
 		} else {
 			String mes = periodo.substring(4, 6);
 			
 			if (!LISTA_MES_PERIODO.contains(mes)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_407.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_407.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_407.getDescripcion(), null));
 				return;
 			}
@@ -126,7 +126,7 @@ public class DataEstructuraAjusteApsireRCPag {
 			if ((periodoYM.isAfter(ultimoPeriodoGeneradoYM)) && 
 				periodoYM.isAfter(periodoObligadoRCEYM)) {
 				
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_466.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_466.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_466.getDescripcion(), null));
 				return;
 			}
@@ -143,19 +143,19 @@ public class DataEstructuraAjusteApsireRCPag {
 	public static void validaCuo(int fila, int columna, String cuo, String estadoAnotacion, String periodoGenerado,List<DetalleValidaciones> errores) {
 		
 		if (Utilitario.isNullorEmptyString(cuo)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		} else if (cuo.contains("&")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_463.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_463.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_463.getDescripcion(), null));
 			return;
 		} else if (cuo.length() > 40) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		} else if (!cuo.matches("[^\\\\//\\|]*")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
 		}
@@ -164,7 +164,7 @@ public class DataEstructuraAjusteApsireRCPag {
 	public static void validaNumAsiento(int fila, int columna, String numAsiento, List<DetalleValidaciones> errores) {
 		
 		if (Utilitario.isNullorEmptyString(numAsiento)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		} else {
@@ -172,19 +172,19 @@ public class DataEstructuraAjusteApsireRCPag {
 			// The first character must be A, M or C. The empty check above guarantees
 			// substring(0,1) has a character to read.
 			if (!listNumAsiento.contains(numAsiento.substring(0,1))) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_463.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_463.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_463.getDescripcion(), null));
 				return;
 			} else if (numAsiento.contains("&")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_463.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_463.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_463.getDescripcion(), null));
 				return;
 			} else if (numAsiento.length() < 2 || numAsiento.length() > 10) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!numAsiento.matches("^[a-zA-Z0-9]*$")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -196,7 +196,7 @@ public class DataEstructuraAjusteApsireRCPag {
 	public static void validaFecEmision(int fila, int columna, String fecEmision, String periodoObligadoRCE, List<DetalleValidaciones> errores, KeyUsu keyUsu) {
 		
 		if (Utilitario.isNullorEmptyString(fecEmision)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		}
@@ -214,15 +214,15 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (fechaEmisionYM.isAfter(periodoGeneradoYM) && 
 			fechaEmisionYM.isAfter(periodoObligadoRCEYM)) {
 			
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_466.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_466.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_466.getDescripcion(), null));
 			return;
 		} else if (fecEmision.length() != 10) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		} else if (!fecEmision.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
 		}
@@ -237,7 +237,7 @@ public class DataEstructuraAjusteApsireRCPag {
 			// "9", which gets error 480. tipoCP and estComp must be non-null, because equals is
 			// called on them.
 			if (tipoCP.equals("14") && estComp.equals("9")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_480.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_480.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_480.getDescripcion(), null));
 			}
 			return;
@@ -253,15 +253,15 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (fechaVtoYM.isAfter(periodoGeneradoYM) && 
 			fechaVtoYM.isAfter(periodoObligadoRCEYM)) {
 			
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_466.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_466.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_466.getDescripcion(), null));
 			return;
 		} else if (fecVto.length() != 10) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		} else if (!fecVto.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
 		}
@@ -272,26 +272,26 @@ public class DataEstructuraAjusteApsireRCPag {
 	public static void validaTipoCP(int fila, int columna, String tipoCP, List<DetalleValidaciones> errores) {
 		
 		if (Utilitario.isNullorEmptyString(tipoCP)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		} else if (validaciones.getComprobantes().stream().filter(cp -> cp.getCodigo().equals(tipoCP)).collect(Collectors.toList()).isEmpty()) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_418.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_418.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_418.getDescripcion(), null));
 			return;
 		}
 		
 		List<String> listTipoCP = Arrays.asList("91","97","98");
 		if (listTipoCP.contains(tipoCP)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_418.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_418.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_418.getDescripcion(), null));
 			return;
 		} else if (tipoCP.length() != 2) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		} else if (!tipoCP.matches("^[a-zA-Z0-9]*$")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
 		} 
@@ -312,7 +312,7 @@ public class DataEstructuraAjusteApsireRCPag {
 			
 			if (numSerie.isEmpty()) {
 				if (serie.isObligatorio()) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 				}
 				return;
@@ -323,13 +323,13 @@ public class DataEstructuraAjusteApsireRCPag {
 			// exactitud.
 			if (serie.isExactitud()) {
 				if (numSerie.length() != serie.getLongitud()) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
 				}
 			} else {
 				if (numSerie.length() > serie.getLongitud()) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
 				}
@@ -338,7 +338,7 @@ public class DataEstructuraAjusteApsireRCPag {
 			// The series passes if it matches either the electronic or the physical pattern from
 			// the catalog. matches() anchors to the whole string.
 			if (!numSerie.matches(serie.getValidacionElectronico()) && !numSerie.matches(serie.getValidacionFisico())) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -355,16 +355,16 @@ public class DataEstructuraAjusteApsireRCPag {
 		// accepted.
 		if (Utilitario.isNullorEmptyString(anio)) {
 			if (tipoCP_1.contains(tipoCP)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			}
 			return;
 		} else if (anio.length() != 4) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		} else if (!Utilitario.isNumeric(anio)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
 		} 
@@ -376,7 +376,7 @@ public class DataEstructuraAjusteApsireRCPag {
 		// The accepted years run from 1982 up to and including the year of the user's tax period.
 		// Example: with tax period 202304, 1982 and 2023 pass, while 1981 and 2024 get 469.
 		if (!(anio_ > 1981 && anio_ <= periodo_)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_469.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_469.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_469.getDescripcion(), null));
 			return;
 		}
@@ -387,7 +387,7 @@ public class DataEstructuraAjusteApsireRCPag {
 	public static void validaNroCP(int fila, int columna, String nroCP, String tipoCP, List<DetalleValidaciones> errores) {
 		
 		if (Utilitario.isNullorEmptyString(nroCP)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		}
@@ -401,20 +401,20 @@ public class DataEstructuraAjusteApsireRCPag {
 			NumeroCp numero = tipoComprobante.getNumCp();
 			
 			if (numero.isObligatorio() && nroCP.isEmpty()) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 				return;
 			}
 			
 			if (numero.isExactitud()) {
 				if (nroCP.length() != numero.getLongitud()) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
 				}
 			} else {
 				if (nroCP.length() > numero.getLongitud()) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
 				}
@@ -425,11 +425,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		// The 20-character limit and the alphanumeric rule apply to every type, including types
 		// missing from the catalog.
 		if (nroCP.length() > 20) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		} else if (!nroCP.matches("^[a-zA-Z0-9]*$")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
 		}
@@ -448,15 +448,15 @@ public class DataEstructuraAjusteApsireRCPag {
 		// A negative number is rejected with 470 only for types outside this list. Types in the
 		// list may carry a negative number.
 		if (!tipoCP_1.contains(tipoCP) && (valorNroCP.compareTo(BigDecimal.ZERO) < 0)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_470.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_470.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_470.getDescripcion(), null));
 			return;
 		}  if (nroFinal.length() > 20) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		} else if (!nroFinal.matches("^[0-9]*$")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
 		}
@@ -478,7 +478,7 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (!tipoCP_1.contains(tipoCP) || (!tipoCP_2.contains(tipoCP) && !tipoCP_3.contains(tipoCPMod))) {
 			
 			if (Utilitario.isNullorEmptyString(tipoDocIdentidad)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_471.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_471.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_471.getDescripcion(), null));
 				return;
 			} else {
@@ -488,16 +488,16 @@ public class DataEstructuraAjusteApsireRCPag {
 				DocumentoIdentidad tipoDocumento = validaciones.getDocIdentidad().stream().filter(cp -> cp.getCodigo().equals(tipoDocIdentidad)).findFirst().orElse(null);
 				
 				if (tipoDocumento == null) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_481.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_481.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_481.getDescripcion(), null));
 					return;
 				} else {
 					if (tipoDocIdentidad.length() != 1) {
-						errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+						errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 								CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 						return;
 					} else if (!tipoDocIdentidad.matches("^[a-zA-Z0-9]*$")) {
-						errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+						errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 								CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 						return;
 					}
@@ -524,7 +524,7 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (!tipoCP_1.contains(tipoCP) || (!tipoCP_2.contains(tipoCP) && !tipoCP_3.contains(tipoCPMod))) {
 			
 			if (Utilitario.isNullorEmptyString(numDocIdentidad)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_471.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_471.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_471.getDescripcion(), null));
 				return;
 			} else {
@@ -534,7 +534,7 @@ public class DataEstructuraAjusteApsireRCPag {
 				DocumentoIdentidad docIdentiObj = validaciones.getDocIdentidad().stream().filter(cp -> cp.getCodigo().equals(tipoDocIdentidad)).findFirst().orElse(null);
 				
 				if (docIdentiObj == null) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_496.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_496.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_496.getDescripcion(), null));
 					return;
 				} else {
@@ -543,14 +543,14 @@ public class DataEstructuraAjusteApsireRCPag {
 					// with exactitud and longitud 8, "1234567" gets 402.
 					if (docIdentiObj.isExactitud()) {
 						if (numDocIdentidad.length() != docIdentiObj.getLongitud()) {
-							errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+							errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 									CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 							return;
 						}
 					} else {
 						
 						if (numDocIdentidad.length() > docIdentiObj.getLongitud()) {
-							errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+							errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 									CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 							return;
 						}
@@ -560,13 +560,13 @@ public class DataEstructuraAjusteApsireRCPag {
 					// and digits.
 					if (docIdentiObj.isNumerico()) {
 						if (!numDocIdentidad.matches("^[0-9]*$")) {
-							errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+							errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 									CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 							return;
 						}
 					} else {
 						if (!numDocIdentidad.matches("^[a-zA-Z0-9]*$")) {
-							errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+							errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 									CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 							return;
 						}
@@ -594,15 +594,15 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (!tipoCP_1.contains(tipoCP) || (!tipoCP_2.contains(tipoCP) && !tipoCP_3.contains(tipoCPMod))) {
 
 			if (Utilitario.isNullorEmptyString(razonSocial)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_471.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_471.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_471.getDescripcion(), null));
 				return;
 			} else if (razonSocial.length() > 100) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!razonSocial.matches("[^\\\\//\\|]*")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -630,11 +630,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (mtoBIDG.signum() == -1) {
 			
 			if (BIDG.length() > 16) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, BIDG, 2) && mtoBIDG.compareTo(BigDecimal.ZERO)>=0) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			} 
@@ -642,11 +642,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		} else {
 			
 			if (BIDG.length() > 15) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, BIDG, 3)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			} 
@@ -673,11 +673,11 @@ public class DataEstructuraAjusteApsireRCPag {
 			if (mtoBIDG.signum() == -1) {
 				
 				if (IGVDG.length() > 16) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
 				} else if (!Utilitario.validarDecimales(12, 2, IGVDG, 2) && mtoIGVDG.compareTo(BigDecimal.ZERO)>=0) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 					return;
 				} 
@@ -685,11 +685,11 @@ public class DataEstructuraAjusteApsireRCPag {
 			} else {
 				
 				if (IGVDG.length() > 15) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
 				} else if (!Utilitario.validarDecimales(12, 2, IGVDG, 3)) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 					return;
 				} 
@@ -697,7 +697,7 @@ public class DataEstructuraAjusteApsireRCPag {
 			}
 
 		} else {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_425.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_425.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_425.getDescripcion(), null));
 		}
 
@@ -711,11 +711,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (mtoBIDGNG.signum() == -1) {
 			
 			if (BIDGNG.length() > 16) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, BIDGNG, 2) && mtoBIDGNG.compareTo(BigDecimal.ZERO)>=0) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			} 
@@ -723,11 +723,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		} else {
 			
 			if (BIDGNG.length() > 15) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, BIDGNG, 3)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			} 
@@ -749,11 +749,11 @@ public class DataEstructuraAjusteApsireRCPag {
 			if (mtoBIDGNG.signum() == -1) {
 				
 				if (IGVDGNG.length() > 16) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
 				} else if (!Utilitario.validarDecimales(12, 2, IGVDGNG, 2) && mtoIGVDGNG.compareTo(BigDecimal.ZERO)>=0) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 					return;
 				} 
@@ -761,11 +761,11 @@ public class DataEstructuraAjusteApsireRCPag {
 			} else {
 				
 				if (IGVDGNG.length() > 15) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
 				} else if (!Utilitario.validarDecimales(12, 2, IGVDGNG, 3)) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 					return;
 				} 
@@ -773,7 +773,7 @@ public class DataEstructuraAjusteApsireRCPag {
 			}
 
 		} else {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_425.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_425.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_425.getDescripcion(), null));
 		}
 
@@ -787,11 +787,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (mtoBIDNG.signum() == -1) {
 			
 			if (BIDNG.length() > 16) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, BIDNG, 2) && mtoBIDNG.compareTo(BigDecimal.ZERO)>=0) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			} 
@@ -799,11 +799,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		} else {
 			
 			if (BIDNG.length() > 15) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, BIDNG, 3)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			} 
@@ -826,11 +826,11 @@ public class DataEstructuraAjusteApsireRCPag {
 			if (mtoBIDNG.signum() == -1) {
 				
 				if (IGVDNG.length() > 16) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
 				} else if (!Utilitario.validarDecimales(12, 2, IGVDNG, 2) && mtoIGVDNG.compareTo(BigDecimal.ZERO)>=0) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 					return;
 				} 
@@ -838,18 +838,18 @@ public class DataEstructuraAjusteApsireRCPag {
 			} else {
 				
 				if (IGVDNG.length() > 15) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
 				} else if (!Utilitario.validarDecimales(12, 2, IGVDNG, 3)) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 					return;
 				} 
 			}
 
 		} else {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_425.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_425.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_425.getDescripcion(), null));
 		}
 
@@ -863,11 +863,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (mtovalorAdq.signum() == -1) {
 			
 			if (valorAdq.length() > 16) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, valorAdq, 2) && mtovalorAdq.compareTo(BigDecimal.ZERO)>=0) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -876,11 +876,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		} else {
 			
 			if (valorAdq.length() > 15) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, valorAdq, 3)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -897,11 +897,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (mtovalorISC.signum() == -1) {
 			
 			if (valorISC.length() > 16) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, valorISC, 2) && mtovalorISC.compareTo(BigDecimal.ZERO)>=0) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -910,11 +910,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		} else {
 			
 			if (valorISC.length() > 15) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, valorISC, 3)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -935,11 +935,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (mtovalorICBPER.signum() == -1) {
 			
 			if (valorICBPER.length() > 16) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, valorICBPER, 2) && mtovalorICBPER.compareTo(BigDecimal.ZERO)>=0) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -948,11 +948,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		} else {
 			
 			if (valorICBPER.length() > 15) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, valorICBPER, 3)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -964,7 +964,7 @@ public class DataEstructuraAjusteApsireRCPag {
 		List<String> listCP_1 = Arrays.asList( "01", "03", "07", "08", "12" );
 		
 		if (listCP_1.contains(tipoCP) && Utilitario.isNullorEmptyString(valorICBPER) && (mtovalorICBPER.compareTo(BigDecimal.ZERO) == 0)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_472.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_472.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_472.getDescripcion(), null));
 			return;
 		}
@@ -979,11 +979,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (mtovalorOtrosTrib.signum() == -1) {
 			
 			if (valorOtrosTrib.length() > 16) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, valorOtrosTrib, 2) && mtovalorOtrosTrib.compareTo(BigDecimal.ZERO)>=0) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -992,11 +992,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		} else {
 			
 			if (valorOtrosTrib.length() > 15) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, valorOtrosTrib, 3)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -1014,7 +1014,7 @@ public class DataEstructuraAjusteApsireRCPag {
 									 String valorAdq, String ISC, String ICBPER, String otrosTrib, List<DetalleValidaciones> errores) {
 		
 		if (Utilitario.isNullorEmptyString(valorTotalCP)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		}
@@ -1025,11 +1025,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (mtovalorTotalCP.signum() == -1) {
 			
 			if (valorTotalCP.length() > 16) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, valorTotalCP, 2) && mtovalorTotalCP.compareTo(BigDecimal.ZERO)>=0) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			} 
@@ -1038,11 +1038,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		} else {
 			
 			if (valorTotalCP.length() > 15) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.validarDecimales(12, 2, valorTotalCP, 3)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -1068,7 +1068,7 @@ public class DataEstructuraAjusteApsireRCPag {
 		// The sum is compared only after the total's own format checks pass, so a malformed total
 		// never gets error 473.
 		if (mtovalorTotalCP.compareTo(sumatoria) != 0) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_473.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_473.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_473.getDescripcion(), null));
 			return;
 		}
@@ -1084,15 +1084,15 @@ public class DataEstructuraAjusteApsireRCPag {
 		Moneda monedaObj = validaciones.getMonedas().stream().filter(m -> m.getCodigo()!= null && m.getCodigo().equals(moneda)).findFirst().orElse(null);
 		
 		if (monedaObj == null) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_426.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_426.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_426.getDescripcion(), null));
 			return;
 		} else if (moneda.length() != 3) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		} else if (!moneda.matches("^[a-zA-Z0-9]*$")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
 		}
@@ -1110,18 +1110,18 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (!Utilitario.isNullorEmptyString(tipoCambio)) {
 		
 			if (!Utilitario.validarDecimales(1, 3, tipoCambio, 3)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_427.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_427.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_427.getDescripcion(), null));
 				return;
 			} else {
 				boolean isNegativo = tipoCambio.substring(0,1).equals("-");
 				
 				if (isNegativo) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_425.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_425.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_425.getDescripcion(), null));
 					return;
 				} else if (tipoCambio.length() != 5) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
 				}
@@ -1141,7 +1141,7 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (condicion) {
 	
 			if (Utilitario.isNullorEmptyString(fecEmisionMod)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_474.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_474.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_474.getDescripcion(), null));
 				return;
 			}
@@ -1158,20 +1158,20 @@ public class DataEstructuraAjusteApsireRCPag {
 			
 			if (fechaEmisionModYM.isAfter(periodoInformadoYM)) {
 			
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_412.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_412.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_412.getDescripcion(), null));
 				return;
 			} else if (fechaEmisionModYM.isAfter(periodoCampo1YM)) {
 				
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_475.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_475.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_475.getDescripcion(), null));
 				return;
 			} else if (fecEmisionMod.length() != 10) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!Utilitario.esFechaValida(fecEmisionMod, "dd/MM/yyyy")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -1187,20 +1187,20 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (condicion) {
 			
 			if (Utilitario.isNullorEmptyString(tipoCPMOD)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_474.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_474.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_474.getDescripcion(), null));
 				return;
 			} else if (validaciones.getComprobantes().stream().filter(cp -> cp.getCodigo().equals(tipoCPMOD)).collect(Collectors.toList()).isEmpty()) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_476.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_476.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_476.getDescripcion(), null));
 				return;
 			} else {
 				if (tipoCPMOD.length() != 2) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
 				} else if (!tipoCPMOD.matches("^[a-zA-Z0-9]*$")) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 					return;
 				}
@@ -1217,7 +1217,7 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (condicion) {
 			
 			if (Utilitario.isNullorEmptyString(serieCPMOD)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_474.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_474.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_474.getDescripcion(), null));
 				return;
 			} else {
@@ -1227,7 +1227,7 @@ public class DataEstructuraAjusteApsireRCPag {
 				Comprobantes tipoComprobante = validaciones.getComprobantes().stream().filter(cp -> cp.getCodigo().equals(tipoCP)).findFirst().orElse(null);
 				
 				if (tipoComprobante == null) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_477.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_477.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_477.getDescripcion(), null));
 					return;
 				} else {
@@ -1237,7 +1237,7 @@ public class DataEstructuraAjusteApsireRCPag {
 					// serieCPMOD is already known to be non-empty here, so this branch never adds
 					// an error.
 					if (serie.isObligatorio() && serieCPMOD.isEmpty()) {
-						errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
+						errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 								CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 						return;
 					}
@@ -1245,14 +1245,14 @@ public class DataEstructuraAjusteApsireRCPag {
 
 					if (serie.isExactitud()) {
 						if (serieCPMOD.length() != serie.getLongitud()) {
-							errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+							errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 									CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 							return;
 						}
 					} else {
 						
 						if (serieCPMOD.length() > serie.getLongitud()) {
-							errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+							errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 									CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 							return;
 						}
@@ -1260,7 +1260,7 @@ public class DataEstructuraAjusteApsireRCPag {
 
 					
 					if (!serieCPMOD.matches(serie.getValidacionElectronico()) && !serieCPMOD.matches(serie.getValidacionFisico())) {
-						errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+						errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 								CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 						return;
 					}
@@ -1283,21 +1283,21 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (condicion) {
 			
 			if (Utilitario.isNullorEmptyString(codDUA)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_478.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_478.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_478.getDescripcion(), null));
 				return;
 			} else if (validaciones.getAduanas().stream().filter(cp -> cp.getCodigo().equals(codDUA)).collect(Collectors.toList()).isEmpty()) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_433.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_433.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_433.getDescripcion(), null));
 				return;
 			} else {
 				
 				if (codDUA.length() != 3) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
 				} else if (!codDUA.matches("^[a-zA-Z0-9]*$")) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 					return;
 				}
@@ -1315,15 +1315,15 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (condicion) {
 			
 			if (Utilitario.isNullorEmptyString(numCPMOD)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_474.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_474.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_474.getDescripcion(), null));
 				return;
 			} else if (numCPMOD.length() > 20) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!numCPMOD.matches("^[a-zA-Z0-9]*$")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -1352,15 +1352,15 @@ public class DataEstructuraAjusteApsireRCPag {
 			// not where ddMMyyyy puts them throws in parseInt instead of producing error 402 or
 			// 403.
 			if (fechaDetraccionYM.isAfter(periodoYM14)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_475.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_475.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_475.getDescripcion(), null));
 				return;
 			} else if (fechaDet.length() != 10) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
 			} else if (!Utilitario.esFechaValida(fechaDet, "dd/MM/yyyy")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 					return;
 			}
@@ -1383,7 +1383,7 @@ public class DataEstructuraAjusteApsireRCPag {
 				boolean isNegativo = numDet.substring(0,1).equals("-");
 				
 				if (isNegativo) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_425.getCodigo(),
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_425.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_425.getDescripcion(), null));
 					return;
 				}
@@ -1391,11 +1391,11 @@ public class DataEstructuraAjusteApsireRCPag {
 			
 			// The limit is 24 characters, letters and digits only; an empty value is accepted.
 			if (numDet.length() > 24) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!numDet.matches("^[a-zA-Z0-9]*$")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -1413,11 +1413,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		} else {
 
 			if (CPRetencion.length() != 1) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!CPRetencion.matches("^[0-9]*$")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -1432,16 +1432,16 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (Utilitario.isNullorEmptyString(clasifBssSss)) {
 			return;
 		} else if (validaciones.getClasifBssSss().stream().filter(cp -> cp.getCodigo().equals(clasifBssSss)).collect(Collectors.toList()).isEmpty()) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_482.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_482.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_482.getDescripcion(), null));
 			return;
 		} else { 
 			if (clasifBssSss.length() != 1) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!clasifBssSss.matches("^[0-9]*$")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -1460,11 +1460,11 @@ public class DataEstructuraAjusteApsireRCPag {
 			// An empty value is allowed. A present project id must be exactly 12 characters and
 			// must contain no backslash, '/' or '|'.
 			if (idProyecto.length() != 12) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!idProyecto.matches("[^\\\\//\\|]*")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -1486,11 +1486,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		} else {
 
 			if (error1.length() != 1) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!error1.matches("^[0-9]*$")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -1507,11 +1507,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		} else {
 
 			if (error2.length() != 1) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!error2.matches("^[0-9]*$")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -1528,11 +1528,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		} else {
 
 			if (error3.length() != 1) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!error3.matches("^[0-9]*$")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -1549,11 +1549,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		} else {
 
 			if (error4.length() != 1) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!error4.matches("^[0-9]*$")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -1570,11 +1570,11 @@ public class DataEstructuraAjusteApsireRCPag {
 		} else {
 
 			if (medioPago.length() != 1) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			} else if (!medioPago.matches("^[0-9]*$")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
@@ -1588,17 +1588,17 @@ public class DataEstructuraAjusteApsireRCPag {
 
 		// The status is required and gets 474 when missing. It must be a single digit.
 		if (Utilitario.isNullorEmptyString(estadoCompras)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_474.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_474.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_474.getDescripcion(), null));
 			return;
 		} 
 
 		if (estadoCompras.length() != 1) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		} else if (!estadoCompras.matches("^[0-9]*$")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
 		}
@@ -1611,7 +1611,7 @@ public class DataEstructuraAjusteApsireRCPag {
 	 */
 	public static void validaCLU(int fila, int columna, String valor, List<DetalleValidaciones> errores){
 		if (valor.length() > 200) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(), 
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(), 
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion() , null));
 			return;
 		}
@@ -1628,7 +1628,7 @@ public class DataEstructuraAjusteApsireRCPag {
 			List<CompAjustPostPagRCE> listFilter = listaCompAjustPostPagRCE.stream().filter(p -> p.getDes_cuo().equalsIgnoreCase(numCuo)).collect(Collectors.toList());
 
 			if (!listFilter.isEmpty()) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, 
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, 
 						CatalogoInconsistencia.INCONSIS_435.getCodigo() , CatalogoInconsistencia.INCONSIS_435.getDescripcion() , null));
 			} 
 
@@ -1648,7 +1648,7 @@ public class DataEstructuraAjusteApsireRCPag {
 			
 			if (pagRCE == null ) { return; }
 
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, 
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, 
 					CatalogoInconsistencia.INCONSIS_436.getCodigo() , CatalogoInconsistencia.INCONSIS_436.getDescripcion() , null));
 
 		} catch (Exception e) {
@@ -1665,7 +1665,7 @@ public class DataEstructuraAjusteApsireRCPag {
 			List<CompAjustPostPagRCE> listFilter = listaCompAjustPostPagRCE.stream().filter(p -> p.getNum_cdp().equalsIgnoreCase(numCDP)).collect(Collectors.toList());
 			
 			if (!listFilter.isEmpty()) {
-				errores.add(new DetalleValidaciones(fila, 8, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, 
+				errores.add(new DetalleValidaciones(fila, 8, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, 
 						CatalogoInconsistencia.INCONSIS_435.getCodigo() , CatalogoInconsistencia.INCONSIS_435.getDescripcion() , null));
 			} 
 
@@ -1683,7 +1683,7 @@ public class DataEstructuraAjusteApsireRCPag {
 			List<CompAjustPostPasRCE> listFilter = listaCompAjustPostPasRCE.stream().filter(p -> p.getNum_cdp().equalsIgnoreCase(numCDP)).collect(Collectors.toList());
 			
 			if (!listFilter.isEmpty()) {
-				errores.add(new DetalleValidaciones(fila, 8, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, 
+				errores.add(new DetalleValidaciones(fila, 8, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, 
 						CatalogoInconsistencia.INCONSIS_435.getCodigo() , CatalogoInconsistencia.INCONSIS_435.getDescripcion() , null));
 			} 
 
@@ -1702,7 +1702,7 @@ public class DataEstructuraAjusteApsireRCPag {
 			List<CompAjustPostPasRCE> listFilter = listaCompAjustPostPasRCE.stream().filter(p -> p.getCod_cuo().equalsIgnoreCase(numCuo)).collect(Collectors.toList());
 
 			if (!listFilter.isEmpty()) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, 
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, 
 						CatalogoInconsistencia.INCONSIS_435.getCodigo() , CatalogoInconsistencia.INCONSIS_435.getDescripcion() , null));
 			} 
 
@@ -1722,7 +1722,7 @@ public class DataEstructuraAjusteApsireRCPag {
 			
 			if (pagRCE == null ) { return; }
 
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, 
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, 
 					CatalogoInconsistencia.INCONSIS_436.getCodigo() , CatalogoInconsistencia.INCONSIS_436.getDescripcion() , null));
 
 		} catch (Exception e) {

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.ValidacionErrores.DetalleValidaciones;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.PropCompAct;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.PropCompOri;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.IPropuestaRCEDAO;
@@ -83,7 +83,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add( 
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -95,7 +95,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -107,7 +107,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -130,7 +130,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
             if(isVacio){
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_401.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_401.getDescripcion(),
                         null
@@ -140,7 +140,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
             if(carSunat.length() != 27){
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_402.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_402.getDescripcion(),
                         null
@@ -152,7 +152,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
             if(!carSunat.matches("^[a-zA-Z0-9]*$")){
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                         null
@@ -195,7 +195,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // si no es igual a 1, entonces no puede completar datos complementarios
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_440.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_440.getDescripcion(),
                             null
@@ -210,7 +210,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 prop = null;                
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_440.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_440.getDescripcion(),
                         null
@@ -227,7 +227,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -239,7 +239,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -251,7 +251,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -263,7 +263,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -275,7 +275,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -287,7 +287,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -299,7 +299,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -311,7 +311,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -328,7 +328,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -363,7 +363,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                             if(fechaEmiCom.equals(fechaVigIni)){
                                 errores.add(
                                     new DetalleValidaciones(  
-                                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                         CatalogoInconsistencia.INCONSIS_817.getCodigo(),
                                         CatalogoInconsistencia.INCONSIS_817.getDescripcion(),
                                         null
@@ -376,7 +376,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                             if(fechaEmiCom.equals(fechaVigFin)){
                                 errores.add(
                                     new DetalleValidaciones(  
-                                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                         CatalogoInconsistencia.INCONSIS_817.getCodigo(),
                                         CatalogoInconsistencia.INCONSIS_817.getDescripcion(),
                                         null
@@ -390,7 +390,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                                 // error 817
                                 errores.add(
                                     new DetalleValidaciones(  
-                                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                         CatalogoInconsistencia.INCONSIS_817.getCodigo(),
                                         CatalogoInconsistencia.INCONSIS_817.getDescripcion(),
                                         null
@@ -408,7 +408,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -435,7 +435,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
             if(!isBIGravadoDGDecimal){
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                         null
@@ -454,7 +454,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 // No se puede ingresar valores
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_441.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_441.getDescripcion(),
                         null
@@ -478,7 +478,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 425 No se cumple condición.
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                             null
@@ -495,7 +495,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                             // error 425. No Se cumple la condicion
                             errores.add(
                                 new DetalleValidaciones(  
-                                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                     CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                                     CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                                     null
@@ -511,7 +511,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 402
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_402.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_402.getDescripcion(),
                             null
@@ -524,7 +524,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 403 No tiene el formato válido.
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                             null
@@ -541,7 +541,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 425 No se cumple condicion
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                             null
@@ -556,7 +556,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                             // error 425. No Se cumple la condicion
                             errores.add(
                                 new DetalleValidaciones(  
-                                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                     CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                                     CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                                     null
@@ -571,7 +571,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 403 No tiene el formato válido.
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                             null
@@ -586,7 +586,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 // Error 443. Debe ser igual al valor original.
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_443.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_443.getDescripcion(),
                         null
@@ -633,7 +633,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 // error 441 No se puede ingresar valores
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_441.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_441.getDescripcion(),
                         null
@@ -653,7 +653,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 425 No se cumple la condicion
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                             null
@@ -666,7 +666,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 403 No tiene el formato válido
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                             null
@@ -678,7 +678,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // No es igual, error 444 No es igual al valor original
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_444.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_444.getDescripcion(),
                             null
@@ -713,7 +713,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
             if(!isBIDGNGDecimal){
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                         null
@@ -733,7 +733,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 // No se puede ingresar valores, error 441
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_441.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_441.getDescripcion(),
                         null
@@ -757,7 +757,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // Error 425. No cumple la condicion
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                             null
@@ -773,7 +773,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                             // error 425, no cumple la condicion
                             errores.add(
                                 new DetalleValidaciones(  
-                                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                     CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                                     CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                                     null
@@ -790,7 +790,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         // error 402
                         errores.add(
                             new DetalleValidaciones(  
-                                fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                 CatalogoInconsistencia.INCONSIS_402.getCodigo(),
                                 CatalogoInconsistencia.INCONSIS_402.getDescripcion(),
                                 null
@@ -803,7 +803,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         // error 403 No tiene el formato válido.
                         errores.add(
                             new DetalleValidaciones(  
-                                fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                 CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                                 CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                                 null
@@ -818,7 +818,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 425, No cumple la condicion
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                             null
@@ -833,7 +833,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                             // error 425. no se cumple la condicion
                             errores.add(
                                 new DetalleValidaciones(  
-                                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                     CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                                     CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                                     null
@@ -850,7 +850,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         // error 403 No tiene el formato válido.
                         errores.add(
                             new DetalleValidaciones(  
-                                fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                 CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                                 CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                                 null
@@ -865,7 +865,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 // no cumple condicion, error 443, debe ser igual al valor original
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_443.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_443.getDescripcion(),
                         null
@@ -908,7 +908,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 // error 441. no se puede ingresar valores
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_441.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_441.getDescripcion(),
                         null
@@ -928,7 +928,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 425. No se cumple condicion.
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                             null
@@ -941,7 +941,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 403 No tiene el formato válido.
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                             null
@@ -954,7 +954,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // Error 444. No es igual al valor ORIGINAL
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_444.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_444.getDescripcion(),
                             null
@@ -988,7 +988,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
             if(!isBIDNGDecimal){
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                         null
@@ -1009,7 +1009,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 // error 441. No se puede ingresar valores
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_441.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_441.getDescripcion(),
                         null
@@ -1031,7 +1031,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 425. no se cumple la condicion
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                             null
@@ -1045,7 +1045,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                             // error 425 no cumple la condicion
                             errores.add(
                                 new DetalleValidaciones(  
-                                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                     CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                                     CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                                     null
@@ -1060,7 +1060,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         // error 402
                         errores.add(
                             new DetalleValidaciones(  
-                                fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                 CatalogoInconsistencia.INCONSIS_402.getCodigo(),
                                 CatalogoInconsistencia.INCONSIS_402.getDescripcion(),
                                 null
@@ -1073,7 +1073,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         // error 403 No tiene el formato válido.
                         errores.add(
                             new DetalleValidaciones(  
-                                fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                 CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                                 CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                                 null
@@ -1087,7 +1087,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 425. No cumple la condicion
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                             null
@@ -1102,7 +1102,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                             // error 425. No cumple la condicion
                             errores.add(
                                 new DetalleValidaciones(  
-                                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                     CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                                     CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                                     null
@@ -1118,7 +1118,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         // error 403 No tiene el formato válido.
                         errores.add(
                             new DetalleValidaciones(  
-                                fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                 CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                                 CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                                 null
@@ -1134,7 +1134,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 // error 443. Debe ser igual al valor original
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_443.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_443.getDescripcion(),
                         null
@@ -1176,7 +1176,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 // no se puede ingresar valores
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_441.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_441.getDescripcion(),
                         null
@@ -1193,7 +1193,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // no cumple
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                             null
@@ -1207,7 +1207,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 403 No tiene el formato válido.
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                             null
@@ -1221,7 +1221,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 444, No es igual al valor ORIGINAL
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_444.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_444.getDescripcion(),
                             null
@@ -1242,7 +1242,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -1269,7 +1269,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 425. no se cumple condicion
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                             null
@@ -1283,7 +1283,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                             // error 425. no se cumple la condicion
                             errores.add(
                                 new DetalleValidaciones(  
-                                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                     CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                                     CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                                     null
@@ -1299,7 +1299,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         // error 402
                         errores.add(
                             new DetalleValidaciones(  
-                                fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                 CatalogoInconsistencia.INCONSIS_402.getCodigo(),
                                 CatalogoInconsistencia.INCONSIS_402.getDescripcion(),
                                 null
@@ -1312,7 +1312,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         // error 403 No tiene el formato válido.
                         errores.add(
                             new DetalleValidaciones(  
-                                fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                 CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                                 CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                                 null
@@ -1326,7 +1326,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 425. No cumple la condicion
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                             null
@@ -1340,7 +1340,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                             // error 425. No cumple la condicion
                             errores.add(
                                 new DetalleValidaciones(  
-                                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                     CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                                     CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                                     null
@@ -1358,7 +1358,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         // error 402
                         errores.add(
                             new DetalleValidaciones(  
-                                fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                 CatalogoInconsistencia.INCONSIS_402.getCodigo(),
                                 CatalogoInconsistencia.INCONSIS_402.getDescripcion(),
                                 null
@@ -1371,7 +1371,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         // error 403 No tiene el formato válido.
                         errores.add(
                             new DetalleValidaciones(  
-                                fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                 CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                                 CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                                 null
@@ -1389,7 +1389,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -1401,7 +1401,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -1413,7 +1413,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -1425,7 +1425,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -1453,10 +1453,10 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 return;
             }
             // Solo se valida si la contabilidad es en soles (PEN)
-            if(!ConstantesValidaciones.CONTABILIDAD.equals("PEN")){
+            if(!ConstantesFormulario.CONTABILIDAD.equals("PEN")){
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_456.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_456.getDescripcion(),
                         null
@@ -1470,10 +1470,10 @@ public class DataEstructuraPropuestaDatosComplementarios {
 
                 // A currency equal to the accounting currency needs no exchange rate (410). A
                 // currency that is not in the catalog is accepted and stored.
-                if(monedaObj != null && monedaObj.getCodigo().equals(ConstantesValidaciones.CONTABILIDAD)){
+                if(monedaObj != null && monedaObj.getCodigo().equals(ConstantesFormulario.CONTABILIDAD)){
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_410.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_410.getDescripcion(),
                             null
@@ -1504,7 +1504,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 // no tiene el formato correcto
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_402.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_402.getDescripcion(),
                         null
@@ -1516,7 +1516,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 // error 411, no es válida la fecha
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_411.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_411.getDescripcion(),
                         null
@@ -1531,7 +1531,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 // error 412, la fecha es mayor al periodo actual
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_412.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_412.getDescripcion(),
                         null
@@ -1555,7 +1555,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
             // error 404
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -1581,7 +1581,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                             if(fechaEmiCom.equals(fechaVigIni)){
                                 errores.add(
                                     new DetalleValidaciones(  
-                                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                         CatalogoInconsistencia.INCONSIS_817.getCodigo(),
                                         CatalogoInconsistencia.INCONSIS_817.getDescripcion(),
                                         null
@@ -1594,7 +1594,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                             if(fechaEmiCom.equals(fechaVigFin)){
                                 errores.add(
                                     new DetalleValidaciones(  
-                                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                         CatalogoInconsistencia.INCONSIS_817.getCodigo(),
                                         CatalogoInconsistencia.INCONSIS_817.getDescripcion(),
                                         null
@@ -1608,7 +1608,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                                 // error 817
                                 errores.add(
                                     new DetalleValidaciones(  
-                                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                         CatalogoInconsistencia.INCONSIS_817.getCodigo(),
                                         CatalogoInconsistencia.INCONSIS_817.getDescripcion(),
                                         null
@@ -1626,7 +1626,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -1638,7 +1638,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -1650,7 +1650,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -1673,7 +1673,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 // más de 1 digitos
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_402.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_402.getDescripcion(),
                         null
@@ -1685,7 +1685,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
             else{
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                         null
@@ -1702,7 +1702,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
             else{
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_446.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_446.getDescripcion(),
                         null
@@ -1726,7 +1726,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 if(tipoCP.equals("25")){
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_439.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_439.getDescripcion(),
                             null
@@ -1738,7 +1738,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
             if(idProyecto.length() > 50){
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_402.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_402.getDescripcion(),
                         null
@@ -1750,7 +1750,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
             if(!idProyecto.matches("^[a-zA-Z0-9]+(?:-[a-zA-Z0-9]+)*$")){
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                         null
@@ -1786,7 +1786,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // esta vacio el campo
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_439.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_439.getDescripcion(),
                             null
@@ -1801,7 +1801,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 else{
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                             null
@@ -1831,7 +1831,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         // error 402
                         errores.add(
                             new DetalleValidaciones(  
-                                fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                 CatalogoInconsistencia.INCONSIS_402.getCodigo(),
                                 CatalogoInconsistencia.INCONSIS_402.getDescripcion(),
                                 null
@@ -1844,7 +1844,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         // error 403 No tiene el formato válido.
                         errores.add(
                             new DetalleValidaciones(  
-                                fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                 CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                                 CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                                 null
@@ -1861,7 +1861,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         }else{
                             errores.add(
                                 new DetalleValidaciones(  
-                                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                     CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                                     CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                                     null
@@ -1876,7 +1876,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         // error 402
                         errores.add(
                             new DetalleValidaciones(  
-                                fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                 CatalogoInconsistencia.INCONSIS_402.getCodigo(),
                                 CatalogoInconsistencia.INCONSIS_402.getDescripcion(),
                                 null
@@ -1889,7 +1889,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         // error 403 No tiene el formato válido.
                         errores.add(
                             new DetalleValidaciones(  
-                                fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                 CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                                 CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                                 null
@@ -1904,7 +1904,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                         }else{
                             errores.add(
                                 new DetalleValidaciones(  
-                                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                                     CatalogoInconsistencia.INCONSIS_425.getCodigo(),
                                     CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
                                     null
@@ -1925,7 +1925,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -1937,7 +1937,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -1949,7 +1949,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -1961,7 +1961,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -1973,7 +1973,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         if(!Utilitario.isNullorEmptyString(valor)){
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_404.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_404.getDescripcion(),
                     null
@@ -1995,7 +1995,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 402
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_402.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_402.getDescripcion(),
                             null
@@ -2018,7 +2018,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
     public static void validaError453(int fila, int columna, List<DetalleValidaciones> errores){ 
          errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_453.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_453.getDescripcion(),
                     null
@@ -2036,7 +2036,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
             if(!listFilter.isEmpty()){
                 errores.add(
                     new DetalleValidaciones(
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_435.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_435.getDescripcion(),
                         null
@@ -2072,7 +2072,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     // error 403
                     errores.add(
                         new DetalleValidaciones(  
-                            fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                            fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                             CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                             null
@@ -2083,7 +2083,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
                 // sin parte decimal
                 errores.add(
                     new DetalleValidaciones(  
-                        fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                        fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                         null
@@ -2093,7 +2093,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
         }else{
             errores.add(
                 new DetalleValidaciones(  
-                    fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+                    fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_403.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_403.getDescripcion(),
                     null

@@ -11,12 +11,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.ValidacionErrores.DetalleValidaciones;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.Comprobantes;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.Moneda;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.NumeroCp;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.Pais;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones.Serie;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.Comprobantes;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.Moneda;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.NumeroCp;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.Pais;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones.Serie;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.NoDomiciliados;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.IPreliminarNoDomRCEDAO;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.jdbc.PreliminarNoDomRCEDAOImpl;
@@ -73,19 +73,19 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		// Checks run in a fixed order and stop at the first failure, so each row gets at most one
 		// error for this column. Later checks can rely on the earlier ones having passed.
 		if (Utilitario.isNullorEmptyString(periodo)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		}
 		if (periodo.length() != 6) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		}
 		if (!Utilitario.isNumeric(periodo)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -93,13 +93,13 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		// Characters 4 and 5 hold the month, e.g. "202413" yields "13", which is reported as 407.
 		String mes = periodo.substring(4, 6);
 		if (!LISTA_MES_PERIODO.contains(mes)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_407.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_407.getDescripcion(), null));
 			return;
 		}
 		if (!periodo.matches("^[0-9]*$")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_409.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_409.getDescripcion(), null));
 			return;
@@ -111,7 +111,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		// parseInt throws. A periodo later than this tax period is rejected with 412.
 		YearMonth periodoYM = YearMonth.of(Integer.parseInt(keyUsu.getPerTribu().substring(0, 4)), Integer.parseInt(keyUsu.getPerTribu().substring(4, 6)));
 		if(periodo_.isAfter(periodoYM)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_412.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_412.getDescripcion(), null));
 			return;
@@ -123,7 +123,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			List<DetalleValidaciones> errores) {
 		// The CAR column must come empty; any content is reported as 410.
 		if (!Utilitario.isNullorEmptyString(car)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_410.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_410.getDescripcion(), null));
 			return;
@@ -135,19 +135,19 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			List<DetalleValidaciones> errores, KeyUsu keyUsu) {
 		// Expected as dd/MM/yyyy, i.e. exactly 10 characters.
 		if (Utilitario.isNullorEmptyString(fechaEmision)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		}
 		if (fechaEmision.length() != 10) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		}
 		if (!Utilitario.esFechaValida(fechaEmision, "dd/MM/yyyy")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_411.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_411.getDescripcion(), null));
 			return;
@@ -161,7 +161,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		// An issue date in a month after the user's tax period is reported as 412. Any day within
 		// that month is accepted.
 		if(fechaEmisionYM.isAfter(periodoYM)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_412.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_412.getDescripcion(), null));
 			return;
@@ -176,19 +176,19 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		// Rules for the voucher type, applied in order: present, exactly 2 characters,
 		// alphanumeric, listed in the catalogue.
 		if (Utilitario.isNullorEmptyString(tipoCP)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		}
 		if (tipoCP.length() != 2) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		}
 		if (!tipoCP.matches("^[a-zA-Z0-9]*$")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -197,14 +197,14 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		List<Comprobantes> findTipoCP = validaciones.getComprobantes().stream()
 				.filter(cp -> cp.getCodigo().equals(tipoCP)).collect(Collectors.toList());
 		if (findTipoCP.isEmpty()) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_418.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_418.getDescripcion(), null));
 			return;
 		}
 		List<String> tipoCP_ = Arrays.asList("00", "91", "97", "98");
 		if (!tipoCP_.contains(tipoCP)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_418.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_418.getDescripcion(), null));
 			return;
@@ -223,7 +223,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		Serie serie = tipoComprobante.getNumSerie();
 		if (numSerie.isEmpty()) {
 			if (serie.isObligatorio()) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 				return;
@@ -234,7 +234,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			if (serie.isExactitud()) {
 				if (numSerie.length() != serie.getLongitud()) {
 					errores.add(new DetalleValidaciones(fila, columna,
-							ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+							ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 							CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
@@ -242,7 +242,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			} else {
 				if (numSerie.length() > serie.getLongitud()) {
 					errores.add(new DetalleValidaciones(fila, columna,
-							ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+							ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 							CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
@@ -253,7 +253,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			if (!numSerie.matches(serie.getValidacionElectronico())
 					&& !numSerie.matches(serie.getValidacionFisico())) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -265,7 +265,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 	public static void validaNumCP(int fila, int columna, String numCP, String tipoCP,
 			List<DetalleValidaciones> errores) {
 		if (Utilitario.isNullorEmptyString(numCP)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
@@ -278,7 +278,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		if (numero.isObligatorio()) {
 			if (numCP.isEmpty()) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 				return;
@@ -289,7 +289,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		if (numero.isExactitud()) {
 			if (numCP.length() != numero.getLongitud()) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
@@ -297,14 +297,14 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		} else {
 			if (numCP.length() > numero.getLongitud()) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			}
 		}
 		if (!numCP.matches(numero.getValidacion())) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -320,7 +320,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		boolean isNegativo = valor.substring(0, 1).equals("-");
 		if (isNegativo) {
 			if (valor.length() > 16) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
@@ -329,21 +329,21 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			// different last arguments (2 for negative, 3 otherwise).
 			if (!Utilitario.validarDecimales(12, 2, valor, 2)) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
 		} else {
 			if (valor.length() > 15) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			}
 			if (!Utilitario.validarDecimales(12, 2, valor, 3)) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -361,28 +361,28 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		boolean isNegativo = valor.substring(0, 1).equals("-");
 		if (isNegativo) {
 			if (valor.length() > 16) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			}
 			if (!Utilitario.validarDecimales(12, 2, valor, 2)) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
 		} else {
 			if (valor.length() > 15) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			}
 			if (!Utilitario.validarDecimales(12, 2, valor, 3)) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -396,7 +396,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 	public static void validaValorTotalCP(int fila, int columna, String valor, String tipoCP,
 			List<DetalleValidaciones> errores) {
 		if (Utilitario.isNullorEmptyString(valor)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
@@ -404,28 +404,28 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		boolean isNegativo = valor.substring(0, 1).equals("-");
 		if (isNegativo) {
 			if (valor.length() > 16) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			}
 			if (!Utilitario.validarDecimales(12, 2, valor, 2)) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
 		} else {
 			if (valor.length() > 15) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			}
 			if (!Utilitario.validarDecimales(12, 2, valor, 3)) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -443,14 +443,14 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		if (condicion) {
 			if (tipoCP.length() != 2) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			}
 			if (!tipoCP.matches("^[a-zA-Z0-9]*$")) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -458,7 +458,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		} else {
 			if (!Utilitario.isNullorEmptyString(tipoCP)) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_429.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_429.getDescripcion(), null));
 				return;
@@ -479,7 +479,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		if (serie.isObligatorio()) {
 			if (numSerie.isEmpty()) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 				return;
@@ -488,7 +488,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		if (serie.isExactitud()) {
 			if (numSerie.length() != serie.getLongitud()) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
@@ -496,7 +496,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		} else {
 			if (numSerie.length() > serie.getLongitud()) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
@@ -506,7 +506,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		if (!numSerie.matches(serie.getValidacionElectronico())
 				&& !numSerie.matches(serie.getValidacionFisico())) {
 			errores.add(new DetalleValidaciones(fila, columna,
-					ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+					ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -520,7 +520,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		if (Utilitario.isNullorEmptyString(anio)) {
 			if(tipoCP_.contains(tipoCP)) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 				return;
@@ -529,14 +529,14 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		}
 		if(anio.length()!=4) {
 			errores.add(new DetalleValidaciones(fila, columna,
-					ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+					ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		}
 		if(!Utilitario.isNumeric(anio)) {
 			errores.add(new DetalleValidaciones(fila, columna,
-					ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+					ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -550,7 +550,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		Integer periodo2 = Integer.parseInt(periodo.substring(0, 4));
 		if (!(anio_ >= 1981 && anio_ <= periodo1 && anio_ <= periodo2)) {
 			errores.add(new DetalleValidaciones(fila, columna,
-					ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+					ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_420.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_420.getDescripcion(), null));
 			return;
@@ -570,7 +570,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		if(numCP.isObligatorio()) {
 			if(numCPMod.isEmpty()) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 				return;
@@ -579,7 +579,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		if(numCP.isExactitud()) {
 			if(numCPMod.length()!=numCP.getLongitud()) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
@@ -587,7 +587,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		}else {
 			if(numCPMod.length()>numCP.getLongitud()) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
@@ -595,7 +595,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		}
 		if(!numCPMod.matches(numCP.getValidacion())) {
 			errores.add(new DetalleValidaciones(fila, columna,
-					ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+					ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -610,19 +610,19 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		if (Utilitario.isNullorEmptyString(valor)) return;
 		boolean isNegativo = valor.substring(0, 1).equals("-");
 		if (isNegativo) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_409.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_409.getDescripcion(), null));
 			return;
 		}
 		if (valor.length() > 15) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		}
 		if (!Utilitario.validarDecimales(12, 2, valor, 3)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -636,19 +636,19 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		// the catalogue. A code that is not in the catalogue is reported as 402.
 		boolean isVacio = Utilitario.isNullorEmptyString(moneda);
 		if (isVacio) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		}
 		if (moneda.length() != 3) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		}
 		if (!moneda.matches("^[a-zA-Z0-9]*$")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -659,7 +659,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 				.filter(m -> m.getCodigo().equals(moneda))
 				.findFirst().orElse(null);
 		if (monedaObj == null) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
@@ -672,7 +672,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		boolean isVacio = Utilitario.isNullorEmptyString(moneda);
 		if(isVacio) {
 			if (!Utilitario.isNullorEmptyString(tipoCambio)) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 				return;
@@ -686,20 +686,20 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			if (monedaObj == null) return;
 			if (monedaObj.getCodigo().equals(CONTABILIDAD)) {
 				if (!Utilitario.isNullorEmptyString(tipoCambio)) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 							CatalogoInconsistencia.INCONSIS_427.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_427.getDescripcion(), null));
 					return;
 				}
 			} else {
 				if (Utilitario.isNullorEmptyString(tipoCambio)) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 							CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 					return;
 				}
 				if (tipoCambio.length() != 5) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 							CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
@@ -708,7 +708,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 				// return here.
 				if(!validarFormatoTipoCambio(fila, columna, tipoCambio, errores)) return;
 				if (!Utilitario.validarDecimales(1, 3, tipoCambio, 3)) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 							CatalogoInconsistencia.INCONSIS_427.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_427.getDescripcion(), null));
 					return;
@@ -722,7 +722,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			List<DetalleValidaciones> errores) {
 		boolean isVacio = Utilitario.isNullorEmptyString(valor);
 		if (isVacio) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
@@ -732,7 +732,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 				.filter(m -> m.getNumero().equals(valor))
 				.findFirst().orElse(null);
 		if (paisObj == null) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
@@ -743,13 +743,13 @@ public class DataEstructuraPropuestaNoDomiciliado {
 	public static void validaRazonSocialSujeto(int fila, int columna, String razonSocial,
 			List<DetalleValidaciones> errores) {
 		if (Utilitario.isNullorEmptyString(razonSocial)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		}
 		if (razonSocial.length() > 100) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
@@ -763,7 +763,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		if (Utilitario.isNullorEmptyString(valor))
 			return;
 		if (valor.length() > 100) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
@@ -777,13 +777,13 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			List<DetalleValidaciones> errores) {
 		// The subject's identification is required and has at most 15 characters.
 		if (Utilitario.isNullorEmptyString(idSujeto)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		}
 		if (idSujeto.length() > 15) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
@@ -795,7 +795,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			List<DetalleValidaciones> errores) {
 		if (Utilitario.isNullorEmptyString(valor)) return;
 		if (valor.length() > 15) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
@@ -807,7 +807,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			List<DetalleValidaciones> errores) {
 		if (Utilitario.isNullorEmptyString(valor)) return;
 		if (valor.length() > 100) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
@@ -824,7 +824,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 				.filter(m -> m.getNumero().equals(valor))
 				.findFirst().orElse(null);
 		if (paisObj == null) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
@@ -836,13 +836,13 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			List<DetalleValidaciones> errores) {
 		if (Utilitario.isNullorEmptyString(vinculo)) return;
 		if (vinculo.length() != 2) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		}
 		if (!Utilitario.isNumeric(vinculo)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -851,7 +851,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 	    // codes "01" to "12".
 	    List<String> vinculos = Arrays.asList("01","02","03","04","05","06","07","08","09","10","11","12");
 	    if (vinculos.contains(vinculo)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -864,7 +864,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		// No length check here; the format is delegated entirely to validarDecimales with mode 1.
 		if (Utilitario.isNullorEmptyString(valor)) return;
 		if(!Utilitario.validarDecimales(12, 2, valor, 1)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -879,28 +879,28 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		boolean isNegativo = valor.substring(0, 1).equals("-");
 		if (isNegativo) {
 			if (valor.length() > 16) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			}
 			if (!Utilitario.validarDecimales(12, 2, valor, 2)) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
 		} else {
 			if (valor.length() > 15) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
 			}
 			if (!Utilitario.validarDecimales(12, 2, valor, 3)) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -913,7 +913,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			List<DetalleValidaciones> errores) {
 		if (Utilitario.isNullorEmptyString(valor)) return;
 		if(!Utilitario.validarDecimales(12, 2, valor, 1)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -926,7 +926,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		if (Utilitario.isNullorEmptyString(valor)) return;
 		// Uses the limits 3 and 2 instead of the 12 and 2 used by the amount fields.
 		if(!Utilitario.validarDecimales(3, 2, valor, 1)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -938,7 +938,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			List<DetalleValidaciones> errores) {
 		if (Utilitario.isNullorEmptyString(valor)) return;
 		if(!Utilitario.validarDecimales(12, 2, valor, 1)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -950,20 +950,20 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			List<DetalleValidaciones> errores) {
 		// Required, exactly 2 characters, and one of "00" to "09".
 		if (Utilitario.isNullorEmptyString(valor)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		}
 		if (valor.length() != 2) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		}
 		List<String> convenios = Arrays.asList("00", "01", "02", "03", "04", "05", "06", "07", "08", "09");
 		if (!convenios.contains(valor)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -976,7 +976,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			List<DetalleValidaciones> errores) {
 		if (Utilitario.isNullorEmptyString(valor)) return;
 		if (valor.length() != 1) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
@@ -985,7 +985,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 	    // "6".
 	    List<String> exoneraciones = Arrays.asList("1","2","3","4","5","6");
 	    if (exoneraciones.contains(valor)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -997,13 +997,13 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			List<DetalleValidaciones> errores) {
 		// Required, exactly 2 characters, and one of "00" to "43".
 		if (Utilitario.isNullorEmptyString(valor)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_401.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_401.getDescripcion(), null));
 			return;
 		}
 		if (valor.length() != 2) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
@@ -1011,7 +1011,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		List<String> tipoRtas = Arrays.asList("00","01","02","03","04","05","06","07","08","09","10","11","12","13","14","15","16","17",
 				"18","19","20","21","22","23","24","25","26","27","28","29","30","31","32","33","34","35","36","37","38","39","40","41","42","43");
 		if (!tipoRtas.contains(valor)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -1024,20 +1024,20 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		// Optional; when present, a single digit from 1 to 3.
 		if (Utilitario.isNullorEmptyString(valor)) return;
 		if (valor.length() != 1) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		}
 		if (!Utilitario.isNumeric(valor)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
 		}
 	   List<String> ModServs = Arrays.asList("1","2","3");
 	    if (!ModServs.contains(valor)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -1050,13 +1050,13 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		// Optional; when present, a single numeric character, with no list of allowed values.
 		if (Utilitario.isNullorEmptyString(valor)) return;
 		if (valor.length() != 1) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
 		}
 		if (!Utilitario.isNumeric(valor)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
@@ -1068,7 +1068,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			List<DetalleValidaciones> errores) {
 		// The original CAR must come empty; any content is reported as 404.
 		if(!Utilitario.isNullorEmptyString(valor)) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_404.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_404.getDescripcion(), null));
 			return;
@@ -1081,7 +1081,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		// valor must not be null here, because there is no empty check before length(). The limit
 		// is 200 characters.
 		if (valor.length() > 200) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 			return;
@@ -1104,7 +1104,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 	    	String codCar = generalRCEService.generarCodCar(keyUsu, idSujeto, codTipoCP, serie, numCp);
 	    	NoDomiciliados cp = preliminarNoDomDAO.noDomiciliadoPorCodCAR(keyUsu, numRuc, periodo, codCar);
 	    	if(cp == null) return;
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_436.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_436.getDescripcion(), null));
 			return;
@@ -1124,7 +1124,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			String codCar = generalRCEService.generarCodCar(keyUsu, idSujeto, codTipoCP, serie, numCp);
 			List<NoDomiciliados> listFilter = listaNoDom.stream().filter(p -> p.getCod_car().equalsIgnoreCase(codCar)).collect(Collectors.toList());
 			if(!listFilter.isEmpty()) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_435.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_435.getDescripcion(), null));
 			}
@@ -1156,20 +1156,20 @@ public class DataEstructuraPropuestaNoDomiciliado {
 					return true;
 				} else {
 					errores.add(new DetalleValidaciones(fila, columna,
-							ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+							ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 							CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 					return false;
 				}
 			} else {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return false;
 			}
 
 		} else {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return false;
@@ -1185,7 +1185,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 		boolean isNegativo = valor.substring(0, 1).equals("-");
 		if (isNegativo) {
 			if (valor.length() > 16) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
@@ -1194,7 +1194,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 					if(!validarFormatoMonto(fila, columna, valor, errores)) return;
 					if (!Utilitario.validarDecimales(12, 2, valor, 1)) {
 						errores.add(new DetalleValidaciones(fila, columna,
-								ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+								ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 								CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 								CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 						return;
@@ -1204,7 +1204,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			if(!validarFormatoMonto(fila, columna, valor, errores)) return;
 			if (!Utilitario.validarDecimales(12, 2, valor, 1)) {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -1232,13 +1232,13 @@ public class DataEstructuraPropuestaNoDomiciliado {
 				return true;
 			} else {
 				errores.add(new DetalleValidaciones(fila, columna,
-						ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return false;
 			}
 		} else {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return false;
@@ -1250,7 +1250,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 	 */
 	public static void validaError453(int fila, int columna, 
 			List<DetalleValidaciones> errores) {
-		errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
+		errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 				CatalogoInconsistencia.INCONSIS_453.getCodigo(),
 				CatalogoInconsistencia.INCONSIS_453.getDescripcion(), null));
 	}

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.ValidacionErrores.DetalleValidaciones;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Validaciones;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.InconsistRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.PropCompAct;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.PropCompOri;
@@ -108,22 +108,22 @@ public class ValidacionesFuncionales {
                 // compareTo, not equals, so "0.00" and "0" both count as zero regardless of scale.
                 if (mtoBIGravadoDG.compareTo(BigDecimal.ZERO) != 0) {
                     errores.add(new DetalleValidaciones(fila, 15, 
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_301.getCodigo(),
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_301.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_301.getDescripcion(), "1", mtoBIGravadoDG));
                 }
                 if (mtoBIGravadoDGNG.compareTo(BigDecimal.ZERO) != 0) {
                     errores.add(new DetalleValidaciones(fila, 17, 
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_301.getCodigo(), 
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_301.getCodigo(), 
                             CatalogoInconsistencia.INCONSIS_301.getDescripcion(), "1", mtoBIGravadoDGNG));
                 }
                 if (mtoBIGravadoDNG.compareTo(BigDecimal.ZERO) != 0) {
                     errores.add(new DetalleValidaciones(fila, 19, 
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_301.getCodigo(), 
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_301.getCodigo(), 
                             CatalogoInconsistencia.INCONSIS_301.getDescripcion(), "1", mtoBIGravadoDNG));
                 }
                 if (mtoValorAdqNG.compareTo(BigDecimal.ZERO) != 0) {
                     errores.add(new DetalleValidaciones(fila, 21, 
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_301.getCodigo(), 
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_301.getCodigo(), 
                             CatalogoInconsistencia.INCONSIS_301.getDescripcion(), "1", mtoValorAdqNG));
                 }
             }
@@ -234,22 +234,22 @@ public class ValidacionesFuncionales {
                 BigDecimal mtoValorNG = Utilitario.isNullorEmptyString(ValorNG) ? BigDecimal.ZERO : new BigDecimal(ValorNG);
                 if (mtoBIGravadoDG.compareTo(BigDecimal.ZERO) != 0) {
                     errores.add(new DetalleValidaciones(fila, 15, 
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_307.getCodigo(),
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_307.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_307.getDescripcion(), "1", mtoBIGravadoDG));
                 }
                 if (mtoBIGravadoDGNG.compareTo(BigDecimal.ZERO) != 0) {
                     errores.add(new DetalleValidaciones(fila, 17, 
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_307.getCodigo(), 
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_307.getCodigo(), 
                             CatalogoInconsistencia.INCONSIS_307.getDescripcion(), "1", mtoBIGravadoDGNG));
                 }
                 if (mtoBIGravadoDNG.compareTo(BigDecimal.ZERO) != 0) {
                     errores.add(new DetalleValidaciones(fila, 19, 
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_307.getCodigo(), 
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_307.getCodigo(), 
                             CatalogoInconsistencia.INCONSIS_307.getDescripcion(), "1", mtoBIGravadoDNG));
                 }
                 if (mtoValorNG.compareTo(BigDecimal.ZERO) != 0) {
                     errores.add(new DetalleValidaciones(fila, 21, 
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_307.getCodigo(), 
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_307.getCodigo(), 
                             CatalogoInconsistencia.INCONSIS_307.getDescripcion(), "1", mtoValorNG));
                 } 
             }
@@ -331,13 +331,13 @@ public class ValidacionesFuncionales {
                             String diferencia = diff.abs().toPlainString();
                             BigDecimal diferenciaBigDecimal = new BigDecimal(diferencia);
                             errores.add(new DetalleValidaciones(fila, 15, 
-                                    ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_313.getCodigo(), 
+                                    ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_313.getCodigo(), 
                                     CatalogoInconsistencia.INCONSIS_313.getDescripcion(), "2", diferenciaBigDecimal));
                             errores.add(new DetalleValidaciones(fila, 17, 
-                                    ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_313.getCodigo(), 
+                                    ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_313.getCodigo(), 
                                     CatalogoInconsistencia.INCONSIS_313.getDescripcion(), "2", diferenciaBigDecimal));
                             errores.add(new DetalleValidaciones(fila, 19, 
-                                    ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_313.getCodigo(), 
+                                    ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_313.getCodigo(), 
                                     CatalogoInconsistencia.INCONSIS_313.getDescripcion(), "2", diferenciaBigDecimal));
                         }
                     }
@@ -378,13 +378,13 @@ public class ValidacionesFuncionales {
                 // and is never flagged. File 110 against proposal 100 gives 10, which is flagged.
                 if (diferencia.compareTo(limite) > 0) {
                     errores.add(new DetalleValidaciones(fila, 15, 
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_320.getCodigo(), 
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_320.getCodigo(), 
                             CatalogoInconsistencia.INCONSIS_320.getDescripcion(), "2", diferencia));
                     errores.add(new DetalleValidaciones(fila, 17, 
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_320.getCodigo(), 
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_320.getCodigo(), 
                             CatalogoInconsistencia.INCONSIS_320.getDescripcion(), "2", diferencia));
                     errores.add(new DetalleValidaciones(fila, 19, 
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_320.getCodigo(), 
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_320.getCodigo(), 
                             CatalogoInconsistencia.INCONSIS_320.getDescripcion(), "2", diferencia));
                 }
             }
@@ -412,7 +412,7 @@ public class ValidacionesFuncionales {
                 // is flagged, while 100.00 against 99.00 gives exactly 1 and passes.
                 if (diferencia.abs().compareTo(limite) > 0) {
                     errores.add(new DetalleValidaciones(fila, 25, 
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_324.getCodigo(), 
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_324.getCodigo(), 
                             CatalogoInconsistencia.INCONSIS_324.getDescripcion(), "2", diferencia));
                 }
             }
@@ -451,7 +451,7 @@ public class ValidacionesFuncionales {
         diff = mtoTotalCP.subtract(sumatoria).abs();
         if (diff.compareTo(BigDecimal.ONE) > 0) {
             errores.add(new DetalleValidaciones(fila, 25, 
-                    ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_325.getCodigo(), 
+                    ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_325.getCodigo(), 
                     CatalogoInconsistencia.INCONSIS_325.getDescripcion(), "2", mtoTotalCP.subtract(sumatoria)));
         }
     }
@@ -471,7 +471,7 @@ public class ValidacionesFuncionales {
                 // The comparison is case-sensitive.
                 if (!moneda.equals(moneda_PROP)) {
                     errores.add(new DetalleValidaciones(fila, 25, 
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_326.getCodigo(),
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_326.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_326.getDescripcion(), "2", BigDecimal.ZERO));
                 }
             }
@@ -496,7 +496,7 @@ public class ValidacionesFuncionales {
                 // Zero tolerance. compareTo ignores scale, so 3.750 and 3.75 match.
                 BigDecimal diferencia = mtoTipoCambioOri.subtract(mtoTipoCambioAct);
                 if (diferencia.compareTo(BigDecimal.ZERO) != 0) {
-                    errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, 
+                    errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, 
                             CatalogoInconsistencia.INCONSIS_327.getCodigo(), CatalogoInconsistencia.INCONSIS_327.getDescripcion(),
                             "2", diferencia));
                 }
@@ -537,8 +537,8 @@ public class ValidacionesFuncionales {
         Integer num_registro = 0;
         // Preliminary runs are typed as plain functional inconsistencies with origin "3".
         // Comparison runs use the comparison type with origin "5".
-        String cod_tipo_inconsis = String.valueOf(isPreliminar ? ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL :
-            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION);
+        String cod_tipo_inconsis = String.valueOf(isPreliminar ? ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL :
+            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION);
         String cod_inconsis = CatalogoInconsistencia.INCONSIS_331.getCodigo();
         String cod_estado = String.valueOf(1);
         String cod_origen = isPreliminar ? "3" : "5";
@@ -588,16 +588,16 @@ public class ValidacionesFuncionales {
                 BigDecimal valor_BIDNG = BIDNG.isEmpty() ? BigDecimal.ZERO : new BigDecimal(BIDNG);
                 BigDecimal valor_valorAdq = valorAdq.isEmpty() ? BigDecimal.ZERO : new BigDecimal(valorAdq);
                 errores.add(new DetalleValidaciones(fila, 15, 
-                        ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_333.getCodigo(),
+                        ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_333.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_333.getDescripcion(), "2", valor_BIDG));
                 errores.add(new DetalleValidaciones(fila, 17, 
-                        ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_333.getCodigo(),
+                        ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_333.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_333.getDescripcion(), "2", valor_BIDGNG));
                 errores.add(new DetalleValidaciones(fila, 19, 
-                        ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_333.getCodigo(),
+                        ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_333.getCodigo(),
                         CatalogoInconsistencia.INCONSIS_333.getDescripcion(), "2", valor_BIDNG));
                 errores.add(new DetalleValidaciones(fila, 21, 
-                        ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_333.getCodigo(), 
+                        ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_333.getCodigo(), 
                         CatalogoInconsistencia.INCONSIS_333.getDescripcion(), "2", valor_valorAdq));
 
             }
@@ -633,7 +633,7 @@ public class ValidacionesFuncionales {
         Integer num_operacion = 0;
         Integer num_registro = 0;
         String cod_tipo_inconsis = String.valueOf(isPreliminar ?
-                ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL : ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION);
+                ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL : ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION);
         String cod_inconsis = CatalogoInconsistencia.INCONSIS_334.getCodigo();
         String cod_estado = String.valueOf(1);
         String cod_origen = isPreliminar ? "3" : 
@@ -684,7 +684,7 @@ public class ValidacionesFuncionales {
                 diferencia =  valorAdq_TXT.subtract(valorAdq_PROP);
                 if(diferencia.abs().compareTo(limite) > 0){
                     errores.add(new DetalleValidaciones(fila, 21,
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_344.getCodigo(),
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_344.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_344.getDescripcion(), "2", diferencia));
                 }
             }
@@ -719,13 +719,13 @@ public class ValidacionesFuncionales {
                 // One-sided like rule 320: file totals below the proposal are never flagged.
                 if(diferencia.compareTo(limite) > 0){
                     errores.add(new DetalleValidaciones(fila, 16,
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_345.getCodigo(),
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_345.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_345.getDescripcion(), "2", diferencia));
                     errores.add(new DetalleValidaciones(fila, 18,
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_345.getCodigo(),
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_345.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_345.getDescripcion(), "2", diferencia));
                     errores.add(new DetalleValidaciones(fila, 20,
-                            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_345.getCodigo(),
+                            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_345.getCodigo(),
                             CatalogoInconsistencia.INCONSIS_345.getDescripcion(), "2", diferencia));
                 }
             }
@@ -905,7 +905,7 @@ public class ValidacionesFuncionales {
         if(!isObtenerTasa){    
             if (insertInconsis) {
                 errores.add(new DetalleValidaciones(fila, numRegistro,
-                    ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_346.getCodigo(),
+                    ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_346.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_346.getDescripcion(), "1", sumatoriaBI));
             }
         }
@@ -927,7 +927,7 @@ public class ValidacionesFuncionales {
             // Blank values count as zero, so with both blank the recorded value is 0.
             BigDecimal max = mtoBIGravadoDG.max(mtoIgvIpmDG);
             errores.add(new DetalleValidaciones(fila, columna,
-                    ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_349.getCodigo(),
+                    ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL, CatalogoInconsistencia.INCONSIS_349.getCodigo(),
                     CatalogoInconsistencia.INCONSIS_349.getDescripcion(), "2", max));
         }
     }
@@ -958,8 +958,8 @@ public class ValidacionesFuncionales {
         String cod_libro =  "080400";
         Integer num_operacion = 0;
         Integer num_registro = 0;
-        String cod_tipo_inconsis = String.valueOf(isPreliminar ? ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL :
-            ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION);
+        String cod_tipo_inconsis = String.valueOf(isPreliminar ? ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL :
+            ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION);
         String cod_inconsis = CatalogoInconsistencia.INCONSIS_331.getCodigo();
         String cod_estado = String.valueOf(1);
         String cod_origen = isPreliminar ? "3" : "5";
@@ -1004,7 +1004,7 @@ public class ValidacionesFuncionales {
         Integer num_operacion = 0;
         Integer num_registro = 0;
         String cod_tipo_inconsis = String.valueOf(isPreliminar ?
-                ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL : ConstantesValidaciones.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION);
+                ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL : ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION);
         String cod_inconsis = CatalogoInconsistencia.INCONSIS_334.getCodigo();
         String cod_estado = String.valueOf(1);
         String cod_origen = isPreliminar ? "3" : 

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.bson.types.ObjectId;
 
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.Inconsist;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.Inconsist;
 
 import persistence.api.sqlite.model.KeyUsu;
 import persistence.api.sqlite.model.util.IGenericDao;

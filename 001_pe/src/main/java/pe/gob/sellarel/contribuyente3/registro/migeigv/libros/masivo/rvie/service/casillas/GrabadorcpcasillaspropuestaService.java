@@ -2,7 +2,7 @@ package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.servi
 
 import org.bson.types.ObjectId;
 
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.service.casillas.dto.CasillasComprobantes;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.CasillasComprobantes;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.service.casillas.dto.ComprobantesLibrosVentas;
 
 /**

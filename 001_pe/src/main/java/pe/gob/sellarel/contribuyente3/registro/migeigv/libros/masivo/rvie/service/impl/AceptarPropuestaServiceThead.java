@@ -30,7 +30,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.service.GeneralService;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.service.casillas.GrabadorcpcasillaspropuestaService;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.service.casillas.GrabadorcpcasillaspropuestaServiceImpl;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.service.casillas.dto.CasillasComprobantes;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.CasillasComprobantes;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.service.casillas.dto.ComprobantesLibrosVentas;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.tusio.TusClientRVI;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.tusio.TusClientRVIImpl;

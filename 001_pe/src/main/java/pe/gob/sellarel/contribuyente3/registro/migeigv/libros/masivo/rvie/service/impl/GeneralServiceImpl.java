@@ -30,9 +30,9 @@ import java.util.stream.Collectors;
 
 import org.apache.log4j.Logger;
 
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.Archivo;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.Archivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.DetCtrlProc;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.Inconsist;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.Inconsist;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.dao.DetalleControlProcesoDAO;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.dao.InconsistDAO;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.dao.ParametroDAO;
@@ -42,7 +42,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.service.GeneralService;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.service.ParametrosService;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.FabricaServicio;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.FechasConversor;

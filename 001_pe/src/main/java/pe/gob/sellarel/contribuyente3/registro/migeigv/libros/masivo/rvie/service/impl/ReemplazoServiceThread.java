@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
 
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.App;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.CabRegLbro;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.Inconsist;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.Inconsist;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.ProcMasRes;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.ProcMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.dao.CabRegLbroDAO;

@@ -18,6 +18,7 @@ import org.apache.log4j.Logger;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.Utilitarios;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.PropComp;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.dao.impl.InconsistDAOImpl;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.dao.impl.ParametroDaoImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.dao.impl.PropuestaComprobanteDAOImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.util.ArchivoUtil;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.util.FechasConversor;
@@ -450,7 +451,7 @@ public class ValidadorParametricoAjustesPostAntHilo implements Runnable{
 		 * inconsistencia = 112
 		 */
 		String val = ValidacionParametricoRVIE.
-				validaFuncional_cod112(MTO_BI_GRAVADA, MTO_DSCTO_BI, MTO_IGV, MTO_DSCTO_IGV, MTO_ISC, CIIU, ESTABTRIBU);
+				validaFuncional_cod112(MTO_BI_GRAVADA, MTO_DSCTO_BI, MTO_IGV, MTO_DSCTO_IGV, MTO_ISC, CIIU, ESTABTRIBU, new ParametroDaoImpl().consultarIGV(keyUsu), PERIODO);
 
 		// The result is expected to be "x;y", with "-" in the second part meaning no
 		// inconsistency. A result without ';' throws ArrayIndexOutOfBoundsException.

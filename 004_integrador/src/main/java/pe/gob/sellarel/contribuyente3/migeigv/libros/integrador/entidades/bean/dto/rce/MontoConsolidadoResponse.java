@@ -8,8 +8,8 @@ import lombok.Builder;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.basebdmigelibro.domain.resumen.ResumenesComprobantes;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.basebdmigelibro.domain.resumen.ResumenesInconsistencias;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.basebdmigelibro.domain.resumen.ResumenesComprobantes;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.basebdmigelibro.domain.resumen.ResumenesInconsistencias;
 
 @Getter
 @Setter

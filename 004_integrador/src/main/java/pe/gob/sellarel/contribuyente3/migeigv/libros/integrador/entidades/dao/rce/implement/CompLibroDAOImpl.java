@@ -3,7 +3,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.r
 import java.sql.Connection;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.CompLibroDAO;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.CompLibro;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.CompLibro;
 
 import persistence.api.sqlite.model.KeyUsu;
 import persistence.api.sqlite.model.util.DBConex;

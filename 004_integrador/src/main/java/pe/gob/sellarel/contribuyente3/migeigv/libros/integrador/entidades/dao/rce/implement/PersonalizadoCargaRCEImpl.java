@@ -7,7 +7,7 @@ import java.util.List;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.IPersonalizadoCargaRCEDAO;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.jpa.PersonalizadoCargaRCEDAO;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.PersonCargaRCE;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.PersonCargaRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EnumTipoFragmento;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionArchivos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;

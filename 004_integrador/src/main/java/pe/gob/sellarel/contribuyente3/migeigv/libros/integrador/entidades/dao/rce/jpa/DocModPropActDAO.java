@@ -72,7 +72,6 @@ public class DocModPropActDAO extends SentenciasRCE implements Serializable {
 	 * Deletes the rows for one RUC and period whose COD_CAR is in the given comma-separated list.
 	 * Any failure is rethrown as ExceptionBD with the cause attached.
 	 */
-	@Override
 	public boolean eliminar(Connection conexion, String numRuc, String perPeriodoTributario, String codCar) throws ExceptionBD {
 		try {
 			// The codes are bound as parameters instead of spliced into the SQL. So the number of
@@ -156,7 +155,6 @@ public class DocModPropActDAO extends SentenciasRCE implements Serializable {
         return true;
     }
 	
-	@Override
 	public boolean agregarMasivo(Connection conexion, List<DocModPropAct> docs) throws ExceptionBD {
 		
 		try {
@@ -245,7 +243,6 @@ public class DocModPropActDAO extends SentenciasRCE implements Serializable {
 		return true;
 	}
 
-	@Override
 	public boolean editarMasivo(Connection conexion, List<DocModPropAct> objs) throws ExceptionBD {
 		try {
 			// Auto-commit is restored in finally, so the connection leaves in auto-commit mode
@@ -325,7 +322,6 @@ public class DocModPropActDAO extends SentenciasRCE implements Serializable {
 		return true;
 	}
 
-	@Override
 	public boolean agregar( Connection conexion, DocModPropAct elemento) throws ExceptionBD {
 		try {
 			/*	Columnas del order
@@ -389,7 +385,6 @@ public class DocModPropActDAO extends SentenciasRCE implements Serializable {
 
 	}
 
-	@Override
 	public boolean editar( Connection conexion, DocModPropAct obj) throws ExceptionBD {
 		try {
 			SentenciaSet[] sentenciaSets = {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.apache.log4j.Logger;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.basebdmigelibro.domain.resumen.TipoInconsistencia;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.basebdmigelibro.domain.resumen.TipoInconsistencia;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.basebdmigelibro.enums.TipoResumenInconsistenciasEnum;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.CasillaIncon;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.InconsLibroRCE;
@@ -858,10 +858,11 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 		try {
 			InputStream url = InconsistenciaRCEDAO.class.getResourceAsStream("/rce/inconsislibro/buscar.sql");
 			String query = new String(Util.toByteArray(url));
-			query = String.format(query, numRuc, perPeriodoTributario);
 			LOGGER.info("QUERY buscarInconsisLibro :" + query);
 
 			PreparedStatement ps = conexion.prepareStatement(query);
+			ps.setString(1, numRuc);
+			ps.setString(2, perPeriodoTributario);
 			ResultSet res = ps.executeQuery();
 			List<InconsLibroRCE> lista = new ArrayList<>();
 
@@ -1166,10 +1167,12 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 		try {
 			InputStream url = InconsistenciaRCEDAO.class.getResourceAsStream("/rce/inconsis/reporte_inconsis.sql");
 			String query = new String(Util.toByteArray(url));
-			query = String.format(query, numRuc, perPeriodoTributario, codOrigen);
 			LOGGER.info("QUERY buscarInconsisReporte :" + query);
 
 			PreparedStatement ps = conexion.prepareStatement(query);
+			ps.setString(1, numRuc);
+			ps.setString(2, perPeriodoTributario);
+			ps.setString(3, codOrigen);
 			ResultSet res = ps.executeQuery();
 			List<InconsistRCE> lista = new ArrayList<>();
 			while (res.next()) {

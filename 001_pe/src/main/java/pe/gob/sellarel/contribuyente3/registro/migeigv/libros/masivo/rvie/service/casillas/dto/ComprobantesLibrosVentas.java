@@ -11,6 +11,9 @@ import java.util.List;
 
 import org.bson.types.ObjectId;
 
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.basebdmigelibro.domain.Auditoria;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.basebdmigelibro.domain.CamposLibres;
+
 /**
  * Jackson skips JSON properties with no matching field here instead of failing, so extra keys in a
  * stored or incoming record are dropped silently on read.

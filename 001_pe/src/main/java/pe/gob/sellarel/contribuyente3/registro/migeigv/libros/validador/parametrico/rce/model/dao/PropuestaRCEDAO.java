@@ -3,7 +3,7 @@ package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.paramet
 import java.util.List;
 
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.PropCompAct;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.PropCompOri;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.PropCompOri;
 
 import persistence.api.sqlite.model.KeyUsu;
 

@@ -4,7 +4,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.NoDomiciliados;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.NoDomiciliados;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.dao.PreliminarNoDomRCEDAO;
 
 import persistence.api.sqlite.model.KeyUsu;

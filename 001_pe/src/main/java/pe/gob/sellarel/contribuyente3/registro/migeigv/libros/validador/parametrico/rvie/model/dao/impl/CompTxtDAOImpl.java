@@ -9,7 +9,7 @@ import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.CompTxt;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.CompTxt;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.dao.CompTxtDAO;
 
 import persistence.api.sqlite.model.KeyUsu;

@@ -1,0 +1,7 @@
+.headers #{CAB}
+.mode list
+.nullvalue ""
+.separator "#{SEP}"
+.output #{RUTA_DESCARGA}
+#{CMD_SQL}
+.output stdout

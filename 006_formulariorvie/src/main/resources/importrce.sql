@@ -1,0 +1,3 @@
+.mode list
+.separator |
+.import #{RUTA_CARGA} #{TABLA}

@@ -1,0 +1,4 @@
+DELETE FROM COMPTXT;
+.mode list
+.separator |
+.import #{RUTA_CARGA} COMPTXT

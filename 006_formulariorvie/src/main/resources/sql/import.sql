@@ -1,0 +1,3 @@
+.mode #{TYPE}
+.separator |
+.import #{RUTA_CARGA} #{TABLA}

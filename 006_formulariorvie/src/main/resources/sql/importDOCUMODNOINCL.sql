@@ -1,0 +1,4 @@
+DELETE FROM DOCUMODNOINCL;
+.mode list
+.separator |
+.import #{RUTA_CARGA} #{TABLA}

@@ -1,0 +1,4 @@
+DELETE FROM DOCUMODPROP;
+.mode list
+.separator |
+.import #{RUTA_CARGA} #{TABLA}

@@ -1,0 +1,4 @@
+DELETE FROM INCONSLIBRO;
+.mode list
+.separator |
+.import #{RUTA_CARGA} #{TABLA}

@@ -1,0 +1,3 @@
+DELETE FROM NOINCLCOMP;
+.mode csv
+.import #{RUTA_CARGA} #{TABLA}

@@ -1,0 +1,3 @@
+DELETE FROM PROPCOMP;
+.mode csv
+.import #{RUTA_CARGA} #{TABLA}
