@@ -5,12 +5,24 @@
 #   PATH_APP   application folder (default target/SetClienteMige)
 #   REMOTO=0   do not start the remote stand-in (to try the offline login)
 #   first argument (optional): RUC#USUARIO to prefill the login
+#   --pvs [RUC#USUARIO]: start the PVS variant instead, from its own folder (default target/PVSire)
 set -euo pipefail
 raiz=$(cd "$(dirname "$0")/.." && pwd)
 app=$raiz/target/app
 v=1.0.0
+pvs=0; [ "${1:-}" = "--pvs" ] && pvs=1 && shift
 P=${PATH_APP:-$raiz/target/SetClienteMige}
 usuario=${1:-}
+
+if [ $pvs = 1 ]; then
+  # PVS takes as its folder the one holding its jar: a copy of the jar with lib/ beside it, and the utils it runs.
+  P=${PATH_APP:-$raiz/target/PVSire}
+  mkdir -p "$P/utils"
+  cp "$app/pvsire.jar" "$P/pvsire.jar"
+  ln -sfn "$app/lib" "$P/lib"
+  ln -sf "$(command -v sqlite3)" "$P/utils/sqlite3.exe"
+  ln -sf "$raiz/stubs/appMigeC/appMigeC" "$P/utils/appMigeC.exe"
+else
 
 mkdir -p "$P/versiones/$v" "$P/data/usuario" "$P/descargas" "$P/utils/140000" "$P/utils/080000"
 ln -sfn "$app/integrador.jar" "$P/versiones/$v/integrador-$v.jar"
@@ -37,6 +49,8 @@ if [ -f "$app/masivo.jar" ]; then
   cp "$raiz/001_pe/src/main/resources/service.yaml" "$P/masivo/$v/service.yaml"
 fi
 
+fi
+
 # Remote services: the stand-in listens on 127.0.0.1:443; a hosts file points the remote names at it.
 if [ "${REMOTO:-1}" != 0 ]; then
   if ! (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null; then
@@ -49,5 +63,6 @@ export JAVA_TOOL_OPTIONS="-Djdk.net.hosts.file=$raiz/target/hosts -Djavax.net.ss
 
 fx=$(ls "$app"/lib/javafx-*-linux.jar | tr '\n' :)
 cd "$P"
+[ $pvs = 1 ] && exec java --module-path "$fx" --add-modules javafx.controls,javafx.fxml,javafx.swing -jar "$P/pvsire.jar" "" "$usuario"
 exec java --module-path "$fx" --add-modules javafx.controls,javafx.fxml,javafx.swing \
   -jar "$app/integrador.jar" "" "$usuario" false 0 "$P"
