@@ -490,12 +490,12 @@ public class FuncionesEnviar {
                                 envCom.setNumeroTicketEnvioExportar(ticket);
                                 obsEnvioTableList.add(envCom);
                             } else {
-                                // When resp is false, rows are updated in place by position. count
-                                // advances once per Envio, not once per row added, so this relies
-                                // on the list having been built from the same envíos in the same
-                                // order.
-                                obsEnvioTableList.get(count).setEstadoEnvio(FuncionesFrecuentes.estadoEnvio(env.getInd_estado().toString(), porcentage_avance));
-                                obsEnvioTableList.get(count).setAcciones(FuncionesFrecuentes.accionesEnvio(botonReporte, botonReporteError, botonCancelar, botonEliminar));
+                                // Update mode indexes rows by the shown-row number (contadorTabla),
+                                // so the list must hold the rows of the last full load in the same order.
+                                obsEnvioTableList.get(contadorTabla - 1).setEstadoEnvio(FuncionesFrecuentes.estadoEnvio(env.getInd_estado().toString(), porcentage_avance));
+                                obsEnvioTableList.get(contadorTabla - 1).setAcciones(FuncionesFrecuentes.accionesEnvio(botonReporte, botonReporteError, botonCancelar, botonEliminar));
+                                obsEnvioTableList.get(contadorTabla - 1).setEstadoEnvioExportar(env.getInd_estado().toString());
+                                obsEnvioTableList.get(contadorTabla - 1).setNumeroTicketEnvioExportar(ticket);
                             }
                             contadorTabla++;
                         }

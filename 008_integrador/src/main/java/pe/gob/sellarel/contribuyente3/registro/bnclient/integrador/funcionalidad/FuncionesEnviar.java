@@ -503,11 +503,12 @@ public class FuncionesEnviar {
                                 envCom.setNumeroTicketEnvioExportar(ticket);
                                 obsEnvioTableList.add(envCom);
                             } else {
-                                // Update mode indexes rows by count. count advances once per Envio
-                                // from the DAO, so the list must hold rows in that same order and
-                                // number as the last full load.
-                                obsEnvioTableList.get(count).setEstadoEnvio(FuncionesFrecuentes.estadoEnvio(env.getInd_estado().toString(), porcentage_avance));
-                                obsEnvioTableList.get(count).setAcciones(FuncionesFrecuentes.accionesEnvio(botonReporte, botonReporteError, botonCancelar, botonEliminar));
+                                // Update mode indexes rows by the shown-row number (contadorTabla),
+                                // so the list must hold the rows of the last full load in the same order.
+                                obsEnvioTableList.get(contadorTabla - 1).setEstadoEnvio(FuncionesFrecuentes.estadoEnvio(env.getInd_estado().toString(), porcentage_avance));
+                                obsEnvioTableList.get(contadorTabla - 1).setAcciones(FuncionesFrecuentes.accionesEnvio(botonReporte, botonReporteError, botonCancelar, botonEliminar));
+                                obsEnvioTableList.get(contadorTabla - 1).setEstadoEnvioExportar(env.getInd_estado().toString());
+                                obsEnvioTableList.get(contadorTabla - 1).setNumeroTicketEnvioExportar(ticket);
                             }
                             contadorTabla++;
                         }

@@ -1,0 +1,77 @@
+package pe.gob.sellarel.contribuyente3.registro.afpclient.integrador.util.bean;
+
+import java.io.Serializable;
+
+/**
+ * Same fields as ReporteEnvio plus the error column. linea and colError are boxed and may be null.
+ */
+public class ReporteValidacion implements Serializable {
+
+
+	private static final long serialVersionUID = 1L;
+
+	private Integer linea;
+
+	private Integer colError;
+	
+	private String cp;
+	
+	private String error;
+	
+	private String msgError;
+	
+	public ReporteValidacion() {
+		
+	}
+	
+	public ReporteValidacion(Integer linea, String cp, String error, String msgError) {
+		this.linea = linea;
+		this.cp = cp;
+		this.error = error;
+		this.msgError = msgError;
+	}
+
+	public ReporteValidacion(Integer linea, Integer colError, String cp, String error, String msgError) {
+		this(linea, cp, error, msgError);
+		this.colError = colError;
+	}
+
+	public Integer getLinea() {
+		return linea;
+	}
+
+	public void setLinea(Integer linea) {
+		this.linea = linea;
+	}
+
+	public Integer getColError() {
+		return colError;
+	}
+
+	public String getCp() {
+		return cp;
+	}
+
+	public void setCp(String cp) {
+		this.cp = cp;
+	}
+
+	public String getError() {
+		return error;
+	}
+
+	public void setError(String error) {
+		this.error = error;
+	}
+
+	public String getMsgError() {
+		return msgError;
+	}
+
+	public void setMsgError(String msgError) {
+		this.msgError = msgError;
+	}
+
+
+
+}
