@@ -24,7 +24,10 @@ if [ $pvs = 1 ]; then
   ln -sf "$raiz/stubs/appMigeC/appMigeC" "$P/utils/appMigeC.exe"
 else
 
-mkdir -p "$P/versiones/$v" "$P/data/usuario" "$P/descargas" "$P/utils/140000" "$P/utils/080000"
+mkdir -p "$P/versiones/$v" "$P/data/usuario" "$P/descargas" "$P/utils/140000" "$P/utils/080000" "$HOME/Downloads"
+# The executables the service and the forms run: Debian's sqlite3 and the appMigeC stand-in.
+for u in 140000 080000; do ln -sf "$(command -v sqlite3)" "$P/utils/$u/sqlite3.exe"; done
+ln -sf "$raiz/stubs/appMigeC/appMigeC" "$P/utils/140000/appMigeC.exe"
 ln -sfn "$app/integrador.jar" "$P/versiones/$v/integrador-$v.jar"
 ln -sfn "$(dirname "$(dirname "$(readlink -f "$(command -v java)")")")" "$P/jre"
 
