@@ -14,14 +14,9 @@ CREATE TABLE actinforma (
 );
 
 CREATE TABLE ajpostcomp (
-    fec_emision_mod TEXT,
-    cod_tipo_cdp_mod TEXT,
-    num_serie_cdp_mod TEXT,
-    num_cdp_mod TEXT,
-    ind_ajus_post_ple TEXT,
     num_ajus_post TEXT,
     num_ruc TEXT,
-    per_periodo_tribu TEXT,
+    per_periodo_tribu INTEGER,
     cod_car TEXT,
     ind_prop_ajuste TEXT,
     ind_tipo_ajus_post TEXT,
@@ -30,10 +25,10 @@ CREATE TABLE ajpostcomp (
     num_serie_cdp TEXT,
     num_cdp TEXT,
     num_ticket TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
-    cod_tipo_carga TEXT,
-    cod_estado TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER,
+    cod_tipo_carga INTEGER,
+    cod_estado INTEGER,
     fec_emision TEXT,
     fec_vencpag TEXT,
     num_cdp_rango_fin TEXT,
@@ -58,9 +53,9 @@ CREATE TABLE ajpostcomp (
     ind_oper_gratuita TEXT,
     mto_valor_op_gratuitas NUMERIC,
     cod_id_proyecto TEXT,
-    num_inc_tc TEXT,
+    num_inc_tc INTEGER,
     ind_medio_pago TEXT,
-    cod_anotacion TEXT,
+    cod_anotacion INTEGER,
     cod_estado_comprobante TEXT,
     mto_valor_fob NUMERIC,
     ind_tipo_operacion TEXT,
@@ -95,7 +90,7 @@ CREATE TABLE ajpostcomp (
 CREATE TABLE ajpostcons (
     num_ajus_post TEXT,
     num_ruc TEXT,
-    per_periodo_tribu TEXT,
+    per_periodo_tribu INTEGER,
     mto_tot_val_fac_ex NUMERIC,
     mto_tot_bi_gravada NUMERIC,
     mto_total_dscto_bi NUMERIC,
@@ -120,12 +115,12 @@ CREATE TABLE ajpostcons (
 CREATE TABLE ajustepost (
     num_ajus_post TEXT,
     num_ruc TEXT,
-    per_periodo_tribu TEXT,
+    per_periodo_tribu INTEGER,
     num_ticket TEXT,
-    ind_enviado_ajus TEXT,
-    cod_estado_ajus TEXT,
+    ind_enviado_ajus INTEGER,
+    cod_estado_ajus INTEGER,
     ind_prop_ajus TEXT,
-    ind_tipo_ajus_post TEXT,
+    ind_tipo_ajus_post INTEGER,
     ind_ajus_post_ple TEXT,
     cod_usuregis TEXT,
     cod_usumodif TEXT,
@@ -135,14 +130,14 @@ CREATE TABLE ajustepost (
 
 CREATE TABLE cabreglbro (
     num_ruc TEXT,
-    per_peri_tributa TEXT,
-    cod_tipo_regist TEXT,
+    per_peri_tributa INTEGER,
+    cod_tipo_regist INTEGER,
     cod_libro TEXT,
     num_ajuste_posterior TEXT,
-    ind_contenido TEXT,
-    cod_tipo_prelimin TEXT,
-    cod_estado_regist TEXT,
-    ind_info_preliminar TEXT,
+    ind_contenido INTEGER,
+    cod_tipo_prelimin INTEGER,
+    cod_estado_regist INTEGER,
+    ind_info_preliminar INTEGER,
     cod_estado_genera TEXT,
     des_correo_opcional TEXT,
     cod_usuregis TEXT,
@@ -159,7 +154,7 @@ CREATE TABLE casillaprop (
     ind_contenido TEXT,
     des_contenido TEXT,
     cod_moneda_cont TEXT,
-    num_ddjj TEXT,
+    num_ddjj INTEGER,
     cod_estado TEXT,
     cod_usuregis TEXT,
     cod_usumodif TEXT,
@@ -182,7 +177,7 @@ CREATE TABLE casillapropdet (
     mto_val_inconsistencia NUMERIC,
     val_declarado_ddjj NUMERIC,
     ind_nivel_casilla TEXT,
-    num_documentos TEXT,
+    num_documentos INTEGER,
     num_inconsistencias INTEGER,
     mto_val_inconsistencia_ref NUMERIC,
     cod_usuregis TEXT,
@@ -246,10 +241,10 @@ CREATE TABLE compcompara (
     cod_tipo_cdp_mod TEXT,
     num_serie_cdp_mod TEXT,
     num_cdp_mod TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER,
     num_ruc TEXT,
-    per_peri_tributa TEXT,
+    per_peri_tributa INTEGER,
     cod_car TEXT,
     cod_tipo_cdp TEXT,
     num_serie_cdp TEXT,
@@ -306,14 +301,13 @@ CREATE TABLE compcompara (
     cod_usuregis TEXT,
     cod_usumodif TEXT,
     fec_regis TEXT,
-    fec_modif TEXT,
-    tabla TEXT
+    fec_modif TEXT
 );
 
 CREATE TABLE compexporta (
     num_ruc TEXT,
-    per_peri_tributa TEXT,
-    cod_tipo_regist TEXT,
+    per_peri_tributa INTEGER,
+    cod_tipo_regist INTEGER,
     cod_libro TEXT,
     num_ajuste_posterior TEXT,
     cod_car TEXT,
@@ -336,8 +330,8 @@ CREATE TABLE compexporta (
 
 CREATE TABLE complibro (
     num_ruc TEXT,
-    per_peri_tributa TEXT,
-    cod_tipo_regist TEXT,
+    per_peri_tributa INTEGER,
+    cod_tipo_regist INTEGER,
     cod_libro TEXT,
     num_ajuste_posterior TEXT,
     cod_car TEXT,
@@ -345,10 +339,10 @@ CREATE TABLE complibro (
     num_serie_cdp TEXT,
     num_cdp TEXT,
     num_ticket TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
-    cod_tipo_carga TEXT,
-    cod_situacion TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER,
+    cod_tipo_carga INTEGER,
+    cod_situacion INTEGER,
     fec_emision TEXT,
     fec_venc_pag TEXT,
     num_cpd_rang_final TEXT,
@@ -381,7 +375,7 @@ CREATE TABLE complibro (
     mto_porc_participa NUMERIC,
     mto_val_fob_dolar NUMERIC,
     cod_tipo_motivo_nota TEXT,
-    ind_editable TEXT,
+    ind_editable INTEGER,
     des_campo_libre_1 TEXT,
     des_campo_libre_2 TEXT,
     des_campo_libre_3 TEXT,
@@ -468,13 +462,15 @@ CREATE TABLE controlproc (
     ind_prop_actualiza TEXT,
     fec_vigencia TEXT,
     cod_usuregis TEXT,
-    fec_regis TEXT
+    cod_usumodif TEXT,
+    fec_regis TEXT,
+    fec_modif TEXT
 );
 
 CREATE TABLE corrproceso (
     num_ruc TEXT,
     num_anio TEXT,
-    num_correl TEXT,
+    num_correl INTEGER,
     cod_tipo_correl TEXT,
     fec_ticket TEXT,
     cod_usuregis TEXT,
@@ -500,10 +496,10 @@ CREATE TABLE detctrlproc (
     num_ruc TEXT,
     per_peri_tributa TEXT,
     cod_libro TEXT,
-    num_fase TEXT,
-    cod_fase TEXT,
+    num_fase INTEGER,
+    cod_fase INTEGER,
     fec_fase TEXT,
-    cod_estado TEXT,
+    cod_estado INTEGER,
     cod_usuregis TEXT,
     cod_usumodif TEXT,
     fec_regis TEXT,
@@ -513,9 +509,9 @@ CREATE TABLE detctrlproc (
 CREATE TABLE documodajus (
     num_ajus_post TEXT,
     num_ruc TEXT,
-    per_periodo_tribu TEXT,
+    per_periodo_tribu INTEGER,
     cod_car TEXT,
-    num_docu_mod TEXT,
+    num_docu_mod INTEGER,
     fec_emision_mod TEXT,
     cod_tipo_cdp_mod TEXT,
     num_serie_cdp_mod TEXT,
@@ -528,12 +524,12 @@ CREATE TABLE documodajus (
 
 CREATE TABLE documodlib (
     num_ruc TEXT,
-    per_peri_tributa TEXT,
-    cod_tipo_regist TEXT,
+    per_peri_tributa INTEGER,
+    cod_tipo_regist INTEGER,
     cod_libro TEXT,
     num_ajuste_posterior TEXT,
     cod_car TEXT,
-    num_docu_mod TEXT,
+    num_docu_mod INTEGER,
     fec_emision_mod TEXT,
     cod_tipo_cdp_mod TEXT,
     num_serie_cdp_mod TEXT,
@@ -547,9 +543,9 @@ CREATE TABLE documodlib (
 
 CREATE TABLE documodnoincl (
     num_ruc TEXT,
-    per_peri_tributa TEXT,
+    per_peri_tributa INTEGER,
     cod_car TEXT,
-    num_docu_mod TEXT,
+    num_docu_mod INTEGER,
     fec_emision_mod TEXT,
     cod_tipo_cdp_mod TEXT,
     num_serie_cdp_mod TEXT,
@@ -563,9 +559,9 @@ CREATE TABLE documodnoincl (
 
 CREATE TABLE documodprop (
     num_ruc TEXT,
-    per_peri_tributa TEXT,
+    per_peri_tributa INTEGER,
     cod_car TEXT,
-    num_docu_mod TEXT,
+    num_docu_mod INTEGER,
     fec_emision_mod TEXT,
     cod_tipo_cdp_mod TEXT,
     num_serie_cdp_mod TEXT,
@@ -579,17 +575,17 @@ CREATE TABLE documodprop (
 
 CREATE TABLE inconsist (
     num_ruc TEXT,
-    per_peri_tributa TEXT,
+    per_peri_tributa INTEGER,
     cod_car TEXT,
     cod_inconsis TEXT,
     cod_tipo_cdp TEXT,
     num_serie_cdp TEXT,
     num_cdp TEXT,
     num_ticket TEXT,
-    cod_tipo_carga TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
-    cod_tipo_inconsis TEXT,
+    cod_tipo_carga INTEGER,
+    num_operacion INTEGER,
+    num_registro INTEGER,
+    cod_tipo_inconsis INTEGER,
     mto_val_inconsis NUMERIC,
     mto_total_cp NUMERIC,
     cod_clase TEXT,
@@ -607,10 +603,10 @@ CREATE TABLE inconsistresumen (
     per_tributario TEXT,
     cod_libro TEXT,
     cod_tipo_resumen TEXT,
-    num_rcf TEXT,
-    num_nrcf TEXT,
-    num_sin_validaciones TEXT,
-    num_total TEXT,
+    num_rcf INTEGER,
+    num_nrcf INTEGER,
+    num_sin_validaciones INTEGER,
+    num_total INTEGER,
     mto_rcf NUMERIC,
     mto_nrcf NUMERIC,
     mto_sin_validaciones NUMERIC,
@@ -624,8 +620,8 @@ CREATE TABLE inconsistresumen (
 
 CREATE TABLE inconslibro (
     num_ruc TEXT,
-    per_peri_tributa TEXT,
-    cod_tipo_regist TEXT,
+    per_peri_tributa INTEGER,
+    cod_tipo_regist INTEGER,
     cod_libro TEXT,
     num_ajuste_posterior TEXT,
     cod_car TEXT,
@@ -634,12 +630,12 @@ CREATE TABLE inconslibro (
     num_serie_cdp TEXT,
     num_cdp TEXT,
     num_ticket TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
-    cod_tipo_inconsis TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER,
+    cod_tipo_inconsis INTEGER,
     mto_val_inconsis NUMERIC,
     cod_clase TEXT,
-    cod_estado TEXT,
+    cod_estado INTEGER,
     cod_origen TEXT,
     cod_usuregis TEXT,
     cod_usumodif TEXT,
@@ -651,16 +647,16 @@ CREATE TABLE inconslibro (
 
 CREATE TABLE noinclcomp (
     num_ruc TEXT,
-    per_peri_tributa TEXT,
+    per_peri_tributa INTEGER,
     cod_car TEXT,
     cod_tipo_cdp TEXT,
     num_serie_cdp TEXT,
     num_cdp TEXT,
     num_ticket TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
-    cod_tipo_carga TEXT,
-    cod_situacion TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER,
+    cod_tipo_carga INTEGER,
+    cod_situacion INTEGER,
     fec_emision TEXT,
     fec_venc_pag TEXT,
     num_cpd_rang_final TEXT,
@@ -693,7 +689,7 @@ CREATE TABLE noinclcomp (
     mto_porc_participa NUMERIC,
     mto_val_fob_dolar NUMERIC,
     cod_tipo_motivo_nota TEXT,
-    ind_editable TEXT,
+    ind_editable INTEGER,
     des_campo_libre_1 TEXT,
     des_campo_libre_2 TEXT,
     des_campo_libre_3 TEXT,
@@ -736,8 +732,8 @@ CREATE TABLE personcarga (
     nom_archivo TEXT,
     ind_tipo_frag TEXT,
     num_fragmento TEXT,
-    ind_etapa_des TEXT,
-    ind_etapa_car TEXT,
+    ind_etapa_des INTEGER,
+    ind_etapa_car INTEGER,
     cod_usuregis TEXT,
     fec_regis TEXT,
     cod_usumodif TEXT,
@@ -746,11 +742,11 @@ CREATE TABLE personcarga (
 
 CREATE TABLE personticket (
     num_ticket TEXT,
-    cod_proceso TEXT,
-    cod_subproceso TEXT,
+    cod_proceso INTEGER,
+    cod_subproceso INTEGER,
     ind_tipo_delta TEXT,
-    num_fragmento_base TEXT,
-    num_fragmento_final TEXT,
+    num_fragmento_base INTEGER,
+    num_fragmento_final INTEGER,
     fec_delta_base TEXT,
     fec_delta_final TEXT,
     ind_cargado_ok TEXT,
@@ -763,15 +759,15 @@ CREATE TABLE personticket (
 CREATE TABLE procmasivo (
     num_ticket TEXT,
     num_ruc TEXT,
-    per_peri_tributa TEXT,
+    per_peri_tributa INTEGER,
     nom_arch_impor TEXT,
     fec_carg_impor TEXT,
-    cod_proceso TEXT,
+    cod_proceso INTEGER,
     cod_tipo_cdp TEXT,
-    cod_esta_arch_repo TEXT,
+    cod_esta_arch_repo INTEGER,
     tipo_constancia INTEGER,
     cod_esta_proceso TEXT,
-    cod_origen_envio TEXT,
+    cod_origen_envio INTEGER,
     fec_inicio_proceso TEXT,
     fec_fin_proceso TEXT,
     cod_usuregis TEXT,
@@ -786,7 +782,7 @@ CREATE TABLE procmasivo (
 CREATE TABLE procmasres (
     num_ticket TEXT,
     num_ruc TEXT,
-    per_peri_tributa TEXT,
+    per_peri_tributa INTEGER,
     cnt_filas_validada INTEGER,
     cnt_errores INTEGER,
     cnt_cp_informados INTEGER,
@@ -803,16 +799,16 @@ CREATE TABLE procmasres (
 
 CREATE TABLE propcomp (
     num_ruc TEXT,
-    per_peri_tributa TEXT,
+    per_peri_tributa INTEGER,
     cod_car TEXT,
     cod_tipo_cdp TEXT,
     num_serie_cdp TEXT,
     num_cdp TEXT,
     num_ticket TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
-    cod_tipo_carga TEXT,
-    cod_situacion TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER,
+    cod_tipo_carga INTEGER,
+    cod_situacion INTEGER,
     fec_emision TEXT,
     fec_venc_pag TEXT,
     num_cpd_rang_final TEXT,
@@ -845,7 +841,7 @@ CREATE TABLE propcomp (
     mto_porc_participa NUMERIC,
     mto_val_fob_dolar NUMERIC,
     cod_tipo_motivo_nota TEXT,
-    ind_editable TEXT,
+    ind_editable INTEGER,
     des_campo_libre_1 TEXT,
     des_campo_libre_2 TEXT,
     des_campo_libre_3 TEXT,
@@ -873,8 +869,8 @@ CREATE TABLE propcomp (
 
 CREATE TABLE regconsol (
     num_ruc TEXT,
-    per_peri_tributa TEXT,
-    cod_tipo_regist TEXT,
+    per_peri_tributa INTEGER,
+    cod_tipo_regist INTEGER,
     cod_libro TEXT,
     num_ajuste_posterior TEXT,
     mto_tot_val_fac_ex NUMERIC,
@@ -900,8 +896,8 @@ CREATE TABLE regconsol (
 
 CREATE TABLE regoperacion (
     num_ruc TEXT,
-    per_peri_tributa TEXT,
-    cod_tipo_regist TEXT,
+    per_peri_tributa INTEGER,
+    cod_tipo_regist INTEGER,
     cod_libro TEXT,
     num_ajuste_posterior TEXT,
     cod_anotacion TEXT,
@@ -924,9 +920,9 @@ CREATE TABLE regoperacion (
 );
 
 CREATE TABLE rescomp (
-    cod_tipo_resumen TEXT,
+    cod_tipo_resumen INTEGER,
     num_ruc TEXT,
-    per_periodo_trib TEXT,
+    per_periodo_trib INTEGER,
     des_tipo_resumen TEXT,
     cod_usuregis TEXT,
     cod_usumodif TEXT,
@@ -935,9 +931,9 @@ CREATE TABLE rescomp (
 );
 
 CREATE TABLE resconsol (
-    cod_tipo_resumen TEXT,
+    cod_tipo_resumen INTEGER,
     num_ruc TEXT,
-    per_periodo_trib TEXT,
+    per_periodo_trib INTEGER,
     mto_tot_val_fac_ex NUMERIC,
     mto_tot_bi_gravada NUMERIC,
     mto_total_dscto_bi NUMERIC,
@@ -960,9 +956,9 @@ CREATE TABLE resconsol (
 );
 
 CREATE TABLE resconstipcp (
-    cod_tipo_resumen TEXT,
+    cod_tipo_resumen INTEGER,
     num_ruc TEXT,
-    per_periodo_trib TEXT,
+    per_periodo_trib INTEGER,
     cod_tipo_cdp TEXT,
     cnt_documentos INTEGER,
     mto_tot_val_facexp NUMERIC,
@@ -1008,3 +1004,144 @@ CREATE TABLE igv (
 );
 INSERT INTO igv VALUES ('IGV', '2000-01-01', '2022-08-31', '0.18', '0.18', '0.010', '0.175', '0.176', '0.184', '0.185', '0.189', '0.175', '0.184', '0.184', '0.189', '1');
 INSERT INTO igv VALUES ('LEY_32387', '2022-09-01', '2099-12-31', '0.10', '0.18', '0.010', '0.094', '0.095', '0.105', '0.106', '0.175', '0.094', '0.105', '0.105', '0.175', '1');
+
+-- Catalogos de PARAMETRO que el codigo lee (descripciones de inconsistencias 5006/5007/5008, estados 5028,
+-- tipos de comprobante 5038, motivos de nota 5031). La fila UPDATE_BD la crea el servicio.
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5006', '1', 'De nuestros sistemas se han detectado comprobantes de pago electrónico que presentarían inconsistencia en el cálculo del IGV.|1|De nuestros sistemas se han detectado comprobantes de pago electrónico que presentarían inconsistencia en el cálculo del IGV.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5006', '11', 'De nuestros sistemas se han detectado comprobantes de pago emitidos que presentarían montos anómalos, por lo que se le sugiere verificarlos.|11|De nuestros sistemas se han detectado comprobantes de pago emitidos que presentarían montos anómalos, por lo que se le sugiere verificarlos.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5006', '17', 'Nota de Crédito emitida por monto superior al importe del comprobante de pago anotado (comprobante que modifica) en el mismo periodo|17|Nota de Crédito emitida por monto superior al importe del comprobante de pago anotado (comprobante que modifica) en el mismo periodo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5006', '18', 'La suma de los campos del 15 al 25 no corresponde al Importe Total del comprobante de pago|18|La suma de los campos del 15 al 25 no corresponde al Importe Total del comprobante de pago', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '101', 'Comprobante de pago con cálculo incorrecto del IGV|101|Comprobante de pago con cálculo incorrecto del IGV', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '103', 'Comprobante de pago presente en la propuesta y no cargado por el contribuyente|103|Comprobante de pago presente en la propuesta y no cargado por el contribuyente', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '104', 'Comprobante de pago no presente en la propuesta y cargado por el contribuyente|104|Comprobante de pago no presente en la propuesta y cargado por el contribuyente', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '105', 'La cantidad de comprobantes informados en su archivo txt son distintos a los que estan contenidos en la propuesta|105|La cantidad de comprobantes informados en su archivo txt son distintos a los que estan contenidos en la propuesta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '106', 'Nota de crédito se encuentra de baja|106|Nota de crédito se encuentra de baja', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '107', 'Nota de Crédito corresponde a la anulación / modificación de un Recibo por Honorarios|107|Nota de Crédito corresponde a la anulación / modificación de un Recibo por Honorarios', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '108', 'Montos totales informados en su archivo txt son distintos a los que estan contenidos en la propuesta|108|Montos totales informados en su archivo txt son distintos a los que estan contenidos en la propuesta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '109', 'La suma de los campos 15, 19 y  20 informado en su archivo txt es distitno al que esta contenido en la propuesta|109|La suma de los campos 15, 19 y  20 informado en su archivo txt es distitno al que esta contenido en la propuesta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '110', 'Montos total informado en su archivo txt es distitno al que esta contenido en la propuesta|110|Montos total informado en su archivo txt es distitno al que esta contenido en la propuesta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '112', 'La tasa del IGV aplicado al comprobante de pago no corresponde a lo aprobado por las normas legales|112|La tasa del IGV aplicado al comprobante de pago no corresponde a lo aprobado por las normas legales', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '114', 'Comprobante de pago presenta menor monto de base imponible gravada respecto del mismo comprobante de la propuesta.|114|Comprobante de pago presenta menor monto de base imponible gravada respecto del mismo comprobante de la propuesta.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '115', 'Comprobante de pago presente en la propuesta con base imponible gravada mayor a cero y no cargado por el contribuyente|115|Comprobante de pago presente en la propuesta con base imponible gravada mayor a cero y no cargado por el contribuyente', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '116', 'Información de identificación del adquiriente incompleto|116|Información de identificación del adquiriente incompleto', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '117', 'Debe indicar el tipo de cambio para efectos de la conversión|117|Debe indicar el tipo de cambio para efectos de la conversión', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '201', 'Campo obligatorio vacío|201|Campo obligatorio vacío', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '202', 'Longitud incorrecta|202|Longitud incorrecta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '203', 'Formato incorrecto|203|Formato incorrecto', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '204', 'El periodo no contiene el formato establecido|204|El periodo no contiene el formato establecido', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '205', 'El periodo seleccionado no corresponde al periodo informar|205|El periodo seleccionado no corresponde al periodo informar', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '206', 'Fecha de emisión no contiene el formato establecido|206|Fecha de emisión no contiene el formato establecido', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '207', 'La fecha de emisión del comprobante de pago es mayor al periodo que desea informar|207|La fecha de emisión del comprobante de pago es mayor al periodo que desea informar', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '208', 'La fecha de emisión es mayor al periodo a informar|208|La fecha de emisión es mayor al periodo a informar', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '209', 'La fecha de vencimiento o fecha de pago no contiene el formato establecido|209|La fecha de vencimiento o fecha de pago no contiene el formato establecido', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '210', 'La fecha de vencimiento o fecha de pago es mayor al periodo que desea informar|210|La fecha de vencimiento o fecha de pago es mayor al periodo que desea informar', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '211', 'El tipo de comprobante de pago no es el permitido|211|El tipo de comprobante de pago no es el permitido', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '212', 'El número de serie no cumple con la longitud establecida|212|El número de serie no cumple con la longitud establecida', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '213', 'El número de serie no cumple con el formato establecido|213|El número de serie no cumple con el formato establecido', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '214', 'El número de serie del comprobante de pago inicia con con F o E, para los tipos de comprobante Tipo 14|214|El número de serie del comprobante de pago inicia con con F o E, para los tipos de comprobante Tipo 14', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '215', 'El número del comprobante de pago no cumple con la longitud establecida|215|El número del comprobante de pago no cumple con la longitud establecida', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '216', 'El número del comprobante de pago no cumple con el formato establecido|216|El número del comprobante de pago no cumple con el formato establecido', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '217', 'El tipo de cambio es menor a cero|217|El tipo de cambio es menor a cero', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '218', 'Comprobante de pago duplicado (a nivel de tipo, serie y número del comprobante) en el mismo archivo txt|218|Comprobante de pago duplicado (a nivel de tipo, serie y número del comprobante) en el mismo archivo txt', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '219', 'Solo se permite estado 8 y 9|219|Solo se permite estado 8 y 9', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '220', 'Documento anotado debe ser positivo|220|Documento anotado debe ser positivo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '221', 'Documento anotado debe ser negativo|221|Documento anotado debe ser negativo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '222', 'Comprobantes de pago importado por el contribuyente se encuentra informado en la Propuesta del RV|222|Comprobantes de pago importado por el contribuyente se encuentra informado en la Propuesta del RV', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '223', 'El tipo de documento es incorrecto|223|El tipo de documento es incorrecto', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '224', 'No se permite utilizar este campo para ese tipo de CP|224|No se permite utilizar este campo para ese tipo de CP', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '225', 'Ruc no pertenece al emisor|225|Ruc no pertenece al emisor', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '226', 'El comprobante ya se encuentra registrado|226|El comprobante ya se encuentra registrado', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '228', 'Nota de Crédito corresponde a la anulación / modificación de un Recibo por Honorarios|228|Nota de Crédito corresponde a la anulación / modificación de un Recibo por Honorarios', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '229', 'No debe ingresar tipo de cambio|229|No debe ingresar tipo de cambio', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '230', 'No se permite valor diferente a cero en la BI Gravada|230|No se permite valor diferente a cero en la BI Gravada', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '231', 'No se permite valor diferente a cero en IGV|231|No se permite valor diferente a cero en IGV', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '232', 'No se permite valor diferente a cero en el Descuento BI Gravada|232|No se permite valor diferente a cero en el Descuento BI Gravada', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '233', 'No se permite valor diferente a cero en el Descuento IGV|233|No se permite valor diferente a cero en el Descuento IGV', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '234', 'Debe ingresar un documento de identidad correcto|234|Debe ingresar un documento de identidad correcto', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '999', 'Error interno del sistema, por favor volver a subir el comprobante con error|999|Error interno del sistema, por favor volver a subir el comprobante con error', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '301', 'Fecha de emisi�n del comprobante de pago o fecha de pago del impuesto, es posterior al periodo de anotaci�n y esta se produce luego de los doce meses siguientes a la fecha de emisi�n del comprobante o del pago del impuesto, seg�n corresponda.|301|Fecha de emisi�n del comprobante de pago o fecha de pago del impuesto, es posterior al periodo de anotaci�n y esta se produce luego de los doce meses siguientes a la fecha de emisi�n del comprobante o del pago del impuesto, seg�n corresponda.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '313', 'Nota de Cr�dito emitida por monto superior al importe del comprobante de pago que modifica en el mismo periodo.|313|Nota de Cr�dito emitida por monto superior al importe del comprobante de pago que modifica en el mismo periodo.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '319', 'Comprobante de pago con IGV calculado incorrectamente|319|Comprobante de pago con IGV calculado incorrectamente', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '330', 'Factura, con forma de pago al crédito, no se encuentra con estado conforme, en la Plataforma de Confirmación de RHE y FE (Factoring).|330|Factura, con forma de pago al crédito, no se encuentra con estado conforme, en la Plataforma de Confirmación de RHE y FE (Factoring).', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '339', 'La factura con tipo de operación al crédito y que presenta estado de ''Conforme'' en la Plataforma de Confirmación de RHE y FE (Factoring), ha obtenido dicha conformidad despuós del plazo requerido para su anotacion en el registro de compras.|339|La factura con tipo de operación al crédito y que presenta estado de ''Conforme'' en la Plataforma de Confirmación de RHE y FE (Factoring), ha obtenido dicha conformidad despuós del plazo requerido para su anotacion en el registro de compras.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '0', 'Anotado en el periodo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '1', 'Emitido / activo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '2', 'Anulado', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '8', 'Corresponde a un periodo anterior', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '9', 'Ajuste de un periodo anterior', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '00', 'Otros', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '01', 'Factura', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '02', 'Recibo por honorarios', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '03', 'Boleta de venta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '04', 'Liquidacion de compra', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '05', 'Boleto de transporte aereo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '06', 'Carta de porte aereo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '07', 'Nota de credito', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '08', 'Nota de debito', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '10', 'Recibo por arrendamiento', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '11', 'Poliza de bolsa de valores', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '12', 'Ticket o cinta de maquina registradora', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '13', 'Documento de empresas del sistema financiero', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '14', 'Recibo de servicios publicos', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '15', 'Boleto de transporte publico urbano', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '16', 'Boleto de viaje interprovincial', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '17', 'Documento de la Iglesia Catolica', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '18', 'Documento de AFP', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '19', 'Boleto de espectaculos publicos', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '21', 'Conocimiento de embarque', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '22', 'Comprobante por operaciones no habituales', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '23', 'Poliza de adjudicacion por remate', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '24', 'Certificado de pago de regalias', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '25', 'Documento de atribucion (IGV - IVAP)', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '26', 'Recibo de pago por uso de agua', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '27', 'Seguro complementario de trabajo de riesgo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '28', 'Tarifa unificada de uso de aeropuerto', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '29', 'Documento emitido por COFOPRI', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '30', 'Documento de empresas de tarjetas', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '32', 'Documento de recaudacion de gas natural', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '34', 'Documento del operador', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '35', 'Documento del participe', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '36', 'Recibo de distribucion de gas natural', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '37', 'Documento de revision tecnica vehicular', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '42', 'Documento de empresas de medios de pago', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '43', 'Boleto de compania de aviacion no regular', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '44', 'Billete de loteria y apuestas', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '45', 'Documento de centros educativos', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '46', 'Formulario de declaracion de pago de tributos', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '48', 'Comprobante de operaciones Ley 29972', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '50', 'Declaracion unica de aduanas', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '51', 'Poliza o DUI fraccionada', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '52', 'Despacho simplificado de importacion', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '53', 'Declaracion de mensajeria o courier', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '54', 'Liquidacion de cobranza', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '55', 'BVME para transporte ferroviario', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '56', 'Comprobante de pago SEAE', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '87', 'Nota de credito especial', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '88', 'Nota de debito especial', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '89', 'Nota de ajuste de operaciones Ley 29972', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '91', 'Comprobante de no domiciliado', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '96', 'Exceso de credito fiscal por retiro de bienes', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '97', 'Nota de credito - no domiciliado', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '98', 'Nota de debito - no domiciliado', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '01', 'Anulacion de la operacion', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '02', 'Anulacion por error en el RUC', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '03', 'Correccion por error en la descripcion', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '04', 'Descuento global', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '05', 'Descuento por item', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '06', 'Devolucion total', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '07', 'Devolucion por item', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '08', 'Bonificacion', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '09', 'Disminucion en el valor', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '10', 'Otros conceptos', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '11', 'Ajustes de operaciones de exportacion', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '12', 'Ajustes afectos al IVAP', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '13', 'Correccion del monto neto pendiente de pago', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', '0', 'Doc. tributario no domiciliado sin RUC', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', '1', 'DNI', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', '4', 'Carnet de extranjeria', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', '6', 'RUC', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', '7', 'Pasaporte', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', 'A', 'Cedula diplomatica de identidad', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'PEN', 'Sol', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'USD', 'Dolar americano', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'EUR', 'Euro', '1');

@@ -232,8 +232,8 @@ CREATE TABLE compajustpost (
     num_serie_cdp TEXT,
     num_cdp TEXT,
     num_ticket TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER,
     cod_tipo_carga TEXT,
     cod_estado_comprobante TEXT,
     fec_emision TEXT,
@@ -245,7 +245,7 @@ CREATE TABLE compajustpost (
     cod_moneda TEXT,
     por_tasa_igv NUMERIC,
     mto_tipo_cambio NUMERIC,
-    ann_dam_dsi TEXT,
+    ann_dam_dsi INTEGER,
     mto_bi_gravado_dg NUMERIC,
     mto_igv_ipm_dg NUMERIC,
     mto_bi_gravado_dgng NUMERIC,
@@ -254,7 +254,7 @@ CREATE TABLE compajustpost (
     mto_igv_ipm_dng NUMERIC,
     mto_valor_adq_ng NUMERIC,
     cod_dam_dsilc TEXT,
-    cod_clasif_bienservic TEXT,
+    cod_clasif_bienservic INTEGER,
     mto_imb NUMERIC,
     cod_car_orig_indeoi TEXT,
     ind_detraccion TEXT,
@@ -323,8 +323,8 @@ CREATE TABLE compajustpostnd (
     num_serie_cdp TEXT,
     num_cdp TEXT,
     num_ticket TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER,
     cod_tipo_carga TEXT,
     cod_estado_comprobante TEXT,
     fec_emision TEXT,
@@ -334,7 +334,7 @@ CREATE TABLE compajustpostnd (
     mto_total_cp NUMERIC,
     cod_tipo_cpcf TEXT,
     num_serie_cpcf TEXT,
-    ann_damdua TEXT,
+    ann_damdua INTEGER,
     num_cp_doccf TEXT,
     mto_retencion_igv NUMERIC,
     mto_tipo_cambio NUMERIC,
@@ -354,8 +354,8 @@ CREATE TABLE compajustpostnd (
     num_convenio TEXT,
     mto_exoneracion_aplicada NUMERIC,
     cod_tipo_renta TEXT,
-    num_modserv TEXT,
-    des_art76 TEXT,
+    num_modserv INTEGER,
+    des_art76 INTEGER,
     des_carorig TEXT,
     des_campo_libre_1 TEXT,
     des_campo_libre_2 TEXT,
@@ -385,8 +385,8 @@ CREATE TABLE compajustpostpag (
     num_serie_cdp TEXT,
     num_cdp TEXT,
     num_ticket TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER,
     cod_tipo_carga TEXT,
     cod_estado TEXT,
     fec_emision TEXT,
@@ -399,7 +399,7 @@ CREATE TABLE compajustpostpag (
     por_tasa_igv NUMERIC,
     des_cuo TEXT,
     num_asiento TEXT,
-    ann_duadsi TEXT,
+    ann_duadsi INTEGER,
     mto_bi_gravado_dg NUMERIC,
     mto_igv_ipm_dg NUMERIC,
     mto_bi_gravado_dgng NUMERIC,
@@ -416,14 +416,14 @@ CREATE TABLE compajustpostpag (
     cod_duadsi TEXT,
     fec_dep_detraccion TEXT,
     num_dep_detraccion TEXT,
-    cod_cp_reten TEXT,
-    cod_clas_bienservc TEXT,
-    cod_error_1tc TEXT,
-    cod_error_2nohab TEXT,
-    cod_error_3renexon TEXT,
-    cod_error_4provruc TEXT,
-    cod_medio_pago TEXT,
-    cod_estado_comp TEXT,
+    cod_cp_reten INTEGER,
+    cod_clas_bienservc INTEGER,
+    cod_error_1tc INTEGER,
+    cod_error_2nohab INTEGER,
+    cod_error_3renexon INTEGER,
+    cod_error_4provruc INTEGER,
+    cod_medio_pago INTEGER,
+    cod_estado_comp INTEGER,
     des_campo_libre_1 TEXT,
     des_campo_libre_2 TEXT,
     des_campo_libre_3 TEXT,
@@ -488,8 +488,8 @@ CREATE TABLE compajustpostpand (
     num_serie_cdp TEXT,
     num_cdp TEXT,
     num_ticket TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER,
     cod_tipo_carga TEXT,
     cod_estado TEXT,
     fec_emision TEXT,
@@ -499,7 +499,7 @@ CREATE TABLE compajustpostpand (
     mto_total_cp NUMERIC,
     cod_tipo_cp_cf TEXT,
     num_serie_cp_cf TEXT,
-    ann_damdua TEXT,
+    ann_damdua INTEGER,
     num_cp_doc_cf TEXT,
     mto_retencion_igv NUMERIC,
     mto_tipo_cambio NUMERIC,
@@ -521,7 +521,7 @@ CREATE TABLE compajustpostpand (
     cod_tipo_renta TEXT,
     num_mod_serv TEXT,
     des_art76 TEXT,
-    cod_estado_anot TEXT,
+    cod_estado_anot INTEGER,
     num_cuo TEXT,
     num_asiento TEXT,
     des_campo_libre_1 TEXT,
@@ -578,8 +578,8 @@ CREATE TABLE compajustpostpas (
     num_serie_cdp TEXT,
     num_cdp TEXT,
     num_ticket TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER,
     cod_tipo_carga TEXT,
     cod_estado TEXT,
     fec_emision TEXT,
@@ -600,13 +600,13 @@ CREATE TABLE compajustpostpas (
     mto_tipo_cambio NUMERIC,
     fec_dep_detraccion TEXT,
     num_dep_detraccion TEXT,
-    cod_cp_reten TEXT,
-    cod_clas_bienservc TEXT,
-    cod_error_1tc TEXT,
-    cod_error_3renexon TEXT,
-    cod_medio_pago TEXT,
-    cod_estado_comp TEXT,
-    cod_error_2nohab TEXT,
+    cod_cp_reten INTEGER,
+    cod_clas_bienservc INTEGER,
+    cod_error_1tc INTEGER,
+    cod_error_3renexon INTEGER,
+    cod_medio_pago INTEGER,
+    cod_estado_comp INTEGER,
+    cod_error_2nohab INTEGER,
     des_campo_libre_1 TEXT,
     des_campo_libre_2 TEXT,
     des_campo_libre_3 TEXT,
@@ -793,8 +793,8 @@ CREATE TABLE complibro (
     lis_num_casilla TEXT,
     por_tasa_retencion TEXT,
     num_ticket TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER,
     nom_archivo TEXT,
     des_mensaje TEXT,
     ind_carga_tipo_cambio TEXT,
@@ -923,7 +923,9 @@ CREATE TABLE detctrlproc (
     fec_fase TEXT,
     cod_estado TEXT,
     cod_usuregis TEXT,
-    fec_regis TEXT
+    fec_regis TEXT,
+    cod_usumodif TEXT,
+    fec_modif TEXT
 );
 
 CREATE TABLE detctrlprocajuste (
@@ -946,7 +948,7 @@ CREATE TABLE documodcompajust (
     cod_libro TEXT,
     ind_tipo_ajuste_posterior TEXT,
     cod_car TEXT,
-    num_docu_mod TEXT,
+    num_docu_mod INTEGER,
     fec_emision_mod TEXT,
     cod_tipo_cdp_mod TEXT,
     num_serie_cdp_mod TEXT,
@@ -965,7 +967,7 @@ CREATE TABLE documodlib (
     num_ajuste_posterior TEXT,
     cod_car TEXT,
     per_peri_tributa TEXT,
-    num_docu_mod TEXT,
+    num_docu_mod INTEGER,
     fec_emision_mod TEXT,
     cod_tipo_cdp_mod TEXT,
     num_serie_cdp_mod TEXT,
@@ -982,7 +984,7 @@ CREATE TABLE documodpropact (
     cod_libro TEXT,
     cod_car TEXT,
     per_peri_tributa TEXT,
-    num_docu_mod TEXT,
+    num_docu_mod INTEGER,
     fec_emision_mod TEXT,
     cod_tipo_cdp_mod TEXT,
     num_serie_cdp_mod TEXT,
@@ -1033,8 +1035,8 @@ CREATE TABLE inconsist (
     num_ticket TEXT,
     cod_tipo_registro TEXT,
     cod_libro TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER,
     cod_tipo_inconsis TEXT,
     cod_inconsis TEXT,
     mto_val_inconsis NUMERIC,
@@ -1083,7 +1085,8 @@ CREATE TABLE inconsistresumen (
     fec_regis TEXT,
     cod_usumodif TEXT,
     fec_modif TEXT,
-    per_peri_tributa TEXT
+    per_peri_tributa TEXT,
+    PRIMARY KEY (cod_libro, num_ruc, per_peri_tributa, cod_tipo_resumen)
 );
 
 CREATE TABLE inconslibro (
@@ -1133,8 +1136,8 @@ CREATE TABLE nodomiciliados (
     per_peri_tributa TEXT,
     cod_car TEXT,
     num_ticket TEXT,
-    cod_tipo_carga TEXT,
-    cod_estado TEXT,
+    cod_tipo_carga INTEGER,
+    cod_estado INTEGER,
     cod_tipo_doc_identidad_proveedor TEXT,
     num_doc_identidad_proveedor TEXT,
     nom_razon_social_proveedor TEXT,
@@ -1153,7 +1156,7 @@ CREATE TABLE nodomiciliados (
     exoneracion_aplic INTEGER,
     cod_tipo_renta TEXT,
     mod_serv INTEGER,
-    cod_articulo TEXT,
+    cod_articulo INTEGER,
     car_orig TEXT,
     cod_tipo_cdp TEXT,
     num_serie_cdp TEXT,
@@ -1259,7 +1262,9 @@ CREATE TABLE personticket (
     fec_delta_final TEXT,
     ind_cargado_ok TEXT,
     cod_usuregis TEXT,
-    fec_regis TEXT
+    fec_regis TEXT,
+    cod_usumodif TEXT,
+    fec_modif TEXT
 );
 
 CREATE TABLE presenlibro (
@@ -1297,15 +1302,15 @@ CREATE TABLE presenlibro (
 CREATE TABLE procmasivo (
     num_ticket TEXT,
     num_ruc TEXT,
-    per_peri_tributa TEXT,
+    per_peri_tributa INTEGER,
     nom_arch_impor TEXT,
     fec_carg_impor TEXT,
-    cod_proceso TEXT,
+    cod_proceso INTEGER,
     cod_tipo_cdp TEXT,
-    cod_esta_arch_repo TEXT,
+    cod_esta_arch_repo INTEGER,
     tipo_constancia INTEGER,
     cod_esta_proceso TEXT,
-    cod_origen_envio TEXT,
+    cod_origen_envio INTEGER,
     fec_inicio_proceso TEXT,
     fec_fin_proceso TEXT,
     cod_usuregis TEXT,
@@ -1367,7 +1372,7 @@ CREATE TABLE propcompact (
     ind_detraccion TEXT,
     cod_ciiu TEXT,
     des_ciiu TEXT,
-    ind_inclu_exclu_car TEXT,
+    ind_inclu_exclu_car INTEGER,
     porc_participacion TEXT,
     cod_bbss TEXT,
     cod_id_proyecto TEXT,
@@ -1378,8 +1383,8 @@ CREATE TABLE propcompact (
     lis_num_casilla TEXT,
     por_tasa_retencion TEXT,
     num_ticket TEXT,
-    num_operacion TEXT,
-    num_registro TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER,
     nom_archivo TEXT,
     des_mensaje TEXT,
     ind_carga_tipo_cambio TEXT,
@@ -1399,7 +1404,7 @@ CREATE TABLE propcompact (
     mto_isc NUMERIC,
     mto_imb NUMERIC,
     des_mensaje_original TEXT,
-    num_correlativo TEXT,
+    num_correlativo INTEGER,
     por_tasa_igv NUMERIC,
     des_campo_libre_1 TEXT,
     des_campo_libre_2 TEXT,
@@ -1660,7 +1665,7 @@ CREATE TABLE rescompconnd (
     num_ruc TEXT,
     per_periodo_trib TEXT,
     cnt_documentos INTEGER,
-    mto_val_adquisiones NUMERIC,
+    mto_val_adquisiciones NUMERIC,
     mto_otros NUMERIC,
     mto_total_cp NUMERIC,
     mto_retencion NUMERIC,
@@ -1671,7 +1676,8 @@ CREATE TABLE rescompconnd (
     cod_usuregis TEXT,
     cod_usumodif TEXT,
     fec_regis TEXT,
-    fec_modif TEXT
+    fec_modif TEXT,
+    PRIMARY KEY (cod_libro, cod_tipo_resumen, num_ruc, per_periodo_trib)
 );
 
 CREATE TABLE rescomptipcp (
@@ -1720,3 +1726,259 @@ CREATE TABLE igv (
 );
 INSERT INTO igv VALUES ('IGV', '2000-01-01', '2022-08-31', '0.18', '0.18', '0.175', '0.185', '0.175', '0.185', '0.175', '0.185', '0.185', '0.185', '1');
 INSERT INTO igv VALUES ('LEY_32387', '2022-09-01', '2099-12-31', '0.10', '0.18', '0.095', '0.105', '0.175', '0.185', '0.095', '0.105', '0.175', '0.185', '1');
+
+-- Catalogos de PARAMETRO que el codigo lee (descripciones de inconsistencias 5006/5007/5008, estados 5028,
+-- tipos de comprobante 5038, motivos de nota 5031). La fila UPDATE_BD la crea el servicio.
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '301', 'Fecha de emisión del comprobante de pago o fecha de pago del impuesto, es posterior al periodo de anotación y esta se produce luego de los doce meses siguientes a la fecha de emisión del comprobante o del pago del impuesto, según corresponda.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '307', 'Comprobante de pago no se encuentra en la propuesta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '313', 'Nota de Crédito emitida por monto superior al importe del comprobante de pago que modifica en el mismo periodo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '320', 'La sumatoria de los campos 15, 17 y 19  del archivo incorporado por el contribuyente es mayor que la sumatoria de los campos 15, 17 y 19 de la propuesta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '324', 'El importe Total del CP es distinto al contenido en la Propuesta del RCE. ', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '325', 'El importe del campo 25 es distinto a la sumatoria de los campos 15 al 24 excepto el campo 22.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '326', 'La Moneda es distinta a la contenida en la Propuesta de RCE.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '327', 'Los montos convertidos del Comprobante de Pago, presentan diferencias debido a que el tipo de cambio es distinto al contenido en la Propuesta de RCE.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '330', 'Factura, con forma de pago al crédito, no se encuentra con estado conforme, en la Plataforma de Confirmación de RHE y FE (Factoring).', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '331', 'La cantidad de comprobantes informados en su archivo plano (txt) es distinta a la cantidad contenida en la propuesta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '333', 'Nota de Crédito Electrónica no corresponde al Periodo.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '334', 'Montos totales informados en su archivo txt son distintos a los que estan contenidos en la propuesta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '335', 'El valor del campo del archivo txt es distinto al de la propuesta.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '339', 'La factura con tipo de operaciÃ³n al crédito y que presenta estado de ''Conforme'' en la Plataforma de Confirmación de RHE y FE (Factoring), ha obtenido dicha conformidad después del plazo requerido para su anotacion en el registro de compras.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '341', 'Comprobante de pago no se encuentra en el archivo plano', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '342', 'El importe del campo es distinto al de la propuesta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '343', 'Base del IGV calculado incorrectamente', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '344', 'El valor de las adquisiciones no gravadas de la propuesta no coinciden con el consignado', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '345', 'La sumatoria de los campos 16, 18 y 20  del archivo incorporado por el contribuyente es mayor que la sumatoria de los campos 16, 18 y 20 de la propuesta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '315', 'RUC del emisor no existe a la fecha de emisión del CP', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '346', 'La tasa del IGV aplicado al comprobante de pago no corresponde a lo aprobado por las normas legales.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '347', 'Comprobante de pago con estado distinto a ''activo'' o ''autorizado''.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '348', 'El valor del campo del archivo txt es distinto al de la propuesta.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '338', 'El comprobante de pago a cargar en el Registro de Compras Electrónico ya se encuentra informado en en el Registro de Compras de No domiciliados, o el CP a cargar en el RC de No domiciliados ya se encuentra informado en  el RCE.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '349', 'Una Nota (de Crédito o Débito) no puede modificar a otra Nota (de Crédito o Débito). ', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '401', 'Campo no debe estar vacio', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '402', 'Longitud incorrecta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '403', 'Formato incorrecto', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '404', 'Campo debe estar vacio', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '405', 'RUC no existe / RUC no corresponde al generador del RCE', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '406', 'Nombre no corresponde al RUC', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '407', 'Periodo no corresponde al rango 01<=MM<=12', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '408', 'El periodo no corresponde al periodo del RCE a generar', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '409', 'Formato incorrecto', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '410', 'Campo debe estar vacio', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '411', 'Formato incorrecto', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '412', 'Fecha de emisión no es menor ni igual al periodo del RCE a generar', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '413', 'Formato incorrecto', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '414', 'Campo debe contener fecha de vencimiento o pago', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '415', 'Fecha de pago no es menor ni igual al periodo del RCE a generar', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '416', 'Fecha de pago no es menor al periodo del RCE a generar', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '417', 'Fecha de vencimiento o pago de CP tipo ''14'', no es menor ni igual al mes siguiente del periodo del RCE a generar', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '418', 'Tipo de CP no se encuentra en la Tabla N° 06 o El tipo de comprobante de pago no es el permitido', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '419', 'Código de Aduana no se encuentra en la Tabla N° 05', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '420', 'Año de emisión de la (DAM) o DSI o Liquidación de Cobranza no corresponde al rango establecido', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '421', 'Tipo de CP no se encuentra en la Tabla N° 06 o El tipo de comprobante de pago no es el permitido; y/o no se anotó el número inicial, y/o los campos 15 al 20 deben ser 0.00', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '422', 'Debe consignar Información del Proveedor', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '423', 'Dato no cumple con parametros establecidos en Tabla 1 y 7 del Anexo N° 1', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '424', 'Este campo debe consignar ''0.00'' cuando ha consignado rango final (campo 11)', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '425', 'Debe consignar valor positivo / Debe consignar valor negativo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '426', 'Tipo de Moneda no existe en la Tabla 2 del Anexo N° 1', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '427', 'Tipo de Cambio debe ser mayor a ''0'' y/o no cumple con el formato establecido', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '428', 'Campos obligatorios para Tipo de CP = ''07'', ''08'', ''87'' y ''88''', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '429', 'No aplicable para este tipo de comprobante', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '430', 'Formato incorrecto', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '431', 'Fecha debe ser menor o igual al periodo señalado en el campo 3', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '432', 'No aplicable tipo de comprobante, no otorga derecho a crédito fiscal', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '433', 'Campo debe contener dato del CÓDIGO DE LA ADUANA Tabla 3 del Anexo N° 1', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '434', 'Campo debe contener informaciÃ³n y corresponder al formato ("#-Número de Contrato")', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '435', 'Comprobante de pago duplicado en el archivo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '436', 'Comprobante de pago duplicado en el registro de compras', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '437', 'Campo debe ser cero', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '438', 'Campo es obligatorio', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '439', 'Campo es obligatorio', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '440', 'Corresponde al comprobante de pago propuesto en el Módulo del RCE (Propuesta del RCE)', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '441', 'Aplicable si campo 15 de la Propuesta de RCE es mayor a 0.00', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '442', 'Aplicable si campo 16 de la Propuesta de RCE es mayor a 0.00', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '443', 'Valida que sumatoria de campos 15, 17 y 19 sea igual al campo 15 de la propuesta de RCE, tolerancia +/- 1', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '444', 'Valida que sumatoria de campos 16, 18 y 20 sea igual al campo 16 de la propuesta de RCE, tolerancia +/- 1', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '445', 'Validar con parÃ¡metro TABLA CÓDIGO DE LA  ADUANA (Tabla 3) del Anexo NÂ° 1', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '446', 'Validar con parámetro de la TABLA 18: CLASIFICACIÓN DE LOS BIENES Y SERVICIOS ADQUIRIDOS, del Anexo N° 1', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '447', 'Obligatorio si campo 28 es vacío', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '448', 'Fecha debe encontrarse en la lista proporcionada de fechas sin tipo de cambio', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '449', 'Código de moneda debe encontrarse en la lista proporcionada de fechas sin tipo de cambio', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '450', 'Código de moneda debe encontrarse en la lista proporcionada de fechas sin tipo de cambio', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '451', 'Valor debe ser diferente a cero', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '452', 'El comprobante de pago se encuentre ya informado en algun periodo anterior del registro de compras', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '453', 'Fila no cumple con estructura(numero de campos incorrecto)', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '454', 'Suma de campos 16, 18 y 20 es igual a cero', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '455', 'Suma de campos 15, 17 y 19 es igual a cero', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '456', 'No aplicable debido a que lleva contabilidad en moneda distinta a la nacional', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '457', 'Debe ser comprobante de pago físico modificado por NC o ND electrónica', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '458', 'Debe iniciar con ''1'' ó ''2''', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '459', 'El campo en la propuesta contiene información', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '460', 'El comprobante se encuentra de Baja, anulado con nota de crédito tipo 2 o revertido', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '461', 'Año de emisión de la DAM o DSI no corresponde al rango establecido', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '462', 'Fecha no corresponde', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '463', 'No acepta el caracter ''&''', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '464', 'Debe iniciar con A ó M ó C', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '465', 'Debe consignar ''M-RER''', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '466', 'Es mayor al último período generado y o mayor al periodo de la obligación de llevar registros en el SIRE', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '467', 'Tipo de CP no se encuentra en la Tabla N° 06 o El tipo de comprobante de pago no es el permitido', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '468', 'No cumple parámetros de Tablas  3 ó 6 ó 7.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '469', 'Año no corresponde', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '470', 'Tipo de CP no permitido ó número de comprobantes es menor a cero', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '471', 'Campo es obligatorio', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '472', 'Campo es obligatorio', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '473', 'Debe ser igual a la suma de los campos 14 al 23', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '474', 'Campo es obligatorio por ser nota', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '475', 'No menor o igual al período seÃ±alado en el campo 1(período)', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '476', 'No cumple parámetros de tablas 6 ó 10', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '477', 'No cumple parÃ¡metros de tablas 6 ó 7', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '478', 'Campo es obligatorio', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '479', 'Debe ser menor o igual al campo 1 (período)', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '480', 'Campo es obligatorio', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '481', 'No cumple parámetros de tabla 1', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '482', 'No cumple parámetros de tabla 18', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '483', 'Formato incorrecto', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '484', 'Código del país no corresponde', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '485', 'Código de vinculación no corresponde', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '486', 'Código de convenio no corresponde', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '487', 'Código de exoneración no corresponde', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '488', 'Código de tipo renta no corresponde', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '489', 'Código de modalidad de servicio no corresponde', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '490', 'Debe ser igual a la suma de los campos 13 al 16', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '491', 'Campo es obligatorio', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '492', 'Error 1: Tipo de cambio no corresponde (fecha de emsión)', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '493', 'Error 1: Tipo de cambio no corresponde (fecha de vencimiento o pago)', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '494', 'Error 2: proveedor no habido', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '495', 'Error 3: Proveedor con renuncia a la exoneración del IGV', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '496', 'Longitud no corresponde al tipo de documento de identidad', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '497', 'Error 4 Prov. RUC', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '498', 'Número de documento de Identidad del proveedor debe ser diferencte al RUC del generador', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '499', 'El campo debe estar vac\u00c3\u00ado', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '801', 'Tipo de documento no corresponde', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '802', 'Comprobante de pago no existe en "Propuesta" o "Excluidos"', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '803', 'Código no corresponde a la opción.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '804', 'Código  de inclusión/exclusión no corresponde', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '805', 'No aplicable pues no lleva contabilidad en moneda extranjera', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '806', 'CAR no existe', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '807', 'Los ingresos superan las 1500 UIT en el año anterior, debe ingresar dato en el campo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '808', 'CPE es del mismo periodo del RCE a generar', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '810', 'No se permite agregar nota de crédito electrónica, ni nota de crédito física emitada con fecha anterior al periodo del RCE a generar', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '811', 'No se puede "excluir" o "incluir" un comprobante importado por el contribuyente', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '817', 'Emisor tiene la condici\\u00f3n de Sujeto sin Capacidad Operativa o es un Relacionado al mismo en virtud al Art. 12 del DL 1532.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '0', 'Anotado en el periodo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '1', 'Emitido / activo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '2', 'Anulado', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '8', 'Corresponde a un periodo anterior', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '9', 'Ajuste de un periodo anterior', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '00', 'Otros', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '01', 'Factura', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '02', 'Recibo por honorarios', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '03', 'Boleta de venta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '04', 'Liquidacion de compra', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '05', 'Boleto de transporte aereo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '06', 'Carta de porte aereo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '07', 'Nota de credito', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '08', 'Nota de debito', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '10', 'Recibo por arrendamiento', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '11', 'Poliza de bolsa de valores', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '12', 'Ticket o cinta de maquina registradora', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '13', 'Documento de empresas del sistema financiero', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '14', 'Recibo de servicios publicos', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '15', 'Boleto de transporte publico urbano', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '16', 'Boleto de viaje interprovincial', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '17', 'Documento de la Iglesia Catolica', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '18', 'Documento de AFP', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '19', 'Boleto de espectaculos publicos', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '21', 'Conocimiento de embarque', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '22', 'Comprobante por operaciones no habituales', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '23', 'Poliza de adjudicacion por remate', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '24', 'Certificado de pago de regalias', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '25', 'Documento de atribucion (IGV - IVAP)', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '26', 'Recibo de pago por uso de agua', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '27', 'Seguro complementario de trabajo de riesgo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '28', 'Tarifa unificada de uso de aeropuerto', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '29', 'Documento emitido por COFOPRI', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '30', 'Documento de empresas de tarjetas', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '32', 'Documento de recaudacion de gas natural', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '34', 'Documento del operador', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '35', 'Documento del participe', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '36', 'Recibo de distribucion de gas natural', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '37', 'Documento de revision tecnica vehicular', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '42', 'Documento de empresas de medios de pago', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '43', 'Boleto de compania de aviacion no regular', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '44', 'Billete de loteria y apuestas', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '45', 'Documento de centros educativos', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '46', 'Formulario de declaracion de pago de tributos', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '48', 'Comprobante de operaciones Ley 29972', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '50', 'Declaracion unica de aduanas', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '51', 'Poliza o DUI fraccionada', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '52', 'Despacho simplificado de importacion', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '53', 'Declaracion de mensajeria o courier', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '54', 'Liquidacion de cobranza', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '55', 'BVME para transporte ferroviario', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '56', 'Comprobante de pago SEAE', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '87', 'Nota de credito especial', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '88', 'Nota de debito especial', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '89', 'Nota de ajuste de operaciones Ley 29972', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '91', 'Comprobante de no domiciliado', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '96', 'Exceso de credito fiscal por retiro de bienes', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '97', 'Nota de credito - no domiciliado', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5038', '98', 'Nota de debito - no domiciliado', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '01', 'Anulacion de la operacion', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '02', 'Anulacion por error en el RUC', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '03', 'Correccion por error en la descripcion', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '04', 'Descuento global', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '05', 'Descuento por item', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '06', 'Devolucion total', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '07', 'Devolucion por item', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '08', 'Bonificacion', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '09', 'Disminucion en el valor', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '10', 'Otros conceptos', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '11', 'Ajustes de operaciones de exportacion', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '12', 'Ajustes afectos al IVAP', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5031', '13', 'Correccion del monto neto pendiente de pago', '1');
+-- tipos de documento de identidad 5047 (formulario RCE: agregar y editar comprobantes)
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', '0', 'Otros', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', '1', 'DNI', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', '4', 'Carnet de extranjeria', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', '6', 'RUC', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', '7', 'Pasaporte', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', 'A', 'Cedula diplomatica de identidad', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', 'B', 'Documento de identidad del pais de residencia', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', 'C', 'Tax Identification Number - TIN', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', 'D', 'Identification Number - IN', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', 'E', 'Tarjeta Andina de Migracion', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5047', 'F', 'Permiso temporal de permanencia', '1');
+-- monedas 5046 y clasificacion de bienes y servicios 5072 (formulario RCE: agregar y editar comprobantes)
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'PEN', 'Sol', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'USD', 'Dolar estadounidense', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'EUR', 'Euro', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'GBP', 'Libra esterlina', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'JPY', 'Yen', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'CHF', 'Franco suizo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'CAD', 'Dolar canadiense', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'AUD', 'Dolar australiano', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'CNY', 'Yuan', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'BRL', 'Real', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'CLP', 'Peso chileno', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'COP', 'Peso colombiano', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'MXN', 'Peso mexicano', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'ARS', 'Peso argentino', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'BOB', 'Boliviano', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'UYU', 'Peso uruguayo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'PYG', 'Guarani', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'VES', 'Bolivar', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'SEK', 'Corona sueca', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'NOK', 'Corona noruega', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'DKK', 'Corona danesa', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'KRW', 'Won', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'INR', 'Rupia india', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'HKD', 'Dolar de Hong Kong', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'SGD', 'Dolar de Singapur', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'NZD', 'Dolar neozelandes', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'ZAR', 'Rand', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'RUB', 'Rublo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5072', '1', 'Mercaderia, materia prima, suministro, envases y embalajes', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5072', '2', 'Activo fijo', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5072', '3', 'Otros activos no considerados en los numerales 1 y 2', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5072', '4', 'Gastos de educacion, recreacion, salud, culturales, representacion, capacitacion, viaje, mantenimiento de vehiculos y de premios', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5072', '5', 'Otros gastos no incluidos en el numeral 4', '1');

@@ -16,6 +16,9 @@ public class ComboItemConverter extends StringConverter<ComboItem> {
 
     @Override
     public String toString(ComboItem comboItem) {
+        if (comboItem == null) {
+            return "";
+        }
         ComboItemMap.put(comboItem.getDescripcion(), comboItem);
         return comboItem.getDescripcion();
     }

@@ -38,8 +38,8 @@ public class ExecuteComand {
 		RESPONSE = "";
 		LOGGER.info("Comando externo: cmd /C " + cmd);
 
-		// Runs through cmd.exe, so this only works on Windows.
-		String[] comands = { "cmd.exe", "/C", "\"" + cmd + "\"" };
+		// The whole command is one argument to cmd /C (quoted) on Windows and to sh -c elsewhere.
+		String[] comands = java.io.File.separatorChar == '/' ? new String[] {"sh", "-c", cmd} : new String[] { "cmd.exe", "/C", "\"" + cmd + "\"" };
 
 		ProcessBuilder pb = new ProcessBuilder(comands);
 		// Merges stderr into stdout, so one read loop drains both streams and the process cannot

@@ -2500,11 +2500,11 @@ public class ExportarUtil {
 		String rutaBd = rutaRCE + File.separator + "usuariorce.sqlite"; 
 		String rutaQuery = fileFullPath + "queryrce.sql"; 
 	
-		// cmd.exe /C is needed because the "<" redirect is a shell feature.
-		String command = "\"cmd.exe\" \"/C\" \"" + rutaSQLite + "\" \"" + rutaBd +"\" < \"" + rutaQuery + "\"";
+		// The "<" redirect is a shell feature: comando2 runs the line through the system's shell.
+		String command = "\"" + rutaSQLite + "\" \"" + rutaBd +"\" < \"" + rutaQuery + "\"";
 		
 		 try {
-			 ExecuteComand.comando(command, true);
+			 ExecuteComand.comando2(command);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

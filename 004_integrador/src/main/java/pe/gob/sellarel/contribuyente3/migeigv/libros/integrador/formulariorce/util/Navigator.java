@@ -652,6 +652,7 @@ public class Navigator {
 	            fxml.getController().asignarValoresIniciales();
 	            // Same AnchorPane root requirement and full-edge anchoring as the panel helper.
 	            AnchorPane panel = (AnchorPane)fxml.getRoot();
+	            panel.applyCss();
 	            AnchorPane.setBottomAnchor(panel, 0.0);
 	            AnchorPane.setTopAnchor(panel, 0.0);
 	            AnchorPane.setLeftAnchor(panel, 0.0);
@@ -736,6 +737,9 @@ public class Navigator {
         // constraints only take effect when the parent that lays the node out is itself an
         // AnchorPane.
         AnchorPane panel = (AnchorPane) ruta.getRoot();
+        // The root was loaded as the root of its own scene: its styles are applied there first, or
+        // its controls get no skin once moved into the form's scene.
+        panel.applyCss();
         AnchorPane.setBottomAnchor(panel, 0.0);
         AnchorPane.setTopAnchor(panel, 0.0);
         AnchorPane.setLeftAnchor(panel, 0.0);
@@ -751,6 +755,9 @@ public class Navigator {
         // These anchors are stored on the inner pane. Its direct parent is now the ScrollPane,
         // which does not read AnchorPane constraints.
         AnchorPane panel = (AnchorPane) ruta.getRoot();
+        // The root was loaded as the root of its own scene: its styles are applied there first, or
+        // its controls get no skin once moved into the form's scene.
+        panel.applyCss();
         AnchorPane.setBottomAnchor(panel, 0.0);
         AnchorPane.setTopAnchor(panel, 0.0);
         AnchorPane.setLeftAnchor(panel, 0.0);

@@ -618,8 +618,7 @@ public class ControladorDescargaPersonalizadaCompleta extends ControladorFormula
 			for (ProcMasivo procMasivo : procesos) {
 				String desEstado = EnumEstadosProceso.getByCodigo(procMasivo.getCod_esta_proceso()).getDescripcion();		
 				// Finished-with-error rows ("11") show the error text when it mentions COD_CAR.
-				// Des_error must not be null here.
-				if(procMasivo.getCod_esta_proceso().equals("11")&&procMasivo.getDes_error().contains("COD_CAR")) {
+				if(procMasivo.getCod_esta_proceso().equals("11")&&String.valueOf(procMasivo.getDes_error()).contains("COD_CAR")) {
 					desEstado ="Finalizado Error ("+procMasivo.getDes_error()+")";
 				}
 				RegistrosPersonProperty resgistro = new RegistrosPersonProperty();

@@ -31,7 +31,8 @@ public class ExecuteComand {
 	public static boolean comando2(String cmd) throws IOException {
 		RESPONSE = "";
 		LOGGER.info("Comando externo: cmd /C " + cmd);
-		String comands[] = new String[]{
+		// The command is one shell line (quotes, "<" redirection): cmd.exe /C on Windows, sh -c elsewhere.
+		String comands[] = java.io.File.separatorChar == '/' ? new String[]{"sh", "-c", cmd} : new String[]{
 				"cmd.exe", "/C" , "\"" + cmd + "\""
 		};
 		

@@ -130,6 +130,10 @@ public class Utilitario {
             return null;
         };
 
+        // The pattern follows the selected type, so it replaces the pattern set before instead of
+        // adding to it; the filters the control had before its first pattern stay.
+        Object base = tf.getProperties().computeIfAbsent("filtroBase", k -> tf.getTextFormatter() == null ? "" : tf.getTextFormatter().getFilter());
+        tf.setTextFormatter(base instanceof UnaryOperator ? new TextFormatter((UnaryOperator<TextFormatter.Change>) base) : null);
         TextFormatters.setDynamicLimitFormatter(tf, new TextFormatter(limiteCaracteres));
     }
 

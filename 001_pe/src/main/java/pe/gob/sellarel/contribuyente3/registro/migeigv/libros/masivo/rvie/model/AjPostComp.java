@@ -4,14 +4,10 @@ import java.math.BigDecimal;
 
 /**
  * Fila de la tabla AJPOSTCOMP: un campo por columna, en el orden de las columnas del archivo de carga.
+ * Los importes valen cero mientras no se asignan (el ajuste simplificado solo trae algunos y los suma todos).
  */
 public class AjPostComp {
 
-	private String fec_emision_mod;
-	private String cod_tipo_cdp_mod;
-	private String num_serie_cdp_mod;
-	private String num_cdp_mod;
-	private String ind_ajus_post_ple;
 	private String num_ajus_post;
 	private String num_ruc;
 	private Integer per_periodo_tribu;
@@ -33,34 +29,34 @@ public class AjPostComp {
 	private String cod_tipo_doc_iden;
 	private String num_doc_iden;
 	private String nom_razon_soc_clie;
-	private BigDecimal mto_val_fact_expo;
-	private BigDecimal mto_bi_gravada;
-	private BigDecimal mto_dscto_bi;
-	private BigDecimal mto_igv;
-	private BigDecimal mto_dscto_igv;
-	private BigDecimal mto_exonerado;
-	private BigDecimal mto_inafecto;
-	private BigDecimal mto_isc;
-	private BigDecimal mto_bii_vap;
-	private BigDecimal mto_ivap;
-	private BigDecimal mto_icbp;
-	private BigDecimal mto_otros_trib;
-	private BigDecimal mto_total_cp;
+	private BigDecimal mto_val_fact_expo = BigDecimal.ZERO;
+	private BigDecimal mto_bi_gravada = BigDecimal.ZERO;
+	private BigDecimal mto_dscto_bi = BigDecimal.ZERO;
+	private BigDecimal mto_igv = BigDecimal.ZERO;
+	private BigDecimal mto_dscto_igv = BigDecimal.ZERO;
+	private BigDecimal mto_exonerado = BigDecimal.ZERO;
+	private BigDecimal mto_inafecto = BigDecimal.ZERO;
+	private BigDecimal mto_isc = BigDecimal.ZERO;
+	private BigDecimal mto_bii_vap = BigDecimal.ZERO;
+	private BigDecimal mto_ivap = BigDecimal.ZERO;
+	private BigDecimal mto_icbp = BigDecimal.ZERO;
+	private BigDecimal mto_otros_trib = BigDecimal.ZERO;
+	private BigDecimal mto_total_cp = BigDecimal.ZERO;
 	private String cod_moneda;
 	private BigDecimal mto_tipo_cambio;
 	private String ind_oper_gratuita;
-	private BigDecimal mto_valor_op_gratuitas;
+	private BigDecimal mto_valor_op_gratuitas = BigDecimal.ZERO;
 	private String cod_id_proyecto;
 	private Integer num_inc_tc;
 	private String ind_medio_pago;
 	private Integer cod_anotacion;
 	private String cod_estado_comprobante;
-	private BigDecimal mto_valor_fob;
+	private BigDecimal mto_valor_fob = BigDecimal.ZERO;
 	private String ind_tipo_operacion;
 	private Integer num_inconsistencia;
 	private String num_cdp_asoc_dam;
-	private BigDecimal mto_porc_participa;
-	private BigDecimal mto_val_fob_dolar;
+	private BigDecimal mto_porc_participa = BigDecimal.ZERO;
+	private BigDecimal mto_val_fob_dolar = BigDecimal.ZERO;
 	private String cod_tipo_motivo_nota;
 	private String des_campo_libre_1;
 	private String des_campo_libre_2;
@@ -85,46 +81,6 @@ public class AjPostComp {
 	private String fec_modif;
 
 	public AjPostComp() {
-	}
-
-	public String getFec_emision_mod() {
-		return fec_emision_mod;
-	}
-
-	public void setFec_emision_mod(String fec_emision_mod) {
-		this.fec_emision_mod = fec_emision_mod;
-	}
-
-	public String getCod_tipo_cdp_mod() {
-		return cod_tipo_cdp_mod;
-	}
-
-	public void setCod_tipo_cdp_mod(String cod_tipo_cdp_mod) {
-		this.cod_tipo_cdp_mod = cod_tipo_cdp_mod;
-	}
-
-	public String getNum_serie_cdp_mod() {
-		return num_serie_cdp_mod;
-	}
-
-	public void setNum_serie_cdp_mod(String num_serie_cdp_mod) {
-		this.num_serie_cdp_mod = num_serie_cdp_mod;
-	}
-
-	public String getNum_cdp_mod() {
-		return num_cdp_mod;
-	}
-
-	public void setNum_cdp_mod(String num_cdp_mod) {
-		this.num_cdp_mod = num_cdp_mod;
-	}
-
-	public String getInd_ajus_post_ple() {
-		return ind_ajus_post_ple;
-	}
-
-	public void setInd_ajus_post_ple(String ind_ajus_post_ple) {
-		this.ind_ajus_post_ple = ind_ajus_post_ple;
 	}
 
 	public String getNum_ajus_post() {

@@ -654,13 +654,15 @@ public class ArchivoUtil {
 	
 	/**
 	 * t == 1 matches names containing patron; any other value matches names starting with patron.
-	 * listFiles gives no order, so the order of the joined content is not fixed.
+	 * listFiles gives no order, so the order of the joined content is not fixed; the output file
+	 * itself is skipped (it may also match).
 	 */
 	public static void unionFiles(File fileCarpeta, String nameFileOut,String patron,int t) throws IOException {
 		
 		File out = new File(fileCarpeta.getAbsolutePath(),nameFileOut);
 		OutputStream diffOutputStream = new FileOutputStream(out);
 		for (File arg : fileCarpeta.listFiles()) {
+			if (arg.equals(out)) continue;
 			if(t == 0 && arg.getName().endsWith(patron))
 				copyFile(arg, diffOutputStream);
 			if(t==1) {

@@ -102,6 +102,9 @@ public class DescargasPersonalizadasServiceImpl implements DescargasPersonalizad
 		personTicketNew.setNum_fragmento_base(0);
 		personTicketNew.setNum_fragmento_final(0);
 		personTicketNew.setFec_delta_base(params.get("fechaDelta"));
+		// The request time is the date of this download; the "propuesta modificada" check compares
+		// the server's proposal with it.
+		personTicketNew.setFec_delta_final(procMasivo.getFec_inicio_proceso());
 		personTicketNew.setInd_cargado_ok("0");
 		personTicketNew.setCod_usuregis(Utilitario.obtenerUsuarioBean().getUsuarioSOL());
 		personTicketNew.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));

@@ -175,11 +175,11 @@ public class AjustesPosterioresAntSimplificadoServiceThread implements Runnable 
 			
 			//Insertamos la cabecera de ajuste posterior
 			ajustePost = addCabeceraAjustePosteriorAnterior(numAjustePosterior, numTicket, listAjPostComp.get(0).getPer_periodo_tribu(), "S");
-			ajustePosteriorDao.insertar(ajustePost, null);
+			ajustePosteriorDao.insertar(ajustePost, keyUsu);
 			
 			//Insertamos el detalle de ajuste posterior
-			ajPostCompDAO.insertar(listAjPostComp, null);
-			docuModAjusDAO.insertar(listDocuModAjus, null);
+			ajPostCompDAO.insertar(listAjPostComp, keyUsu);
+			docuModAjusDAO.insertar(listDocuModAjus, keyUsu);
 			
 			// The consolidated amounts are exact BigDecimal sums over all accepted rows. For
 			// example, taxable bases of 100.50 and 49.50 total 150.00.

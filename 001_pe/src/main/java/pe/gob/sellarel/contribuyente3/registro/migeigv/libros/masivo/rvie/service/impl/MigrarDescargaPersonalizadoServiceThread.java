@@ -726,6 +726,8 @@ public class MigrarDescargaPersonalizadoServiceThread implements Runnable {
 	 * @return
 	 */
 	private boolean migrarPropuestaIncluido(String rutaArchivo, String ticket, String tipoDelta, Map<String, Integer> totales) throws Exception {
+		// migrarArchivo passes no line totals; the DAOs then insert without them.
+		if (totales == null) totales = new HashMap<>();
 		LOGGER.info("INICIA migrarPropuestaIncluido()..." + rutaArchivo);
 		File[] names = obtenerFiles(rutaArchivo, "propuestas");
 
@@ -806,6 +808,7 @@ public class MigrarDescargaPersonalizadoServiceThread implements Runnable {
 	 * @param totales
 	 */
 	private void migrarInconsistencias(String rutaArchivo, String ticket, String tipoDelta, Map<String, Integer> totales) throws Exception {
+		if (totales == null) totales = new HashMap<>();
 		LOGGER.info("INICIA migrarInconsistencias()..." + rutaArchivo);
 		// The pattern "periodoInconsistencia" also matches the merged output name only if that
 		// file ends in .zip, so the .txt produced here is not picked up again.
@@ -854,6 +857,7 @@ public class MigrarDescargaPersonalizadoServiceThread implements Runnable {
 	 * @return
 	 */
 	private boolean migrarPropuestaNoIncluido(String rutaArchivo, String ticket, String tipoDelta, Map<String, Integer> totales) throws Exception {
+		if (totales == null) totales = new HashMap<>();
 		LOGGER.info("INICIA migrarPropuestaNoIncluido()..." + rutaArchivo);
 		File[] names = obtenerFiles(rutaArchivo, "noIncluidos");
 
@@ -892,6 +896,7 @@ public class MigrarDescargaPersonalizadoServiceThread implements Runnable {
 	 * @param totales
 	 */
 	private void migrarComprobantesLibros(String rutaArchivo, String ticket, String tipoDelta, Map<String, Integer> totales) throws Exception {
+		if (totales == null) totales = new HashMap<>();
 		LOGGER.info("migrarComprobantesLibros..." + rutaArchivo);
 		File[] names = obtenerFiles(rutaArchivo, "comprobantesLibros");
 		if(names.length > 0) {
@@ -921,6 +926,7 @@ public class MigrarDescargaPersonalizadoServiceThread implements Runnable {
 	 * @param totales
 	 */
 	private void migrarInconsistenciasLibro(String rutaArchivo, String ticket, String tipoDelta, Map<String, Integer> totales) throws Exception {
+		if (totales == null) totales = new HashMap<>();
 		LOGGER.info("migrarInconsistenciasLibro..." + rutaArchivo);
 		File[] names = obtenerFiles(rutaArchivo, "inconsistenciasLibros");
 		if(names.length > 0) {

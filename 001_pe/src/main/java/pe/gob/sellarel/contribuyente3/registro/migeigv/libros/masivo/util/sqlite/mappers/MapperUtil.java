@@ -142,7 +142,8 @@ public class MapperUtil {
 	
 	public static LocalDateTime toLocalDateTime (String value) {
 		
-		return value != null && !value.isEmpty() ? DateUtil.sqliteDateToLocalDateTime(value) : null;
+		// The host's batch export (PersistenceApi.downloadBatchFile) writes SQL NULL as the text "null".
+		return value != null && !value.isEmpty() && !"null".equals(value) ? DateUtil.sqliteDateToLocalDateTime(value) : null;
 		
 	}
 	

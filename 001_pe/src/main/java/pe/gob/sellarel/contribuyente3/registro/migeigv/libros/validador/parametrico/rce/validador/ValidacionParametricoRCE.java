@@ -3695,9 +3695,9 @@ public static int validaMoneda_AjustesPosterior_NoDom(final String moneda) {
   	 public static int validaAnio_AjustPostAnterior(String anio, String tipoCP, KeyUsu keyUsu) {
   		List<String> codigosTipoCP = Arrays.asList("50","52");
 	        
-  		// The year is required only for types 50 and 52. For other types an empty value goes on to
-  		// the length check, and a null one throws.
+  		// The year is required only for types 50 and 52. For other types an empty value is accepted.
   		if (Utilitario.isNullorEmptyString(anio) && codigosTipoCP.contains(tipoCP)) return 401; 
+  		if (Utilitario.isNullorEmptyString(anio)) return 0;
   		if (anio.length() != 4) return 402; 
 	   
   		if(!Utilitario.isNumeric(anio)) return 403;
@@ -4536,11 +4536,14 @@ public static int validaMoneda_AjustesPosterior_NoDom(final String moneda) {
 	 * del periodo tributario.
 	 */
 	public static int validaAnio_AjustPostAnterior_NoDom(String anio, String tipoCPCF, KeyUsu keyUsu) {
-		// The types "50" and "52" are the only ones listed here for the required-field check.
+		// The year is required only for the types "50" and "52"; for other types an empty value is accepted.
 		List<String> tipoCP_1 = Arrays.asList("50", "52");
 
-		if (Utilitario.isNullorEmptyString(tipoCPCF) && tipoCP_1.contains(tipoCPCF)) {
+		if (Utilitario.isNullorEmptyString(anio) && tipoCP_1.contains(tipoCPCF)) {
 			return 401;
+		}
+		if (Utilitario.isNullorEmptyString(anio)) {
+			return 0;
 		}
 
 		// Length is checked before parsing, so the parseInt below only ever sees four numeric

@@ -104,7 +104,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 					// key is not in the duplicate map.
 					if (strInc.equals("") && !validaDuplicidadPropuestaTXT(fila[1])) {
 
-						archivoValido.write(txtLibRCE(fila, totalIncFun, mtoValorIgv) + "\n");
+						archivoValido.write(txtLibRCE(fila, Integer.parseInt(nFilaCadena), totalIncFun, mtoValorIgv) + "\n");
 
 					}
 				}
@@ -540,215 +540,81 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 	}
 
 	/**
-	 * Formats the accepted row as a 60-field .LIB record. Empty numeric fields become zero or null
-	 * as declared per field, while non-numeric text in a numeric column throws
-	 * NumberFormatException and aborts the whole file. Up to ten free fields, fila[35] to
-	 * fila[44], are copied; missing ones print as "null".
+	 * Builds one 59-field pipe-separated .LIB line for an accepted row. Empty amount fields become
+	 * BigDecimal.ZERO, and empty integer fields become 0 or null as written per field. A non-numeric
+	 * value throws NumberFormatException, which aborts the whole file through run's catch.
 	 */
-	private String txtLibRCE(String fila[], int nIncFun, MtoValorIgv mtoValorIgv) throws Exception {
-
+	private String txtLibRCE(String[] fila, int numFila, int nIncFun, MtoValorIgv mtoValorIgv) throws Exception {
 		int totalDatos = fila.length;
+		String num_ajuste_posterior = "";
+		String num_ruc = this.keyUsu.getNumRuc();
+		String per_peri_tributa = !Utilitario.isNullorEmptyString(fila[0]) ? fila[0] : "";
 		String cod_libro = "080500";
-		String num_ruc = keyUsu.getNumRuc();
-		String per_peri_tributa = Utilitario.isNullorEmptyString(fila[0]) ? null : fila[0];
-		String cod_car = generarCodCar(fila[19], fila[3], fila[4], fila[5]);
+		String cod_car = generarCodCar(fila[19],fila[3],fila[4],fila[5]);
+		String ind_propuesta_ajuste = "NO";
+		String ind_tipo_ajuste_posterior = "2";
+		String cod_tipo_cdp = !Utilitario.isNullorEmptyString(fila[3]) ? fila[3] : "";
+		String num_serie_cdp = !Utilitario.isNullorEmptyString(fila[4]) ? fila[4] : "";
+		String num_cdp = !Utilitario.isNullorEmptyString(fila[5]) ? fila[5] : "";
 		String num_ticket = param.get("numTicket").toString();
+		Integer num_operacion = numFila;
+		// num_registro is the field count of the row, not a counter of rows.
+		Integer num_registro = totalDatos;
 		Integer cod_tipo_carga = 2;
-		Integer cod_estado = Integer.parseInt("1");
-		String cod_tipo_doc_identidad_proveedor = "";
-		String num_doc_identidad_proveedor = "";
-		String nom_razon_social_proveedor = "";
-		// The year column is parsed as an integer only when it is non-empty.
-		Integer anio = Utilitario.isNullorEmptyString(fila[11]) ? null : Integer.parseInt(fila[11]);
-		String cod_moneda = Utilitario.isNullorEmptyString(fila[14]) ? null : fila[14];
-		String cod_pais_residencia = Utilitario.isNullorEmptyString(fila[16]) ? null : fila[16];
-		String razon_social_sujeto = Utilitario.isNullorEmptyString(fila[17]) ? null : fila[17];
-		String domicilio = Utilitario.isNullorEmptyString(fila[18]) ? null : fila[18];
-		String cod_sujeto = Utilitario.isNullorEmptyString(fila[19]) ? null : fila[19];
-		String cod_beneficiario = Utilitario.isNullorEmptyString(fila[20]) ? "" : fila[20];
-		String nom_razsocial_benef = Utilitario.isNullorEmptyString(fila[21]) ? "" : fila[21];
-		String cod_pais_beneficiario = Utilitario.isNullorEmptyString(fila[22]) ? "" : fila[22];
-		String vinculo = Utilitario.isNullorEmptyString(fila[23]) ? "" : fila[23];
-		BigDecimal tasa_retencion = Utilitario.isNullorEmptyString(fila[27]) ? BigDecimal.ZERO
-				: new BigDecimal(fila[27]);
-		String convenio = Utilitario.isNullorEmptyString(fila[29]) ? null : fila[29];
-		Integer exoneracion_aplic = Utilitario.isNullorEmptyString(fila[30]) ? 0 : Integer.parseInt(fila[30]);
-		String cod_tipo_renta = Utilitario.isNullorEmptyString(fila[31]) ? null : fila[31];
-		Integer mod_serv = Utilitario.isNullorEmptyString(fila[32]) ? null : Integer.parseInt(fila[32]);
-		Integer cod_articulo = Utilitario.isNullorEmptyString(fila[33]) ? null : Integer.parseInt(fila[33]);
-		String car_orig = Utilitario.isNullorEmptyString(fila[34]) ? "" : fila[34];
-		String cod_tipo_cdp = Utilitario.isNullorEmptyString(fila[3]) ? "" : fila[3];
-		String num_serie_cdp = Utilitario.isNullorEmptyString(fila[4]) ? "" : fila[4];
-		String num_cdp = Utilitario.isNullorEmptyString(fila[5]) ? "" : fila[5];
-		// The emission date is converted from dd/MM/yyyy to yyyy-MM-dd, for example 05/03/2024 to
-		// 2024-03-05.
+		Integer cod_estado_comprobante = Integer.parseInt("1");
+		// Column 3 is read as dd/MM/yyyy and stored as yyyy-MM-dd.
 		String fec_emision = Utilitario.convertFechaBD(fila[2], "dd/MM/yyyy", "yyyy-MM-dd");
-		String fec_venc_pag = "";
-		String num_cdp_rango_final = "";
-		String cod_tipo_cpcf = Utilitario.isNullorEmptyString(fila[9]) ? "" : fila[9];
-		String num_serie_cpcf = Utilitario.isNullorEmptyString(fila[10]) ? "" : fila[10];
-		String num_cp_fiscal = Utilitario.isNullorEmptyString(fila[12]) ? "" : fila[12];
-		BigDecimal mto_renta_bruta = Utilitario.isNullorEmptyString(fila[24]) ? BigDecimal.ZERO
-				: new BigDecimal(fila[24]);
-		BigDecimal mto_deduc_costo = Utilitario.isNullorEmptyString(fila[25]) ? BigDecimal.ZERO
-				: new BigDecimal(fila[25]);
-		BigDecimal mto_renta_neta = Utilitario.isNullorEmptyString(fila[26]) ? BigDecimal.ZERO
-				: new BigDecimal(fila[26]);
-		BigDecimal mto_impuesto = Utilitario.isNullorEmptyString(fila[28]) ? BigDecimal.ZERO : new BigDecimal(fila[28]);
-		BigDecimal mto_retencion = Utilitario.isNullorEmptyString(fila[13]) ? BigDecimal.ZERO : new BigDecimal(fila[13]);
-		BigDecimal mto_tipo_cambio = Utilitario.isNullorEmptyString(fila[15]) ? BigDecimal.ZERO
-				: new BigDecimal(fila[15]);
-		BigDecimal mto_val_adquisiciones = Utilitario.isNullorEmptyString(fila[6]) ? BigDecimal.ZERO
-				: new BigDecimal(fila[6]);
-		BigDecimal mto_otros = Utilitario.isNullorEmptyString(fila[7]) ? BigDecimal.ZERO : new BigDecimal(fila[7]);
-		BigDecimal mto_total_cp = Utilitario.isNullorEmptyString(fila[8]) ? BigDecimal.ZERO : new BigDecimal(fila[8]);
-		Integer num_inconsistencias = 0;
-		BigDecimal por_tasa_igv = BigDecimal.ZERO;
-		String ind_info_preliminar = "0";
-		// Free field n is taken only when the row has at least 35+n fields; extra fields past the
-		// tenth are dropped.
-		String des_campo_libre_1 = totalDatos >= 36 ? fila[35] : null;
-		String des_campo_libre_2 = totalDatos >= 37 ? fila[36] : null;
-		String des_campo_libre_3 = totalDatos >= 38 ? fila[37] : null;
-		String des_campo_libre_4 = totalDatos >= 39 ? fila[38] : null;
-		String des_campo_libre_5 = totalDatos >= 40 ? fila[39] : null;
-		String des_campo_libre_6 = totalDatos >= 41 ? fila[40] : null;
-		String des_campo_libre_7 = totalDatos >= 42 ? fila[41] : null;
-		String des_campo_libre_8 = totalDatos >= 43 ? fila[42] : null;
-		String des_campo_libre_9 = totalDatos >= 44 ? fila[43] : null;
-		String des_campo_libre_10 = totalDatos >= 45 ? fila[44] : null;
-		String cod_usuregis = keyUsu.getNumRuc();
+		String cod_moneda = !Utilitario.isNullorEmptyString(fila[14]) ? fila[14] : null;
+		BigDecimal mto_valor_adquisiciones =  Utilitario.isNullorEmptyString(fila[6]) ? BigDecimal.ZERO:new BigDecimal(fila[6]);
+		BigDecimal mto_otros =  Utilitario.isNullorEmptyString(fila[7]) ? BigDecimal.ZERO:new BigDecimal(fila[7]);
+		BigDecimal mto_total_cp =  Utilitario.isNullorEmptyString(fila[8]) ? BigDecimal.ZERO:new BigDecimal(fila[8]);
+		String cod_tipo_cp_cf = !Utilitario.isNullorEmptyString(fila[9]) ? fila[9] : "";
+		String num_serie_cp_cf = !Utilitario.isNullorEmptyString(fila[10]) ? fila[10] : "";
+		Integer ann_dam_dua = Utilitario.isNullorEmptyString(fila[12]) ? 0:Integer.parseInt(fila[12]);
+		String num_cp_doc_cf = fila[13];
+		BigDecimal mto_retencion_igv =  Utilitario.isNullorEmptyString(fila[13]) ? BigDecimal.ZERO:new BigDecimal(fila[13]);
+		BigDecimal mto_tipo_cambio =  Utilitario.isNullorEmptyString(fila[15]) ? BigDecimal.ZERO:new BigDecimal(fila[15]);
+		String cod_pais_residencia = !Utilitario.isNullorEmptyString(fila[16]) ? fila[16] : "";
+		String des_razon_social_sujeto = !Utilitario.isNullorEmptyString(fila[17]) ? fila[17] : "";
+		String des_domicilio = !Utilitario.isNullorEmptyString(fila[18]) ? fila[18] : "";
+		String cod_sujeto = !Utilitario.isNullorEmptyString(fila[19]) ? fila[19] : "";
+		String cod_beneficiario = !Utilitario.isNullorEmptyString(fila[20]) ? fila[20] : "";
+		String nom_razsocial_benef = !Utilitario.isNullorEmptyString(fila[21]) ? fila[21] : "";
+		String cod_pais_beneficiario = !Utilitario.isNullorEmptyString(fila[22]) ? fila[22] : "";
+		String des_vinculo = !Utilitario.isNullorEmptyString(fila[23]) ? fila[23] : "";
+		BigDecimal mto_renta_bruta =  Utilitario.isNullorEmptyString(fila[24]) ? BigDecimal.ZERO:new BigDecimal(fila[24]); 
+		BigDecimal mto_deduc_costo = Utilitario.isNullorEmptyString(fila[25]) ? BigDecimal.ZERO:new BigDecimal(fila[25]);
+		BigDecimal mto_renta_neta = Utilitario.isNullorEmptyString(fila[26]) ? BigDecimal.ZERO:new BigDecimal(fila[26]);
+		BigDecimal mto_tasa_retencion =  Utilitario.isNullorEmptyString(fila[27]) ? BigDecimal.ZERO:new BigDecimal(fila[27]);
+		BigDecimal mto_impto_retenido =  Utilitario.isNullorEmptyString(fila[28]) ? BigDecimal.ZERO:new BigDecimal(fila[28]);
+		String num_convenio = !Utilitario.isNullorEmptyString(fila[29]) ? fila[29] : null;
+		Integer mto_exoneracion_aplicada =  Utilitario.isNullorEmptyString(fila[30]) ? 0:Integer.parseInt(fila[30]);
+		String cod_tipo_renta = !Utilitario.isNullorEmptyString(fila[31]) ? fila[31] : null;
+		Integer num_mod_serv =  !Utilitario.isNullorEmptyString(fila[32]) ? Integer.parseInt(fila[32]):null;
+		Integer des_art76 =  !Utilitario.isNullorEmptyString(fila[33]) ? Integer.parseInt(fila[33]):null;
+		String car_orig = !Utilitario.isNullorEmptyString(fila[34]) ? fila[34] : "";
+		// Only the first ten free columns (fila[35] to fila[44]) are kept. Any field beyond 45 is
+		// validated but not written. A missing free column is written as "".
+		String des_campo_libre_1 = totalDatos >= 36 ? fila[35] : "";
+		String des_campo_libre_2 = totalDatos >= 37 ? fila[36] : "";
+		String des_campo_libre_3 = totalDatos >= 38 ? fila[37] : "";
+		String des_campo_libre_4 = totalDatos >= 39 ? fila[38] : "";
+		String des_campo_libre_5 = totalDatos >= 40 ? fila[39] : "";
+		String des_campo_libre_6 = totalDatos >= 41 ? fila[40] : "";
+		String des_campo_libre_7 = totalDatos >= 42 ? fila[41] : "";
+		String des_campo_libre_8 = totalDatos >= 43 ? fila[42] : "";
+		String des_campo_libre_9 = totalDatos >= 44 ? fila[43] : "";
+		String des_campo_libre_10 = totalDatos >= 45 ? fila[44] : "";
+		String cod_usuregis = this.keyUsu.getNumRuc();
+		String cod_usumodif = this.keyUsu.getNumRuc();
 		String fec_regis = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());
+		String fec_modif = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());
 
-		String txt = String.format(
-				/* 01 */"%s|" + /* 1. cod_libro */
-				/* 02 */"%s|" + /* 2. num_ruc */
-				/* 03 */"%s|" + /* 3. per_peri_tributa */
-				/* 04 */"%s|" + /* 4. cod_car */
-				/* 05 */"%s|" + /* 5. num_ticket */
-				/* 06 */"%s|" + /* 6. cod_tipo_carga */
-				/* 07 */"%s|" + /* 7. cod_estado */
-				/* 08 */"%s|" + /* 8. cod_tipo_doc_identidad_proveedor */
-				/* 09 */"%s|" + /* 9. num_doc_identidad_proveedor */
-				/* 10 */"%s|" + /* 10. nom_razon_social_proveedor */
-				/* 11 */"%s|" + /* 11. anio */
-				/* 12 */"%s|" + /* 12. cod_moneda */
-				/* 13 */"%s|" + /* 13. cod_pais_residencia */
-				/* 14 */"%s|" + /* 14. razon_social_sujeto */
-				/* 15 */"%s|" + /* 15. domicilio */
-				/* 16 */"%s|" + /* 16. cod_sujeto */
-				/* 17 */"%s|" + /* 17. cod_beneficiario */
-				/* 18 */"%s|" + /* 18. nom_razsocial_benef */
-				/* 19 */"%s|" + /* 19. cod_pais_beneficiario */
-				/* 20 */"%s|" + /* 20. vinculo */
-				/* 21 */"%s|" + /* 21. tasa_retencion */
-				/* 22 */"%s|" + /* 22. convenio */
-				/* 23 */"%s|" + /* 23. exoneracion_aplic */
-				/* 24 */"%s|" + /* 24. cod_tipo_renta */
-				/* 25 */"%s|" + /* 25. mod_serv */
-				/* 26 */"%s|" + /* 26. cod_articulo */
-				/* 27 */"%s|" + /* 27. car_orig */
-				/* 28 */"%s|" + /* 28. cod_tipo_cdp */
-				/* 29 */"%s|" + /* 29. num_serie_cdp */
-				/* 30 */"%s|" + /* 30. num_cdp */
-				/* 31 */"%s|" + /* 31. fec_emision */
-				/* 32 */"%s|" + /* 32. fec_venc_pag */
-				/* 33 */"%s|" + /* 33. num_cdp_rango_final */
-				/* 34 */"%s|" + /* 34. cod_tipo_cpcf */
-				/* 35 */"%s|" + /* 35. num_serie_cpcf */
-				/* 36 */"%s|" + /* 36. num_cp_fiscal */
-				/* 37 */"%s|" + /* 37. mto_renta_bruta */
-				/* 38 */"%s|" + /* 38. mto_deduc_costo */
-				/* 39 */"%s|" + /* 39. mto_renta_neta */
-				/* 40 */"%s|" + /* 40. mto_impuesto */
-				/* 41 */"%s|" + /* 41. mto_retencion */
-				/* 42 */"%s|" + /* 42. mto_tipo_cambio */
-				/* 43 */"%s|" + /* 43. mto_val_adquisiciones */
-				/* 44 */"%s|" + /* 44. mto_otros */
-				/* 45 */"%s|" + /* 45. mto_total_cp */
-				/* 46 */"%s|" + /* 46. num_inconsistencias */
-				/* 47 */"%s|" + /* 47. por_tasa_igv */
-				/* 48 */"%s|" + /* 48. ind_info_preliminar */
-				/* 49 */"%s|" + /* 49. des_campo_libre_1 */
-				/* 50 */"%s|" + /* 50. des_campo_libre_2 */
-				/* 51 */"%s|" + /* 51. des_campo_libre_3 */
-				/* 52 */"%s|" + /* 52. des_campo_libre_4 */
-				/* 53 */"%s|" + /* 53. des_campo_libre_5 */
-				/* 54 */"%s|" + /* 54. des_campo_libre_6 */
-				/* 55 */"%s|" + /* 55. des_campo_libre_7 */
-				/* 56 */"%s|" + /* 56. des_campo_libre_8 */
-				/* 57 */"%s|" + /* 57. des_campo_libre_9 */
-				/* 58 */"%s|" + /* 58. des_campo_libre_10 */
-				/* 59 */"%s|" + /* 59. cod_usuregis */
-				/* 60 */"%s", /* 60. fec_regis */
-				/* 01 */cod_libro,
-				/* 02 */num_ruc,
-				/* 03 */per_peri_tributa,
-				/* 04 */cod_car,
-				/* 05 */num_ticket,
-				/* 06 */cod_tipo_carga, 
-				/* 07 */cod_estado,
-
-				/* 08 */cod_tipo_doc_identidad_proveedor,
-				/* 09 */num_doc_identidad_proveedor,
-				/* 10 */nom_razon_social_proveedor,
-				/* 11 */anio,
-				/* 12 */cod_moneda, 
-				/* 13 */cod_pais_residencia,
-				/* 14 */razon_social_sujeto,
-				/* 15 */domicilio,
-				/* 16 */cod_sujeto,
-				/* 17 */cod_beneficiario,
-				/* 18 */nom_razsocial_benef,
-				/* 19 */cod_pais_beneficiario,
-				/* 20 */vinculo,
-
-				/* 21 */tasa_retencion, 
-				/* 22 */convenio,
-				/* 23 */exoneracion_aplic,
-				/* 24 */cod_tipo_renta,
-				/* 25 */mod_serv,
-				/* 26 */cod_articulo, 
-				/* 27 */car_orig,
-				/* 28 */cod_tipo_cdp,
-				/* 29 */num_serie_cdp,
-				/* 30 */num_cdp,
-				/* 31 */fec_emision,
-				/* 32 */fec_venc_pag,
-
-				/* 33 */num_cdp_rango_final,
-				/* 34 */cod_tipo_cpcf,
-				/* 35 */num_serie_cpcf,
-				/* 36 */num_cp_fiscal,
-				/* 37 */mto_renta_bruta,
-				/* 38 */mto_deduc_costo,
-				/* 39 */mto_renta_neta,
-				/* 40 */mto_impuesto,
-				/* 41 */mto_retencion,
-
-				/* 42 */mto_tipo_cambio,
-				/* 43 */mto_val_adquisiciones,
-				/* 44 */mto_otros,
-				/* 45 */mto_total_cp, 
-				/* 46 */num_inconsistencias,
-				/* 47 */por_tasa_igv,
-				/* 48 */ind_info_preliminar,
-				/* 49 */des_campo_libre_1,
-				/* 50 */des_campo_libre_2,
-				/* 51 */des_campo_libre_3,
-				/* 52 */des_campo_libre_4,
-
-				/* 53 */des_campo_libre_5,
-				/* 54 */des_campo_libre_6,
-				/* 55 */des_campo_libre_7,
-				/* 56 */des_campo_libre_8,
-				/* 57 */des_campo_libre_9,
-				/* 58 */des_campo_libre_10,
-				/* 59 */cod_usuregis,
-				/* 60 */fec_regis
-		);
-
-		return txt;
+		return String.format("%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s",
+						num_ajuste_posterior,num_ruc,per_peri_tributa,cod_libro,cod_car,ind_propuesta_ajuste,ind_tipo_ajuste_posterior,cod_tipo_cdp,num_serie_cdp,num_cdp,num_ticket,num_operacion,num_registro,cod_tipo_carga,cod_estado_comprobante,
+						fec_emision,cod_moneda,mto_valor_adquisiciones,mto_otros,mto_total_cp,cod_tipo_cp_cf,num_serie_cp_cf,ann_dam_dua,num_cp_doc_cf,mto_retencion_igv,mto_tipo_cambio,cod_pais_residencia,des_razon_social_sujeto,des_domicilio,cod_sujeto,cod_beneficiario,
+						nom_razsocial_benef,cod_pais_beneficiario,des_vinculo,mto_renta_bruta,mto_deduc_costo,mto_renta_neta,mto_tasa_retencion,mto_impto_retenido,num_convenio,mto_exoneracion_aplicada,cod_tipo_renta,num_mod_serv,des_art76,car_orig,des_campo_libre_1,des_campo_libre_2,des_campo_libre_3,des_campo_libre_4,
+						des_campo_libre_5,des_campo_libre_6,des_campo_libre_7,des_campo_libre_8,des_campo_libre_9,des_campo_libre_10,cod_usuregis,cod_usumodif,fec_regis,fec_modif);
 	}
 
 	/**

@@ -507,10 +507,10 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Taken from record field 25 (linea[24]). An empty value gives zero, and toPlainString
-        // keeps the amount out of exponent notation. A non-numeric value throws
+        // Taken from record field 26, the total (linea[25]). An empty value gives zero, and
+        // toPlainString keeps the amount out of exponent notation. A non-numeric value throws
         // NumberFormatException out of this method.
-        BigDecimal mto_total_cp = Utilitario.isNullorEmptyString(linea[24]) ? BigDecimal.ZERO : new BigDecimal(linea[24].trim());
+        BigDecimal mto_total_cp = Utilitario.isNullorEmptyString(linea[25]) ? BigDecimal.ZERO : new BigDecimal(linea[25].trim());
         String codCar = "";
         codCar = generarCodCar(linea[0], linea[6], linea[7], linea[8]);
 

@@ -575,7 +575,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
 			e.printStackTrace();
 		}
 
-		BigDecimal mto_total_cp = Utilitario.isNullorEmptyString(linea[24]) ? BigDecimal.ZERO : new BigDecimal(linea[24].trim());
+		BigDecimal mto_total_cp = Utilitario.isNullorEmptyString(linea[25]) ? BigDecimal.ZERO : new BigDecimal(linea[25].trim());
 
 		String codCar = "";
 		codCar = generarCodCar(linea[0], linea[6], linea[7], linea[8]);

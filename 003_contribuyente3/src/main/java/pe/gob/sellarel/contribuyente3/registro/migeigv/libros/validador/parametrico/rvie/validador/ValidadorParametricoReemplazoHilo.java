@@ -651,8 +651,8 @@ public class ValidadorParametricoReemplazoHilo implements Runnable{
         }
         // An empty value counts as zero. A non-numeric value throws, which drops the remaining
         // functional findings for the row.
-        BigDecimal mto_total_cp = (Utilitario.isNullorEmptyString(linea[24])) ? BigDecimal.ZERO
-                : new BigDecimal(linea[24].trim());
+        BigDecimal mto_total_cp = (Utilitario.isNullorEmptyString(linea[25])) ? BigDecimal.ZERO
+                : new BigDecimal(linea[25].trim());
         String codCar = "";
 
         codCar = generarCodCar(linea[0], linea[6], linea[7], linea[8]);

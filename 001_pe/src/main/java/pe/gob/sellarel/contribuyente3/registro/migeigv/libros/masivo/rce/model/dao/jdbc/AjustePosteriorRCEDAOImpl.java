@@ -1348,14 +1348,14 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 			String ind_tipo_ajuste_posterior, String ind_ajuste_posterior_ple, String cod_situacion,
 			Integer cnt_total_documentos, String cod_usuregis, String fec_regis, String fec_modif) throws Exception {
 		Connection conexion = this.getConnection(keyUsu);
-		// The SQL text is read from the classpath. Its placeholders are filled positionally by
-		// String.format, first with the RUC and then with the tax period, so the file must keep
-		// that placeholder order.
+		// The SQL text is read from the classpath. Its two parameters take the RUC and then the
+		// tax period, so the file must keep that order.
 		InputStream url = InconsistenciaRCEDAOImpl.class
 				.getResourceAsStream("/rce/ajustepost/consolidado_ajusterce_rc.sql");
 		String query = new String(Utilitario.toByteArray(url));
-		query = String.format(query, keyUsu.getNumRuc(), keyUsu.getPerTribu());
 		try (PreparedStatement ps = conexion.prepareStatement(query)) {
+			ps.setString(1, keyUsu.getNumRuc());
+			ps.setString(2, keyUsu.getPerTribu());
 			ResultSet res = ps.executeQuery();
 			// Stays null when the query returns no rows, and null is then what the caller
 			// receives.
@@ -1654,13 +1654,12 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 			InputStream sqlStream = InconsistenciaRCEDAOImpl.class
 					.getResourceAsStream("/rce/ajustepost/consolidado_ajusterce_nd_grilla.sql");
 			String query = new String(Utilitario.toByteArray(sqlStream));
-			// The SQL resource is a format template whose placeholders take the RUC and then the
-			// tax period, in that order. Those values are spliced into the text rather than bound
-			// as parameters.
-			query = String.format(query, keyUsu.getNumRuc(), keyUsu.getPerTribu());
+			// The SQL resource's two parameters take the RUC and then the tax period, in that order.
 			LOGGER.info("QUERY calcularTotalesND :" + query);
-			try (PreparedStatement ps = conexion.prepareStatement(query);
-					ResultSet res = ps.executeQuery();) {
+			try (PreparedStatement ps = conexion.prepareStatement(query)) {
+				ps.setString(1, keyUsu.getNumRuc());
+				ps.setString(2, keyUsu.getPerTribu());
+				ResultSet res = ps.executeQuery();
 				// When the query returns several rows, each one replaces obj, so the totals from
 				// the last row win. When it returns no rows, the method returns null.
 				while (res.next()) {

@@ -119,7 +119,8 @@ public class PropuestaRCEDAOImpl extends Generic2Dao implements IPropuestaRCEDAO
 		sentencia = Q_OBTENER_CP_ORI_POR_CODCAR;
 		final List<String> parametros = new ArrayList<String>();
 		parametros.add(keyUsu.getNumRuc());
-		parametros.add(keyUsu.getCodLibro());
+		// The original copy is stored under the proposal's book code, as in propCompActPorCodCAR.
+		parametros.add("080400");
 		parametros.add(codCar);
 		parametros.add(keyUsu.getPerTribu());
 				// The optional filter is appended after the four base conditions, and its value is
@@ -155,6 +156,14 @@ public class PropuestaRCEDAOImpl extends Generic2Dao implements IPropuestaRCEDAO
 				pro.setMto_bi_gravada_dng(mto_bi_gravada_dng);
 				pro.setMto_total_cp(mto_total_cp);
 				pro.setCod_moneda(rs.getString("cod_moneda")); 
+				// The complementary-data checks also read these fields of the original.
+				pro.setMto_igv_dg(new BigDecimal(rs.getString("mto_igv_dg")));
+				pro.setCod_car(rs.getString("cod_car"));
+				pro.setCod_tipo_cdp(rs.getString("cod_tipo_cdp"));
+				pro.setCod_id_proyecto(rs.getString("cod_id_proyecto"));
+				pro.setAnn_cdp(rs.getString("ann_cdp"));
+				pro.setCod_tipo_doc_ident_proveedor(rs.getString("cod_tipo_doc_ident_proveedor"));
+				pro.setNum_doc_identidad_proveedor(rs.getString("num_doc_identidad_proveedor"));
 				return pro;
 			}
 			
@@ -207,6 +216,8 @@ public class PropuestaRCEDAOImpl extends Generic2Dao implements IPropuestaRCEDAO
 				prop.setMto_igv_dng(mto_igv_dng);
 				prop.setMto_valor_adq_ng(mto_valor_adq_ng);
 				prop.setCod_tipo_carga(rs.getString("cod_tipo_carga"));
+				// The duplicate check of the complementary load compares rows by CAR.
+				prop.setCod_car(rs.getString("cod_car"));
 
 				return prop;
 			}

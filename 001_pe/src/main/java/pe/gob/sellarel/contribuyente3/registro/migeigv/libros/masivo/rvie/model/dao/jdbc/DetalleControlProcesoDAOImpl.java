@@ -18,9 +18,10 @@ public class DetalleControlProcesoDAOImpl extends GenericDao implements DetalleC
 	@Override
 	public Integer correlativoDetCtrlProceso(KeyUsu keyUsu) throws Exception {
 		persistence.setCn(getConnection(keyUsu));
-		// MAX over an empty table yields NULL, which the int cast cannot unbox.
+		// MAX over an empty table yields NULL, taken as 0 (no phase yet).
 		String sentencia = "select MAX(d.NUM_FASE) as correlativo from DETCTRLPROC d ";
-		int total = (int) persistence.executeQueryForObject(sentencia, null, null) ;
+		Object max = persistence.executeQueryForObject(sentencia, null, null);
+		int total = max == null ? 0 : (int) max;
 		return total;
 	}
 

@@ -16,7 +16,7 @@ public class CompAjustPostNDDAORCEImpl extends GenericDao implements
 
     /**
      * Verifica si el codigo identificador de comprobante (COD_CAR) ingresado al
-     * aplicativo se encuentra registrado en la tabla COMPAJUSTPOSTND
+     * aplicativo se encuentra registrado en la tabla NODOMICILIADOS (el comprobante que se ajusta)
      *
      * @param keyUsu
      * @param codCar
@@ -30,7 +30,7 @@ public class CompAjustPostNDDAORCEImpl extends GenericDao implements
         // Stays null unless a row matches; with several matches only the last COD_CAR read is
         // kept, which does not change the result.
         String re = null;
-        String sentencia = "SELECT COD_CAR FROM COMPAJUSTPOSTND WHERE NUM_RUC = ?"
+        String sentencia = "SELECT COD_CAR FROM NODOMICILIADOS WHERE NUM_RUC = ?"
                 + " AND PER_PERI_TRIBUTA = ?"
                 + " AND COD_CAR = ?";
 

@@ -1,0 +1,31 @@
+SELECT c.COD_CAR codCar, c.COD_TIPO_CDP codTipoCDP, c.NUM_SERIE_CDP numSerieCDP, c.NUM_CDP numCDP, c.COD_TIPO_CARGA codTipoCarga,
+ c.COD_SITUACION codSituacion, c.FEC_EMISION fecEmision, c.FEC_VENC_PAG fecVencPag, c.NUM_CPD_RANG_FINAL numCDPRangoFinal,
+ c.COD_TIPO_DOC_IDENT_PROVEEDOR codTipoDocIdentidadProveedor, c.NUM_DOC_IDENTIDAD_PROVEEDOR numDocIdentidadProveedor,
+ c.NOM_RAZSOCIAL_PROVEEDOR nomRazonSocialProveedor, c.COD_MONEDA codMoneda, c.COD_ESTADO_COMPROBANTE codEstadoComprobante,
+ c.IND_OPER_GRATUITA indOperGratuita, c.NUM_INCONSISTENCIAS numInconsistencias,
+ (SELECT GROUP_CONCAT(i.COD_INCONSIS, '|') FROM INCONSIST i WHERE i.COD_CAR = c.COD_CAR AND i.COD_ESTADO = '1') liscodInconsistencia,
+ c.IND_EDITABLE indEditable, c.POR_TASA_IGV porTasaIGV,
+ (SELECT GROUP_CONCAT(k.NUM_CASILLA, '|') FROM COMPLIBROCASILLA k WHERE k.COD_CAR = c.COD_CAR) lisNumCasilla,
+ c.ANN_CDP annCDP, c.COD_DEP_ADUANERA codDepAduanera, c.COD_BBSS codBbss, c.COD_ID_PROYECTO codIdProyecto,
+ c.PORC_PARTICIPACION porParticipacion, c.IND_DETRACCION indDetraccion, c.COD_TIPO_NOTA codTipoMotivoNota,
+ c.IND_CARGA_TIPO_CAMBIO indCargaTipoCambio, c.MTO_CAMBIO_MONEDA_EXTRANJERA mtoCambioMonedaExtranjera,
+ c.MTO_CAMBIO_MONEDA_DOLARES mtoCambioMonedaDolares, c.MTO_TIPO_CAMBIO mtoTipoCambio,
+ c.MTO_BI_GRAVADA_DG mtoBIGravadaDG, c.MTO_IGV_DG mtoIgvIpmDG, c.MTO_BI_GRAVADA_DGNG mtoBIGravadaDGNG, c.MTO_IGV_DGNG mtoIgvIpmDGNG,
+ c.MTO_BI_GRAVADA_DNG mtoBIGravadaDNG, c.MTO_IGV_DNG mtoIgvIpmDNG, c.MTO_VALOR_ADQ_NG mtoValorAdqNG, c.MTO_ISC mtoISC,
+ c.MTO_ICBP mtoIcbp, c.MTO_OTROS_TRIB mtoOtrosTrib, c.MTO_TOTAL_CP mtoTotalCp, c.MTO_IMB mtoIMB,
+ (SELECT GROUP_CONCAT(d.COD_TIPO_CDP_MOD || '#' || IFNULL(d.NUM_SERIE_CDP_MOD, '') || '#' || IFNULL(d.NUM_CDP_MOD, '') || '#' || IFNULL(NULLIF(d.FEC_EMISION_MOD, ''), ' '), '|')
+    FROM DOCUMODLIB d WHERE d.COD_CAR = c.COD_CAR) lisDocumentosMod,
+ c.DES_CAMPO_LIBRE_1 desCampoLibre1, c.DES_CAMPO_LIBRE_2 desCampoLibre2, c.DES_CAMPO_LIBRE_3 desCampoLibre3, c.DES_CAMPO_LIBRE_4 desCampoLibre4,
+ c.DES_CAMPO_LIBRE_5 desCampoLibre5, c.DES_CAMPO_LIBRE_6 desCampoLibre6, c.DES_CAMPO_LIBRE_7 desCampoLibre7, c.DES_CAMPO_LIBRE_8 desCampoLibre8,
+ c.DES_CAMPO_LIBRE_9 desCampoLibre9, c.DES_CAMPO_LIBRE_10 desCampoLibre10, c.DES_CAMPO_LIBRE_11 desCampoLibre11, c.DES_CAMPO_LIBRE_12 desCampoLibre12,
+ c.DES_CAMPO_LIBRE_13 desCampoLibre13, c.DES_CAMPO_LIBRE_14 desCampoLibre14, c.DES_CAMPO_LIBRE_15 desCampoLibre15, c.DES_CAMPO_LIBRE_16 desCampoLibre16,
+ c.DES_CAMPO_LIBRE_17 desCampoLibre17, c.DES_CAMPO_LIBRE_18 desCampoLibre18, c.DES_CAMPO_LIBRE_19 desCampoLibre19, c.DES_CAMPO_LIBRE_20 desCampoLibre20,
+ c.DES_CAMPO_LIBRE_21 desCampoLibre21, c.DES_CAMPO_LIBRE_22 desCampoLibre22, c.DES_CAMPO_LIBRE_23 desCampoLibre23, c.DES_CAMPO_LIBRE_24 desCampoLibre24,
+ c.DES_CAMPO_LIBRE_25 desCampoLibre25, c.DES_CAMPO_LIBRE_26 desCampoLibre26, c.DES_CAMPO_LIBRE_27 desCampoLibre27, c.DES_CAMPO_LIBRE_28 desCampoLibre28,
+ c.DES_CAMPO_LIBRE_29 desCampoLibre29, c.DES_CAMPO_LIBRE_30 desCampoLibre30, c.DES_CAMPO_LIBRE_31 desCampoLibre31, c.DES_CAMPO_LIBRE_32 desCampoLibre32,
+ c.DES_CAMPO_LIBRE_33 desCampoLibre33, c.DES_CAMPO_LIBRE_34 desCampoLibre34, c.DES_CAMPO_LIBRE_35 desCampoLibre35, c.DES_CAMPO_LIBRE_36 desCampoLibre36,
+ c.DES_CAMPO_LIBRE_37 desCampoLibre37, c.DES_CAMPO_LIBRE_38 desCampoLibre38, c.DES_CAMPO_LIBRE_39 desCampoLibre39,
+ c.COD_USUREGIS codUsuRegis, c.FEC_REGIS fecRegis, c.COD_USUMODIF codUsuModif, c.FEC_MODIF fecModif
+FROM COMPLIBRO c
+WHERE IFNULL(c.NUM_AJUSTE_POSTERIOR, '') = ''
+ORDER BY c.NUM_OPERACION, c.NUM_REGISTRO

@@ -1,0 +1,17 @@
+SELECT CAST(r.COD_TIPO_RESUMEN AS TEXT) codTipoResumen, r.DES_TIPO_RESUMEN desTipoResumen,
+ (SELECT GROUP_CONCAT(t.COD_TIPO_CDP || '#' || IFNULL(t.CNT_DOCUMENTOS, 0) || '#' || IFNULL(t.MTO_BI_GRAVADA_DG, 0) || '#' || IFNULL(t.MTO_IGV_DG, 0)
+    || '#' || IFNULL(t.MTO_BI_GRAVADA_DGNG, 0) || '#' || IFNULL(t.MTO_IGV_DGNG, 0) || '#' || IFNULL(t.MTO_BI_GRAVADA_DNG, 0) || '#' || IFNULL(t.MTO_IGV_DNG, 0)
+    || '#' || IFNULL(t.MTO_VALOR_ADQ_NG, 0) || '#' || IFNULL(t.MTO_ISC, 0) || '#' || IFNULL(t.MTO_ICBP, 0) || '#' || IFNULL(t.MTO_OTROS_TRIB, 0)
+    || '#' || IFNULL(t.MTO_IMB, 0) || '#' || IFNULL(t.MTO_TOTAL_CP, 0), '|')
+    FROM RESCOMPTIPCP t WHERE t.COD_TIPO_RESUMEN = r.COD_TIPO_RESUMEN) lisDetallesResumenCompras,
+ (SELECT IFNULL(c.CNT_DOCUMENTOS, 0) || '#' || IFNULL(c.MTO_BI_GRAVADA_DG, 0) || '#' || IFNULL(c.MTO_IGV_DG, 0) || '#' || IFNULL(c.MTO_BI_GRAVADA_DGNG, 0)
+    || '#' || IFNULL(c.MTO_IGV_DGNG, 0) || '#' || IFNULL(c.MTO_BI_GRAVADA_DNG, 0) || '#' || IFNULL(c.MTO_IGV_DNG, 0) || '#' || IFNULL(c.MTO_VALOR_ADQ_NG, 0)
+    || '#' || IFNULL(c.MTO_ISC, 0) || '#' || IFNULL(c.MTO_ICBP, 0) || '#' || IFNULL(c.MTO_OTROS_TRIB, 0) || '#' || IFNULL(c.MTO_IMB, 0) || '#' || IFNULL(c.MTO_TOTAL_CP, 0)
+    FROM RESCOMPCON c WHERE c.COD_TIPO_RESUMEN = r.COD_TIPO_RESUMEN) montosConsolidadosCompras,
+ (SELECT IFNULL(n.CNT_DOCUMENTOS, 0) || '#' || IFNULL(n.MTO_VAL_ADQUISICIONES, 0) || '#' || IFNULL(n.MTO_OTROS, 0) || '#' || IFNULL(n.MTO_TOTAL_CP, 0)
+    || '#' || IFNULL(n.MTO_RETENCION, 0) || '#' || IFNULL(n.MTO_RENTA_BRUTA, 0) || '#' || IFNULL(n.MTO_DEDUC_COSTO, 0) || '#' || IFNULL(n.MTO_RENTA_NETA, 0)
+    || '#' || IFNULL(n.MTO_IMPUESTO, 0)
+    FROM RESCOMPCONND n WHERE n.COD_TIPO_RESUMEN = r.COD_TIPO_RESUMEN) montosConsolidadosComprasND,
+ r.COD_USUREGIS codUsuRegis, r.FEC_REGIS fecRegis, r.COD_USUMODIF codUsuModif, r.FEC_MODIF fecModif
+FROM RESCOMP r
+ORDER BY r.COD_TIPO_RESUMEN

@@ -1,0 +1,5 @@
+-- Coleccion casillasPropuestas: propuesta de casillas del periodo con su detalle. [NOM_RAZON_SOCIAL]
+SELECT json_patch(json_patch(json_object('numRuc', p.num_ruc, 'perPeriTributa', p.per_peri_tributa, 'codPropCasilla', p.cod_prop_casilla, 'indContenido', p.ind_contenido, 'codEstado', p.cod_estado, 'codMonedaCont', p.cod_moneda_cont, 'numDdjj', p.num_ddjj, 'codUsuregis', p.cod_usuregis, 'codUsumodif', p.cod_usumodif, 'fecRegis', p.fec_regis, 'fecModif', p.fec_modif),
+    json_object('nomRazonSocial', '[NOM_RAZON_SOCIAL]')),
+    json_object('casillas', json((SELECT json_group_array(json_object('numCasilla', d.num_casilla, 'codTipoCasilla', d.cod_tipo_casilla, 'codClasCasilla', d.cod_clas_casilla, 'codEstado', d.cod_estado, 'valCasilla', d.val_casilla, 'mtoCasillaProp', d.mto_casilla_prop, 'mtoInconsistencia', d.mto_inconsistencia, 'mtoDeclaradoDdjj', d.mto_declarado_ddjj, 'indNivelCasilla', d.ind_nivel_casilla, 'numDocumentos', d.num_documentos, 'numInconsistencias', d.num_inconsistencias)) FROM CASPROPDET d WHERE d.num_ruc = p.num_ruc AND d.per_peri_tributa = p.per_peri_tributa))))
+FROM CASILLAPROP p

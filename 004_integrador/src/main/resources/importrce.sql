@@ -1,0 +1,3 @@
+.mode csv
+.separator "|"
+.import #{RUTA_CARGA} #{TABLA}

@@ -1,0 +1,7 @@
+.headers #{CAB}
+.mode list
+.nullvalue ""
+.separator "#{SEPARADOR}"
+.output #{RUTA_DESCARGA}
+#{CMD_SQL}
+.output stdout

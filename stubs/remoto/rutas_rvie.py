@@ -1,0 +1,446 @@
+"""Sustituto (stand-in) de los servicios de api-sire que llama el formulario RVIE (006, por las clases cliente de
+004 entidades.ws.rest: ClienteRest, ClienteRestDesktop, rce.ClienteRestRCE; base
+https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/), solo los que llaman sus trabajos. Datos de cada
+contribuyente en rvie.json (se lee en cada peticion); el RUC es el del token. Periodos, contabilidad por periodo,
+estabilidad tributaria y CIIU los atiende rutas_pvs.py (pvs.json).
+
+Inicio del formulario:
+- GET  libros/rvierce/generales/web/contabilidad          -> {numRuc, codMoneda}: la "default" de pvs.json.
+- GET  libros/rvierce/padron/web/contribuyentes           -> {condiciones: {codEstado}} (rvie.json "padron");
+       422 si el contribuyente no esta en el padron.
+- GET  libros/rvierce/padron/web/padron?codLibro=         -> {registros: {perIniOblig, codTipOblig}} del libro
+       ("obligado"); 422 con error 2223 si no esta obligado en ese libro.
+- GET  libros/rce/propuesta/web/validarRegimenAmazonia     -> [{lisTributos: [{codTributo, indActivo}]}] ("tributos").
+La fase del registro del periodo (control/{per}/controlproceso) la atiende rutas_rce.py.
+
+Descarga personalizada (Consultas y descargas):
+- GET  libros/rvierce/gestionprocesosmasivos/desktop/masivo/{per}/{codOrigenEnvio}/{codProceso}/reportepersonalizado
+       ?tipoDescarga (C completa, D delta)&fechaSincronizacion&listaDescarga (una entrada por fase, "C", "D" o vacia)
+       -> Ticket {numTicket, fecSistema}. El ticket queda en el estado de rutas_masivo.py (descarga personalizada del
+       periodo, libro 140000), que atiende luego su estado, sus archivos y su descarga al servicio masivo. 422 si no hay
+       ninguna fase que descargar.
+- GET  libros/rvie/gestionpersonalizado/desktop/personalizado/{per}/propuestamodif?codTipoLibro&numFragmento&fecUltimaDesc
+       -> {existe: "SI"|"NO"}: "SI" si la propuesta del periodo en el servidor cambio despues de fecUltimaDesc (ISO
+       8601): fecha "propuestaModificada" del periodo en rvie.json.
+
+Constancias de los registros generados. La lista (constancia/periodo) y el zip (constanciazip) los atiende
+rutas_rce.py; registros_rvie() da los RVIE generados (tickets de carga del preliminar, tus/cargapreliminar, del estado
+de rutas_masivo.py) para que esa lista los incluya cuando codLibro es 140000.
+- GET  libros/rvierce/gestionlibro/web/registroslibros/constancia/archivo ?nomArchivo -> {archivoPdf: base64 del PDF}
+       (PDF de una pagina con los datos del envio; las constancias RCE las da rutas_rce.py); 422 si el nombre no es de
+       una constancia del RUC.
+
+Estado de los tickets y archivos de la descarga personalizada (los consultan el servicio masivo en descargaTotal y el
+formulario en Estado de envio de tickets; los tickets son los del estado de rutas_masivo.py, del RUC del token):
+- GET  libros/rvierce/gestionprocesosmasivos/web/masivo/{per}/estadoticket ?listaDescarga&fechaSincronizacion&libro
+       -> {totales: {cntArchivos, cntComprobantes}} de la descarga personalizada que se pediria.
+- GET  libros/rvierce/gestionprocesosmasivos/web/masivo/consultaestadotickets ?numTicket&perIni&perFin&page&perPage
+       -> {registros: [{numTicket, perTributario, codProceso, desProceso, codEstadoProceso, desEstadoProceso,
+       fecCargaImportacion, fecInicioProceso, nomArchivoImportacion, showReporteDescarga, archivoReporte:
+       [{codTipoAchivoReporte, nomArchivoReporte, nomArchivoContenido}], subProcesos: [{codTipoSubProceso,
+       desTipoSubProceso, codEstado, numIntentos}]}], paginacion}. Una descarga personalizada RVIE se da por generada
+       (estado 06) al consultarla; sus archivos (fase 1, propuesta): control de procesos (2505), propuesta (2501), no
+       incluidos (2502) y el resumen que el cliente calcula (2504).
+- GET  libros/rvie/gestionpersonalizado/desktop/personalizado/archivoreporte ?nomArchivoReporte -> zip del archivo:
+       <RUC>_controlProcesos_<ticket>.zip (fila RUC|periodo|libro|1|fecha|fase: fase del servidor, la de rutas_rce.py),
+       <RUC>_propuestas_<ticket>_1.zip (una linea CSV por comprobante con las 66 columnas de PROPCOMP y 4 del documento
+       modificado) y <RUC>_noIncluidos_<ticket>_1.zip (lineas con | con las 65 de NOINCLCOMP y 4 del modificado).
+       La propuesta del periodo sale de rvie.json "propuesta" (comprobantes con dia del mes; se ubican en el periodo
+       pedido) y "noIncluidos"; 404 si el archivo no es de un ticket del RUC.
+
+Informacion estadistica (del RVIE generado del periodo: el archivo <RUC>_comprobantesLibros.txt del ultimo zip de carga
+del preliminar, tus/cargapreliminar, que guarda rutas_masivo.py; sin registro generado, ceros y listas vacias):
+- GET  libros/rvierce/estadistica/web/resumenestadistico/{per}/consultartotalesestadisticosrvie?codLibro
+       -> {totales: {mtoSumTotalCP}}
+- GET  libros/rvierce/estadistica/web/resumenestadistico/{per}/consultarcantidadadquirientes?codLibro
+       -> {totales: {cntAdquirientes, cntProveedores}}
+- GET  libros/rvierce/estadistica/web/resumenestadistico/consultartotalesestadisticosporadquiriente y
+       .../totalesestadisticosporadquirientenotas ?numRuc&perTributario&codLibro [&fechaIni&fechaFin (dd/MM/yyyy)
+       &numDocIdentidadAdquiriente&codTipoDocIdentidadAdquiriente&codTipoCDP (listas con comas)]
+       -> [{nomRazonSocialAdquiriente, numDocIdentidadAdquiriente, mtoTotalCPxRazonSocial, mtoPorcTotalC}] por adquirente,
+       sin notas (07, 08) o solo notas, mayor monto primero; el porcentaje es sobre el total de la lista.
+- GET  libros/rvierce/estadistica/web/resumenestadistico/exportarvie ?numRuc&perTributario&codLibro&codTipoReporte
+       &codTipoArchivo (0 txt, 1 csv) -> archivo (content-disposition: attachment; filename=...) con los totales por
+       adquirente (codTipoReporte 2: notas).
+"""
+
+import logging
+
+import base64
+import datetime
+import decimal
+import io
+import json
+import os
+import zipfile
+
+import rutas_masivo
+import rutas_pvs
+import rutas_rce
+from base import SIRE, Respuesta, leer_semilla, ruta
+
+LOG = logging.getLogger("rvie")
+BASE = "/v1/contribuyente/migeigv/"
+
+
+def _ruc(pet):
+    return (pet.usuario or {}).get("userdata", {}).get("numRUC", "")
+
+
+def _datos(num_ruc):
+    """Datos del contribuyente en rvie.json, sobre los valores de "defecto"."""
+    semilla = leer_semilla("rvie.json", {})
+    datos = dict(semilla.get("defecto", {}))
+    datos.update(semilla.get("contribuyentes", {}).get(num_ruc, {}))
+    return datos
+
+
+def _error422(cod, msg):
+    return Respuesta.json({"cod": "422", "msg": msg, "errors": [{"cod": cod, "msg": msg}]}, 422)
+
+
+# ---------------------------------------------------------------- inicio del formulario
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/generales/web/contabilidad")
+def contabilidad(pet):
+    num_ruc = _ruc(pet)
+    monedas = rutas_pvs._datos(num_ruc).get("contabilidad")
+    return Respuesta.json({"numRuc": num_ruc, "codMoneda": rutas_pvs._por_periodo(monedas, "default", "PEN")})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/padron/web/contribuyentes")
+def padron_contribuyente(pet):
+    padron = _datos(_ruc(pet)).get("padron") or {}
+    if not padron.get("codEstado"):
+        return _error422(2222, "El contribuyente no se encuentra en el padron del SIRE")
+    return Respuesta.json({"condiciones": {"codEstado": padron["codEstado"]}})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/padron/web/padron")
+def padron_obligado(pet):
+    registro = (_datos(_ruc(pet)).get("obligado") or {}).get(pet.query.get("codLibro", ""))
+    if not registro:
+        return _error422(2223, "El contribuyente no se encuentra registrado como obligado")
+    return Respuesta.json({"registros": {"perIniOblig": registro.get("perIniOblig"),
+                                         "codTipOblig": registro.get("codTipOblig")}})
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/propuesta/web/validarRegimenAmazonia")
+def regimen_amazonia(pet):
+    return Respuesta.json([{"lisTributos": [{"codTributo": t.get("codTributo"), "indActivo": bool(t.get("indActivo"))}
+                                            for t in _datos(_ruc(pet)).get("tributos", [])]}])
+
+
+# ---------------------------------------------------------------- descarga personalizada
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionprocesosmasivos/desktop/masivo/{per}/{origen}/{proceso}/reportepersonalizado")
+def reporte_personalizado(pet):
+    q = pet.query
+    lista = q.get("listaDescarga") or ""
+    if not any(t.strip() for t in lista.split(",")):
+        return _error422(42201, "No se indico ninguna fase a descargar")
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    ahora = datetime.datetime.now().strftime("%d/%m/%Y %H:%M:%S")
+    with rutas_masivo._bloqueo:
+        datos = rutas_masivo._leer()
+        ticket = rutas_masivo._nuevo_ticket(datos)
+        datos["tickets"][ticket] = {"tipo": "personalizado", "numRuc": num_ruc, "perTributario": per,
+                                    "codLibro": "140000", "codProceso": pet.params["proceso"],
+                                    "codOrigenEnvio": pet.params["origen"], "codEstadoProceso": "01",
+                                    "tipoDescarga": q.get("tipoDescarga") or ("D" if q.get("fechaSincronizacion") else "C"),
+                                    "fechaSincronizacion": q.get("fechaSincronizacion") or "", "listaDescarga": lista,
+                                    "fecCargaImportacion": ahora}
+        rutas_masivo._guardar(datos)
+    LOG.info("descarga personalizada RVIE %s %s (%s): ticket %s", num_ruc, per, lista, ticket)
+    return Respuesta.json({"numTicket": ticket, "fecSistema": ahora})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvie/gestionpersonalizado/desktop/personalizado/{per}/propuestamodif")
+def propuesta_modificada(pet):
+    try:
+        ultima = datetime.datetime.fromisoformat((pet.query.get("fecUltimaDesc") or "")[:19])
+    except ValueError:
+        return _error422(42202, "fecUltimaDesc no valida")
+    texto = (_datos(_ruc(pet)).get("propuestaModificada") or {}).get(pet.params["per"])
+    modificada = bool(texto) and datetime.datetime.fromisoformat(texto[:19]) > ultima
+    return Respuesta.json({"existe": "SI" if modificada else "NO"})
+
+
+# ---------------------------------------------------------------- constancias de los registros generados
+
+def registros_rvie(num_ruc):
+    """RVIE generados del RUC: {RUC + 140000 + periodo: {numTicket, perTributario, numOperacion, fecGeneracion,
+    nomArchivoConstancia, nomArchivoImportacion}}, de los tickets de carga del preliminar del estado de
+    rutas_masivo.py (el ultimo de cada periodo)."""
+    with rutas_masivo._bloqueo:
+        tickets = rutas_masivo._leer()["tickets"]
+    regs = {}
+    for num, t in sorted(tickets.items()):
+        if t.get("tipo") != "cargapreliminar" or t.get("numRuc") != num_ruc:
+            continue
+        per = t.get("perTributario", "")
+        regs[num_ruc + "140000" + per] = {
+            "numTicket": num, "perTributario": per, "numOperacion": num[-8:],
+            "fecGeneracion": t.get("fecModificacion") or t.get("fecCargaImportacion", ""),
+            "nomArchivoImportacion": t.get("nomArchivoImportacion", ""),
+            "nomArchivoConstancia": "constancia-%s-140000-%s-%s.pdf" % (num_ruc, per, num[-8:])}
+    return regs
+
+
+def _constancia_pdf(pet, nombre):
+    num_ruc = _ruc(pet)
+    usuario = (pet.usuario or {}).get("userdata", {})
+    for r in registros_rvie(num_ruc).values():
+        if r["nomArchivoConstancia"] == nombre:
+            return rutas_rce._pdf(["CONSTANCIA DE RECEPCION - REGISTRO DE VENTAS E INGRESOS ELECTRONICO",
+                                   "RUC: %s %s" % (num_ruc, usuario.get("razonSocial") or usuario.get("nombreCompleto", "")),
+                                   "Periodo: %s" % r["perTributario"], "Numero de operacion: %s" % r["numOperacion"],
+                                   "Archivo: %s" % r["nomArchivoImportacion"], "Fecha de generacion: %s" % r["fecGeneracion"]])
+    return rutas_rce._constancia(pet, nombre)
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionlibro/web/registroslibros/constancia/archivo")
+def constancia_archivo(pet):
+    pdf = _constancia_pdf(pet, pet.query.get("nomArchivo", ""))
+    if pdf is None:
+        return _error422(42203, "No existe la constancia " + str(pet.query.get("nomArchivo")))
+    return Respuesta.json({"archivoPdf": base64.b64encode(pdf).decode("ascii")})
+
+
+# ---------------------------------------------------------------- informacion estadistica
+
+def _comprobantes_generados(num_ruc, per):
+    """Comprobantes del RVIE generado del periodo: lineas JSON de <RUC>_comprobantesLibros.txt del ultimo zip de carga
+    del preliminar del RUC y periodo (estado y subidas de rutas_masivo.py)."""
+    with rutas_masivo._bloqueo:
+        tickets = rutas_masivo._leer()["tickets"]
+    cargas = [t for n, t in sorted(tickets.items())
+              if t.get("tipo") == "cargapreliminar" and t.get("numRuc") == num_ruc and t.get("perTributario") == per]
+    if not cargas:
+        return []
+    ruta_zip = os.path.join(rutas_masivo._carpeta(), "subidas", cargas[-1].get("idTus", ""))
+    if not zipfile.is_zipfile(ruta_zip):
+        return []
+    with zipfile.ZipFile(ruta_zip) as z:
+        nombre = next((n for n in z.namelist() if n.endswith("_comprobantesLibros.txt")), None)
+        lineas = z.read(nombre).decode("utf-8", "replace").splitlines() if nombre else []
+    return [json.loads(l) for l in lineas if l.strip()]
+
+
+def _decimal(valor):
+    if isinstance(valor, dict):
+        valor = valor.get("$numberDecimal", 0)
+    try:
+        return decimal.Decimal(str(valor or 0))
+    except decimal.InvalidOperation:
+        return decimal.Decimal(0)
+
+
+def _fecha_emision(c):
+    valor = c.get("fecEmision")
+    texto = valor.get("$date", "") if isinstance(valor, dict) else str(valor or "")
+    try:
+        return (datetime.datetime.fromisoformat(texto[:19]) - datetime.timedelta(hours=5)).date() \
+            if "T" in texto and texto.endswith("Z") else datetime.date.fromisoformat(texto[:10])
+    except ValueError:
+        return None
+
+
+def _por_adquirente(pet, notas):
+    q = pet.query
+    lista = _comprobantes_generados(_ruc(pet), q.get("perTributario", ""))
+    tipos = [t for t in (q.get("codTipoCDP") or "").split(",") if t]
+    tipos_doc = [t for t in (q.get("codTipoDocIdentidadAdquiriente") or "").split(",") if t]
+    desde = hasta = None
+    try:
+        desde = datetime.datetime.strptime(q["fechaIni"], "%d/%m/%Y").date() if q.get("fechaIni") else None
+        hasta = datetime.datetime.strptime(q["fechaFin"], "%d/%m/%Y").date() if q.get("fechaFin") else None
+    except ValueError:
+        return None
+    grupos = {}
+    for c in lista:
+        es_nota = c.get("codTipoCDP") in ("07", "08")
+        if es_nota != notas or (tipos and c.get("codTipoCDP") not in tipos):
+            continue
+        if tipos_doc and c.get("codTipoDocIdentidad") not in tipos_doc:
+            continue
+        if q.get("numDocIdentidadAdquiriente") and c.get("numDocIdentidad") != q["numDocIdentidadAdquiriente"]:
+            continue
+        fecha = _fecha_emision(c)
+        if (desde and (fecha is None or fecha < desde)) or (hasta and (fecha is None or fecha > hasta)):
+            continue
+        clave = c.get("numDocIdentidad") or ""
+        g = grupos.setdefault(clave, {"nomRazonSocialAdquiriente": c.get("nomRazonSocialCliente") or clave,
+                                      "numDocIdentidadAdquiriente": clave, "monto": decimal.Decimal(0)})
+        g["monto"] += _decimal((c.get("montos") or {}).get("mtoTotalCP"))
+    total = sum((g["monto"] for g in grupos.values()), decimal.Decimal(0))
+    salida = []
+    for g in sorted(grupos.values(), key=lambda g: g["monto"], reverse=True):
+        porc = (g["monto"] * 100 / total).quantize(decimal.Decimal("0.01")) if total else decimal.Decimal(0)
+        salida.append({"nomRazonSocialAdquiriente": g["nomRazonSocialAdquiriente"],
+                       "numDocIdentidadAdquiriente": g["numDocIdentidadAdquiriente"],
+                       "mtoTotalCPxRazonSocial": float(g["monto"].quantize(decimal.Decimal("0.01"))),
+                       "mtoPorcTotalC": float(porc)})
+    return salida
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/estadistica/web/resumenestadistico/{per}/consultartotalesestadisticosrvie")
+def estadistica_totales(pet):
+    total = sum((_decimal((c.get("montos") or {}).get("mtoTotalCP"))
+                 for c in _comprobantes_generados(_ruc(pet), pet.params["per"])), decimal.Decimal(0))
+    return Respuesta.json({"totales": {"mtoSumTotalCP": str(total.quantize(decimal.Decimal("0.01")))}})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/estadistica/web/resumenestadistico/{per}/consultarcantidadadquirientes")
+def estadistica_cantidad(pet):
+    docs = {c.get("numDocIdentidad") for c in _comprobantes_generados(_ruc(pet), pet.params["per"])
+            if c.get("numDocIdentidad")}
+    return Respuesta.json({"totales": {"cntAdquirientes": str(len(docs)), "cntProveedores": "0"}})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/estadistica/web/resumenestadistico/consultartotalesestadisticosporadquiriente")
+def estadistica_por_adquiriente(pet):
+    lista = _por_adquirente(pet, False)
+    return _error422(42205, "Fecha no valida (dd/MM/yyyy)") if lista is None else Respuesta.json(lista)
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/estadistica/web/resumenestadistico/totalesestadisticosporadquirientenotas")
+def estadistica_por_adquiriente_notas(pet):
+    lista = _por_adquirente(pet, True)
+    return _error422(42205, "Fecha no valida (dd/MM/yyyy)") if lista is None else Respuesta.json(lista)
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/estadistica/web/resumenestadistico/exportarvie")
+def estadistica_exportar(pet):
+    lista = _por_adquirente(pet, pet.query.get("codTipoReporte") == "2")
+    if lista is None:
+        return _error422(42205, "Fecha no valida (dd/MM/yyyy)")
+    csv = pet.query.get("codTipoArchivo") == "1"
+    sep = "," if csv else "|"
+    filas = [sep.join(["Documento adquirente", "Razon social adquirente", "Monto total", "Porcentaje"])]
+    filas += [sep.join([a["numDocIdentidadAdquiriente"], a["nomRazonSocialAdquiriente"], "%.2f" % a["mtoTotalCPxRazonSocial"],
+                        "%.2f" % a["mtoPorcTotalC"]]) for a in lista]
+    nombre = "Estadistica_%s_%s.%s" % (_ruc(pet), pet.query.get("perTributario", ""), "csv" if csv else "txt")
+    return Respuesta(200, ("\r\n".join(filas) + "\r\n").encode("utf-8"), "application/octet-stream",
+                     {"content-disposition": "attachment; filename=" + nombre})
+
+
+# ---------------------------------------------------------------- descarga personalizada: estado y archivos
+
+SUBPROCESOS = (("2505", "Control de procesos"), ("2501", "Propuesta"), ("2502", "No incluidos"),
+               ("2504", "Resumen de comprobantes"))
+DES_ESTADO = {"01": "Pendiente", "02": "En proceso", "06": "Terminado", "07": "Descargando", "08": "Descargado",
+              "09": "Migrando", "10": "Migrado", "11": "Error"}
+
+
+def _tickets_ruc(num_ruc):
+    with rutas_masivo._bloqueo:
+        return {n: dict(t) for n, t in rutas_masivo._leer()["tickets"].items() if t.get("numRuc") == num_ruc}
+
+
+def _archivos_ticket(num_ruc, num, t):
+    if t.get("tipo") != "personalizado" or t.get("codLibro") != "140000":
+        return []
+    nombres = [("2505", "%s_controlProcesos_%s.zip" % (num_ruc, num))]
+    if (t.get("listaDescarga") or ",").split(",")[0].strip():
+        nombres += [("2501", "%s_propuestas_%s_1.zip" % (num_ruc, num)), ("2502", "%s_noIncluidos_%s_1.zip" % (num_ruc, num))]
+    return [{"codTipoAchivoReporte": cod, "nomArchivoReporte": n, "nomArchivoContenido": n[:-4] + ".txt"}
+            for cod, n in nombres]
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionprocesosmasivos/web/masivo/{per}/estadoticket")
+def totales_descarga(pet):
+    cantidad = len(_comprobantes_seed(_ruc(pet), pet.params["per"], "propuesta"))
+    fases = [f for f in (pet.query.get("listaDescarga") or "").split(",") if f.strip()]
+    return Respuesta.json({"totales": {"cntArchivos": 1 + 2 * len(fases), "cntComprobantes": cantidad}})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionprocesosmasivos/web/masivo/consultaestadotickets")
+def consulta_estado_tickets(pet):
+    num_ruc, q = _ruc(pet), pet.query
+    registros = []
+    for num, t in sorted(_tickets_ruc(num_ruc).items(), reverse=True):
+        if q.get("numTicket") and q["numTicket"] != num:
+            continue
+        if not (q.get("perIni") or "000000") <= t.get("perTributario", "") <= (q.get("perFin") or "999999"):
+            continue
+        if t.get("tipo") == "personalizado" and t.get("codEstadoProceso", "01") < "06":
+            with rutas_masivo._bloqueo:
+                datos = rutas_masivo._leer()
+                datos["tickets"][num]["codEstadoProceso"] = t["codEstadoProceso"] = "06"
+                rutas_masivo._guardar(datos)
+        archivos = _archivos_ticket(num_ruc, num, t)
+        subprocesos = [{"codTipoSubProceso": c, "desTipoSubProceso": d, "codEstado": "1", "numIntentos": 1}
+                       for c, d in SUBPROCESOS if c != "2501" and c != "2502" or len(archivos) > 1] if archivos else []
+        estado_t = t.get("codEstadoProceso", "01")
+        registros.append({"showReporteDescarga": 1 if archivos else 0, "perTributario": t.get("perTributario", ""),
+                          "numTicket": num, "fecCargaImportacion": t.get("fecCargaImportacion", ""),
+                          "fecInicioProceso": t.get("fecCargaImportacion", ""), "codProceso": t.get("codProceso", ""),
+                          "desProceso": t.get("tipo", ""), "codEstadoProceso": estado_t,
+                          "desEstadoProceso": DES_ESTADO.get(estado_t, estado_t),
+                          "nomArchivoImportacion": t.get("nomArchivoImportacion", ""),
+                          "archivoReporte": archivos, "subProcesos": subprocesos})
+    page, per_page = max(int(q.get("page") or 1), 1), max(int(q.get("perPage") or 20), 1)
+    return Respuesta.json({"registros": registros[(page - 1) * per_page:page * per_page],
+                           "paginacion": {"page": page, "perPage": per_page, "totalRegistros": len(registros)}})
+
+
+def _comprobantes_seed(num_ruc, per, clave):
+    """Comprobantes de rvie.json (propuesta o noIncluidos) ubicados en el periodo: fecha = periodo + "dia"."""
+    salida = []
+    for c in _datos(num_ruc).get(clave) or []:
+        c = dict(c)
+        dia = min(int(c.get("dia", 1)), 28)
+        c["fecha"] = "%02d/%s/%s" % (dia, per[4:], per[:4])
+        salida.append(c)
+    return salida
+
+
+def _fila_comprobante(num_ruc, per, num, c, i, no_incluido):
+    """Columnas de PROPCOMP (o NOINCLCOMP, que invierte razon social y documento) y las 4 del documento modificado."""
+    car = "%s%s%s%010d" % (num_ruc, c["tipo"], c["serie"], int(c["numero"]))
+    m = lambda k: "%.2f" % float(c.get(k, 0) or 0)  # noqa: E731
+    cliente = [c.get("nombre", ""), c.get("numDoc", "")] if no_incluido else [c.get("numDoc", ""), c.get("nombre", "")]
+    fila = [num_ruc, per, car, c["tipo"], c["serie"], str(c["numero"]), num, "1", str(i), "1", "1", c["fecha"], "",
+            "", c.get("tipoDoc", "6")] + cliente + [
+        m("exportacion"), m("bi"), "0.00", m("igv"), "0.00", m("exonerado"), m("inafecto"), "0.00", "0.00", "0.00",
+        m("icbper"), "0.00", m("total"), c.get("moneda", "PEN"), "1.000", "", "1", "", "0.00", "0.00", "",
+        "0", "", "0.00", "0.00", c.get("motivoNota", ""), "1"] + [""] * 17 + ["SUNAT", "", "", ""]
+    if not no_incluido:
+        fila.append(c.get("tasaIgv", "0.18"))
+    mod = c.get("modificado") or {}
+    fecha_mod = ""
+    if mod.get("dia"):
+        fecha_mod = "%02d/%s/%s" % (min(int(mod["dia"]), 28), per[4:], per[:4])
+    return fila + [fecha_mod, mod.get("tipo", ""), mod.get("serie", ""), str(mod.get("numero", ""))]
+
+
+def _contenido_archivo(num_ruc, num, t, nombre):
+    per = t.get("perTributario", "")
+    if "_controlProcesos_" in nombre:
+        fase = rutas_rce._fase(num_ruc, per) if hasattr(rutas_rce, "_fase") else "1"
+        return "%s|%s|140000|1|%s|%s\n" % (num_ruc, per, datetime.datetime.now().strftime("%d/%m/%Y %H:%M:%S"), fase)
+    if "_propuestas_" in nombre:
+        filas = [_fila_comprobante(num_ruc, per, num, c, i, False)
+                 for i, c in enumerate(_comprobantes_seed(num_ruc, per, "propuesta"), 1)]
+        return "".join(",".join('"%s"' % v if "," in v else v for v in f) + "\n" for f in filas)
+    if "_noIncluidos_" in nombre:
+        filas = [_fila_comprobante(num_ruc, per, num, c, i, True)
+                 for i, c in enumerate(_comprobantes_seed(num_ruc, per, "noIncluidos"), 1)]
+        return "".join("|".join(f) + "\n" for f in filas)
+    return None
+
+
+@ruta("GET", SIRE, BASE + "libros/rvie/gestionpersonalizado/desktop/personalizado/archivoreporte")
+def archivo_reporte_personalizado(pet):
+    nombre = pet.query.get("nomArchivoReporte", "")
+    num_ruc = _ruc(pet)
+    for num, t in _tickets_ruc(num_ruc).items():
+        for a in _archivos_ticket(num_ruc, num, t):
+            if a["nomArchivoReporte"] == nombre:
+                salida = io.BytesIO()
+                with zipfile.ZipFile(salida, "w", zipfile.ZIP_DEFLATED) as z:
+                    z.writestr(a["nomArchivoContenido"], _contenido_archivo(num_ruc, num, t, nombre))
+                return Respuesta(200, salida.getvalue(), "application/zip",
+                                 {"Content-Disposition": 'attachment; filename="%s"' % nombre})
+    return Respuesta.error(404, "Archivo no encontrado: " + nombre)
