@@ -183,6 +183,18 @@ for _base, _tipo in ((TUS_RVIE, "RVIE"), (TUS_RCE, "RCE")):
 
 def _registrar_carga(pet, proceso):
     q = pet.query
+    if not q.get("idTus") and not q.get("fileName") and q.get("numRuc") and q.get("periodoTributario"):
+        # Reserva (el formulario en modo local): el ticket se da antes de que el servicio masivo suba el zip.
+        if q["numRuc"] != _ruc(pet):
+            return Respuesta.error(422, "La carga no corresponde al RUC de la sesion", ["RUC no corresponde"])
+        with _bloqueo:
+            datos = _leer()
+            ticket = _nuevo_ticket(datos)
+            datos["tickets"][ticket] = {"tipo": proceso, "numRuc": q["numRuc"], "perTributario": q["periodoTributario"],
+                                        "codLibro": "140000", "codProceso": "108" if proceso == "aceptarpropuesta" else "109",
+                                        "codEstadoProceso": "01", "fecCargaImportacion": _ahora()}
+            _guardar(datos)
+        return Respuesta.json({"numTicket": ticket, "fecSistema": _ahora()})
     faltan = [p for p in ("numRuc", "periodoTributario", "idTus", "fileName") if not q.get(p)]
     if faltan:
         return Respuesta.error(422, "Parametros obligatorios: " + ", ".join(faltan), faltan)
@@ -198,7 +210,9 @@ def _registrar_carga(pet, proceso):
             return Respuesta.error(422, "El archivo subido no es un zip", ["Archivo no valido"])
         with zipfile.ZipFile(ruta_zip) as z:
             contenido = z.namelist()
-        ticket = _nuevo_ticket(datos)
+        reservado = datos["tickets"].get(q.get("numTicket", ""))
+        ticket = q["numTicket"] if reservado and reservado.get("tipo") == proceso and reservado.get("numRuc") == q["numRuc"] \
+            and not reservado.get("idTus") else _nuevo_ticket(datos)
         datos["tickets"][ticket] = {"tipo": proceso, "numRuc": q["numRuc"], "perTributario": q["periodoTributario"],
                                     "codLibro": "140000", "codProceso": "108" if proceso == "aceptarpropuesta" else "109",
                                     "codEstadoProceso": "01", "numTicketCliente": q.get("numTicket", ""), "idTus": q["idTus"],

@@ -24,8 +24,8 @@ Descarga personalizada (Consultas y descargas):
        8601): fecha "propuestaModificada" del periodo en rvie.json.
 
 Constancias de los registros generados. La lista (constancia/periodo) y el zip (constanciazip) los atiende
-rutas_rce.py; registros_rvie() da los RVIE generados (tickets de carga del preliminar, tus/cargapreliminar, del estado
-de rutas_masivo.py) para que esa lista los incluya cuando codLibro es 140000.
+rutas_rce.py; registros_rvie() da los RVIE generados (tickets de la propuesta aceptada o del preliminar registrado,
+tus/aceptarpropuesta y tus/cargapreliminar, del estado de rutas_masivo.py) para que esa lista los incluya cuando codLibro es 140000.
 - GET  libros/rvierce/gestionlibro/web/registroslibros/constancia/archivo ?nomArchivo -> {archivoPdf: base64 del PDF}
        (PDF de una pagina con los datos del envio; las constancias RCE las da rutas_rce.py); 422 si el nombre no es de
        una constancia del RUC.
@@ -48,8 +48,9 @@ formulario en Estado de envio de tickets; los tickets son los del estado de ruta
        La propuesta del periodo sale de rvie.json "propuesta" (comprobantes con dia del mes; se ubican en el periodo
        pedido) y "noIncluidos"; 404 si el archivo no es de un ticket del RUC.
 
-Informacion estadistica (del RVIE generado del periodo: el archivo <RUC>_comprobantesLibros.txt del ultimo zip de carga
-del preliminar, tus/cargapreliminar, que guarda rutas_masivo.py; sin registro generado, ceros y listas vacias):
+Informacion estadistica (del RVIE generado del periodo: los comprobantes del ultimo zip que lo genero, propuesta aceptada
+(tus/aceptarpropuesta, <RUC>_propuestas_*.txt) o preliminar registrado (tus/cargapreliminar, <RUC>_comprobantesLibros.txt), que guarda
+rutas_masivo.py; sin registro generado, ceros y listas vacias):
 - GET  libros/rvierce/estadistica/web/resumenestadistico/{per}/consultartotalesestadisticosrvie?codLibro
        -> {totales: {mtoSumTotalCP}}
 - GET  libros/rvierce/estadistica/web/resumenestadistico/{per}/consultarcantidadadquirientes?codLibro
@@ -176,7 +177,7 @@ def registros_rvie(num_ruc):
         tickets = rutas_masivo._leer()["tickets"]
     regs = {}
     for num, t in sorted(tickets.items()):
-        if t.get("tipo") != "cargapreliminar" or t.get("numRuc") != num_ruc:
+        if t.get("tipo") not in GENERAN_RVIE or not t.get("idTus") or t.get("numRuc") != num_ruc:
             continue
         per = t.get("perTributario", "")
         regs[num_ruc + "140000" + per] = {
@@ -209,20 +210,24 @@ def constancia_archivo(pet):
 
 # ---------------------------------------------------------------- informacion estadistica
 
+# Envios que generan el RVIE del periodo (aceptar la propuesta o registrar el preliminar) y el archivo de sus comprobantes
+GENERAN_RVIE = {"aceptarpropuesta": "_propuestas_", "cargapreliminar": "_comprobantesLibros"}
+
+
 def _comprobantes_generados(num_ruc, per):
     """Comprobantes del RVIE generado del periodo: lineas JSON de <RUC>_comprobantesLibros.txt del ultimo zip de carga
     del preliminar del RUC y periodo (estado y subidas de rutas_masivo.py)."""
     with rutas_masivo._bloqueo:
         tickets = rutas_masivo._leer()["tickets"]
-    cargas = [t for n, t in sorted(tickets.items())
-              if t.get("tipo") == "cargapreliminar" and t.get("numRuc") == num_ruc and t.get("perTributario") == per]
+    cargas = [t for n, t in sorted(tickets.items()) if t.get("tipo") in GENERAN_RVIE and t.get("idTus")
+              and t.get("numRuc") == num_ruc and t.get("perTributario") == per]
     if not cargas:
         return []
     ruta_zip = os.path.join(rutas_masivo._carpeta(), "subidas", cargas[-1].get("idTus", ""))
     if not zipfile.is_zipfile(ruta_zip):
         return []
     with zipfile.ZipFile(ruta_zip) as z:
-        nombre = next((n for n in z.namelist() if n.endswith("_comprobantesLibros.txt")), None)
+        nombre = next((n for n in z.namelist() if GENERAN_RVIE[cargas[-1]["tipo"]] in n), None)
         lineas = z.read(nombre).decode("utf-8", "replace").splitlines() if nombre else []
     return [json.loads(l) for l in lineas if l.strip()]
 

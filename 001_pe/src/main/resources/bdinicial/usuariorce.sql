@@ -886,7 +886,9 @@ CREATE TABLE controlproc (
     ind_prop_actualiza TEXT,
     fec_vigencia TEXT,
     cod_usuregis TEXT,
-    fec_regis TEXT
+    fec_regis TEXT,
+    cod_usumodif TEXT,
+    fec_modif TEXT
 );
 
 CREATE TABLE corrproceso (

@@ -72,7 +72,8 @@ public class FXMLArchivo<T> {
 		} 
 		root = fxmlLoader.load();
 		controller = (T)fxmlLoader.getController();
-		scene  = new Scene(root);
+		// The scene is made on first use (getScene): a root held by a scene does not render once
+		// it is put into another window's graph (tab contents).
 		   
 		} catch (IOException e) {
 			LOGGER.error(Utilitarios.getStackTraceFromException(e));
@@ -108,6 +109,8 @@ public class FXMLArchivo<T> {
 	}
 
 	public Scene getScene() {
+		if (scene == null && root != null)
+			scene = new Scene(root);
 		return scene;
 	}
 

@@ -34,7 +34,7 @@ public class FabricaServicio {
 			try {
 				// The class needs a public no-argument constructor; otherwise the error is printed
 				// and null is returned.
-				Constructor<?> constructor=Class.forName(clase.getName()).getConstructor();
+				Constructor<?> constructor=clase.getConstructor();
 				Object myObj=constructor.newInstance();
 				// The new object is stored under the class name, not under nameBean, so with a
 				// different nameBean later lookups by that name miss and build another instance.

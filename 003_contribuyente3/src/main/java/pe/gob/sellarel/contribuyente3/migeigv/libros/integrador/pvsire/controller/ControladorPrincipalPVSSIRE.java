@@ -46,6 +46,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.util.Util
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.util.VersionamientoPVSUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.ws.rest.dto.PreValidacionResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FabricaServicio;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.VersionamientoUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.hilos.ManejadorEventos;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 
@@ -143,7 +144,14 @@ public class ControladorPrincipalPVSSIRE implements Initializable {
 		ManejadorEventos.getInstance().iniciarHilo("iniciarPVS", () -> {
 			try {
 				Map<String, Object> version = VersionamientoPVSUtil.descargarParametroVersionPVS();
-				if (Boolean.TRUE.equals(version.get("status"))) {
+				if (Boolean.TRUE.equals(version.get("status")) && descargarVersion(version)) {
+					Platform.runLater(() -> {
+						Utilitario.mostrarMensajeInfo(panelPrincipal.getScene(), "NUEVA ACTUALIZACIÓN", null,
+								"Sr. Contribuyente, se ha descargado la versión " + version.get("versionServidor")
+										+ " del PVS, es necesario volver a iniciar la aplicación.");
+						System.exit(0);
+					});
+				} else if (Boolean.TRUE.equals(version.get("status"))) {
 					Platform.runLater(() -> Utilitario.mostrarMensajeInfo(panelPrincipal.getScene(), "ACTUALIZACIÓN", null,
 							"Existe una nueva versión del PVS (" + version.get("versionServidor")
 									+ "). Descárguela desde: " + version.get("urlDescarga")));
@@ -159,6 +167,21 @@ public class ControladorPrincipalPVSSIRE implements Initializable {
 			}
 			Platform.runLater(msgCargando::close);
 		});
+	}
+
+	/**
+	 * Descarga la version nueva del PVS (zip del parametro 1129 con su PVSire-version.exe) en la
+	 * carpeta del programa y, si el parametro lo pide, borra la data.
+	 */
+	public static boolean descargarVersion(Map<String, Object> version) throws Exception {
+		if (!VersionamientoUtil.descargarArchivoEjecutable(String.valueOf(version.get("urlDescarga")),
+				IntegradorDesktopApp.pathApp + "/", String.valueOf(version.get("nombreExe")))) {
+			return false;
+		}
+		if ("1".equals(version.get("borrarData"))) {
+			VersionamientoUtil.borrarDirectorio(IntegradorDesktopApp.pathApp + VersionamientoUtil.RUTA_DATA);
+		}
+		return true;
 	}
 
 	/**

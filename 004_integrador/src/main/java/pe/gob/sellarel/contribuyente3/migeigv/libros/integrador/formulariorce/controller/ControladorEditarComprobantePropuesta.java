@@ -38,10 +38,12 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.ut
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.PropuestaRCEProperty;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ListaErroresMasivo;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ValidacionErrores;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.Validaciones;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.validaciones.DataEstructuraPropuestaDatosComplementarios;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.DataEstructuraPropuestaDatosComplementarios;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.validaciones.DataEstructuraPropuestaNuevoCP;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.validaciones.ValidacionCP;
 
@@ -1220,6 +1222,7 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
             String carOrig = this.txtCarOrigIndExcInc.getText().trim();
 
             List<ValidacionErrores.DetalleValidaciones> listErrores = new ArrayList<>();
+            var erroresMasivo = ListaErroresMasivo.de(listErrores);
             DataEstructuraPropuestaDatosComplementarios.cargarJsonValidaciones();
             DataEstructuraPropuestaNuevoCP.cargarJsonValidaciones();
 
@@ -1229,69 +1232,69 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
 
             // Tipo de carga 1: solo se validan los datos complementarios editables
             if (codTipoCarga.equals("1")) {
-                DataEstructuraPropuestaDatosComplementarios.validaCAR(1, 1, carOriginal, listErrores, "", "");
+                DataEstructuraPropuestaDatosComplementarios.validaCAR(1, 1, carOriginal, erroresMasivo, "", "", ListaErroresMasivo.keyUsu(), IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
                 // listErrores is shared by all checks. Reading get(0) assumes validaErrores
                 // reports true only when the list has at least one entry.
                 if (ValidacionCP.validaErrores(listErrores, this.lblCarMsj)) {
                     inconsistencia = lblCarMsj.getText() + " : " + listErrores.get(0).getDescripcion();
                     return false;
                 }
-                DataEstructuraPropuestaDatosComplementarios.validaValorBIGravadoDG(1, 1, biDG, biDGNG, biDNG, listErrores);
+                DataEstructuraPropuestaDatosComplementarios.validaValorBIGravadoDG(1, 1, biDG, biDGNG, biDNG, erroresMasivo);
                 if (ValidacionCP.validaErrores(listErrores, this.lblBaseImpDGMsj)) {
                     inconsistencia = lblBaseImpDGMsj.getText() + " : " + listErrores.get(0).getDescripcion();
                     return false;
                 }
-                DataEstructuraPropuestaDatosComplementarios.validaValorIGVIPMDG(1, 1, igvDG, biDG, igvDGNG, igvDNG, listErrores);
+                DataEstructuraPropuestaDatosComplementarios.validaValorIGVIPMDG(1, 1, igvDG, biDG, igvDGNG, igvDNG, erroresMasivo);
                 if (ValidacionCP.validaErrores(listErrores, this.lblIGVDGMsj)) {
                     inconsistencia = lblIGVDGMsj.getText() + " : " + listErrores.get(0).getDescripcion();
                     return false;
                 }
-                DataEstructuraPropuestaDatosComplementarios.validaValorBIGravadaDGNG(1, 1, biDGNG, biDG, biDNG, listErrores);
+                DataEstructuraPropuestaDatosComplementarios.validaValorBIGravadaDGNG(1, 1, biDGNG, biDG, biDNG, erroresMasivo);
                 if (ValidacionCP.validaErrores(listErrores, this.lblBaseImpDGNGMsj)) {
                     inconsistencia = lblBaseImpDGNGMsj.getText() + " : " + listErrores.get(0).getDescripcion();
                     return false;
                 }
-                DataEstructuraPropuestaDatosComplementarios.validaValorIGVIPMDGNG(1, 1, igvDGNG, biDGNG, igvDG, igvDNG, listErrores);
+                DataEstructuraPropuestaDatosComplementarios.validaValorIGVIPMDGNG(1, 1, igvDGNG, biDGNG, igvDG, igvDNG, erroresMasivo);
                 if (ValidacionCP.validaErrores(listErrores, this.lblIGVDGNGMsj)) {
                     inconsistencia = lblIGVDGNGMsj.getText() + " : " + listErrores.get(0).getDescripcion();
                     return false;
                 }
-                DataEstructuraPropuestaDatosComplementarios.validaValorBIGravadaDNG(1, 1, biDNG, biDG, biDGNG, listErrores);
+                DataEstructuraPropuestaDatosComplementarios.validaValorBIGravadaDNG(1, 1, biDNG, biDG, biDGNG, erroresMasivo);
                 if (ValidacionCP.validaErrores(listErrores, this.lblBaseImpDNGMsj)) {
                     inconsistencia = lblBaseImpDNGMsj.getText() + " : " + listErrores.get(0).getDescripcion();
                     return false;
                 }
-                DataEstructuraPropuestaDatosComplementarios.validaValorIGVIPMDNG(1, 1, igvDNG, biDNG, igvDG, igvDGNG, listErrores);
+                DataEstructuraPropuestaDatosComplementarios.validaValorIGVIPMDNG(1, 1, igvDNG, biDNG, igvDG, igvDGNG, erroresMasivo);
                 if (ValidacionCP.validaErrores(listErrores, this.lblIGVDNGMsj)) {
                     inconsistencia = lblIGVDNGMsj.getText() + " : " + listErrores.get(0).getDescripcion();
                     return false;
                 }
-                DataEstructuraPropuestaDatosComplementarios.validaValorISC(1, 1, valISC, listErrores);
+                DataEstructuraPropuestaDatosComplementarios.validaValorISC(1, 1, valISC, erroresMasivo);
                 if (ValidacionCP.validaErrores(listErrores, this.lblISCMsj)) {
                     inconsistencia = lblISCMsj.getText() + " : " + listErrores.get(0).getDescripcion();
                     return false;
                 }
-                DataEstructuraPropuestaDatosComplementarios.validaTipoCambio(1, 1, tipoCambio, listErrores);
+                DataEstructuraPropuestaDatosComplementarios.validaTipoCambio(1, 1, tipoCambio, erroresMasivo);
                 if (ValidacionCP.validaErrores(listErrores, this.lblTipoCambioMsj)) {
                     inconsistencia = lblTipoCambioMsj.getText() + " : " + listErrores.get(0).getDescripcion();
                     return false;
                 }
-                DataEstructuraPropuestaDatosComplementarios.validaClasifBssSss(1, 1, clasBS, listErrores);
+                DataEstructuraPropuestaDatosComplementarios.validaClasifBssSss(1, 1, clasBS, erroresMasivo);
                 if (ValidacionCP.validaErrores(listErrores, this.lblClasBSMsj)) {
                     inconsistencia = lblClasBSMsj.getText() + " : " + listErrores.get(0).getDescripcion();
                     return false;
                 }
-                DataEstructuraPropuestaDatosComplementarios.validaIdProyecto(1, 1, idProy, tipoCP, listErrores);
+                DataEstructuraPropuestaDatosComplementarios.validaIdProyecto(1, 1, idProy, tipoCP, erroresMasivo);
                 if (ValidacionCP.validaErrores(listErrores, this.lblIDProyMsj)) {
                     inconsistencia = lblIDProyMsj.getText() + " : " + listErrores.get(0).getDescripcion();
                     return false;
                 }
-                DataEstructuraPropuestaDatosComplementarios.validaPorcPart(1, 1, porcPart, listErrores);
+                DataEstructuraPropuestaDatosComplementarios.validaPorcPart(1, 1, porcPart, erroresMasivo);
                 if (ValidacionCP.validaErrores(listErrores, this.lblPorcPartMsj)) {
                     inconsistencia = lblPorcPartMsj.getText() + " : " + listErrores.get(0).getDescripcion();
                     return false;
                 }
-                DataEstructuraPropuestaDatosComplementarios.validaIMB(1, 1, imb, listErrores);
+                DataEstructuraPropuestaDatosComplementarios.validaIMB(1, 1, imb, erroresMasivo);
                 if (ValidacionCP.validaErrores(listErrores, this.lblImpMatBLMsj)) {
                     inconsistencia = lblImpMatBLMsj.getText() + " : " + listErrores.get(0).getDescripcion();
                     return false;

@@ -1198,7 +1198,7 @@ public class ComprobanteLibroDAO extends  Sentencias<CompLibro> implements Seria
 		try {
 			List<CompLibro> listaComprobanteLibro = new ArrayList<>();
 			String sentencia = "";
-			sentencia = "SELECT A., "
+			sentencia = "SELECT A.*, "
 					+ "(select MIN(i.COD_CLASE)"
 					+ " from INCONSIST i WHERE i.NUM_RUC = A.NUM_RUC"
 					+ " and i.PER_PERI_TRIBUTA = A.PER_PERI_TRIBUTA"

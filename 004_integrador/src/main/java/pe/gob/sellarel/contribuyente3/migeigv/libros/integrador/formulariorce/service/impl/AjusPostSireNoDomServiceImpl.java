@@ -46,9 +46,10 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.se
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.Archivo;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ListaErroresMasivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ValidacionErrores;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.validaciones.DataEstructuraAP_SIRE_ND;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.DataEstructuraAP_SIRE_ND;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 
 public class AjusPostSireNoDomServiceImpl implements AjusPostSireNoDomService {
@@ -682,7 +683,8 @@ public class AjusPostSireNoDomServiceImpl implements AjusPostSireNoDomService {
         }
     }
 
-    private void validaFila(List<CompAjustPostNDRCE> listaNoDom, List<InconsistRCE> listaInconsistencia, String[] fila, int numFila, List<ValidacionErrores.DetalleValidaciones> listErrores, String numTicket) throws Exception {
+    private void validaFila(List<CompAjustPostNDRCE> listaNoDom, List<InconsistRCE> listaInconsistencia, String[] fila, int numFila, List<ValidacionErrores.DetalleValidaciones> erroresFormulario, String numTicket) throws Exception {
+        var listErrores = ListaErroresMasivo.de(erroresFormulario);
         int totalDatos = fila.length;
         // A line needs at least 35 fields. Shorter lines get only error 453 and none of the field
         // validations.
@@ -698,9 +700,9 @@ public class AjusPostSireNoDomServiceImpl implements AjusPostSireNoDomService {
             String idSujeto= fila[19];
 
             // Reported columns are 1-based: field fila[0] is column 1 and fila[34] is column 35.
-            DataEstructuraAP_SIRE_ND.validaPeriodo(numFila, col + 1, fila[0], listErrores);
+            DataEstructuraAP_SIRE_ND.validaPeriodo(numFila, col + 1, fila[0], listErrores, ConstantesFormulario.PERIODO);
             DataEstructuraAP_SIRE_ND.validaCAR(numFila, col + 2, fila[1], listErrores);
-            DataEstructuraAP_SIRE_ND.validaFechaEmision(numFila, col + 3, fila[2], listErrores);
+            DataEstructuraAP_SIRE_ND.validaFechaEmision(numFila, col + 3, fila[2], listErrores, ConstantesFormulario.PERIODO);
             DataEstructuraAP_SIRE_ND.validaTipoComprobante(numFila, col + 4, fila[3], listErrores);
             DataEstructuraAP_SIRE_ND.validaNumSerie(numFila, col + 5, fila[4], fila[3], listErrores);
             DataEstructuraAP_SIRE_ND.validaNumCP(numFila, col + 6, fila[5], fila[3], listErrores);
@@ -709,7 +711,7 @@ public class AjusPostSireNoDomServiceImpl implements AjusPostSireNoDomService {
             DataEstructuraAP_SIRE_ND.validaValorTotalCP(numFila, col + 9, fila[8], fila[3], listErrores);
             DataEstructuraAP_SIRE_ND.validaTipoCPCF(numFila, col + 10, fila[9], listErrores);
             DataEstructuraAP_SIRE_ND.validaNumSerieCPCF(numFila, col + 11, fila[10], fila[3], listErrores);
-            DataEstructuraAP_SIRE_ND.validaAnioEmision(numFila, col + 12, fila[11], fila[3], fila[0], listErrores);
+            DataEstructuraAP_SIRE_ND.validaAnioEmision(numFila, col + 12, fila[11], fila[3], fila[0], listErrores, ConstantesFormulario.PERIODO);
             DataEstructuraAP_SIRE_ND.validaNumCPCF(numFila, col + 13, fila[12], fila[3], listErrores);
             DataEstructuraAP_SIRE_ND.validaValorMontoRet(numFila, col + 14, fila[13], fila[3], listErrores);
             DataEstructuraAP_SIRE_ND.validaMoneda(numFila, col + 15, fila[14], listErrores);
@@ -732,7 +734,7 @@ public class AjusPostSireNoDomServiceImpl implements AjusPostSireNoDomService {
             DataEstructuraAP_SIRE_ND.validaTipoRta(numFila, col + 32, fila[31], listErrores);
             DataEstructuraAP_SIRE_ND.validaModServ(numFila, col + 33, fila[32], listErrores);
             DataEstructuraAP_SIRE_ND.validaArt76(numFila, col + 34, fila[33], listErrores);
-            DataEstructuraAP_SIRE_ND.validaCAROrig(numFila, col + 35, fila[34], listErrores);
+            DataEstructuraAP_SIRE_ND.validaCAROrig(numFila, col + 35, fila[34], listErrores, ListaErroresMasivo.keyUsu());
             // Every field past the 35 fixed ones is a free field. index runs from 36 up to the
             // field count, and fila[index - 1] is the field at that 1-based column. With 38
             // fields, columns 36 to 38 are checked.
@@ -748,7 +750,7 @@ public class AjusPostSireNoDomServiceImpl implements AjusPostSireNoDomService {
             // The existence check also needs a line that is still error-free, so a duplicate
             // inside the file is not looked up again.
             if(listErrores.isEmpty()) {
-                DataEstructuraAP_SIRE_ND.validaSiExisteND(numFila, col, tipoCP, serie, numCp, idSujeto, listErrores);
+                DataEstructuraAP_SIRE_ND.validaSiExisteND(numFila, col, tipoCP, serie, numCp, idSujeto, listErrores, ListaErroresMasivo.keyUsu());
 
             }
         } else {

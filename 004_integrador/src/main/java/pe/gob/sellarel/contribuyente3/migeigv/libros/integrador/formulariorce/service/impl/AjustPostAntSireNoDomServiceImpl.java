@@ -48,9 +48,10 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.se
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.Archivo;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ListaErroresMasivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ValidacionErrores.DetalleValidaciones;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.validaciones.DataEstructuraAjusteAntSireND;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.DataEstructuraAjusteAntSireND;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 
 public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomService {
@@ -925,7 +926,8 @@ public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomSe
    }
 	
 	
-	private void validaFila(List<CompAjustPostPANDRCE> listaAjuste, List<InconsistRCE> listInconsist, String[] fila, Integer numFila, List<DetalleValidaciones> listErrores, String numTicket) {
+	private void validaFila(List<CompAjustPostPANDRCE> listaAjuste, List<InconsistRCE> listInconsist, String[] fila, Integer numFila, List<DetalleValidaciones> erroresFormulario, String numTicket) {
+		var listErrores = ListaErroresMasivo.de(erroresFormulario);
 		
 		int totalDatos = fila.length;
 		
@@ -982,7 +984,7 @@ public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomSe
 					listErrores);			
 			DataEstructuraAjusteAntSireND.validaCuo(numFila, 2, cuo, estadoAnotacion, periodo, listErrores);
 			DataEstructuraAjusteAntSireND.validaNumAsiento(numFila, 3, numAsiento, listErrores);
-			DataEstructuraAjusteAntSireND.validaFecEmision(numFila, 4, fecEmision, periodoObligadoRCE, listErrores);
+			DataEstructuraAjusteAntSireND.validaFecEmision(numFila, 4, fecEmision, periodoObligadoRCE, listErrores, ListaErroresMasivo.keyUsu());
 			DataEstructuraAjusteAntSireND.validaTipoCP(numFila, 5, tipoCP, listErrores);
 			DataEstructuraAjusteAntSireND.validaNumSerie(numFila, 6, numSerie, tipoCP, listErrores);		
 			DataEstructuraAjusteAntSireND.validaNroCP(numFila, 7, nroCP, tipoCP, listErrores);
@@ -991,7 +993,7 @@ public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomSe
 			DataEstructuraAjusteAntSireND.validaTotalCP(numFila, 10, totalCP, listErrores);
 			DataEstructuraAjusteAntSireND.validaTipoCPCF(numFila, 11, tipoCPCF, listErrores);
 			DataEstructuraAjusteAntSireND.validaNumSerieCPCF(numFila, 12, numSerieCPCF, tipoCP, listErrores);
-			DataEstructuraAjusteAntSireND.validaAnio(numFila, 13, anio, tipoCP, listErrores);
+			DataEstructuraAjusteAntSireND.validaAnio(numFila, 13, anio, tipoCP, listErrores, ListaErroresMasivo.keyUsu());
 			DataEstructuraAjusteAntSireND.validaNroCPCF(numFila, 14, nroCPCF, tipoCP, listErrores);
 			DataEstructuraAjusteAntSireND.validaMtoRet(numFila, 15, mtoRet, listErrores);
 			DataEstructuraAjusteAntSireND.validaMoneda(numFila, 16, moneda, listErrores);

@@ -47,10 +47,11 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.E
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.FechasConversor;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.ClienteRestLocal;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ListaErroresMasivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ValidacionErrores;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.validaciones.DataEstructuraAjusteApsireRCPag;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.validaciones.DataEstructuraAjusteApsireRCPas;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.DataEstructuraAjusteApsireRCPag;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.DataEstructuraAjusteApsireRCPas;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -1103,7 +1104,8 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 	 * appending every finding to listErrores.
 	 */
 	private void validaFilaPas(List<CompAjustPostPasRCE> listaCompAjustPostPasRCE,List<InconsistRCE> listInconsist, String[] fila,
-			Integer numFila, List<ValidacionErrores.DetalleValidaciones> listErrores, String numTicket) {
+			Integer numFila, List<ValidacionErrores.DetalleValidaciones> erroresFormulario, String numTicket) {
+		var listErrores = ListaErroresMasivo.de(erroresFormulario);
 		try {
 			int totalDatos = fila.length;
 			if (totalDatos >= 32) {
@@ -1162,9 +1164,9 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 						listErrores);
 				DataEstructuraAjusteApsireRCPas.validaNumAsiento(numFila, 3, numAsiento, listErrores);
 				DataEstructuraAjusteApsireRCPas.validaFecEmision(numFila, 4, fecEmision, periodoObligadoRCE,
-						listErrores);
+						listErrores, ListaErroresMasivo.keyUsu());
 				DataEstructuraAjusteApsireRCPas.validaFecVtoPago(numFila, 5, fecVencPag, codTipoCDP, codEstadoComp,
-						periodoObligadoRCE, listErrores);
+						periodoObligadoRCE, listErrores, ListaErroresMasivo.keyUsu());
 				DataEstructuraAjusteApsireRCPas.validaTipoCP(numFila, 6, codTipoCDP, listErrores);
 				DataEstructuraAjusteApsireRCPas.validaNumSerie(numFila, 7, numSerieCDP, codTipoCDP, listErrores);
 				DataEstructuraAjusteApsireRCPas.validaNroCP(numFila, 8, numCDP, codTipoCDP, listErrores);
@@ -1185,12 +1187,12 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 				DataEstructuraAjusteApsireRCPas.validaMoneda(numFila, 18, codMoneda, listErrores);
 				DataEstructuraAjusteApsireRCPas.validaTipoCambio(numFila, 19, mtoTipoCambio, listErrores);
 				DataEstructuraAjusteApsireRCPas.validaFecEmisionMod(numFila, 20, fecEmisionMod, codTipoCDP,
-						perTributario, listErrores);
+						perTributario, listErrores, ListaErroresMasivo.keyUsu());
 				DataEstructuraAjusteApsireRCPas.validaTipoCPMod(numFila, 21, codTipoCDPMod, codTipoCDP, listErrores);
 				DataEstructuraAjusteApsireRCPas.validaSerieCPMod(numFila, 22, numSerieCDPMod, codTipoCDP, listErrores);
 				DataEstructuraAjusteApsireRCPas.validaNumCPMOD(numFila, 23, numCDPMod, codTipoCDP, listErrores);
 				DataEstructuraAjusteApsireRCPas.validaFechaDetraccion(numFila, 24, fecDepDetraccion, perTributario,
-						listErrores);
+						listErrores, ListaErroresMasivo.keyUsu());
 				DataEstructuraAjusteApsireRCPas.validaNumDetraccion(numFila, 25, numDepDetraccion, listErrores);
 				DataEstructuraAjusteApsireRCPas.validaCPRetencion(numFila, 26, codCpReten, listErrores);
 				DataEstructuraAjusteApsireRCPas.validaClasifBssSss(numFila, 27, codClasBssSss, listErrores);
@@ -1216,7 +1218,7 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 				// the file has been recorded.
 				if (listErrores.isEmpty()) {
 					// Duplicados en la BD
-					DataEstructuraAjusteApsireRCPag.validaDuplicidadPASBD(numFila, 1, desCUO, listErrores);
+					DataEstructuraAjusteApsireRCPag.validaDuplicidadPASBD(numFila, 1, desCUO, listErrores, ListaErroresMasivo.keyUsu(), IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 				}
 			} else {
 				// Agregar inconsistencia 453
@@ -1954,7 +1956,8 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
      * @param fila
      * @param numFila
      */
-    private void validaFilaPag(List<CompAjustPostPagRCE> listaCompAjustPostPagRCE, List<InconsistRCE> listInconsist, String[] fila, int numFila, List<ValidacionErrores.DetalleValidaciones> listErrores, String numTicket) throws Exception{
+    private void validaFilaPag(List<CompAjustPostPagRCE> listaCompAjustPostPagRCE, List<InconsistRCE> listInconsist, String[] fila, int numFila, List<ValidacionErrores.DetalleValidaciones> erroresFormulario, String numTicket) throws Exception{
+        var listErrores = ListaErroresMasivo.de(erroresFormulario);
         // Exceptions are printed and not rethrown, so the declared throws Exception is never
         // raised from inside this block.
         try {
@@ -2021,11 +2024,11 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
                 // field is read before any check runs.
                 DataEstructuraAjusteApsireRCPag.validaCuo(numFila,2,desCUO, codEstadoComp, periodoGenerado, listErrores);
                 DataEstructuraAjusteApsireRCPag.validaNumAsiento(numFila,3,numAsiento, listErrores);
-                DataEstructuraAjusteApsireRCPag.validaFecEmision(numFila,4,fecEmision, periodoObligadoRCE, listErrores);
-                DataEstructuraAjusteApsireRCPag.validaFecVtoPago(numFila,5,fecVencPag, codTipoCDP,  codEstadoComp, periodoObligadoRCE, listErrores);
+                DataEstructuraAjusteApsireRCPag.validaFecEmision(numFila,4,fecEmision, periodoObligadoRCE, listErrores, ListaErroresMasivo.keyUsu());
+                DataEstructuraAjusteApsireRCPag.validaFecVtoPago(numFila,5,fecVencPag, codTipoCDP,  codEstadoComp, periodoObligadoRCE, listErrores, ListaErroresMasivo.keyUsu());
                 DataEstructuraAjusteApsireRCPag.validaTipoCP(numFila,6,codTipoCDP, listErrores);
                 DataEstructuraAjusteApsireRCPag.validaNumSerie(numFila,7,numSerieCDP, codTipoCDP, listErrores);
-                DataEstructuraAjusteApsireRCPag.validaAnio(numFila,8,annDuaDsi, codTipoCDP, listErrores);
+                DataEstructuraAjusteApsireRCPag.validaAnio(numFila,8,annDuaDsi, codTipoCDP, listErrores, ListaErroresMasivo.keyUsu());
                 DataEstructuraAjusteApsireRCPag.validaNroCP(numFila,9,numCDP,codTipoCDP, listErrores);
                 DataEstructuraAjusteApsireRCPag.validaNroFinal(numFila,10,numCDPRangoFinal, codTipoCDP, numCDP, listErrores);
                 DataEstructuraAjusteApsireRCPag.validaTipoDocIdentidad(numFila, 11, codTipoDocIdentidadProveedor,  codTipoCDP, codTipoCDPMod, listErrores);
@@ -2046,7 +2049,7 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
                 DataEstructuraAjusteApsireRCPag.validaTotalCP(numFila,24,mtoTotalCP, mtoBiGravadoDG, mtoIgvIpmDG, mtoBiGravadoDGNG, mtoIgvIpmDGNG, mtoBiGravadoDNG, mtoIgvIpmDNG, mtoValorAdqNG, mtoISC, mtoIcbp, mtoOtrosTrib, listErrores);
                 DataEstructuraAjusteApsireRCPag.validaMoneda(numFila,25, codMoneda, listErrores);
                 DataEstructuraAjusteApsireRCPag.validaTipoCambio(numFila,26,mtoTipoCambio, listErrores);
-                DataEstructuraAjusteApsireRCPag.validaFecEmisionMod(numFila,27,fecEmisionMod, codTipoCDP, perTributario, listErrores);
+                DataEstructuraAjusteApsireRCPag.validaFecEmisionMod(numFila,27,fecEmisionMod, codTipoCDP, perTributario, listErrores, ListaErroresMasivo.keyUsu());
                 DataEstructuraAjusteApsireRCPag.validaTipoCPMod(numFila,28,codTipoCDPMod, codTipoCDP, listErrores );
                 DataEstructuraAjusteApsireRCPag.validaSerieCPMod(numFila,29,numSerieCDPMod, codTipoCDP, listErrores);
                 DataEstructuraAjusteApsireRCPag.validaCodDUA(numFila,30,codDuaDsi, codTipoCDPMod, listErrores);
@@ -2077,7 +2080,7 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
                 // The database duplicate check runs only if the in-file check added nothing, so a
                 // row repeated in the file never reaches the database lookup.
                 if(listErrores.isEmpty()){
-                    DataEstructuraAjusteApsireRCPag.validaDuplicidadPAGBD(numFila, 1, desCUO, listErrores);
+                    DataEstructuraAjusteApsireRCPag.validaDuplicidadPAGBD(numFila, 1, desCUO, listErrores, ListaErroresMasivo.keyUsu(), IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
                 }
             }else{
                 // Column 0 marks an error for the whole row rather than for one field.

@@ -46,9 +46,10 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.ut
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ZipUtility;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.Archivo;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ListaErroresMasivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ValidacionErrores;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.validaciones.DataEstructuraPropuestaNoDomiciliado;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.DataEstructuraPropuestaNoDomiciliado;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 
 /**
@@ -675,8 +676,9 @@ public class PreliminarNoDomServiceImpl implements PreliminarNoDomService {
 	 * findings to listErrores. Column numbers passed to the validators are 1-based, so fila[i] is
 	 * column i+1.
 	 */
-	private void validaFila(List<NoDomiciliados> listaNoDom, List<InconsistRCE> listaInconsistencia, String[] fila, int numFila, List<ValidacionErrores.DetalleValidaciones> listErrores, String numTicket)
+	private void validaFila(List<NoDomiciliados> listaNoDom, List<InconsistRCE> listaInconsistencia, String[] fila, int numFila, List<ValidacionErrores.DetalleValidaciones> erroresFormulario, String numTicket)
 			throws Exception {
+		var listErrores = ListaErroresMasivo.de(erroresFormulario);
 		int totalDatos = fila.length;
 		if (totalDatos >= 35) {
 			// index counts 1-based columns. The loop below starts after column 35.
@@ -686,9 +688,9 @@ public class PreliminarNoDomServiceImpl implements PreliminarNoDomService {
 			
 			String tipoCP = fila[6];
 			
-			DataEstructuraPropuestaNoDomiciliado.validaPeriodo(numFila, 1, fila[0], listErrores);
+			DataEstructuraPropuestaNoDomiciliado.validaPeriodo(numFila, 1, fila[0], listErrores, ListaErroresMasivo.keyUsu());
 			DataEstructuraPropuestaNoDomiciliado.validaCAR(numFila, 2, fila[1], listErrores);
-			DataEstructuraPropuestaNoDomiciliado.validaFechaEmision(numFila, 3, fila[2], listErrores);
+			DataEstructuraPropuestaNoDomiciliado.validaFechaEmision(numFila, 3, fila[2], listErrores, ListaErroresMasivo.keyUsu());
 			DataEstructuraPropuestaNoDomiciliado.validaTipoComprobante(numFila, 4, fila[3], true, listErrores);
 			DataEstructuraPropuestaNoDomiciliado.validaNumSerie(numFila, 5, fila[4], fila[3], true, listErrores);
 			DataEstructuraPropuestaNoDomiciliado.validaNumCP(numFila, 6, fila[5], fila[3], listErrores);
@@ -697,11 +699,11 @@ public class PreliminarNoDomServiceImpl implements PreliminarNoDomService {
 			DataEstructuraPropuestaNoDomiciliado.validaValorTotalCP(numFila, 9, fila[8], fila[3],listErrores);
 			DataEstructuraPropuestaNoDomiciliado.validaTipoCPCF(numFila, 10, fila[9], listErrores);
 			DataEstructuraPropuestaNoDomiciliado.validaNumSerieCPCF(numFila, 11, fila[10], fila[3], listErrores);
-			DataEstructuraPropuestaNoDomiciliado.validaAnioEmision(numFila, 12, fila[11],fila[3], fila[0], listErrores);
+			DataEstructuraPropuestaNoDomiciliado.validaAnioEmision(numFila, 12, fila[11],fila[3], fila[0], listErrores, ListaErroresMasivo.keyUsu());
 			DataEstructuraPropuestaNoDomiciliado.validaNumCPCF(numFila, 13, fila[12], fila[3], listErrores);
 			DataEstructuraPropuestaNoDomiciliado.validaValorMontoRet(numFila, 14, fila[13], fila[3], listErrores);
 			DataEstructuraPropuestaNoDomiciliado.validaMoneda(numFila, 15, fila[14], listErrores);
-			DataEstructuraPropuestaNoDomiciliado.validaTipoCambio(numFila, 16, fila[15], fila[14], listErrores);
+			DataEstructuraPropuestaNoDomiciliado.validaTipoCambio(numFila, 16, fila[15], fila[14], listErrores, ConstantesFormulario.CONTABILIDAD);
 			DataEstructuraPropuestaNoDomiciliado.validaPais(numFila, 17, fila[16], listErrores);
 			DataEstructuraPropuestaNoDomiciliado.validaRazonSocialSujeto(numFila, 18, fila[17], listErrores);
 			DataEstructuraPropuestaNoDomiciliado.validaDomicilio(numFila, 19, fila[18], listErrores);
@@ -733,11 +735,11 @@ public class PreliminarNoDomServiceImpl implements PreliminarNoDomService {
 			// first, and the database check runs only if that one finds nothing, so a row reports
 			// at most one duplicate error.
 			if(listErrores.isEmpty()) {
-				DataEstructuraPropuestaNoDomiciliado.validaDuplicidadNoDomTXT(listaNoDom, fila[3],fila[4],fila[5], fila[19], numFila, 0, listErrores);
+				DataEstructuraPropuestaNoDomiciliado.validaDuplicidadNoDomTXT(listaNoDom, fila[3],fila[4],fila[5], fila[19], numFila, 0, listErrores, ListaErroresMasivo.keyUsu());
 			}
 			
 			if(listErrores.isEmpty()) {
-				DataEstructuraPropuestaNoDomiciliado.validaDuplicidadNoDomBD(numFila, 6, fila[3], fila[4], fila[5], fila[19], listErrores);
+				DataEstructuraPropuestaNoDomiciliado.validaDuplicidadNoDomBD(numFila, 6, fila[3], fila[4], fila[5], fila[19], listErrores, ListaErroresMasivo.keyUsu());
 			}
 			
 		} else {

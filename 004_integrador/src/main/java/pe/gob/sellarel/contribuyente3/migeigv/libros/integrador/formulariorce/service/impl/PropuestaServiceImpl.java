@@ -52,6 +52,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.DocModPropAct;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.InconsistRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.FechasConversor;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ListaErroresMasivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ValidacionErrores;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.validaciones.ValidacionesFuncionales;
 import java.util.stream.Collectors;
@@ -76,7 +77,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.res
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.rce.ClienteRestRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.CompLibroRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.DocuModLibRCE;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.validaciones.DataEstructuraPropuestaDatosComplementarios;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.DataEstructuraPropuestaDatosComplementarios;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.validaciones.DataEstructuraPropuestaNuevoCP;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.validaciones.DataEstructuraPropuestaReemplazar;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.CabRegLbroRCE;
@@ -2838,7 +2839,8 @@ public class PropuestaServiceImpl implements PropuestaService {
  * It differs in three ways: the CAR check also gets the ticket and file name, rows that pass are
  * added to listaPropuestaTXT, and functional checks 320, 324, 326 and 327 also run.
  */
-private void validaFilaDataComplementaria(List<PropCompAct> listaPropuestaTXT, List<InconsistRCE> listaInconsistencia, String[] fila, int numFila, List<ValidacionErrores.DetalleValidaciones> listErrores, String numTicket, String nombreArchivo) throws Exception {
+private void validaFilaDataComplementaria(List<pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.PropCompAct> listaPropuestaTXT, List<InconsistRCE> listaInconsistencia, String[] fila, int numFila, List<ValidacionErrores.DetalleValidaciones> erroresFormulario, String numTicket, String nombreArchivo) throws Exception {
+        var listErrores = ListaErroresMasivo.de(erroresFormulario);
         int totalDatos = fila.length;
         if (totalDatos >= 37) {
             String ndoc = fila[12];
@@ -2863,7 +2865,7 @@ private void validaFilaDataComplementaria(List<PropCompAct> listaPropuestaTXT, L
             DataEstructuraPropuestaDatosComplementarios.validaIdRazonSocial(numFila, 2, fila[1], listErrores);
             DataEstructuraPropuestaDatosComplementarios.validaPeriodo(numFila, 3, fila[2], listErrores);
             // This is the only structural check here that receives numTicket and nombreArchivo.
-            DataEstructuraPropuestaDatosComplementarios.validaCAR(numFila, 4, codCar, listErrores, numTicket, nombreArchivo);
+            DataEstructuraPropuestaDatosComplementarios.validaCAR(numFila, 4, codCar, listErrores, numTicket, nombreArchivo, ListaErroresMasivo.keyUsu(), IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
             DataEstructuraPropuestaDatosComplementarios.validaFechaEmision(numFila, 5, fila[4], listErrores);
             DataEstructuraPropuestaDatosComplementarios.validaFechaVencimiento(numFila, 6, fila[5], listErrores);
             DataEstructuraPropuestaDatosComplementarios.validaTipoCP(numFila, 7, tipoCP, listErrores);
@@ -2887,7 +2889,7 @@ private void validaFilaDataComplementaria(List<PropCompAct> listaPropuestaTXT, L
             DataEstructuraPropuestaDatosComplementarios.validaValorTotalCP(numFila, 25, mtoTotalCp, listErrores);
             DataEstructuraPropuestaDatosComplementarios.validaMoneda(numFila, 26, fila[25], listErrores);
             DataEstructuraPropuestaDatosComplementarios.validaTipoCambio(numFila, 27, fila[26], listErrores);
-            DataEstructuraPropuestaDatosComplementarios.validaFechaEmisionMod(numFila, 28, fechaEmisionMod, listErrores);
+            DataEstructuraPropuestaDatosComplementarios.validaFechaEmisionMod(numFila, 28, fechaEmisionMod, listErrores, ConstantesFormulario.PERIODO);
             DataEstructuraPropuestaDatosComplementarios.validaTipoCPMod(numFila, 29, fila[28], listErrores, tipoCP, fila[4], tdoc, ndoc, ConstantesFormulario.LIST_CONTRIBUYENTES_BLOQUEADOS);
             DataEstructuraPropuestaDatosComplementarios.validaNumSerieCPMod(numFila, 30, fila[29], listErrores);
             DataEstructuraPropuestaDatosComplementarios.validaCodDam(numFila, 31, fila[30], listErrores);
@@ -2924,23 +2926,23 @@ private void validaFilaDataComplementaria(List<PropCompAct> listaPropuestaTXT, L
                     listaPropuestaTXT.add(DataEstructuraPropuestaDatosComplementarios.prop);
                 }
                 //válidacion 301 fila
-                ValidacionesFuncionales.validacionFuncional_301(numFila, 0, fila[4], fila[5], tipoCP, BIGravadoDG, BIGravadoDGNG, BIGravadoDNG, fila[20], listErrores);
+                ValidacionesFuncionales.validacionFuncional_301(numFila, 0, fila[4], fila[5], tipoCP, BIGravadoDG, BIGravadoDGNG, BIGravadoDNG, fila[20], erroresFormulario);
                 //válidacion 313
-                ValidacionesFuncionales.validacionFuncional_313(numFila, 0, codCar, tipoCP, fila[4], fechaEmisionMod, fila[28], fila[29], fila[31], BIGravadoDG, BIGravadoDGNG, BIGravadoDNG, ndoc, listErrores);
+                ValidacionesFuncionales.validacionFuncional_313(numFila, 0, codCar, tipoCP, fila[4], fechaEmisionMod, fila[28], fila[29], fila[31], BIGravadoDG, BIGravadoDGNG, BIGravadoDNG, ndoc, erroresFormulario);
                 //valida 320 fila
-                ValidacionesFuncionales.validacionFuncional_320(numFila, 0, tipoCP, BIGravadoDG, BIGravadoDGNG, BIGravadoDNG, listErrores);
+                ValidacionesFuncionales.validacionFuncional_320(numFila, 0, tipoCP, BIGravadoDG, BIGravadoDGNG, BIGravadoDNG, erroresFormulario);
                 //valida 324
-                ValidacionesFuncionales.validacionFuncional_324(numFila, 0, mtoTotalCp, fila[3], listErrores);
+                ValidacionesFuncionales.validacionFuncional_324(numFila, 0, mtoTotalCp, fila[3], erroresFormulario);
                 //válidacion 325
-                ValidacionesFuncionales.validacionFuncional_325(numFila, 0, mtoTotalCp, BIGravadoDG, BIGravadoDGNG, BIGravadoDNG, IGVIPMDG, IGVIPMDGNG, IGVIPMDNG, fila[20], fila[21], fila[22], fila[23], listErrores);
+                ValidacionesFuncionales.validacionFuncional_325(numFila, 0, mtoTotalCp, BIGravadoDG, BIGravadoDGNG, BIGravadoDNG, IGVIPMDG, IGVIPMDGNG, IGVIPMDNG, fila[20], fila[21], fila[22], fila[23], erroresFormulario);
                 //Validación 326
-                ValidacionesFuncionales.validacionFuncional_326(numFila, 0, fila[25], fila[3], listErrores);
+                ValidacionesFuncionales.validacionFuncional_326(numFila, 0, fila[25], fila[3], erroresFormulario);
                 //Valida 327
-                ValidacionesFuncionales.validacionFuncional_327(numFila, 0, fila[26], codCar, listErrores);
+                ValidacionesFuncionales.validacionFuncional_327(numFila, 0, fila[26], codCar, erroresFormulario);
                 //Válidacion 346
-                ValidacionesFuncionales.validacionFuncional_346(numFila, 0, BIGravadoDG, BIGravadoDGNG, BIGravadoDNG, IGVIPMDG, IGVIPMDGNG, IGVIPMDNG, listErrores, false);
+                ValidacionesFuncionales.validacionFuncional_346(numFila, 0, BIGravadoDG, BIGravadoDGNG, BIGravadoDNG, IGVIPMDG, IGVIPMDGNG, IGVIPMDNG, erroresFormulario, false);
                 //válidacion 349
-                ValidacionesFuncionales.validacionFuncional_349(numFila, 0, tipoCP, fila[28], BIGravadoDG, IGVIPMDG, listErrores);
+                ValidacionesFuncionales.validacionFuncional_349(numFila, 0, tipoCP, fila[28], BIGravadoDG, IGVIPMDG, erroresFormulario);
             }
         } else {
             // Short rows get only error 453; no structural, duplicate or functional check runs for

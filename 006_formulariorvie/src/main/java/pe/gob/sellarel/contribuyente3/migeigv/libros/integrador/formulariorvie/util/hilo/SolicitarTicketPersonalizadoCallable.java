@@ -30,6 +30,13 @@ public class SolicitarTicketPersonalizadoCallable implements Callable<String>{
 	private Map<String,String> queryString = new HashMap<String,String>();
 	private IProcesoMasivoDAO procesoMasivoDAO = PersistenciaFactory.crearProcesoMasivoDAO();
 	private IPersonalizadoTicketDAO personalizadoTicketDAO = PersistenciaFactory.crearPersonalizadoTicketDAO();
+
+	/**
+	 * queryString: numRuc, perPeriodoTributario and codProceso of the proposal that was checked.
+	 */
+	public SolicitarTicketPersonalizadoCallable(Map<String,String> queryString) {
+		this.queryString = queryString;
+	}
 	
 	@Override
 	public String call() throws Exception {

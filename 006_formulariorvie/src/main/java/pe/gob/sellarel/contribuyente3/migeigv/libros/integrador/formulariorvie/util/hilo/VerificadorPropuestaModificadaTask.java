@@ -80,9 +80,9 @@ public class VerificadorPropuestaModificadaTask implements Runnable {
 			} finally {
 				queryString.put("fecUltimoTicket", fecUltimoTicketUser);
 				ControllerFactory.getControladorPrincipal().actualizarSeccionNovedades(existePropuestaModif,queryString);
-				// Sets up a fresh callable for the next request; its queryString map starts empty.
+				// Sets up the callable for the next request, with the RUC, period and process checked here.
 				ControllerFactory.getControladorSeccionNovedades().setEventoSolicitar(
-					new SolicitarTicketPersonalizadoCallable());
+					new SolicitarTicketPersonalizadoCallable(queryString));
 			}
 		} else {
 			LOGGER.debug("No se consulta a SUNAT Propuesta modificada: No hay internet");

@@ -276,11 +276,11 @@ public abstract class ValidarDatosParametricoPropuestaRCEHilo extends ValidarDat
 		v.put("cod_situacion", "1");
 		v.put("cod_moneda", campo(fila, 25));
 		v.put("cod_estado_comprobante", "1");
-		v.put("ind_oper_gratuita", "");
+		v.put("ind_oper_gratuita", "0");
 		v.put("ind_editable", "1");
 		v.put("num_inconsistencias", totalIncFun);
 		v.put("ind_modificado_contribuyente", "2");
-		v.put("ind_inclu_exclu_car", "1");
+		v.put("ind_inclu_exclu_car", "2");
 		v.put("porc_participacion", campo(fila, 34));
 		v.put("por_participacion", campo(fila, 34));
 		v.put("cod_bbss", campo(fila, 32));

@@ -145,12 +145,17 @@ public class ValidadorParametricoRCEServiceImpl implements ValidadorParametricoR
 				colaValidacion.poll();
 			}
 
-			// For a zip upload, the extracted text file is expected in the same folder under the
-			// lowercased name with .txt.
+			// For a zip upload, the extracted text file is in the same folder under the zip's name
+			// with .txt, in any case, so it is looked up ignoring case.
 			String ruta = fileFullPath + fileExport.getName();
 
 			if (fileExport.getName().toLowerCase().endsWith("zip")) {
 				ruta = fileFullPath + fileExport.getName().toLowerCase().replace(".zip", ".txt");
+				for (File extraido : new File(fileFullPath).listFiles()) {
+					if (extraido.getName().equalsIgnoreCase(new File(ruta).getName())) {
+						ruta = extraido.getPath();
+					}
+				}
 			}
 
 			LOGGER.info("2. Enumerar y genera car del archivo.");

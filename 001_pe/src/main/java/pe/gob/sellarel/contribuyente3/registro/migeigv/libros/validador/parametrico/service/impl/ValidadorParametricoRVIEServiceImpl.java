@@ -187,11 +187,16 @@ public class ValidadorParametricoRVIEServiceImpl implements ValidadorParametrico
                 colaValidacion.poll();
             }
 
-            // For a zip upload the extracted text file is expected under the lower-cased name with
-            // .txt. For example, LE...12.ZIP is read as le...12.txt.
+            // For a zip upload the extracted text file has the zip's name with .txt, in any case
+            // (LE...12.ZIP may hold LE...12.txt or le...12.txt), so it is looked up ignoring case.
             String ruta = fileFullPath + fileExport.getName();
             if (fileExport.getName().toLowerCase().endsWith("zip")) {
                 ruta = fileFullPath + fileExport.getName().toLowerCase().replace(".zip", ".txt");
+                for (File extraido : new File(fileFullPath).listFiles()) {
+                    if (extraido.getName().equalsIgnoreCase(new File(ruta).getName())) {
+                        ruta = extraido.getPath();
+                    }
+                }
             }
 
             // enumerando archivo y generando archivo auxiliar de trabajo.

@@ -2,9 +2,12 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.ws.rest.
 
 import java.util.List;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
 /**
  * Wraps the "data" array of the response; data is null when the field is absent.
  */
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class ContribuyenteBloqueado{
 	
 	
