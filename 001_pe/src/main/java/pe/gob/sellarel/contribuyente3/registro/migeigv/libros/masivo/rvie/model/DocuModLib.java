@@ -6,19 +6,19 @@ package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model
 public class DocuModLib {
 
 	private String num_ruc;
-	private Integer per_peri_tributa;
 	private Integer cod_tipo_regist;
 	private String cod_libro;
 	private String num_ajuste_posterior;
 	private String cod_car;
+	private Integer per_peri_tributa;
 	private Integer num_docu_mod;
 	private String fec_emision_mod;
 	private String cod_tipo_cdp_mod;
 	private String num_serie_cdp_mod;
 	private String num_cdp_mod;
 	private String cod_usuregis;
-	private String cod_usumodif;
 	private String fec_regis;
+	private String cod_usumodif;
 	private String fec_modif;
 
 	public DocuModLib() {

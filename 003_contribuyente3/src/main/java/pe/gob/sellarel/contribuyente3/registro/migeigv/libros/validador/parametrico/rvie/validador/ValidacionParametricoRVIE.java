@@ -3654,15 +3654,10 @@ public class ValidacionParametricoRVIE {
 		// literal with those three decimals. That is why exact == against 0.1, 0.18, 0.19 and 0.16
 		// holds here. A rate from any other source would need a tolerance.
 		if (tasaIGV == 0.1) {
-			// A 0.10 rate is accepted at valor_igv and flagged 112 only for CIIU 5510/5610 under
-			// LEY_32387. Those activities without the law keep 0.10 with no flag. Any other
-			// activity is treated as 0.18 and flagged.
-			montoIgv = (aplica_ley_tasa_esp && ValorCiiu) ? valor_igv : "0.10";
-				inc = (aplica_ley_tasa_esp && ValorCiiu) ? "112" : inc;
-				if (!ValorCiiu) {
-					montoIgv = "0.18";
-					inc = "112";
-				}
+			// A 0.10 rate is accepted at valor_igv for CIIU 5510/5610 under LEY_32387; otherwise it
+			// is treated as 0.18 and flagged 112.
+			montoIgv = (aplica_ley_tasa_esp && ValorCiiu) ? valor_igv : "0.18";
+				inc = (aplica_ley_tasa_esp && ValorCiiu) ? inc : "112";
 		} else {
 			// An exact 0.18 is accepted without further checks.
 			if (tasaIGV == 0.18) {
