@@ -161,10 +161,12 @@ def _bloque(pet):
             s["numTicket"] = ticket
             datos["tickets"][ticket] = {"tipo": "envio", "numRuc": meta.get("numRuc") or s["numRucToken"],
                                         "perTributario": meta.get("perTributario", ""), "codLibro": meta.get("codLibro", ""),
-                                        "codProceso": meta.get("codProceso", ""), "codEstadoProceso": "01",
+                                        "codProceso": meta.get("codProceso", ""), "codEstadoProceso": "06",
                                         "numTicketCliente": meta.get("numTicket", ""), "idTus": ident,
                                         "nomArchivoImportacion": meta.get("nomArchivoImportacion") or meta.get("filename", ""),
                                         "fecCargaImportacion": _ahora()}
+            if meta.get("numTicket") in datos["tickets"]:  # el envio completo queda procesado (06), y su ticket emitido
+                datos["tickets"][meta["numTicket"]].update(codEstadoProceso="06", fecModificacion=_ahora())
             cuerpo = ticket.encode("ascii")
             LOG.info("envio RCE %s recibido: ticket %s", meta.get("nomArchivoImportacion"), ticket)
         _guardar(datos)
@@ -277,7 +279,9 @@ def _ticket_rce(pet, num):
 
 
 def _fragmentos_rce(num_ruc, num, t):
-    return ["%s_%s_%s_propuestas_080000_0_%s_1.zip" % (num_ruc, t.get("perTributario", ""), num, t.get("tipoDescarga", "C"))]
+    import rutas_rce  # fragmentos del registro generado (fase 6), de lo que el cliente envio
+    return ["%s_%s_%s_propuestas_080000_0_%s_1.zip" % (num_ruc, t.get("perTributario", ""), num, t.get("tipoDescarga", "C"))] \
+        + rutas_rce.fragmentos_registro(num_ruc, t.get("perTributario", ""), num, t.get("tipoDescarga", "C"))
 
 
 def _propuesta_rce(num_ruc, per, num):
@@ -328,5 +332,7 @@ def descargar_personalizado(pet):
         return Respuesta.error(404, "Archivo no encontrado: " + nombre)
     salida = io.BytesIO()
     with zipfile.ZipFile(salida, "w", zipfile.ZIP_DEFLATED) as z:
-        z.writestr(nombre[:-4] + ".txt", _propuesta_rce(_ruc(pet), t.get("perTributario", ""), num))
+        import rutas_rce
+        texto = rutas_rce.contenido_fragmento(_ruc(pet), t.get("perTributario", ""), nombre)
+        z.writestr(nombre[:-4] + ".txt", texto if texto is not None else _propuesta_rce(_ruc(pet), t.get("perTributario", ""), num))
     return Respuesta(200, salida.getvalue(), "application/zip", {"Content-Disposition": 'attachment; filename="%s"' % nombre})

@@ -11,7 +11,7 @@ ServiciosSunat. Datos de cada contribuyente en pvs.json (se lee en cada peticion
 - GET  libros/rvierce/generales/web/{perPeriodoTributario}/consultaruit
        -> {indicador}: "1" si los ingresos del ejercicio anterior superan 1500 UIT ("uit" del periodo o "default").
 - GET  ssco/padronconsulta/consultainternetmasivodesktop
-       -> {data: [{numDocId, codTipSujeto, fecVigIni, fecVigFin}]} (contribuyentes bloqueados, "bloqueados").
+       -> {status, code, data: [{numDocId, codTipSujeto, fecVigIni, fecVigFin}]} (contribuyentes bloqueados, "bloqueados").
 - GET  libros/rvie/propuesta/web/propuesta/estabilidadtributaria -> {estado: bool} del contribuyente.
 - GET  libros/rvierce/estadistica/web/actividadeseconomicas/consultarciiu?numRuc=
        -> [{numRuc, codTipoActividad, numVersionCiiu, codCiiu, desCiiu}] del RUC consultado; 422 sin numRuc.
@@ -88,7 +88,7 @@ def consulta_uit(pet):
 @ruta("GET", SIRE, BASE + "ssco/padronconsulta/consultainternetmasivodesktop")
 def contribuyentes_bloqueados(pet):
     campos = ("numDocId", "codTipSujeto", "fecVigIni", "fecVigFin")
-    return Respuesta.json({"data": [{c: b.get(c) for c in campos}
+    return Respuesta.json({"status": True, "code": 200, "data": [{c: b.get(c) for c in campos}
                                     for b in leer_semilla("pvs.json", {}).get("bloqueados", [])]})
 
 

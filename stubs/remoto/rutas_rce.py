@@ -158,7 +158,7 @@ def solicitar_personalizado(pet):
 
 
 def _fecha(texto):
-    for formato in ("%d/%m/%Y %H:%M:%S", "%Y-%m-%d %H:%M:%S", "%d/%m/%Y"):
+    for formato in ("%d/%m/%Y %H:%M:%S", "%Y-%m-%d %H:%M:%S", "%Y-%m-%dT%H:%M:%S", "%d/%m/%Y"):
         try:
             return datetime.datetime.strptime(texto, formato)
         except (TypeError, ValueError):
@@ -260,12 +260,13 @@ def constancias_periodo(pet):
     num_ruc, q = _ruc(pet), pet.query
     usuario = (pet.usuario or {}).get("userdata", {})
     razon = usuario.get("razonSocial") or usuario.get("nombreCompleto", "")
-    lista = [r for r in _registros(num_ruc).values()
+    lista = [r for r in rutas_rvie.registros_libro(num_ruc, q.get("codLibro"), _registros(num_ruc)).values()
              if q.get("perIni", "000000") <= r["perTributario"] <= q.get("perFin", "999999")]
     lista.sort(key=lambda r: r["perTributario"])
     page, per_page = max(int(q.get("page") or 1), 1), max(int(q.get("perPage") or 10), 1)
     filas = [{"perTributario": r["perTributario"], "numOperacion": r["numOperacion"], "numRuc": num_ruc,
-              "nomRazonSocial": razon, "codAnotacion": "1", "nomRegistro": "Registro de Compras Electronico",
+              "nomRazonSocial": razon, "codAnotacion": "1",
+              "nomRegistro": rutas_rvie.nombre_registro(q.get("codLibro"), "Registro de Compras Electronico"),
               "desConstancia": "Constancia de recepcion", "fecTransaccion": r.get("fecGeneracion", ""),
               "nomArchivoConstanciaPDF": r["nomArchivoConstancia"], "codTipoRegistro": "1"}
              for r in lista[(page - 1) * per_page:page * per_page]]
@@ -302,7 +303,7 @@ def constancias_zip(pet):
     memoria = io.BytesIO()
     with zipfile.ZipFile(memoria, "w", zipfile.ZIP_DEFLATED) as z:
         for nombre in nombres:
-            pdf = _constancia(pet, nombre)
+            pdf = rutas_rvie._constancia_pdf(pet, nombre)
             if pdf is None:
                 return _error422(422, "La constancia %s no existe" % nombre)
             z.writestr(nombre, pdf)
@@ -344,7 +345,7 @@ def reporte_cumplimiento(pet):
     if not oblig:
         return _error422(2223, "El contribuyente no se encuentra registrado como obligado")
     dia = int(_datos(num_ruc).get("diaVencimiento", 15))
-    registros = _registros(num_ruc)
+    registros = rutas_rvie.registros_libro(num_ruc, cod_libro, _registros(num_ruc))
     detalles, dp, fp, ng = [], 0, 0, 0
     for i, p in enumerate(_periodos(oblig["perIniOblig"], per), 1):
         anio, mes = (int(p[:4]) + 1, 1) if p[4:] == "12" else (int(p[:4]), int(p[4:]) + 1)
@@ -359,9 +360,9 @@ def reporte_cumplimiento(pet):
             ng += 1
             estado_gen = ("03", "No generado")
         detalles.append({"correlativo": i, "numRuc": num_ruc, "nomRazonSocial": razon, "perTributario": p,
-                         "nomRegistro": "Registro de Compras Electronico", "constancia": (reg or {}).get("numOperacion", ""),
-                         "nomArchivoConstanciaComprasPdf": (reg or {}).get("nomArchivoConstancia", ""),
-                         "nomArchivoConstanciaVentasPdf": "",
+                         "nomRegistro": rutas_rvie.nombre_registro(cod_libro, "Registro de Compras Electronico"),
+                         "constancia": (reg or {}).get("numOperacion", ""),
+                         **rutas_rvie.constancia_cumplimiento(cod_libro, (reg or {}).get("nomArchivoConstancia", "")),
                          "fechGeneracion": (reg or {}).get("fecGeneracion", ""), "fechVencimiento": vence.strftime("%d/%m/%Y"),
                          "codEstadoGeneracion": estado_gen[0], "desEstadoGeneracion": estado_gen[1],
                          "perTributarioFormateado": p[4:] + "/" + p[:4]})

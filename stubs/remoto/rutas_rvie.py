@@ -63,6 +63,19 @@ rutas_masivo.py; sin registro generado, ceros y listas vacias):
 - GET  libros/rvierce/estadistica/web/resumenestadistico/exportarvie ?numRuc&perTributario&codLibro&codTipoReporte
        &codTipoArchivo (0 txt, 1 csv) -> archivo (content-disposition: attachment; filename=...) con los totales por
        adquirente (codTipoReporte 2: notas).
+
+Ajustes posteriores (receptor; carga de ajustes posteriores, ControladorCargaAjustePosterior; el estado es el de
+rutas_masivo.py: subidas tus de tipo AJUSTES y sus tickets):
+- GET  libros/rvierce/receptorajustesposteriores/web/ajustesposteriores/{per}/consultaestadoproceso y
+       .../{per}/consultaestadoprocesoanteriores ?codLibro&codProceso&codOrigenEnvio -> "1" si no hay un ajuste del
+       periodo y proceso a medio recibir (subida sin terminar), "0" si lo hay.
+- GET  .../ajustesposteriores/{per}/consultacorrelativo ?codLibro&codProceso -> correlativo que debe llevar el nombre
+       del archivo: ajustes ya recibidos del periodo y proceso + 1 ("1", "2"...).
+- GET  .../ajustesposteriores/consultaperiodogenerado ?codLibro&codEstadoRegistro -> ultimo periodo con el RVIE
+       generado (registros_rvie); 422 si no hay ninguno.
+- POST .../ajustesposteriores/upload (tus 1.0.0, como las subidas de rutas_masivo.py; metadata numRuc, perTributario,
+       codProceso 87 u 88, codLibro, nomArchivoImportacion); HEAD/PATCH .../upload/{id}: el bloque que completa el
+       archivo registra el envio (ticket "ajustesposteriores", estado 06) y responde 200 con el numero de ticket.
 """
 
 import logging
@@ -170,9 +183,9 @@ def propuesta_modificada(pet):
 # ---------------------------------------------------------------- constancias de los registros generados
 
 def registros_rvie(num_ruc):
-    """RVIE generados del RUC: {RUC + 140000 + periodo: {numTicket, perTributario, numOperacion, fecGeneracion,
-    nomArchivoConstancia, nomArchivoImportacion}}, de los tickets de carga del preliminar del estado de
-    rutas_masivo.py (el ultimo de cada periodo)."""
+    """RVIE generados del RUC: {RUC + 140000 + periodo: {numTicket, perTributario, numOperacion, fecGeneracion (ISO 8601),
+    nomArchivoConstancia, nomArchivoImportacion}}, de los envios que lo generan (GENERAN_RVIE: propuesta aceptada o
+    preliminar registrado) del estado de rutas_masivo.py (el ultimo de cada periodo)."""
     with rutas_masivo._bloqueo:
         tickets = rutas_masivo._leer()["tickets"]
     regs = {}
@@ -182,10 +195,18 @@ def registros_rvie(num_ruc):
         per = t.get("perTributario", "")
         regs[num_ruc + "140000" + per] = {
             "numTicket": num, "perTributario": per, "numOperacion": num[-8:],
-            "fecGeneracion": t.get("fecModificacion") or t.get("fecCargaImportacion", ""),
+            "fecGeneracion": _iso(t.get("fecModificacion") or t.get("fecCargaImportacion", "")),
             "nomArchivoImportacion": t.get("nomArchivoImportacion", ""),
             "nomArchivoConstancia": "constancia-%s-140000-%s-%s.pdf" % (num_ruc, per, num[-8:])}
     return regs
+
+
+def _iso(texto):
+    """Fecha del estado (dd/MM/yyyy HH:mm:ss) como la lee el formulario RVIE (java.util.Date por Jackson: ISO 8601)."""
+    try:
+        return datetime.datetime.strptime(texto, "%d/%m/%Y %H:%M:%S").strftime("%Y-%m-%dT%H:%M:%S")
+    except (TypeError, ValueError):
+        return texto or ""
 
 
 def _constancia_pdf(pet, nombre):
@@ -405,12 +426,15 @@ def _fila_comprobante(num_ruc, per, num, c, i, no_incluido):
     """Columnas de PROPCOMP (o NOINCLCOMP, que invierte razon social y documento) y las 4 del documento modificado."""
     car = "%s%s%s%010d" % (num_ruc, c["tipo"], c["serie"], int(c["numero"]))
     m = lambda k: "%.2f" % float(c.get(k, 0) or 0)  # noqa: E731
+    # tipoCambio "" en la semilla: comprobante en moneda extranjera sin tipo de cambio (una inconsistencia; el
+    # formulario lo completa en Carga masiva / Complementar)
+    tipo_cambio = c.get("tipoCambio", "1.000")
     cliente = [c.get("nombre", ""), c.get("numDoc", "")] if no_incluido else [c.get("numDoc", ""), c.get("nombre", "")]
     fila = [num_ruc, per, car, c["tipo"], c["serie"], str(c["numero"]), num, "1", str(i), "1", "1", c["fecha"], "",
             "", c.get("tipoDoc", "6")] + cliente + [
         m("exportacion"), m("bi"), "0.00", m("igv"), "0.00", m("exonerado"), m("inafecto"), "0.00", "0.00", "0.00",
-        m("icbper"), "0.00", m("total"), c.get("moneda", "PEN"), "1.000", "", "1", "", "0.00", "0.00", "",
-        "0", "", "0.00", "0.00", c.get("motivoNota", ""), "1"] + [""] * 17 + ["SUNAT", "", "", ""]
+        m("icbper"), "0.00", m("total"), c.get("moneda", "PEN"), tipo_cambio, "", "1", "", "0.00", "0.00", "",
+        "0" if tipo_cambio else "1", "", "0.00", "0.00", c.get("motivoNota", ""), "1"] + [""] * 17 + ["SUNAT", "", "", ""]
     if not no_incluido:
         fila.append(c.get("tasaIgv", "0.18"))
     mod = c.get("modificado") or {}
@@ -449,3 +473,113 @@ def archivo_reporte_personalizado(pet):
                 return Respuesta(200, salida.getvalue(), "application/zip",
                                  {"Content-Disposition": 'attachment; filename="%s"' % nombre})
     return Respuesta.error(404, "Archivo no encontrado: " + nombre)
+
+
+# ---------------------------------------------------------------- ajustes posteriores: receptor
+
+RECEPTOR_AJUSTES = BASE + "libros/rvierce/receptorajustesposteriores/web/ajustesposteriores/"
+
+
+def _subidas_ajustes(num_ruc, per, proceso):
+    """Subidas tus de ajustes posteriores del RUC, periodo y proceso (estado de rutas_masivo.py)."""
+    with rutas_masivo._bloqueo:
+        subidas = rutas_masivo._leer()["subidas"]
+    return [s for s in subidas.values() if s.get("tipo") == "AJUSTES" and s.get("numRucToken") == num_ruc
+            and s.get("metadata", {}).get("perTributario") == per and s.get("metadata", {}).get("codProceso") == proceso]
+
+
+def _estado_ajustes(pet):
+    """"1" si no hay un ajuste del periodo y proceso a medio recibir (subida sin terminar); "0" si lo hay."""
+    pendientes = [s for s in _subidas_ajustes(_ruc(pet), pet.params["per"], pet.query.get("codProceso", ""))
+                  if s.get("offset", 0) < s.get("largo", 0)]
+    return Respuesta.json("0" if pendientes else "1")
+
+
+@ruta("GET", SIRE, RECEPTOR_AJUSTES + "{per}/consultaestadoproceso")
+def ajustes_estado_proceso(pet):
+    return _estado_ajustes(pet)
+
+
+@ruta("GET", SIRE, RECEPTOR_AJUSTES + "{per}/consultaestadoprocesoanteriores")
+def ajustes_estado_proceso_anteriores(pet):
+    return _estado_ajustes(pet)
+
+
+@ruta("GET", SIRE, RECEPTOR_AJUSTES + "{per}/consultacorrelativo")
+def ajustes_correlativo(pet):
+    """Correlativo que debe llevar el nombre del siguiente archivo: ajustes ya recibidos del periodo y proceso + 1."""
+    recibidos = [s for s in _subidas_ajustes(_ruc(pet), pet.params["per"], pet.query.get("codProceso", ""))
+                 if s.get("numTicket")]
+    return Respuesta.json(str(len(recibidos) + 1))
+
+
+@ruta("GET", SIRE, RECEPTOR_AJUSTES + "consultaperiodogenerado")
+def ajustes_periodo_generado(pet):
+    """Ultimo periodo con el RVIE generado (registros_rvie); 422 si no hay ninguno."""
+    periodos = sorted(r["perTributario"] for r in registros_rvie(_ruc(pet)).values())
+    if not periodos:
+        return _error422(42206, "El contribuyente no tiene un registro generado")
+    return Respuesta.json(periodos[-1])
+
+
+@ruta("POST", SIRE, RECEPTOR_AJUSTES + "upload")
+def ajustes_subida(pet):
+    return rutas_masivo._crear_subida(pet, "AJUSTES")
+
+
+@ruta("HEAD", SIRE, RECEPTOR_AJUSTES + "upload/{id}")
+def ajustes_subida_estado(pet):
+    return rutas_masivo._estado_subida(pet)
+
+
+def _bloque_ajustes(pet):
+    """Agrega el bloque (rutas_masivo._bloque); el que completa el archivo registra el envio (ticket de proceso 87 u 88
+    con los datos de la metadata, estado 06) y responde 200 con el numero de ticket en el cuerpo."""
+    respuesta = rutas_masivo._bloque(pet)
+    if respuesta.estado != 204:
+        return respuesta
+    with rutas_masivo._bloqueo:
+        datos = rutas_masivo._leer()
+        s = datos["subidas"].get(pet.params["id"])
+        if s.get("tipo") != "AJUSTES" or s["offset"] < s["largo"] or s.get("numTicket"):
+            return respuesta
+        meta = s.get("metadata", {})
+        ticket = rutas_masivo._nuevo_ticket(datos)
+        s["numTicket"] = ticket
+        datos["tickets"][ticket] = {"tipo": "ajustesposteriores", "numRuc": meta.get("numRuc") or s["numRucToken"],
+                                    "perTributario": meta.get("perTributario", ""), "codLibro": meta.get("codLibro", ""),
+                                    "codProceso": meta.get("codProceso", ""), "codEstadoProceso": "06",
+                                    "idTus": pet.params["id"], "fecCargaImportacion": rutas_masivo._ahora(),
+                                    "nomArchivoImportacion": meta.get("nomArchivoImportacion") or meta.get("filename", "")}
+        rutas_masivo._guardar(datos)
+    LOG.info("ajuste posterior %s recibido: ticket %s", meta.get("nomArchivoImportacion"), ticket)
+    return Respuesta(200, ticket.encode("ascii"), "text/plain", dict(respuesta.cabeceras))
+
+
+ruta("POST", SIRE, RECEPTOR_AJUSTES + "upload/{id}")(_bloque_ajustes)
+ruta("PATCH", SIRE, RECEPTOR_AJUSTES + "upload/{id}")(_bloque_ajustes)
+
+
+# ---------------------------------------------------------------- rutas comunes de rutas_rce.py, libro 140000
+
+NOMBRE_RVIE = "Registro de Ventas e Ingresos Electronico"
+
+
+def registros_libro(num_ruc, cod_libro, registros_rce):
+    """Registros generados que dan las rutas comunes de rutas_rce.py (lista de constancias, reporte de cumplimiento)
+    para el libro pedido: si es 140000, los RVIE (registros_rvie; claves RUC + 140000 + periodo, con perTributario,
+    numOperacion, fecGeneracion y nomArchivoConstancia como los RCE); si no, registros_rce tal cual."""
+    return registros_rvie(num_ruc) if cod_libro == "140000" else registros_rce
+
+
+def nombre_registro(cod_libro, nombre_rce):
+    """Nombre del registro del libro en esas respuestas (nomRegistro)."""
+    return NOMBRE_RVIE if cod_libro == "140000" else nombre_rce
+
+
+def constancia_cumplimiento(cod_libro, nombre):
+    """Campos de la constancia en el detalle del reporte de cumplimiento: el RVIE la lee de
+    nomArchivoConstanciaVentasPdf, el RCE de nomArchivoConstanciaComprasPdf."""
+    if cod_libro == "140000":
+        return {"nomArchivoConstanciaComprasPdf": "", "nomArchivoConstanciaVentasPdf": nombre}
+    return {"nomArchivoConstanciaComprasPdf": nombre, "nomArchivoConstanciaVentasPdf": ""}

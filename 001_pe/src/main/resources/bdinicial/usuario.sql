@@ -237,21 +237,15 @@ CREATE TABLE caspropdet (
 );
 
 CREATE TABLE compcompara (
-    fec_emision_mod TEXT,
-    cod_tipo_cdp_mod TEXT,
-    num_serie_cdp_mod TEXT,
-    num_cdp_mod TEXT,
-    num_operacion INTEGER,
-    num_registro INTEGER,
     num_ruc TEXT,
     per_peri_tributa INTEGER,
     cod_car TEXT,
-    cod_tipo_cdp TEXT,
-    num_serie_cdp TEXT,
-    num_cdp TEXT,
     num_ticket TEXT,
     codidentificador INTEGER,
     nom_razon_social TEXT,
+    cod_tipo_cdp TEXT,
+    num_serie_cdp TEXT,
+    num_cdp TEXT,
     fec_emision TEXT,
     fec_venc_pag TEXT,
     num_cpd_rang_final TEXT,
@@ -281,6 +275,10 @@ CREATE TABLE compcompara (
     num_inconsistencia INTEGER,
     num_cdp_asoc_dam TEXT,
     cod_tipo_motivo_nota TEXT,
+    fec_emision_mod TEXT,
+    cod_tipo_cdp_mod TEXT,
+    num_serie_cdp_mod TEXT,
+    num_cdp_mod TEXT,
     des_campo_libre_1 TEXT,
     des_campo_libre_2 TEXT,
     des_campo_libre_3 TEXT,
@@ -301,7 +299,9 @@ CREATE TABLE compcompara (
     cod_usuregis TEXT,
     cod_usumodif TEXT,
     fec_regis TEXT,
-    fec_modif TEXT
+    fec_modif TEXT,
+    num_operacion INTEGER,
+    num_registro INTEGER
 );
 
 CREATE TABLE compexporta (

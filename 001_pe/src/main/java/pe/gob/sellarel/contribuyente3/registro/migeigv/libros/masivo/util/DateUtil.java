@@ -35,10 +35,10 @@ public final class DateUtil {
 	/**
 	 * Lee una fecha de SQLite; solo se toman los diez primeros caracteres ("yyyy-MM-dd", o "dd/MM/yyyy"
 	 * como la guardan las lineas de carga), de modo que tambien acepta un valor fecha-hora. Null o
-	 * vacio devuelve null.
+	 * vacio (o el texto "null" que el formulario deja en columnas vacias) devuelve null.
 	 */
 	public static LocalDate sqliteDateToLocalDate(String valor) {
-		if (valor == null || valor.trim().isEmpty()) {
+		if (valor == null || valor.trim().isEmpty() || "null".equals(valor.trim())) {
 			return null;
 		}
 		String fecha = valor.trim();

@@ -1633,13 +1633,12 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
 
     /**
      * When both the base and the IGV destined to taxed operations are zero, all six base/IGV
-     * fields are locked. The check is skipped if either field is empty. The text must have no
-     * thousands separator, or new BigDecimal throws.
+     * fields are locked. The check is skipped if either field is empty.
      */
     private void validarCampos15y16(){
         if (!this.txtBaseImpDestGrav.getText().equals("") && !this.txtIGVDestGrav.getText().equals("") ) {
-            BigDecimal baseImpDestGrav = this.txtBaseImpDestGrav.getText().equals("0") ? BigDecimal.ZERO : new BigDecimal(this.txtBaseImpDestGrav.getText());
-            BigDecimal igvDestGrav = this.txtIGVDestGrav.getText().equals("0") ? BigDecimal.ZERO : new BigDecimal(this.txtIGVDestGrav.getText());
+            BigDecimal baseImpDestGrav = this.txtBaseImpDestGrav.getText().equals("0") ? BigDecimal.ZERO : new BigDecimal(this.txtBaseImpDestGrav.getText().replace(",", ""));
+            BigDecimal igvDestGrav = this.txtIGVDestGrav.getText().equals("0") ? BigDecimal.ZERO : new BigDecimal(this.txtIGVDestGrav.getText().replace(",", ""));
             if (baseImpDestGrav.compareTo(BigDecimal.ZERO) == 0 && igvDestGrav.compareTo(BigDecimal.ZERO) == 0) {
                 this.txtBaseImpDestGrav.setDisable(true);
                 this.txtIGVDestGrav.setDisable(true);

@@ -9,6 +9,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.Controll
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Parametros;
 
 /**
  * Entry point for the form when opened from the main desktop app. Global state is copied over
@@ -64,6 +65,8 @@ public class FormularioMain {
 	public void convertirDatos(){
 		
 	 Util.setRutaPadre(IntegradorDesktopApp.pathApp);
+	 // Los validadores DataEstructura* del servicio masivo (001) que usa el formulario leen la base del periodo bajo esta ruta
+	 Parametros.RUTA_APP = IntegradorDesktopApp.pathApp;
 	 VariablesGlobales.NUM_RUC = IntegradorDesktopApp.numRuc;
 
 	 ConfiguracionProxyBean proxy = new ConfiguracionProxyBean();

@@ -60,14 +60,14 @@ public class PropuestaComprobanteDAO extends Sentencias<PropComp> implements Ser
             + "WHERE p.NUM_RUC = '" + P_NUM_RUC + "' "
             + "AND p.PER_PERI_TRIBUTA = " + P_PER_PERI_TRIBUTA + "  "
             + "AND p.COD_MONEDA <> '" + P_COD_MONEDA + "' "
-            + "AND p.MTO_TIPO_CAMBIO IS NULL";
+            + "AND (p.MTO_TIPO_CAMBIO IS NULL OR p.MTO_TIPO_CAMBIO = '')";
 
     public static final String Q_LISTA_CP_SIN_MTOTIPOCAMBIO_INCLUIDO = "SELECT * FROM PROPCOMP p "
             + "WHERE p.NUM_RUC = '" + P_NUM_RUC + "' "
             + "AND p.PER_PERI_TRIBUTA = " + P_PER_PERI_TRIBUTA + "  "
             + "AND p.COD_MONEDA = '" + P_COD_MONEDA + "' "
             + "AND p.FEC_EMISION = '" + P_FEC_EMISION + "' "
-            + "AND p.MTO_TIPO_CAMBIO IS NULL";
+            + "AND (p.MTO_TIPO_CAMBIO IS NULL OR p.MTO_TIPO_CAMBIO = '')";
 
     public static final String Q_OBTENER_CP_INCLUIDO = "SELECT * FROM PROPCOMP p "
             + "WHERE p.NUM_RUC = '" + P_NUM_RUC + "' "

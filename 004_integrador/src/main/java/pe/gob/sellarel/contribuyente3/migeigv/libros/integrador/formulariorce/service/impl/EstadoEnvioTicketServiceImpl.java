@@ -228,7 +228,7 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
 
             EstadoEnvioTicketRCE.Registros procesoServidor = listado.getRegistros().get(0);
             // The description is taken from the server even when the local state is already final.
-            if (!procesoLocal.getDes_proceso().equalsIgnoreCase(procesoServidor.getDesProceso())) {
+            if (procesoServidor.getDesProceso() != null && !procesoServidor.getDesProceso().equalsIgnoreCase(procesoLocal.getDes_proceso())) {
                 procesoLocal.setDes_proceso(procesoServidor.getDesProceso());
             }
             // States 11, 03 and 10 are final locally and are never overwritten from the server.

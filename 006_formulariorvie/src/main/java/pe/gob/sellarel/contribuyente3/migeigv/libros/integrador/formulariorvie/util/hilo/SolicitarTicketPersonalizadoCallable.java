@@ -62,6 +62,9 @@ public class SolicitarTicketPersonalizadoCallable implements Callable<String>{
 				queryParams.put("NUM_FRAGMENTO_BASE","0");
 				queryParams.put("FEC_DELTA_BASE","");
 			}
+			// Download type and the list of phases (only the first, the proposal), which the request sends.
+			queryParams.put("tipoDesPer", tipoDescargaPerson.getCodigo());
+			queryParams.put("codDescargas", tipoDescargaPerson.getCodigo() + ",,,,,,,");
 			Ticket numticket = ClienteRestDesktop.getInstance(IntegradorDesktopApp.token.getAccess_token())
 					.obtenerReportePersonalizado(queryParams, queryString.get("perPeriodoTributario"), queryString.get("codProceso"));
 			

@@ -256,7 +256,7 @@ public abstract class ValidarDatosParametricoPropuestaRCEHilo extends ValidarDat
 		String fechaActual = ahora();
 		Map<String, Object> v = new HashMap<>();
 		v.put("num_ruc", keyUsu.getNumRuc());
-		v.put("cod_libro", keyUsu.getCodLibro());
+		v.put("cod_libro", "080400");
 		v.put("per_peri_tributa", keyUsu.getPerTribu());
 		v.put("cod_car", codCar(fila));
 		v.put("cod_tipo_cdp", campo(fila, 6));
@@ -337,7 +337,7 @@ public abstract class ValidarDatosParametricoPropuestaRCEHilo extends ValidarDat
 		String fechaActual = ahora();
 		Map<String, Object> v = new HashMap<>();
 		v.put("num_ruc", keyUsu.getNumRuc());
-		v.put("cod_libro", keyUsu.getCodLibro());
+		v.put("cod_libro", "080400");
 		v.put("per_peri_tributa", keyUsu.getPerTribu());
 		v.put("cod_car", codCar(fila));
 		v.put("num_docu_mod", 1);
