@@ -372,3 +372,86 @@ def reporte_cumplimiento(pet):
                                            "cntRegistrosPresentados": dp + fp, "cntRegistrosPresentadosDP": dp,
                                            "cntRegistrosPresentadosFP": fp, "cntRegistrosPresentadosNG": ng}],
                            "lisDetallesResumen": detalles})
+
+
+# ---------------------------------------------------------------- registro generado en la descarga personalizada
+
+FRAGMENTOS_REGISTRO = ("controlProcesosCompras", "registrosLibros", "comprobantesLibros")
+
+
+def _envio_registro(num_ruc, per):
+    """Ruta del zip del ultimo envio RCE completo (estado 06) del RUC y periodo, o None."""
+    with rutas_masivo._bloqueo:
+        tickets = rutas_masivo._leer()["tickets"]
+    envios = sorted(n for n, t in tickets.items() if t.get("tipo") == "envio" and t.get("numRuc") == num_ruc
+                    and t.get("perTributario") == per and t.get("codEstadoProceso") == "06" and t.get("idTus"))
+    if not envios:
+        return None
+    ruta_zip = os.path.join(rutas_masivo._carpeta(), "subidas", tickets[envios[-1]]["idTus"])
+    return ruta_zip if zipfile.is_zipfile(ruta_zip) else None
+
+
+def fragmentos_registro(num_ruc, per, num, tipo):
+    """Nombres de los fragmentos del registro generado que agrega la descarga personalizada de fase 6 (la usa
+    rutas_masivo.py): control de procesos, registro y comprobantes del ultimo envio del periodo."""
+    if _fase(num_ruc, per) != "6" or _envio_registro(num_ruc, per) is None:
+        return []
+    return ["%s_%s_%s_%s_080000_0_%s_1.zip" % (num_ruc, per, num, clase, tipo) for clase in FRAGMENTOS_REGISTRO]
+
+
+def _valor(v):
+    """Valor de un campo del JSON del envio como texto del fragmento ($numberDecimal, $date, null)."""
+    if isinstance(v, dict):
+        if "$numberDecimal" in v:
+            return v["$numberDecimal"]
+        if "$date" in v:
+            fecha = datetime.datetime.strptime(v["$date"][:19], "%Y-%m-%dT%H:%M:%S") - datetime.timedelta(hours=5)
+            return fecha.strftime("%Y-%m-%d")
+        return ""
+    return "" if v is None or v == "null" else str(v)
+
+
+def _linea_comprobante(i, c):
+    """Linea de comprobantesLibros (campos separados por |, 87; el indice 0 es el id) de un comprobante del envio."""
+    m, tc, lib, aud = c.get("montos") or {}, c.get("tipoCambio") or {}, c.get("camposLibres") or {}, c.get("auditoria") or {}
+    mod = (c.get("lisDocumentosMod") or [{}])[0]
+    campos = [str(i), c.get("numRuc"), c.get("perTributario"), c.get("codCar"), c.get("fecEmision"), c.get("fecVencPag"),
+              c.get("codTipoCDP"), c.get("numSerieCDP"), c.get("numCDP"), c.get("numCDPRangoFinal"),
+              c.get("codTipoDocIdentidadProveedor"), c.get("numDocIdentidadProveedor"), c.get("nomRazonSocialProveedor"),
+              c.get("codMoneda"), c.get("codEstadoComprobante"), c.get("codTipoCarga"), c.get("codSituacion"),
+              c.get("indOperGratuita"), c.get("indEditable"), "", c.get("numInconsistencias"), "", c.get("porTasaIGV"), "",
+              tc.get("mtoTipoCambio"), tc.get("indCargaTipoCambio"), tc.get("mtoCambioMonedaExtranjera"),
+              tc.get("mtoCambioMonedaDolares")]
+    campos += [m.get(k) for k in ("mtoBIGravadaDG", "mtoIgvIpmDG", "mtoBIGravadaDGNG", "mtoIgvIpmDGNG", "mtoBIGravadaDNG",
+                                  "mtoIgvIpmDNG", "mtoValorAdqNG", "mtoISC", "mtoIcbp", "mtoOtrosTrib", "mtoTotalCp", "mtoIMB")]
+    campos += [lib.get("desCampoLibre%d" % n) for n in range(1, 40)]
+    campos += [aud.get("codUsuRegis"), aud.get("fecRegis"), aud.get("codUsuModif"), aud.get("fecModif")]
+    campos += [mod.get("fecEmisionMod"), mod.get("codTipoCDPMod"), mod.get("numSerieCDPMod"), mod.get("numCDPMod")]
+    return "|".join(_valor(v) for v in campos)
+
+
+def contenido_fragmento(num_ruc, per, nombre):
+    """Texto del fragmento de registro generado (fragmentos_registro), hecho de lo que el cliente envio; None si el
+    nombre no es de uno de ellos."""
+    clase = (nombre.split("_") + [""] * 4)[3]
+    ruta_zip = _envio_registro(num_ruc, per)
+    if clase not in FRAGMENTOS_REGISTRO or ruta_zip is None:
+        return None
+    with zipfile.ZipFile(ruta_zip) as z:
+        comprobantes = [json.loads(l) for l in z.read("comprobantesLibros.json").decode("utf-8").splitlines() if l.strip()]
+    ahora = datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S")
+    if clase == "controlProcesosCompras":
+        # cabecera ~ fases (#): numero|codigo de fase|estado|fecha
+        return "%s|%s|080000~1|6|1|%s\n" % (num_ruc, per, ahora)
+    if clase == "comprobantesLibros":
+        return "".join(_linea_comprobante(i, c) + "\n" for i, c in enumerate(comprobantes, 1))
+    # registrosLibros: registro generado (tipo 1, estado 2) con su operacion y sus totales
+    total = lambda k: "%.2f" % sum(float(_valor((c.get("montos") or {}).get(k)) or 0) for c in comprobantes)  # noqa: E731
+    reg = _registros(num_ruc).get(num_ruc + "080000" + per, {})
+    campos = [reg.get("numTicket", ""), num_ruc, per, "1", "080000", "1", "2", "0", "", "1", "", "1",
+              "1", str(len(comprobantes)), reg.get("numOperacion", ""), ahora, "", "", "", "", "",
+              reg.get("nomArchivoConstancia", ""), "", "", "", str(len(comprobantes))]
+    campos += [total(k) for k in ("mtoBIGravadaDG", "mtoIgvIpmDG", "mtoBIGravadaDGNG", "mtoIgvIpmDGNG", "mtoBIGravadaDNG",
+                                  "mtoIgvIpmDNG", "mtoValorAdqNG", "mtoISC", "mtoIcbp", "mtoOtrosTrib", "mtoTotalCp", "mtoIMB")]
+    campos += ["", "", "0", "0", "0", "SUNAT", "", "", ""]
+    return "|".join(campos) + "\n"
