@@ -24,7 +24,7 @@ Descarga personalizada RCE (tickets "personalizado" de libro 080000 que da de al
        [{nomArchivoReporte}]}: un fragmento de propuesta "<ruc>_<per>_<ticket>_propuestas_080000_0_<C|D>_1.zip"
        (el servicio lee el tipo de fragmento y su numero de las partes 6 y 8 del nombre); 404 si el ticket no es del RUC.
 - GET  libros/rce/gestionpersonalizado/desktop/personalizado/descargarpersonalizado ?codTipoArchivoReporte
-       &nomArchivoReporte&codLibro&codProceso -> zip con el txt del fragmento: por comprobante de la semilla (masivo.json
+       &nomArchivoReporte (o nomArchivo, el formulario)&codLibro&codProceso -> zip con el txt del fragmento: por comprobante de la semilla (masivo.json
        "propuestaRce", defecto o por RUC), "msgOriginal#<101 campos del original>#|<103 campos de la propuesta>" (formato
        que lee PersonalizadoFilesUtil.parseLinePropuesta; fechas yyyy-MM-dd, tasa IGV como fraccion).
 """
@@ -324,7 +324,7 @@ def listar_fragmentos(pet):
 
 @ruta("GET", SIRE, PERSONALIZADO_RCE + "descargarpersonalizado")
 def descargar_personalizado(pet):
-    nombre = pet.query.get("nomArchivoReporte", "")
+    nombre = pet.query.get("nomArchivoReporte") or pet.query.get("nomArchivo", "")  # el formulario RCE envia nomArchivo
     partes = nombre.split("_")
     num = partes[2] if len(partes) > 2 else ""
     t = _ticket_rce(pet, num)

@@ -4,7 +4,8 @@ ServiciosSunat. Datos de cada contribuyente en pvs.json (se lee en cada peticion
 
 - GET  libros/rvierce/padron/web/omisos/{codLibro}/periodos
        -> [{numEjercicio, desEstado, lisPeriodos: [{perTributario, codEstado, desEstado}]}] (pvsire AnioTributario):
-       los meses desde "periodosDesde" del contribuyente hasta el mes actual, por ejercicio, mas reciente primero.
+       los meses desde "periodosDesde" del contribuyente hasta el mes actual, por ejercicio, mas reciente primero;
+       codEstado 01 (presentado), salvo en el 080000: 01 solo los periodos con RCE generado (rutas_rce.py), 00 los demas.
        422 si el libro no es 140000 ni 080000.
 - GET  libros/rvierce/generales/web/contabilidad/{perPeriodoTributario}
        -> {numRuc, codMoneda} (ContabilidadContribuyente, sin otros campos): "contabilidad" del periodo o "default".
@@ -60,12 +61,17 @@ def periodos(pet):
     if pet.params["codLibro"] not in LIBROS:
         return Respuesta.error(422, "Libro no valido: " + pet.params["codLibro"], ["Libro no valido"])
     desde = str(_datos(_ruc(pet)).get("periodosDesde", "202301"))
+    generados = None
+    if pet.params["codLibro"] == "080000":
+        import rutas_rce  # RCE: presentado (01) solo el periodo con registro generado en el estado; los demas 00
+        generados = set(k[-6:] for k in rutas_rce._registros(_ruc(pet)))
     hoy = datetime.date.today()
     anio, mes = int(desde[:4]), int(desde[4:6])
     por_anio = {}
     while (anio, mes) <= (hoy.year, hoy.month):
         por_anio.setdefault(str(anio), []).append(
-            {"perTributario": "%04d%02d" % (anio, mes), "codEstado": "01", "desEstado": MESES[mes - 1]})
+            {"perTributario": "%04d%02d" % (anio, mes), "desEstado": MESES[mes - 1],
+             "codEstado": "01" if generados is None or "%04d%02d" % (anio, mes) in generados else "00"})
         mes += 1
         if mes > 12:
             anio, mes = anio + 1, 1

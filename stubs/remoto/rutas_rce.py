@@ -126,7 +126,8 @@ def _error422(cod, msg):
 
 @ruta("GET", SIRE, BASE + "libros/rvierce/generales/web/control/{per}/controlproceso")
 def fase_control_proceso(pet):
-    return Respuesta.json({"codFase": _fase(_ruc(pet), pet.params["per"])})
+    return Respuesta.json({"codFase": rutas_rvie.fase_libro(_ruc(pet), pet.query.get("codLibro"), pet.params["per"],
+                                                          _fase(_ruc(pet), pet.params["per"]))})
 
 
 @ruta("POST", SIRE, BASE + "libros/compras/gestionpersonalizado/solicitarpersonalizado")
@@ -267,7 +268,7 @@ def constancias_periodo(pet):
     filas = [{"perTributario": r["perTributario"], "numOperacion": r["numOperacion"], "numRuc": num_ruc,
               "nomRazonSocial": razon, "codAnotacion": "1",
               "nomRegistro": rutas_rvie.nombre_registro(q.get("codLibro"), "Registro de Compras Electronico"),
-              "desConstancia": "Constancia de recepcion", "fecTransaccion": r.get("fecGeneracion", ""),
+              "desConstancia": "Constancia de recepcion", "fecTransaccion": rutas_rvie._iso(r.get("fecGeneracion", "")),
               "nomArchivoConstanciaPDF": r["nomArchivoConstancia"], "codTipoRegistro": "1"}
              for r in lista[(page - 1) * per_page:page * per_page]]
     return Respuesta.json({"registros": filas, "paginacion": {"page": page, "perPage": per_page,
@@ -327,6 +328,26 @@ def reportes_inconsistencias(pet):
              for r in lista[(page - 1) * per_page:page * per_page]]
     return Respuesta.json({"registros": filas, "paginacion": {"page": page, "perPage": per_page,
                                                               "totalRegistros": len(lista)}})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionconsultas/web/registrolibro/archivoreporte")
+def archivo_reporte_inconsistencias(pet):
+    """?nomArchivo (nomArchivoInconsistencias de consultarinconsistenciaslibro)&codTipoArchivoReporte&codOrigen -> txt
+    del reporte: una linea por inconsistencia del registro (inconsistenciaLibro.json del ultimo envio del periodo:
+    CAR|tipo CP|serie|numero|codigo|descripcion); 404 si el nombre no es de un registro generado del RUC."""
+    num_ruc, nombre = _ruc(pet), pet.query.get("nomArchivo", "")
+    for r in _registros(num_ruc).values():
+        if nombre == "LE%s%s00080400002INC.txt" % (num_ruc, r["perTributario"]):
+            ruta_zip, lineas = _envio_registro(num_ruc, r["perTributario"]), []
+            if ruta_zip:
+                with zipfile.ZipFile(ruta_zip) as z:
+                    texto = z.read("inconsistenciaLibro.json").decode("utf-8") if "inconsistenciaLibro.json" in z.namelist() else ""
+                for i in (json.loads(l) for l in texto.splitlines() if l.strip()):
+                    lineas.append("|".join(_valor(i.get(k)) for k in ("codCar", "codTipoCdp", "numSerieCdp", "numCdp",
+                                                                      "codInconsis", "desInconsis")))
+            return Respuesta(200, "".join(l + "\n" for l in lineas).encode("utf-8"), "text/plain",
+                             {"Content-Disposition": 'attachment; filename="%s"' % nombre})
+    return Respuesta.error(404, "Archivo no encontrado: " + nombre)
 
 
 def _periodos(desde, hasta):

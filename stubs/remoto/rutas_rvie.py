@@ -11,7 +11,8 @@ Inicio del formulario:
 - GET  libros/rvierce/padron/web/padron?codLibro=         -> {registros: {perIniOblig, codTipOblig}} del libro
        ("obligado"); 422 con error 2223 si no esta obligado en ese libro.
 - GET  libros/rce/propuesta/web/validarRegimenAmazonia     -> [{lisTributos: [{codTributo, indActivo}]}] ("tributos").
-La fase del registro del periodo (control/{per}/controlproceso) la atiende rutas_rce.py.
+La fase del registro del periodo (control/{per}/controlproceso) la atiende rutas_rce.py; con codLibro 140000 y el RVIE
+del periodo generado es al menos 4 (fase_libro).
 
 Descarga personalizada (Consultas y descargas):
 - GET  libros/rvierce/gestionprocesosmasivos/desktop/masivo/{per}/{codOrigenEnvio}/{codProceso}/reportepersonalizado
@@ -26,7 +27,7 @@ Descarga personalizada (Consultas y descargas):
 Constancias de los registros generados. La lista (constancia/periodo) y el zip (constanciazip) los atiende
 rutas_rce.py; registros_rvie() da los RVIE generados (tickets de la propuesta aceptada o del preliminar registrado,
 tus/aceptarpropuesta y tus/cargapreliminar, del estado de rutas_masivo.py) para que esa lista los incluya cuando codLibro es 140000.
-- GET  libros/rvierce/gestionlibro/web/registroslibros/constancia/archivo ?nomArchivo -> {archivoPdf: base64 del PDF}
+- GET  libros/rvierce/gestionlibro/web/registroslibros/constancia/archivo ?nomArchivo|nomConstanciaRecepcion -> {archivoPdf: base64 del PDF}
        (PDF de una pagina con los datos del envio; las constancias RCE las da rutas_rce.py); 422 si el nombre no es de
        una constancia del RUC.
 
@@ -44,7 +45,10 @@ formulario en Estado de envio de tickets; los tickets son los del estado de ruta
 - GET  libros/rvie/gestionpersonalizado/desktop/personalizado/archivoreporte ?nomArchivoReporte -> zip del archivo:
        <RUC>_controlProcesos_<ticket>.zip (fila RUC|periodo|libro|1|fecha|fase: fase del servidor, la de rutas_rce.py),
        <RUC>_propuestas_<ticket>_1.zip (una linea CSV por comprobante con las 66 columnas de PROPCOMP y 4 del documento
-       modificado) y <RUC>_noIncluidos_<ticket>_1.zip (lineas con | con las 65 de NOINCLCOMP y 4 del modificado).
+       modificado) y <RUC>_noIncluidos_<ticket>_1.zip (lineas con | con las 65 de NOINCLCOMP y 4 del modificado); con la
+       segunda fase pedida y el RVIE del periodo generado, <RUC>_registrosLibros_<ticket>_1.zip (una fila con |: cabecera,
+       operacion y totales del registro, 40 campos) y, con la tercera, <RUC>_casillasPropuestasVentas_<ticket>_1.zip (las
+       casillas que el cliente envio con el registro, lineas JSON, codEstado 2).
        La propuesta del periodo sale de rvie.json "propuesta" (comprobantes con dia del mes; se ubican en el periodo
        pedido) y "noIncluidos"; 404 si el archivo no es de un ticket del RUC.
 
@@ -223,9 +227,11 @@ def _constancia_pdf(pet, nombre):
 
 @ruta("GET", SIRE, BASE + "libros/rvierce/gestionlibro/web/registroslibros/constancia/archivo")
 def constancia_archivo(pet):
-    pdf = _constancia_pdf(pet, pet.query.get("nomArchivo", ""))
+    # el reporte de cumplimiento la pide por nomArchivo, la consulta de constancias por nomConstanciaRecepcion
+    nombre = pet.query.get("nomArchivo") or pet.query.get("nomConstanciaRecepcion", "")
+    pdf = _constancia_pdf(pet, nombre)
     if pdf is None:
-        return _error422(42203, "No existe la constancia " + str(pet.query.get("nomArchivo")))
+        return _error422(42203, "No existe la constancia " + nombre)
     return Respuesta.json({"archivoPdf": base64.b64encode(pdf).decode("ascii")})
 
 
@@ -370,6 +376,11 @@ def _archivos_ticket(num_ruc, num, t):
     nombres = [("2505", "%s_controlProcesos_%s.zip" % (num_ruc, num))]
     if (t.get("listaDescarga") or ",").split(",")[0].strip():
         nombres += [("2501", "%s_propuestas_%s_1.zip" % (num_ruc, num)), ("2502", "%s_noIncluidos_%s_1.zip" % (num_ruc, num))]
+    if ((t.get("listaDescarga") or ",,").split(",") + [""])[1].strip() and \
+            num_ruc + "140000" + t.get("perTributario", "") in registros_rvie(num_ruc):
+        nombres.append(("2401", "%s_registrosLibros_%s_1.zip" % (num_ruc, num)))
+        if ((t.get("listaDescarga") or ",,").split(",") + ["", ""])[2].strip():
+            nombres.append(("2403", "%s_casillasPropuestasVentas_%s_1.zip" % (num_ruc, num)))
     return [{"codTipoAchivoReporte": cod, "nomArchivoReporte": n, "nomArchivoContenido": n[:-4] + ".txt"}
             for cod, n in nombres]
 
@@ -447,7 +458,7 @@ def _fila_comprobante(num_ruc, per, num, c, i, no_incluido):
 def _contenido_archivo(num_ruc, num, t, nombre):
     per = t.get("perTributario", "")
     if "_controlProcesos_" in nombre:
-        fase = rutas_rce._fase(num_ruc, per) if hasattr(rutas_rce, "_fase") else "1"
+        fase = fase_libro(num_ruc, "140000", per, rutas_rce._fase(num_ruc, per) if hasattr(rutas_rce, "_fase") else "1")
         return "%s|%s|140000|1|%s|%s\n" % (num_ruc, per, datetime.datetime.now().strftime("%d/%m/%Y %H:%M:%S"), fase)
     if "_propuestas_" in nombre:
         filas = [_fila_comprobante(num_ruc, per, num, c, i, False)
@@ -457,7 +468,57 @@ def _contenido_archivo(num_ruc, num, t, nombre):
         filas = [_fila_comprobante(num_ruc, per, num, c, i, True)
                  for i, c in enumerate(_comprobantes_seed(num_ruc, per, "noIncluidos"), 1)]
         return "".join("|".join(f) + "\n" for f in filas)
+    if "_registrosLibros_" in nombre:
+        return _linea_registro(num_ruc, per)
+    if "_casillasPropuestasVentas_" in nombre:
+        return _casillas_generadas(num_ruc, per)
     return None
+
+
+def _casillas_generadas(num_ruc, per):
+    """Casillas propuestas del RVIE generado del periodo (lineas JSON): las del <RUC>_casillas.json que el cliente envio
+    en el ultimo zip que lo genero, registradas (codEstado 2, el que lee la vista comparada)."""
+    with rutas_masivo._bloqueo:
+        tickets = rutas_masivo._leer()["tickets"]
+    cargas = [t for n, t in sorted(tickets.items()) if t.get("tipo") in GENERAN_RVIE and t.get("idTus")
+              and t.get("numRuc") == num_ruc and t.get("perTributario") == per]
+    ruta_zip = os.path.join(rutas_masivo._carpeta(), "subidas", cargas[-1].get("idTus", "")) if cargas else ""
+    if not zipfile.is_zipfile(ruta_zip):
+        return ""
+    lineas = []
+    with zipfile.ZipFile(ruta_zip) as z:
+        for n in z.namelist():
+            if n.endswith("_casillas.json"):
+                for l in z.read(n).decode("utf-8", "replace").splitlines():
+                    if l.strip():
+                        c = json.loads(l)
+                        c["codEstado"] = "2"
+                        lineas.append(json.dumps(c, ensure_ascii=False))
+    return "".join(l + "\n" for l in lineas)
+
+
+def fase_libro(num_ruc, cod_libro, per, fase):
+    """Fase del periodo para el libro (control/{per}/controlproceso, la atiende rutas_rce.py): con el RVIE del periodo
+    generado, al menos 4 (registro generado)."""
+    if cod_libro == "140000" and num_ruc + "140000" + per in registros_rvie(num_ruc) and int(fase or 0) < 4:
+        return "4"
+    return fase
+
+
+MONTOS_REGISTRO = ("mtoValFactExpo", "mtoBIGravada", "mtoDsctoBI", "mtoIGV", "mtoDsctoIGV", "mtoExonerado", "mtoInafecto",
+                   "mtoISC", "mtoBIIvap", "mtoIvap", "mtoIcbp", "mtoOtrosTrib", "mtoTotalCP", "mtoValorFob",
+                   "mtoValorOpGratuitas")
+
+
+def _linea_registro(num_ruc, per):
+    """Fila de registrosLibros (campos con |) del RVIE generado del periodo: cabecera (tipo 3 y estado 4, RVIE), operacion
+    y totales de sus comprobantes, como la lee el servicio masivo (PreliminarServiceImpl.grabarDatosCabeceraLibro)."""
+    r = registros_rvie(num_ruc)[num_ruc + "140000" + per]
+    comprobantes = _comprobantes_generados(num_ruc, per)
+    totales = ["%.2f" % sum(_decimal((c.get("montos") or {}).get(k)) for c in comprobantes) for k in MONTOS_REGISTRO]
+    campos = [r["numTicket"], num_ruc, per, "3", "140000", "2", "4", "1", "", "3", "", "", "", str(len(comprobantes)),
+              r["numOperacion"], r["fecGeneracion"][:10], "", "", "", "", "", r["nomArchivoConstancia"], "", "", ""]
+    return "|".join(campos + totales) + "\n"
 
 
 @ruta("GET", SIRE, BASE + "libros/rvie/gestionpersonalizado/desktop/personalizado/archivoreporte")

@@ -1984,3 +1984,9 @@ INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALU
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5072', '3', 'Otros activos no considerados en los numerales 1 y 2', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5072', '4', 'Gastos de educacion, recreacion, salud, culturales, representacion, capacitacion, viaje, mantenimiento de vehiculos y de premios', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5072', '5', 'Otros gastos no incluidos en el numeral 4', '1');
+-- limites del detalle de casillas (formulario RCE, generacion de registro): 5089 detalle de preliminar, 5057 inconsistencias;
+-- '01' filas que se consultan, '02' filas que se exportan directamente
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5089', '01', '1000', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5089', '02', '1000', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5057', '01', '1000', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5057', '02', '1000', '1');

@@ -31,6 +31,8 @@ public final class EntornoPruebas {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+        // una prueba que cierra sus ventanas no termina el toolkit de las siguientes
+        Platform.setImplicitExit(false);
     }
 
     /** Carpeta de aplicacion nueva bajo target/pruebas, con data/, asignada al host. */

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class ResponseData {
 
     private boolean status = true;
-    private int code;
+    private int code = 200;
     private Object data;
     private String msg;
 

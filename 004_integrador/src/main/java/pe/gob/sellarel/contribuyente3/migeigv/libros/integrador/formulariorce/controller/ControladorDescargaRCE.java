@@ -2578,9 +2578,11 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
 			DetalleRceGeneradoResponse response = this.descargaRCEFacade.busquedaDescargaRCE(perPeriodoTributario,codOrigen, page, perPage);
 		
 		// getPaginacion() must be non-null here, or this line throws NullPointerException.
+		if (response != null) { // the local environment has no list of the generated register
 		totalRegistros = response.getPaginacion().getTotalRegistros();
         
         setearData(response);
+		}
         
         iniciarNoDomic();
         
@@ -2603,6 +2605,7 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
 		String codOrigen = String.valueOf(ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP);
 		
 		DetalleNoDomGeneradoResponse response = this.descargaRCEFacade.busquedaNoDomic(perPeriodoTributario, codOrigen, page, perPage);
+		if (response == null) return; // local environment: no list of the generated register
 		
 		totalRegistrosND = response.getPaginacion().getTotalRegistros();
 		

@@ -120,9 +120,8 @@ public class ControladorCargaAjustePosterior extends ControladorFormularioMIGE {
                 codProceso = "88";
             }
             String codTipoCorrelativo = "1";
-            // The dialog closes before the remote checks, so every alert after this point goes to
-            // the scene that remains.
-            openM.closeStage(event);
+            // The dialog closes at the end (finally): an alert shown after closing it inside this
+            // handler comes up blank, so the alerts below are owned by the open dialog.
             // This compares references, which works only because codProceso always holds one of
             // the literals assigned above.
             if (codProceso == "87") {
@@ -277,6 +276,8 @@ public class ControladorCargaAjustePosterior extends ControladorFormularioMIGE {
             Utilitario.mostrarMensajeAlerta(
                     btnCargarArchivo.getScene(),
                     "ERROR", null, ex.getMessage());
+        } finally {
+            openM.closeStage(event);
         }
     }
 

@@ -274,7 +274,9 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
                     // A new ZIP entry closes the previous one, so a single closeEntry after the
                     // loop is enough.
                     zos.putNextEntry(new ZipEntry(archivoPDF.getName()));
-                    byte[] bytesImg = Files.readAllBytes(Paths.get(archivoPDF.getPath()));
+                    // A PDF not kept in the folder is fetched as "Ver Constancia" does
+                    byte[] bytesImg = archivoPDF.exists() ? Files.readAllBytes(Paths.get(archivoPDF.getPath()))
+                            : Base64.getDecoder().decode(tabResumenCPFacade.obtenerConstanciaRecepcion(item.getRuc(), archivoPDF.getName()));
                     zos.write(bytesImg, 0, bytesImg.length);
                 }
             }

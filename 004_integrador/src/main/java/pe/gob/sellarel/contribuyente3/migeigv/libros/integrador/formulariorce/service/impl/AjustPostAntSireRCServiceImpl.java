@@ -172,8 +172,8 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 				String desCUO = obj.getDes_cuo();
 				String numAsiento = obj.getNum_asiento();
 				Integer annDuaDsi = obj.getAnn_duadsi();
-				// The amounts are turned into text with no null check, so every amount column must
-				// be filled. One null throws a NullPointerException and the whole page fails.
+				// The amounts are turned into text with no null check, so every amount column but the
+				// exchange rate (empty in PEN) must be filled. One null throws a NullPointerException and the whole page fails.
 				// toString keeps the scale, so 100.50 goes out as "100.50", not "100.5".
 				String mtoBiGravadoDG = obj.getMto_bi_gravado_dg().toString();
 				String mtoIgvIpmDG = obj.getMto_igv_ipm_dg().toString();
@@ -186,7 +186,7 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 				String mtoIcbp = obj.getMto_icbp().toString();
 				String mtoOtrosTrib = obj.getMto_otros_trib().toString();
 				String mtoTotalCP = obj.getMto_total_cp().toString();
-				String mtoTipoCambio = obj.getMto_tipo_cambio().toString();
+				String mtoTipoCambio = obj.getMto_tipo_cambio() == null ? null : obj.getMto_tipo_cambio().toString();
 				String codIdProyecto = obj.getCod_id_proyecto();
 				String codDuaDsi = obj.getCod_duadsi();
 				
@@ -422,7 +422,7 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 				// The PAS total is sent as mtoImpTotalCP, while the PAG branch uses mtoTotalCP. A
 				// client reading both kinds has to check both names.
 				String mtoImpTotalCP = obj.getMto_total_cp().toString();
-				String mtoTipoCambio = obj.getMto_tipo_cambio().toString();
+				String mtoTipoCambio = obj.getMto_tipo_cambio() == null ? null : obj.getMto_tipo_cambio().toString();
 				LocalDate fecDepDetraccion = Utilitario.convertStringToLocalDate(obj.getFec_dep_detraccion() == null ? null : obj.getFec_dep_detraccion(), "yyyy-MM-dd");
 				String numDepDetraccion = obj.getNum_dep_detraccion();
 				Integer codCpReten = obj.getCod_cp_reten();
@@ -635,9 +635,9 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
             // Only "3" routes to the PAG import, and every other value goes to PAS. A null
             // indicator throws NullPointerException here.
             if(indTipoAjustePosterior.equals("3")){
-                ticket = importarAjustePosterioresPAG(numRuc, perPeriodoTributario, indTipoAjustePosterior, archivo, codProceso);
+                ticket = importarAjustePosterioresPAG(numRuc, perPeriodoTributario, indTipoAjustePosterior, codLibro, archivo, codProceso);
             }else{
-                ticket = importarAjustePosterioresPAS(numRuc, perPeriodoTributario, indTipoAjustePosterior, archivo, codProceso);
+                ticket = importarAjustePosterioresPAS(numRuc, perPeriodoTributario, indTipoAjustePosterior, codLibro, archivo, codProceso);
             }
             return ticket;
         }
@@ -653,7 +653,7 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
      * for this RUC, period and process before a ticket is issued. The rows are parsed here only
      * when the local service answers 503.
      */
-    private Ticket importarAjustePosterioresPAS(String numRuc, String perPeriodoTributario, String indTipoAjustePosterior, File archivo, String codProceso)
+    private Ticket importarAjustePosterioresPAS(String numRuc, String perPeriodoTributario, String indTipoAjustePosterior, String codLibro, File archivo, String codProceso)
             throws Exception
     {
         try
@@ -736,7 +736,7 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
             /* FIN | CREAR PRAMS */
 
             /*INICIO | CONECTAR CON LOS SERVICIOS LOCALES*/
-            ResponseData response = ClienteRestLocal.getInstance().AjustesPosterioresAnterioresSimplificado(Utilitario.obtenerUsuarioBean().getNumRUC(),"080000", Utilitario.obtenerPeriodo(), numTicket, archivo.getAbsolutePath());
+            ResponseData response = ClienteRestLocal.getInstance().AjustesPosterioresAnterioresSimplificado(Utilitario.obtenerUsuarioBean().getNumRUC(),codLibro, Utilitario.obtenerPeriodo(), numTicket, archivo.getAbsolutePath());
             // Rows are processed in-process only when the local service replies with a failed
             // status and code 503. Any other reply returns the ticket and leaves the processing to
             // that service.
@@ -1237,7 +1237,7 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
      * Valida el nombre y el correlativo del archivo, registra un ticket y, si el servicio local
      * no responde (503), procesa las filas del archivo en un hilo aparte.
      */
-    private Ticket importarAjustePosterioresPAG(String numRuc, String perPeriodoTributario, String indTipoAjustePosterior, File archivo, String codProceso) throws Exception {
+    private Ticket importarAjustePosterioresPAG(String numRuc, String perPeriodoTributario, String indTipoAjustePosterior, String codLibro, File archivo, String codProceso) throws Exception {
         try {
             //// **** validar nombre del archivo ************
             String name = archivo.getName();
@@ -1300,7 +1300,7 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
             // The parameters are written into the ticket folder before the local service is
             // called.
             Files.write(Paths.get(rutaCarpeta + "prams.prop"), sb.toString().getBytes());
-            ResponseData response = ClienteRestLocal.getInstance().AjustesPosterioresAnteriores(Utilitario.obtenerUsuarioBean().getNumRUC(), "080000", Utilitario.obtenerPeriodo(), numTicket, archivo.getAbsolutePath());
+            ResponseData response = ClienteRestLocal.getInstance().AjustesPosterioresAnteriores(Utilitario.obtenerUsuarioBean().getNumRUC(), codLibro, Utilitario.obtenerPeriodo(), numTicket, archivo.getAbsolutePath());
             // The rows are processed here only when the call fails with code 503. Any other
             // response, including other failures, returns the ticket without processing in this
             // method.

@@ -984,9 +984,8 @@ public class DescargaRCEServiceImpl implements DescargaRCEService {
 	         		conInfoRce = "2";
 	         	}
 	         	
-	         	// The preliminary type is read through getCod_tipo_prelim here, while the export
-	         	// methods read getCod_tipo_prelimin.
-	         	String tipoPreliminar = libroRCE.getCod_tipo_prelim();
+	         	// The preliminary type is read through getCod_tipo_prelimin, as in the export methods.
+	         	String tipoPreliminar = libroRCE.getCod_tipo_prelimin();
 	         	String codTipPreli = "";
 	         	if( tipoPreliminar.equals("1")){
 	         		codTipPreli = "01";

@@ -2070,8 +2070,8 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 			// the proposal and declared amounts used for the difference below.
 			monto3 = ((indVacioPreliminar.equalsIgnoreCase("0")? monto3 : ""));
 			monto4 = ((indVacioInconsistencia.equalsIgnoreCase("0")? monto4 : ""));
-			BigDecimal montoCasPro  = new BigDecimal(monto5);
-			BigDecimal montoDeclDJ = new BigDecimal(monto6);
+			BigDecimal montoCasPro  = new BigDecimal(casilla.getCasillaPropuestaSunat().replace(",", ""));
+			BigDecimal montoDeclDJ = new BigDecimal(casilla.getMontodeclaradoDDJJ().replace(",", ""));
 			BigDecimal montoDif = montoCasPro.subtract(montoDeclDJ);
 
 			stb.append(casillaCompras.getDesCasilla() +"|" 
@@ -2528,12 +2528,10 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
                 documento.unirColumnas(4,5,(short)1);
                 documento.xlsCell(4, elementPlantillaCompras.getIndVacioInconsistencia().equals("0") ? monto4 : "",documento.getContenidoTablaStyle3());
 
-                // The amount strings built just above are parsed here as BigDecimal; a string
-                // holding thousands separators or parentheses for a negative would make this
-                // constructor throw NumberFormatException, which ends the whole workbook through
-                // the catch below.
-                BigDecimal montoCasPro = new BigDecimal(monto5);
-                BigDecimal montoDeclDJ = new BigDecimal(monto6);
+                // The difference is taken from the amounts as received (a negative one is shown
+                // in parentheses above).
+                BigDecimal montoCasPro = new BigDecimal(casillaVO.getCasillaPropuestaSunat().replace(",", ""));
+                BigDecimal montoDeclDJ = new BigDecimal(casillaVO.getMontodeclaradoDDJJ().replace(",", ""));
                 BigDecimal monto8 = montoCasPro.subtract(montoDeclDJ);
 
 

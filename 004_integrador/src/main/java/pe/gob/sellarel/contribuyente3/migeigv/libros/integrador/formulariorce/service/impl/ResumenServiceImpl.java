@@ -290,9 +290,8 @@ public class ResumenServiceImpl implements ResumenService {
 			Archivo archivo = new Archivo();
 			if (0 == tipoArchivo) {
 				archivo.setTipoArchivo("Txt");
-				// The separator is a regular expression ("\\|" matches a literal pipe), so
-				// ExportarUtil presumably splits on it; a plain "|" would match the empty string.
-				archivo.setSeparador("\\|");
+				// ExportarUtil writes the separator as it is between the fields.
+				archivo.setSeparador("|");
 			} else {
 				archivo.setTipoArchivo("Csv");
 				archivo.setSeparador(",");

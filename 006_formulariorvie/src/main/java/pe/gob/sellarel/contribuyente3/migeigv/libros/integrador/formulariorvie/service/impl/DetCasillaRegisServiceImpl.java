@@ -3421,11 +3421,11 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 
 		
 		/**
-		 * Writes into the user's Downloads folder using a Windows-style separator. An existing
-		 * file with the same name is overwritten.
+		 * Writes into the user's Downloads folder. An existing file with the same name is
+		 * overwritten.
 		 */
 		public void exportaDetalleCasillaPDF(ListaPeriodosCasillasResponse response, String tipoReporte) {
-			String fileFullPath = System.getProperty("user.home") + "\\Downloads\\";
+			String fileFullPath = System.getProperty("user.home") + "/Downloads/";
 			String nombre = "";
 			try {
 				// "1" selects the preliminary-view file name; any other value selects the

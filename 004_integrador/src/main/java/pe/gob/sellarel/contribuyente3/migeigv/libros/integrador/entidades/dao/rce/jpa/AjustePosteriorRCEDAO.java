@@ -2518,7 +2518,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 			String indTipoAjustePosterior, String codLibro) throws ExceptionBD {
 		try {
 
-			String strSentencia = "SELECT COUNT(1) ROW_COUNT FROM COMPAJUSTPOSTPAG comp WHERE comp.NUM_RUC = ? AND comp.PER_PERI_TRIBUTA = ? AND comp.IND_TIPO_AJUSTE_POSTERIOR = ? AND comp.COD_LIBRO = ? ";
+			String strSentencia = "SELECT COUNT(1) ROW_COUNT FROM COMPAJUSTPOSTPAG comp WHERE comp.NUM_RUC = ? AND comp.PER_PERI_TRIBUTA <= ? AND comp.IND_TIPO_AJUSTE_POSTERIOR = ? AND comp.COD_LIBRO = ? ";
 
 			PreparedStatement sentencia = conexion
 					.prepareStatement(strSentencia);
@@ -2547,7 +2547,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 			String indTipoAjustePosterior,String codLibro) throws ExceptionBD {
 		try {
 
-			String strSentencia = "SELECT COUNT(1) ROW_COUNT FROM COMPAJUSTPOSTPAS comp WHERE comp.NUM_RUC = ? AND comp.PER_PERI_TRIBUTA = ? AND comp.IND_TIPO_AJUSTE_POSTERIOR = ? AND comp.COD_LIBRO = ? ";
+			String strSentencia = "SELECT COUNT(1) ROW_COUNT FROM COMPAJUSTPOSTPAS comp WHERE comp.NUM_RUC = ? AND comp.PER_PERI_TRIBUTA <= ? AND comp.IND_TIPO_AJUSTE_POSTERIOR = ? AND comp.COD_LIBRO = ? ";
 
 			PreparedStatement sentencia = conexion
 					.prepareStatement(strSentencia);
@@ -4666,7 +4666,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 				+"printf('%.2f', SUM(comp.MTO_OTROS_TRIB)) as MTO_OTROS_TRIB,"
 				+"printf('%.2f', SUM(comp.MTO_TOTAL_CP)) as MTO_TOTAL_CP,"
 				+"null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null"
-				+",null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null "
+				+",null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null "
 				+"FROM COMPAJUSTPOSTPAG comp "
 				+"";
 				StringBuilder setencia = new StringBuilder();

@@ -213,7 +213,8 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 			while (res.next()) {
 				String cod_inconsis = res.getString("cod_inconsis");
 				String des_inconsis = res.getString("des_inconsis");
-				BigDecimal mto_val_inconsis = new BigDecimal(res.getString("mto_val_inconsis"));
+				BigDecimal mto_val_inconsis = Util.isNullorEmptyString(res.getString("mto_val_inconsis")) ? BigDecimal.ZERO
+						: new BigDecimal(res.getString("mto_val_inconsis"));
 				InconsistRCE obj = InconsistRCE.builder().cod_inconsis(cod_inconsis).des_inconsis(des_inconsis)
 						.mto_val_inconsis(mto_val_inconsis).build();
 				lista.add(obj);

@@ -1,0 +1,187 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RAZON;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipFile;
+
+import javafx.application.Platform;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ConsultaConstanciaRecepcionRCEResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaReporteInconsisResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ConsultaConstanciaRecepcionFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaRCEFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ReporteInconsistenciaFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.main.FormularioMain;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.WSUsuario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
+
+/**
+ * Consultas y descargas e informacion de gestion del formulario RCE en modo local, por sus fachadas: un registro
+ * generado (comprobantes y casillas en la base local, enviado por el servicio masivo al sustituto remoto).
+ */
+class ConsultasYGestionRceTest {
+
+    private static final String PER = "202506", RCE = "080000";
+    private static ServicioMasivo servicio;
+
+    @BeforeAll
+    static void iniciar() throws Exception {
+        servicio = ServicioMasivo.iniciar("rce-consultas");
+        // el formulario ejecuta utils/080000/sqlite3.exe de la carpeta de trabajo del host (user.dir): la de la aplicacion
+        String dir = System.getProperty("user.dir");
+        System.setProperty("user.dir", servicio.app.getPath());
+        Class.forName(ExportarUtil.class.getName());
+        System.setProperty("user.dir", dir);
+        new LoginServiceImpl().inicioSessionConConexion(new WSUsuario(RUC, USUARIO, "moddatos"));
+        IntegradorDesktopApp.numRuc = RUC;
+        new FormularioMain().convertirDatos();
+        ControladorSeleccionEntorno.SERVIDOR = false;
+        ConstantesFormulario.PERIODO = PER;
+        VariablesGlobales.periodo = PER;
+        // Utilitario crea una ventana al cargarse: se carga en el hilo de JavaFX, como en el formulario
+        CompletableFuture<Object> cargada = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                cargada.complete(Class.forName(Utilitario.class.getName()));
+            } catch (Throwable e) {
+                cargada.completeExceptionally(e);
+            }
+        });
+        cargada.get(10, TimeUnit.SECONDS);
+
+        servicio.insertar(RCE, PER, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_tipo_regist", "7",
+                "cod_libro", RCE, "cod_tipo_prelimin", "1", "cod_estado_regist", "2", "ind_info_preliminar", "1", "num_ajuste_posterior", ""));
+        for (String n : List.of("101", "102")) {
+            Map<String, Object> c = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_tipo_regist", "7",
+                    "cod_libro", "080400", "cod_car", "2060000000501F001000000" + n, "cod_tipo_cdp", "01", "num_serie_cdp", "F001",
+                    "num_cdp", n, "fec_emision", "2025-06-10", "num_ajuste_posterior", ""));
+            c.putAll(Map.of("cod_tipo_doc_ident_proveedor", "6", "num_doc_identidad_proveedor", "20600000005",
+                    "nom_razsocial_proveedor", "PROVEEDOR UNO S.A.C.", "cod_tipo_carga", "1", "cod_situacion", "1", "cod_moneda", "PEN",
+                    "cod_estado_comprobante", "1", "mto_bi_gravada_dg", 100, "mto_igv_dg", 18, "mto_total_cp", 118));
+            servicio.insertar(RCE, PER, "COMPLIBRO", c);
+        }
+        servicio.insertar(RCE, PER, "CASILLAPROP", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_prop_casilla", "FV621",
+                "ind_contenido", "1", "cod_estado", "1", "cod_moneda_cont", "PEN", "num_ddjj", "0"));
+        for (Object[] c : new Object[][] {{"107", "BI", 200}, {"108", "T", 36}, {"140", "", -36}}) {
+            servicio.insertar(RCE, PER, "CASPROPDET", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "num_casilla", c[0],
+                    "cod_tipo_casilla", "2", "cod_clas_casilla", c[1], "cod_estado", "1", "val_casilla", c[2], "mto_casilla_prop", c[2],
+                    "mto_inconsistencia", 0, "ind_nivel_casilla", "Principal"));
+        }
+        // el registro generado: el servicio masivo sube el envio (preliminarregistrado/enviar) y el sustituto lo registra
+        String t = "20260600000021", nom = RUC + "-PREDESK-" + PER + ".zip";
+        servicio.registrarTicket(RCE, PER, t, 12);
+        assertEquals(200, servicio.post("preliminarregistrado/" + RUC + "/" + RCE + "/" + PER + "/enviar?codProceso=65&numTicket=" + t,
+                Map.of("rutaApp", servicio.app.getPath(), "codUsuario", USUARIO, "nomArchivo", nom, "razonSocial", RAZON)).path("http").asInt());
+        servicio.esperar(30, () -> constancias().getRegistros().size() == 1);
+    }
+
+    @AfterAll
+    static void detener() throws Exception {
+        servicio.close();
+    }
+
+    static ConsultaConstanciaRecepcionRCEResponse constancias() {
+        try {
+            return ConsultaConstanciaRecepcionFacade.getInstance().obtenerListaConsultaConstanciaRecepcion(PER, PER, RCE, 0, 10);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static File descarga(String nombre) {
+        return new File(IntegradorDesktopApp.pathApp, "descargas/" + nombre);
+    }
+
+    /** Entradas (nombre y lineas) del zip que deja en la carpeta del ticket un trabajo local de exportacion. */
+    static Map<String, Integer> zipDelTicket(String ticket) throws Exception {
+        File carpeta = servicio.carpetaTicket(RCE, PER, ticket);
+        servicio.esperar(30, () -> {
+            File[] z = carpeta.listFiles((d, n) -> n.endsWith(".zip"));
+            return z != null && z.length == 1;
+        });
+        Map<String, Integer> lineas = new HashMap<>();
+        try (ZipFile zip = new ZipFile(carpeta.listFiles((d, n) -> n.endsWith(".zip"))[0])) {
+            zip.stream().forEach(e -> {
+                try {
+                    lineas.put(e.getName(), new String(zip.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8).split("\n").length);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+        }
+        return lineas;
+    }
+
+    /** Constancias de recepcion: la fecha de generacion llega en ISO (el controlador la corta en la T) y el PDF se descarga. */
+    @Test
+    void laConstanciaDelRegistroGeneradoSeDescarga() throws Exception {
+        ConsultaConstanciaRecepcionRCEResponse.Registro r = constancias().getRegistros().get(0);
+        assertTrue(r.getFecTransaccion().matches("\\d{4}-\\d{2}-\\d{2}T.*"), r.getFecTransaccion());
+        ConsultaConstanciaRecepcionFacade.getInstance().obtenerConstanciaRecepcion(r.getNomArchivoConstanciaPDF());
+        assertTrue(Files.readString(descarga(r.getNomArchivoConstanciaPDF()).toPath(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+    }
+
+    /** Reporte de inconsistencias: el registro generado tiene su reporte y el archivo se descarga del servidor. */
+    @Test
+    void elReporteDeInconsistenciasDelRegistroSeDescarga() throws Exception {
+        ReporteInconsistenciaFacade facade = ReporteInconsistenciaFacade.getInstance();
+        List<ListaReporteInconsisResponse.Registro> reportes = facade.buscar(RUC, RCE, PER, PER, 0, "20").getRegistros();
+        assertEquals(1, reportes.size());
+        String nombre = reportes.get(0).getNomArchivoInconsistencias();
+        assertTrue(facade.descargarArchivoReporte("00", nombre, "3"));
+        assertTrue(descarga(nombre).isFile());
+    }
+
+    /** Descarga de registros: el RCE (con el txt de no domiciliados) y el consolidado salen de la base local. */
+    @Test
+    void laDescargaDelRceYDelConsolidadoDejanSusTxt() throws Exception {
+        // la plantilla de sqlite3 de las exportaciones es un recurso del formulario (004_integrador/src/main/resources)
+        assumeTrue(ExportarUtil.class.getResource("/queryrce.sql") != null, "recursos del formulario RCE fuera del classpath");
+        DescargaRCEFacade facade = DescargaRCEFacade.getInstance();
+        Map<String, Integer> rce = zipDelTicket(facade.consultaDescargaRce(RUC, PER, 0, "PEN", "70", "1", PER).getNumTicket());
+        assertEquals(2, rce.size(), rce.toString());
+        assertTrue(rce.entrySet().stream().anyMatch(e -> e.getKey().contains("080400") && e.getValue() == 3), rce.toString());
+        assertTrue(rce.entrySet().stream().anyMatch(e -> e.getKey().contains("080500") && e.getValue() == 1), rce.toString());
+        Map<String, Integer> con = zipDelTicket(facade.consultaDescargaConsolidado(RUC, PER, "3", 0, "2").getNumTicket());
+        assertTrue(con.keySet().stream().allMatch(n -> n.contains("CON")) && con.size() == 2, con.toString());
+    }
+
+    /** Compras e ingresos - DDJJ (vista comparada): el txt lleva la casilla 140 negativa y su diferencia con la DDJJ. */
+    @Test
+    void laVistaComparadaExportaLaCasillaNegativa() throws Exception {
+        long antes = System.currentTimeMillis() - 1000;
+        DetCasillaRegisFacade.getInstance().exportarDetalleCasilla(PER, "2", "txt", 0);
+        File txt = Arrays.stream(new File(System.getProperty("user.home"), "Downloads").listFiles(
+                (d, n) -> n.startsWith("Reporte_Casilla_Vista_Comparada") && n.endsWith(".txt")))
+                .filter(f -> f.lastModified() >= antes).max(Comparator.comparing(File::lastModified)).orElseThrow();
+        String texto = Files.readString(txt.toPath());
+        assertTrue(texto.contains("|140|(36)||(36)|0|-36"), texto);
+    }
+}

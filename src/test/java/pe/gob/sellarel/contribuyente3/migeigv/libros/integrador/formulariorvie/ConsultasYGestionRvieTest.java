@@ -1,0 +1,142 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RAZON;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ConsultaConstanciaRecepcion;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ConsultaConstanciaRecepcionFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaConsolidadaRegistrosRVIEFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DetCasillaRegisFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.WSUsuario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
+
+/**
+ * Consultas y descargas e informacion de gestion del formulario RVIE en modo local, por sus fachadas: un preliminar
+ * registrado (servicio masivo y sustituto remoto) y luego sincronizado con la descarga personalizada, que trae del
+ * servidor la cabecera del registro generado y sus casillas.
+ */
+class ConsultasYGestionRvieTest {
+
+    private static final String LIBRO = "140000", PER = "202503";
+    private static ServicioMasivo servicio;
+
+    @BeforeAll
+    static void iniciar() throws Exception {
+        servicio = ServicioMasivo.iniciar("rvie-consultas");
+        new LoginServiceImpl().inicioSessionConConexion(new WSUsuario(RUC, USUARIO, "moddatos"));
+        IntegradorDesktopApp.numRuc = RUC;
+        new FormularioMain().convertirDatos();
+        ControladorSeleccionEntorno.SERVIDOR = false;
+        ConstantesFormulario.PERIODO = PER;
+        VariablesGlobales.periodo = PER;
+
+        // preliminar registrado, como en la prueba del servicio masivo (registrarpreliminar)
+        servicio.insertar(LIBRO, PER, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", 202503, "cod_tipo_regist", 3,
+                "cod_libro", LIBRO, "ind_contenido", "1", "cod_tipo_prelimin", "2", "cod_estado_regist", "2",
+                "ind_info_preliminar", "1", "cod_estado_genera", "3"));
+        for (String n : List.of("1", "2")) {
+            Map<String, Object> c = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", 202503, "cod_car",
+                    RUC + "01F001000000000" + n, "cod_tipo_cdp", "01", "num_serie_cdp", "F001", "num_cdp", n,
+                    "num_operacion", Integer.valueOf(n), "num_registro", 0, "cod_tipo_carga", "2", "cod_situacion", "1"));
+            c.putAll(Map.of("fec_emision", "15/03/2025", "cod_tipo_doc_ident", "6", "num_doc_identidad", "20100000009",
+                    "nom_razsocial_clien", "CLIENTE UNO S.A.C.", "mto_bi_gravada", 100, "mto_igv", 18, "mto_total_cp", 118,
+                    "cod_moneda", "PEN", "mto_tipo_cambio", 1, "cod_estado_comprobante", "1"));
+            c.putAll(Map.of("por_tasa_igv", 0.18, "ind_editable", "1", "cod_tipo_regist", 3, "cod_libro", LIBRO,
+                    "num_ajuste_posterior", ""));
+            servicio.insertar(LIBRO, PER, "COMPLIBRO", c);
+        }
+        Map<String, Object> resumen = Map.of("cod_tipo_resumen", 2, "num_ruc", RUC, "per_periodo_trib", 202503);
+        servicio.insertar(LIBRO, PER, "RESCOMP", resumen);
+        for (String tabla : List.of("RESCONSTIPCP", "RESCONSOL")) {
+            Map<String, Object> r = new HashMap<>(resumen);
+            r.putAll(Map.of("mto_tot_bi_gravada", 200, "mto_sum_total_cp", 236));
+            r.put(tabla.equals("RESCONSOL") ? "mto_total_igv" : "mto_tot_igv", 36);
+            if (tabla.equals("RESCONSTIPCP")) {
+                r.putAll(Map.of("cod_tipo_cdp", "01", "cnt_documentos", 2));
+            }
+            servicio.insertar(LIBRO, PER, tabla, r);
+        }
+        String t = "20260100000031";
+        servicio.registrarTicket(LIBRO, PER, t, 3);
+        assertEquals(200, servicio.post("preliminar/" + RUC + "/" + LIBRO + "/" + PER + "/registrarpreliminar", Map.of("numTicket", t,
+                "nomRuc", RAZON, "contabilidad", "PEN", "esAmazonia", "false", "usuario", USUARIO)).path("http").asInt());
+        assertEquals("04", servicio.esperarTicket(LIBRO, PER, t));
+
+        // sincronizar (Descarga personalizada): el servidor ya da el registro generado (fase 4)
+        String lista = "C,C,C,C,,,,";
+        String t2 = servicio.remoto("GET", "libros/rvierce/gestionprocesosmasivos/desktop/masivo/" + PER
+                + "/3/24/reportepersonalizado?tipoDescarga=C&listaDescarga=" + lista.replace(",", "%2C"), null).path("numTicket").asText();
+        servicio.registrarTicket(LIBRO, PER, t2, 24);
+        File carpeta = servicio.carpetaTicket(LIBRO, PER, t2);
+        assertEquals(200, servicio.post("descargapersonalizado/" + RUC + "/" + LIBRO + "/" + PER + "/descargaTotal", Map.of("numTicket", t2,
+                "rutaApp", servicio.app.getPath(), "listaDescarga", lista, "rutaTicket", carpeta.getPath() + "/", "usuario", USUARIO))
+                .path("http").asInt());
+        assertEquals("10", servicio.esperarTicket(LIBRO, PER, t2));
+        ManejadorConexion.getInstance().cerrarConexion();
+        ManejadorConexion.getInstance().setConexionUsuario(null);
+        EntidadConexion.getInstance().cerrarConexionUsuario();
+        // la base del periodo, como la abre el formulario al aceptar el periodo (ControladorOpcionVenta)
+        ManejadorConexion.getInstance().getConexion(PropComp.class, "RVIE", PER);
+    }
+
+    @AfterAll
+    static void detener() throws Exception {
+        servicio.close();
+    }
+
+    /** Constancias de recepcion: la lista del periodo y el PDF de la constancia del registro, pedido por su nombre. */
+    @Test
+    void laConstanciaDelRegistroGeneradoSeDescarga() throws Exception {
+        ConsultaConstanciaRecepcionFacade facade = ConsultaConstanciaRecepcionFacade.getInstance();
+        List<ConsultaConstanciaRecepcion.Registro> registros = facade.obtenerListaConsultaConstanciaRecepcion(RUC, PER, PER, 1, 20)
+                .getRegistros();
+        assertEquals(1, registros.size());
+        String pdf = new String(Base64.getDecoder().decode(
+                facade.obtenerConstanciaRecepcion(RUC, registros.get(0).getNomArchivoConstanciaPDF())), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF"), pdf);
+    }
+
+    /** Descarga de registros: el RVIE generado del periodo y su consolidado, de la base local sincronizada. */
+    @Test
+    void laDescargaDeRegistrosListaElRvieYSuConsolidado() throws Exception {
+        assertEquals(List.of("3"), DescargaRegistroRVIEFacade.getInstance().listarRVIE(RUC, LIBRO, PER, PER, 1, 50).getRegistros()
+                .stream().map(r -> r.getCodTipoRegistro()).collect(Collectors.toList()));
+        assertEquals(List.of(RUC + "01F0010000000001", RUC + "01F0010000000002"), DescargaConsolidadaRegistrosRVIEFacade.getInstance()
+                .DescargaConsolidadaRegistrosRVIE(RUC, PER, 0, 50, "1").getRegistros().stream().map(r -> r.getCodCar()).sorted()
+                .collect(Collectors.toList()));
+    }
+
+    /** Compras / Ingresos DDJJ (vista comparada): la casilla 100 de ventas lleva la base imponible del registro. */
+    @Test
+    void laVistaComparadaMuestraLasCasillasDelRegistro() throws Exception {
+        ListaPeriodosCasillasResponse r = DetCasillaRegisFacade.getInstance().consultarPeriodosCasillas(RUC, PER, "2", "1");
+        assertEquals(List.of("200"), r.getLisCasillasVentas().stream().filter(c -> "100".equals(c.getNumCasilla()))
+                .map(c -> c.getValCasilla()).collect(Collectors.toList()));
+    }
+}

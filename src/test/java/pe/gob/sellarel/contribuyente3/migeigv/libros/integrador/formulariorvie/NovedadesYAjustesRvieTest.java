@@ -1,0 +1,149 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Map;
+
+import javafx.scene.control.Label;
+import javafx.scene.control.Menu;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorPrincipal;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeccionNovedades;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.ClienteRestLocal;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.rce.ClienteRestRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorOpcionVenta;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabAjustePosterioresFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.hilo.VerificadorPropuestaModificadaTask;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.WSUsuario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
+
+/**
+ * Trabajos del formulario RVIE en modo local por sus clases (como las llaman sus pantallas), con el servicio masivo
+ * y el sustituto remoto: las novedades de la propuesta en el menu del host y la carga de ajustes posteriores.
+ */
+class NovedadesYAjustesRvieTest {
+
+    private static ServicioMasivo servicio;
+
+    @BeforeAll
+    static void iniciar() throws Exception {
+        servicio = ServicioMasivo.iniciar("rvie-formulario");
+        Field base = ServicioMasivo.class.getDeclaredField("base");
+        Field local = ClienteRestLocal.class.getDeclaredField("endPointBase");
+        base.setAccessible(true);
+        local.setAccessible(true);
+        local.set(ClienteRestLocal.getInstance(), base.get(servicio));
+        new LoginServiceImpl().inicioSessionConConexion(new WSUsuario(RUC, "MODDATOS", "moddatos"));
+        IntegradorDesktopApp.numRuc = RUC;
+        IntegradorDesktopApp.hayInternet = true;
+        new FormularioMain().convertirDatos();
+        ControladorSeleccionEntorno.SERVIDOR = false;
+    }
+
+    @AfterAll
+    static void detener() throws Exception {
+        servicio.close();
+    }
+
+    /** El periodo aceptado en ControladorOpcionVenta: su año y mes, y su base de datos abierta. */
+    static void periodo(String periodo) throws Exception {
+        ControladorOpcionVenta opcionVenta = new ControladorOpcionVenta();
+        opcionVenta.setAnio(periodo.substring(0, 4));
+        opcionVenta.setMes(periodo.substring(4));
+        ControllerDispatcherService.getInstance().setControladorOpcionVenta(opcionVenta);
+        ConstantesFormulario.PERIODO = periodo;
+        VariablesGlobales.periodo = periodo;
+        ConstantesFormulario.CONTABILIDAD = "PEN";
+        ManejadorConexion.getInstance().cerrarConexion();
+        ManejadorConexion.getInstance().setConexionUsuario(null);
+        EntidadConexion.getInstance().cerrarConexionUsuario();
+        ManejadorConexion.getInstance().getConexion(PropComp.class, "RVIE", periodo);
+    }
+
+    /**
+     * La verificacion del verificador (lo que run() pasa al hilo de JavaFX), aqui en el hilo de la prueba: otra
+     * prueba puede haber cerrado ya el toolkit al cerrar su ultima ventana.
+     */
+    static void verificar(String ultimaDescarga) throws Exception {
+        Method verificar = VerificadorPropuestaModificadaTask.class.getDeclaredMethod("verificarPropuestaModificadaEnSUNAT");
+        verificar.setAccessible(true);
+        verificar.invoke(new VerificadorPropuestaModificadaTask("202507", "140000",
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(ultimaDescarga)));
+    }
+
+    /**
+     * Novedades: con la ultima descarga personalizada terminada, el menu del host se activa solo si la propuesta del
+     * servidor cambio despues (rvie.json: 202507 cambio el 12/12/2026 a las 19:30) y la ventana muestra esa fecha.
+     */
+    @Test
+    void lasNovedadesSeActivanSiLaPropuestaCambioDespuesDeLaUltimaDescarga() throws Exception {
+        periodo("202507");
+        servicio.insertar("140000", "202507", "PROCMASIVO", Map.of("num_ticket", "20269900000001", "num_ruc", RUC,
+                "per_peri_tributa", 202507, "cod_proceso", 25, "cod_esta_proceso", "10", "cod_origen_envio", 3));
+        Field menu = ControladorPrincipal.class.getDeclaredField("menuNovedades");
+        Field texto = ControladorSeccionNovedades.class.getDeclaredField("lblMensajeIni");
+        menu.setAccessible(true);
+        texto.setAccessible(true);
+        Menu novedades = (Menu) menu.get(ControllerFactory.getControladorPrincipal());
+
+        verificar("2026-12-12 10:00:00");
+        assertFalse(novedades.isDisable());
+        String mensaje = ((Label) texto.get(ControllerFactory.getControladorSeccionNovedades())).getText();
+        assertTrue(mensaje.contains("12/12/2026 10:00:00"), mensaje);
+
+        verificar("2026-12-12 20:00:00");
+        assertTrue(novedades.isDisable());
+    }
+
+    /**
+     * Carga de ajustes posteriores del periodo con el correlativo que da el servidor: la carga espera la validacion
+     * del servicio masivo (estado 04, el que mira la pantalla) y envia el zip, asi que el correlativo avanza.
+     */
+    @Test
+    void laCargaDeAjustesPosterioresSeValidaYSeEnvia() throws Exception {
+        periodo("202508");
+        ClienteRestRCE cliente = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token());
+        int correlativo = Integer.parseInt(cliente.consultarCorrelativo(RUC, "202508", "140000", "87"));
+        File zip = ServicioMasivo.archivo(servicio.app, String.format("LE%s20250800140400031112%02d.zip", RUC, correlativo),
+                List.of(String.join("|", RUC, ServicioMasivo.RAZON, "202508", "", "10/08/2025", "",
+                "01", "0008", "1", "", "6", "20100000009", "CLIENTE UNO S.A.C.", "0.00", "120.00", "0.00", "21.60", "0.00", "0.00",
+                "0.00", "0.00", "0.00", "0.00", "0.00", "0.00", "141.60", "PEN", "", "", "", "", "", "")));
+
+        String ticket = TabAjustePosterioresFacade.getInstance().ajustePosterioresImport(RUC, "202508", "4", "87", "1", zip)
+                .getNumTicket();
+
+        assertEquals("04", servicio.estado("140000", "202508", ticket));
+        assertEquals(List.of("0008-1"), servicio.columna("140000", "202508",
+                "SELECT num_serie_cdp || '-' || num_cdp FROM AJPOSTCOMP WHERE num_ticket = ?", ticket));
+        servicio.esperar(60, () -> {
+            try {
+                return cliente.consultarCorrelativo(RUC, "202508", "140000", "87").equals(String.valueOf(correlativo + 1));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+}
