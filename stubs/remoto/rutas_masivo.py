@@ -25,7 +25,7 @@ Descarga personalizada RCE (tickets "personalizado" de libro 080000 que da de al
        (el servicio lee el tipo de fragmento y su numero de las partes 6 y 8 del nombre); 404 si el ticket no es del RUC.
 - GET  libros/rce/gestionpersonalizado/desktop/personalizado/descargarpersonalizado ?codTipoArchivoReporte
        &nomArchivoReporte (o nomArchivo, el formulario)&codLibro&codProceso -> zip con el txt del fragmento: por comprobante de la semilla (masivo.json
-       "propuestaRce", defecto o por RUC), "msgOriginal#<101 campos del original>#|<103 campos de la propuesta>" (formato
+       "propuestaRce", defecto o por RUC; "propuestaRcePorPeriodo" para un periodo, con "tc" por comprobante), "msgOriginal#<101 campos del original>#|<103 campos de la propuesta>" (formato
        que lee PersonalizadoFilesUtil.parseLinePropuesta; fechas yyyy-MM-dd, tasa IGV como fraccion).
 """
 
@@ -288,6 +288,7 @@ def _propuesta_rce(num_ruc, per, num):
     """Lineas del fragmento de propuesta: parte original (msgOriginal#, 101 campos) y propuesta actual (103 campos)."""
     semilla = leer_semilla("masivo.json", {})
     docs = (semilla.get("contribuyentes", {}).get(num_ruc) or semilla.get("defecto", {})).get("propuestaRce", [])
+    docs = semilla.get("propuestaRcePorPeriodo", {}).get(per, docs)
     lineas = []
     for i, c in enumerate(docs, 1):
         fecha = "%s-%s-%02d" % (per[:4], per[4:], min(int(c.get("dia", 1)), 28))
@@ -297,7 +298,7 @@ def _propuesta_rce(num_ruc, per, num):
         for idx, v in ((0, m("bi")), (1, m("igv")), (2, num_ruc), (4, per), (5, car), (6, fecha), (8, c["tipo"]),
                        (10, c["serie"]), (12, str(c["numero"])), (14, "6"), (15, c["numDoc"]), (16, c["nombre"]),
                        (17, c.get("moneda", "PEN")), (23, "2"), (27, "1"), (29, "0"), (31, "1"), (32, "1"), (33, "0"),
-                       (34, "1"), (40, str(i)), (41, "0.18"), (42, "1.000"), (46, "0.00"), (47, "0.00"), (48, "0.00"),
+                       (34, "1"), (40, str(i)), (41, "0.18"), (42, c.get("tc", "1.000")), (46, "0.00"), (47, "0.00"), (48, "0.00"),
                        (49, "0.00"), (50, "0.00"), (51, "0.00"), (52, "0.00"), (53, "0.00"), (54, m("total")),
                        (55, "0.00"), (99, "SUNAT"), (100, "%s 00:00:00" % fecha)):
             ori[idx] = v
@@ -305,7 +306,7 @@ def _propuesta_rce(num_ruc, per, num):
         for idx, v in ((0, num_ruc), (1, "080400"), (2, car), (3, c["tipo"]), (4, c["serie"]), (5, str(c["numero"])),
                        (6, fecha), (9, "6"), (10, c["numDoc"]), (11, c["nombre"]), (12, "1"), (13, "1"),
                        (14, c.get("moneda", "PEN")), (15, "1"), (16, "0"), (18, "1"), (19, per), (20, "0"), (25, "2"),
-                       (33, num), (34, str(i)), (35, "1"), (41, "1.000"), (42, m("bi")), (43, m("igv")),
+                       (33, num), (34, str(i)), (35, "1"), (41, c.get("tc", "1.000")), (42, m("bi")), (43, m("igv")),
                        (44, "0.00"), (45, "0.00"), (46, "0.00"), (47, "0.00"), (48, "0.00"), (49, "0.00"), (50, "0.00"),
                        (51, m("total")), (52, "0.00"), (53, "0.00"), (54, str(i)), (55, "0.18"), (96, "%s 00:00:00" % fecha)):
             cp[idx] = v

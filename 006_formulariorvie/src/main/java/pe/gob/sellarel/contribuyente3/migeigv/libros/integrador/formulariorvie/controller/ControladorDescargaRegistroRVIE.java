@@ -158,14 +158,7 @@ public class ControladorDescargaRegistroRVIE extends ControladorFormularioMIGE {
 		configureCollumns();
 		
 		//Creamos los selectores de periodo
-		ympIni = new YearMonthPicker();
-		ympFin = new YearMonthPicker();
 		inicializarValorPeriodos();
-		//Ancho maximo de los selectores de periodo
-		ympIni.setMaxWidth(130);
-        ympFin.setMaxWidth(130);
-        vbInicio.getChildren().add(ympIni);
-        vbFin.getChildren().add(ympFin);
         
         //Inicializar el navegador de paginación
         initPaginator(PAGE_TABLE,ROWS_PER_PAGE);
@@ -218,8 +211,21 @@ public class ControladorDescargaRegistroRVIE extends ControladorFormularioMIGE {
 	    if (!(periodo == null || periodo.trim().isEmpty())) {
 	    	fecha = LocalDate.parse(periodo + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
 		}
-		ympIni.setValue(YearMonth.from(fecha));
-		ympFin.setValue(YearMonth.from(fecha));
+		ponerSelectores(YearMonth.from(fecha));
+	}
+	
+	/**
+	 * Pone en las cajas dos selectores nuevos con el periodo dado: YearMonthPicker muestra solo el mes con el que se
+	 * crea o el que se elige en su lista (setValue no cambia su texto).
+	 */
+	private void ponerSelectores(YearMonth periodo) {
+		ympIni = new YearMonthPicker(periodo);
+		ympFin = new YearMonthPicker(periodo);
+		//Ancho maximo de los selectores de periodo
+		ympIni.setMaxWidth(130);
+		ympFin.setMaxWidth(130);
+		vbInicio.getChildren().setAll(ympIni);
+		vbFin.getChildren().setAll(ympFin);
 	}
 	
 	
@@ -426,7 +432,7 @@ public class ControladorDescargaRegistroRVIE extends ControladorFormularioMIGE {
 			//Buscamos el ruc del usuario en session
 	        UsuarioBean usuario = Utilitario.obtenerUsuarioBean(); 
 			//Agregamos como valor en duro el Codigo de Libro del RVIE
-			String codLibro = "140400";
+			String codLibro = "140000";
 			// The table's page index starts at 0, while the page sent to listarRVIE starts at 1.
 			// Page 0 is sent as 1.
 			int pageSer = page+1;
@@ -506,8 +512,7 @@ public class ControladorDescargaRegistroRVIE extends ControladorFormularioMIGE {
 		registroADescargar = null;
 		LocalDate fechaActual = LocalDate.now();
 		//Limpiamos los calendarios
-		ympIni.setValue(YearMonth.from(fechaActual));
-	    ympFin.setValue(YearMonth.from(fechaActual));
+		ponerSelectores(YearMonth.from(fechaActual));
 		tblvDetalleDescargaRegistro.getItems().clear();
 		tblvDetalleDescargaRegistro.refresh();
 		PAGE_TABLE = 0;

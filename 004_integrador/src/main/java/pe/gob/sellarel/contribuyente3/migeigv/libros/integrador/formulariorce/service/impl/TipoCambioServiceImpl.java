@@ -108,9 +108,9 @@ public class TipoCambioServiceImpl implements TipoCambioService {
 			if (mto != null) {
 				if (tipoCambioExtranj != null) {
 					mtoCalculado = mto.multiply(tipoCambioExtranj).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
-					mtoCalculado = mtoCalculado.divide(tipoCambioDolar).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					mtoCalculado = mtoCalculado.divide(tipoCambioDolar, Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
 				} else {
-					mtoCalculado = mto.divide(tipoCambioDolar).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					mtoCalculado = mto.divide(tipoCambioDolar, Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
 				}
 			}
 		} else if (mto != null) {

@@ -56,8 +56,7 @@ public class ReporteAjustePostPerAntServiceImpl implements ReporteAjustePostPerA
             registro.setFecVencPag(ajustposte.getFec_vencpag());
             registro.setCodTipoCDP(ajustposte.getCod_tipo_cdp());
             registro.setNumSerieCDP(ajustposte.getNum_serie_cdp());
-            // Both the series and the number fields are filled from getNum_serie_cdp().
-            registro.setNumCDP(ajustposte.getNum_serie_cdp());
+            registro.setNumCDP(ajustposte.getNum_cdp());
             registro.setNumCDPRangoFinal(ajustposte.getNum_cdp_rango_fin());
             registro.setCodTipoDocIdentidad(ajustposte.getCod_tipo_doc_iden());
             registro.setNumDocIdentidad(ajustposte.getNum_doc_iden());
@@ -170,8 +169,7 @@ public class ReporteAjustePostPerAntServiceImpl implements ReporteAjustePostPerA
                 registro.setFecVencPag(ajustposte.getFec_vencpag());
                 registro.setCodTipoCDP(ajustposte.getCod_tipo_cdp());
                 registro.setNumSerieCDP(ajustposte.getNum_serie_cdp());
-                // Same source as the series above: numCDP receives getNum_serie_cdp().
-                registro.setNumCDP(ajustposte.getNum_serie_cdp());
+                registro.setNumCDP(ajustposte.getNum_cdp());
                 registro.setNumCDPRangoFinal(ajustposte.getNum_cdp_rango_fin());
                 registro.setCodTipoDocIdentidad(ajustposte.getCod_tipo_doc_iden());
                 registro.setNumDocIdentidad(ajustposte.getNum_doc_iden());

@@ -61,7 +61,7 @@ public class ReporteAjustesPosterioresRVIEServiceImpl implements ReporteAjustesP
 			registro.setFecVencPag(ajustposte.getFec_vencpag());
 			registro.setCodTipoCDP(ajustposte.getCod_tipo_cdp());
 			registro.setNumSerieCDP(ajustposte.getNum_serie_cdp());
-			registro.setNumCDP(ajustposte.getNum_serie_cdp());
+			registro.setNumCDP(ajustposte.getNum_cdp());
 			registro.setNumCDPRangoFinal(ajustposte.getNum_cdp_rango_fin());
 			registro.setCodTipoDocIdentidad(ajustposte.getCod_tipo_doc_iden());
 			registro.setNumDocIdentidad(ajustposte.getNum_doc_iden());

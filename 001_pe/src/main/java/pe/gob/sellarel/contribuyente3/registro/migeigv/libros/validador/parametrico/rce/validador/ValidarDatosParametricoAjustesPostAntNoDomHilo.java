@@ -119,7 +119,8 @@ public class ValidarDatosParametricoAjustesPostAntNoDomHilo extends ValidarDatos
 	protected void escribeValido(String[] fila, int numFila, int totalIncFun, MtoValorIgv mtoValorIgv, BufferedWriter[] salidas)
 			throws Exception {
 		Map<String, Object> v = valoresAjuste(fila, numFila);
-		v.put("fec_emision", fechaBD(campo(fila, 3)));
+		v.put("cod_libro", "080500"); // libro de no domiciliados, el que consulta el formulario (la ruta trae el 080000)
+		v.put("fec_emision", campo(fila, 3)); // dd/MM/yyyy, como la lee el formulario
 		v.put("cod_moneda", campo(fila, 15));
 		v.put("mto_valor_adquisiciones", monto(fila, 7));
 		v.put("mto_otros", monto(fila, 8));

@@ -2493,7 +2493,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 			throws ExceptionBD {
 		try {
 
-			String strSentencia = "DELETE FROM COMPAJUSTPOSTPAND WHERE NUM_RUC = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND NUM_CUO IN (%s) ";
+			String strSentencia = "DELETE FROM COMPAJUSTPOSTPAND WHERE NUM_RUC = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_CAR IN (%s) ";
 
 			strSentencia = String.format(strSentencia, cars);
 			

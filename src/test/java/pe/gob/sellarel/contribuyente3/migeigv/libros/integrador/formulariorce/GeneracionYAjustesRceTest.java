@@ -1,0 +1,174 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetalleAjustesRequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetallePreliminarCasillaResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EliminarAjustesPosterioresRequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaAjustesPosterioresPARCRCEResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPreliminarRegistradoResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireNoDomFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireRCFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.main.FormularioMain;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.WSUsuario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
+
+/**
+ * Generacion de registro y ajustes posteriores de periodos anteriores del formulario RCE en modo local, por sus
+ * fachadas, sobre un preliminar registrado y ajustes cargados (filas como las deja el servicio masivo).
+ */
+class GeneracionYAjustesRceTest {
+
+    private static final String PER = "202508", RCE = "080000";
+    private static ServicioMasivo servicio;
+
+    @BeforeAll
+    static void iniciar() throws Exception {
+        servicio = ServicioMasivo.iniciar("rce-generacion");
+        // utils/080000/sqlite3.exe se busca en la carpeta de trabajo del host (user.dir): la de la aplicacion
+        String dir = System.getProperty("user.dir");
+        System.setProperty("user.dir", servicio.app.getPath());
+        Class.forName(ExportarUtil.class.getName());
+        System.setProperty("user.dir", dir);
+        new LoginServiceImpl().inicioSessionConConexion(new WSUsuario(RUC, USUARIO, "moddatos"));
+        IntegradorDesktopApp.numRuc = RUC;
+        new FormularioMain().convertirDatos();
+        ControladorSeleccionEntorno.SERVIDOR = false;
+        ConstantesFormulario.PERIODO = PER;
+        VariablesGlobales.periodo = PER;
+        CompletableFuture<Object> cargada = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                cargada.complete(Class.forName(Utilitario.class.getName()));
+            } catch (Throwable e) {
+                cargada.completeExceptionally(e);
+            }
+        });
+        cargada.get(10, TimeUnit.SECONDS);
+
+        servicio.insertar(RCE, PER, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_tipo_regist", "7",
+                "cod_libro", RCE, "cod_tipo_prelimin", "1", "cod_estado_regist", "3", "ind_info_preliminar", "1", "num_ajuste_posterior", ""));
+        // control de procesos: la propuesta (fase 1) aceptada y el preliminar registrado (fase 5) activo
+        servicio.insertar(RCE, PER, "CONTROLPROC", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_libro", RCE, "ind_prop_actualiza", "0"));
+        for (Object[] f : new Object[][] {{1, "1", "0"}, {2, "5", "1"}}) {
+            servicio.insertar(RCE, PER, "DETCTRLPROC", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_libro", RCE, "num_fase", f[0],
+                    "cod_fase", f[1], "cod_estado", f[2], "fec_fase", "2025-09-01 10:00:00"));
+        }
+        for (String n : List.of("101", "102")) {
+            String car = "2060000000501F001000000" + n;
+            Map<String, Object> c = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_tipo_regist", "7",
+                    "cod_libro", "080400", "cod_car", car, "cod_tipo_cdp", "01", "num_serie_cdp", "F001",
+                    "num_cdp", n, "fec_emision", "2025-08-10", "num_ajuste_posterior", ""));
+            c.putAll(Map.of("cod_tipo_doc_ident_proveedor", "6", "num_doc_identidad_proveedor", "20600000005",
+                    "nom_razsocial_proveedor", "PROVEEDOR UNO S.A.C.", "cod_tipo_carga", "1", "cod_situacion", "1", "cod_moneda", "PEN",
+                    "cod_estado_comprobante", "1", "mto_bi_gravada_dg", 100, "mto_igv_dg", 18, "mto_total_cp", 118));
+            servicio.insertar(RCE, PER, "COMPLIBRO", c);
+            servicio.insertar(RCE, PER, "COMPLIBROCASILLA", Map.of("num_ruc", RUC, "cod_tipo_regist", "7", "cod_libro", RCE,
+                    "per_peri_tributa", PER, "cod_car", car, "num_casilla", "107"));
+        }
+        // ajustes de periodos anteriores como los carga el servicio masivo: periodo ajustado, sin tipo de cambio (PEN)
+        Map<String, Object> pag = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", "202312", "cod_libro", "080400",
+                "cod_car", "206000000050100010000000031", "ind_tipo_ajuste_posterior", "3", "cod_tipo_cdp", "01",
+                "num_serie_cdp", "0001", "num_cdp", "31", "num_ticket", "20250100000002", "fec_emision", "2023-12-10"));
+        pag.putAll(Map.of("cod_tipo_carga", "2", "cod_estado", "1", "cod_moneda", "PEN", "des_cuo", "CUO31", "num_asiento", "M31",
+                "mto_bi_gravado_dg", 200, "mto_igv_ipm_dg", 36, "mto_total_cp", 236));
+        for (String m : new String[] {"mto_bi_gravado_dgng", "mto_igv_ipm_dgng", "mto_bi_gravado_dng", "mto_igv_ipm_dng",
+            "mto_valor_adq_ng", "mto_isc", "mto_icbp", "mto_otros_trib"}) {
+            pag.put(m, 0);
+        }
+        servicio.insertar(RCE, PER, "COMPAJUSTPOSTPAG", pag);
+        Map<String, Object> pand = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", "202312", "cod_libro", "080500",
+                "cod_car", "0000000NIF4191A10000000041", "ind_tipo_ajuste_posterior", "5", "cod_tipo_cdp", "91",
+                "num_serie_cdp", "A1", "num_cdp", "41", "num_ticket", "20250100000003", "fec_emision", "10/12/2023"));
+        pand.putAll(Map.of("cod_tipo_carga", "2", "cod_estado", "1", "cod_moneda", "USD", "mto_total_cp", 1000, "num_cuo", "CUO41",
+                "mto_valor_adquisiciones", 1000, "mto_tipo_cambio", 3.8));
+        for (String m : new String[] {"mto_otros", "mto_retencion_igv", "mto_rtabta", "mto_deduc_costo", "mto_rta_neta",
+            "mto_tasa_retencion", "mto_impto_retenido", "mto_exoneracion_aplicada"}) {
+            pand.put(m, 0);
+        }
+        servicio.insertar(RCE, PER, "COMPAJUSTPOSTPAND", pand);
+    }
+
+    @AfterAll
+    static void detener() throws Exception {
+        servicio.close();
+    }
+
+    /** El detalle de una casilla del preliminar registrado trae sus comprobantes (limite de la tabla 5089 de PARAMETRO). */
+    @Test
+    void elDetalleDeLaCasillaTraeSusComprobantes() throws Exception {
+        DetallePreliminarCasillaResponse r = DetCasillaRegisFacade.getInstance().detallePreliminarCasilla(RUC, PER, "107");
+        assertEquals(2, r.getComprobantes().getRegistros().size());
+    }
+
+    /** El preliminar registrado se lista y, eliminado, deja el periodo sin registro ni comprobantes. */
+    @Test
+    void elPreliminarRegistradoSeListaYSeElimina() throws Exception {
+        ListaPreliminarRegistradoResponse.Registro r = registrados().get(0);
+        assertEquals(PER, r.getPerTributario());
+        assertTrue(GeneraRegistroFacade.getInstance().eliminarPreliminarRegistrado(RUC, Integer.valueOf(PER), r.getId(),
+                r.getCodTipoRegistro(), r.getCodLibro(), ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP, Integer.valueOf(PER),
+                r.getCodTipoPreliminar()));
+        assertEquals(0, registrados().size());
+        assertEquals(List.of("0"), servicio.columna(RCE, PER, "SELECT COUNT(*) FROM COMPLIBRO"));
+    }
+
+    static List<ListaPreliminarRegistradoResponse.Registro> registrados() throws Exception {
+        return GeneraRegistroFacade.getInstance().buscar(RUC, "1", "100", "202001", "209912").getRegistros();
+    }
+
+    /**
+     * Los ajustes de periodos anteriores cargados se listan en el periodo que se genera, aun sin tipo de cambio; el
+     * de no domiciliados se elimina por su CAR.
+     */
+    @Test
+    void losAjustesDePeriodosAnterioresSeListanYSeEliminan() throws Exception {
+        ListaAjustesPosterioresPARCRCEResponse r = AjustPostAntSireRCFacade.getInstance().mostrarAjustePostPARC(RUC, PER, "080400", 0, 20);
+        assertEquals(1, r.getRegistros().size());
+        AjustPostAntSireNoDomFacade nd = AjustPostAntSireNoDomFacade.getInstance();
+        assertEquals(1, nd.mostrarAjustesPosterioresPARCND(RUC, PER, "5", 0, 20).getPaginacion().getTotalRegistros());
+        nd.eliminarCompAjusPostPAND(EliminarAjustesPosterioresRequest.builder().detalleAjustes(List.of(DetalleAjustesRequest.builder()
+                .codCar("0000000NIF4191A10000000041").build())).build(), RUC, PER, "5");
+        assertEquals(0, nd.mostrarAjustesPosterioresPARCND(RUC, PER, "5", 0, 20).getPaginacion().getTotalRegistros());
+    }
+
+    /** La exportacion de los ajustes de periodos anteriores deja su txt con la fila de totales. */
+    @Test
+    void laExportacionDeAjustesAnterioresDejaLosTotales() throws Exception {
+        String t = AjustPostAntSireRCFacade.getInstance().exportarAjustesPosterioresPARC(RUC, PER, "080400", "3", 0, "3").getNumTicket();
+        File carpeta = servicio.carpetaTicket(RCE, PER, t);
+        servicio.esperar(30, () -> {
+            File[] f = carpeta.listFiles((d, n) -> n.contains("APANTSIRERCG") && new File(d, n).length() > 0);
+            return f != null && f.length == 1;
+        });
+        File txt = carpeta.listFiles((d, n) -> n.contains("APANTSIRERCG"))[0];
+        assertTrue(Files.readString(txt.toPath(), StandardCharsets.UTF_8).contains("|TOTALES|200.00|36.00|"));
+    }
+}

@@ -1,0 +1,144 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarRCEFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.main.FormularioMain;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.WSUsuario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
+
+/**
+ * Propuesta y preliminar del formulario RCE en modo local, por sus fachadas: aceptar la propuesta de SUNAT y registrar el
+ * preliminar dejan el libro en la base del usuario.
+ */
+class PropuestaYPreliminarRceTest {
+
+    private static final String RCE = "080000";
+    private static ServicioMasivo servicio;
+
+    @BeforeAll
+    static void iniciar() throws Exception {
+        servicio = ServicioMasivo.iniciar("rce-propuesta");
+        // el formulario ejecuta utils/080000/sqlite3.exe de la carpeta de trabajo del host (user.dir): la de la aplicacion
+        String dir = System.getProperty("user.dir");
+        System.setProperty("user.dir", servicio.app.getPath());
+        Class.forName(ExportarUtil.class.getName());
+        System.setProperty("user.dir", dir);
+        new LoginServiceImpl().inicioSessionConConexion(new WSUsuario(RUC, USUARIO, "moddatos"));
+        IntegradorDesktopApp.numRuc = RUC;
+        new FormularioMain().convertirDatos();
+        ControladorSeleccionEntorno.SERVIDOR = false;
+        ConstantesFormulario.CONTABILIDAD = "PEN";
+        // Utilitario crea una ventana al cargarse: se carga en el hilo de JavaFX, como en el formulario
+        CompletableFuture<Object> cargada = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                cargada.complete(Class.forName(Utilitario.class.getName()));
+            } catch (Throwable e) {
+                cargada.completeExceptionally(e);
+            }
+        });
+        cargada.get(10, TimeUnit.SECONDS);
+    }
+
+    @AfterAll
+    static void detener() throws Exception {
+        servicio.close();
+    }
+
+    /** Elige el periodo como el formulario (ControladorOpcionCompra): abre la base del usuario de ese periodo. */
+    static void periodo(String per) throws Exception {
+        ConstantesFormulario.PERIODO = per;
+        VariablesGlobales.periodo = per;
+        ManejadorConexion.getInstance().cerrarConexion();
+        ManejadorConexion.getInstance().setConexionUsuario(null);
+        EntidadConexion.getInstance().cerrarConexionUsuario();
+        ManejadorConexion.getInstance().getConexion(PropComp.class, "RCE", per);
+    }
+
+    /** Comprobante de la factura F001 del proveedor, con las columnas del libro comunes a la propuesta y al preliminar. */
+    static Map<String, Object> comprobante(String per, String numero) {
+        Map<String, Object> c = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", "080400",
+                "cod_car", "2060000000501F0010000000" + numero, "cod_tipo_cdp", "01", "num_serie_cdp", "F001", "num_cdp", numero,
+                "fec_emision", per.substring(0, 4) + "-" + per.substring(4) + "-05", "cod_tipo_carga", "1", "cod_situacion", "1"));
+        c.putAll(Map.of("cod_tipo_doc_ident_proveedor", "6", "num_doc_identidad_proveedor", "20600000005",
+                "nom_razsocial_proveedor", "PROVEEDOR UNO S.A.C.", "cod_moneda", "PEN", "cod_estado_comprobante", "1",
+                "mto_bi_gravada_dg", 1000, "mto_igv_dg", 180, "mto_total_cp", 1180, "por_tasa_igv", 18));
+        for (String m : List.of("bi_gravada_dgng", "igv_dgng", "bi_gravada_dng", "igv_dng", "valor_adq_ng", "icbp", "otros_trib", "isc", "imb")) {
+            c.put("mto_" + m, 0);
+        }
+        return c;
+    }
+
+    /** Aceptar la propuesta con una inconsistencia sin monto (como las deja la carga de datos complementarios). */
+    @Test
+    void aceptarLaPropuestaLlevaSusComprobantesAlLibro() throws Exception {
+        String per = "202507";
+        periodo(per);
+        Map<String, Object> c = comprobante(per, "101");
+        c.putAll(Map.of("ind_inclu_exclu_car", 2, "ind_editable", "1", "ind_oper_gratuita", "0", "num_inconsistencias", 1,
+                "mto_tipo_cambio", 1, "num_operacion", 1, "num_registro", 1, "num_correlativo", 1));
+        servicio.insertar(RCE, per, "PROPCOMPACT", c);
+        servicio.insertar(RCE, per, "INCONSIST", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_car", c.get("cod_car"),
+                "cod_libro", "080400", "cod_tipo_inconsis", "1", "cod_inconsis", "403", "cod_estado", "1", "cod_origen", "1"));
+        String t = PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null).getNumTicket();
+        servicio.esperar(60, () -> terminado(per, t));
+        assertEquals("06", estado(per, t));
+        assertEquals(List.of("101"), servicio.columna(RCE, per, "SELECT num_cdp FROM COMPLIBRO"));
+    }
+
+    /** Registrar el preliminar cierra el libro del periodo: su cabecera queda en CABREGLBRO. */
+    @Test
+    void registrarElPreliminarDejaLaCabeceraDelLibro() throws Exception {
+        String per = "202508";
+        periodo(per);
+        servicio.insertar(RCE, per, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_tipo_regist", "7",
+                "cod_libro", RCE, "cod_tipo_prelimin", "1", "cod_estado_regist", "3", "ind_info_preliminar", "1", "num_ajuste_posterior", ""));
+        for (String n : List.of("301", "302")) {
+            Map<String, Object> c = comprobante(per, n);
+            c.putAll(Map.of("cod_tipo_regist", "7", "num_ajuste_posterior", ""));
+            servicio.insertar(RCE, per, "COMPLIBRO", c);
+        }
+        String t = PreliminarRCEFacade.getInstance().registrarPreliminar(RUC, per).getNumTicket();
+        servicio.esperar(60, () -> terminado(per, t));
+        assertEquals("06", estado(per, t));
+        assertEquals(1, servicio.columna(RCE, per, "SELECT cod_libro FROM CABREGLBRO").size());
+    }
+
+    static boolean terminado(String per, String t) {
+        return "06".equals(estado(per, t)) || "07".equals(estado(per, t));
+    }
+
+    static String estado(String per, String t) {
+        try {
+            return servicio.estado(RCE, per, t);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
