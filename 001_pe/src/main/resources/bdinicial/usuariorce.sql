@@ -308,7 +308,18 @@ CREATE TABLE compajustpost (
     cod_usuregis TEXT,
     cod_usumodif TEXT,
     fec_regis TEXT,
-    fec_modif TEXT
+    fec_modif TEXT,
+    ann_cdp TEXT,
+    cod_bbss TEXT,
+    cod_tipo_doc_ident_proveedor TEXT,
+    mto_igv_dg TEXT,
+    mto_igv_dgng TEXT,
+    mto_igv_dng TEXT,
+    nom_razsocial_proveedor TEXT,
+    num_cpd_rang_final TEXT,
+    num_doc_identidad_proveedor TEXT,
+    porc_participacion TEXT,
+    cod_dep_aduanera TEXT
 );
 
 CREATE TABLE compajustpostnd (
@@ -370,7 +381,12 @@ CREATE TABLE compajustpostnd (
     cod_usuregis TEXT,
     cod_usumodif TEXT,
     fec_regis TEXT,
-    fec_modif TEXT
+    fec_modif TEXT,
+    des_otros TEXT,
+    nom_razonsocial_proveedor TEXT,
+    num_valor_adquisiciones TEXT,
+    pais_beneficiario TEXT,
+    pais_sujeto TEXT
 );
 
 CREATE TABLE compajustpostpag (
@@ -473,7 +489,9 @@ CREATE TABLE compajustpostpag (
     fec_emision_mod TEXT,
     cod_tipo_cdp_mod TEXT,
     num_serie_cdp_mod TEXT,
-    num_cdp_mod TEXT
+    num_cdp_mod TEXT,
+    cod_error4provruc TEXT,
+    num_cpd_rang_final TEXT
 );
 
 CREATE TABLE compajustpostpand (
@@ -563,7 +581,11 @@ CREATE TABLE compajustpostpand (
     cod_usuregis TEXT,
     cod_usumodif TEXT,
     fec_regis TEXT,
-    fec_modif TEXT
+    fec_modif TEXT,
+    num_valor_adquisiciones TEXT,
+    pais_beneficiario TEXT,
+    cod_tipo_cpcf TEXT,
+    num_serie_cpcf TEXT
 );
 
 CREATE TABLE compajustpostpas (
@@ -642,7 +664,8 @@ CREATE TABLE compajustpostpas (
     cod_usuregis TEXT,
     cod_usumodif TEXT,
     fec_regis TEXT,
-    fec_modif TEXT
+    fec_modif TEXT,
+    num_cpd_rango_final TEXT
 );
 
 CREATE TABLE compcompara (

@@ -15,17 +15,13 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
-import javafx.application.Platform;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ConsultaConstanciaRecepcionRCEResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaReporteInconsisResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
@@ -33,12 +29,8 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaRCEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ReporteInconsistenciaFacade;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.main.FormularioMain;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.WSUsuario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
@@ -53,28 +45,9 @@ class ConsultasYGestionRceTest {
 
     @BeforeAll
     static void iniciar() throws Exception {
-        servicio = ServicioMasivo.iniciar("rce-consultas");
-        // el formulario ejecuta utils/080000/sqlite3.exe de la carpeta de trabajo del host (user.dir): la de la aplicacion
-        String dir = System.getProperty("user.dir");
-        System.setProperty("user.dir", servicio.app.getPath());
-        Class.forName(ExportarUtil.class.getName());
-        System.setProperty("user.dir", dir);
-        new LoginServiceImpl().inicioSessionConConexion(new WSUsuario(RUC, USUARIO, "moddatos"));
-        IntegradorDesktopApp.numRuc = RUC;
-        new FormularioMain().convertirDatos();
-        ControladorSeleccionEntorno.SERVIDOR = false;
+        servicio = EntornoRce.iniciar("rce-consultas");
         ConstantesFormulario.PERIODO = PER;
         VariablesGlobales.periodo = PER;
-        // Utilitario crea una ventana al cargarse: se carga en el hilo de JavaFX, como en el formulario
-        CompletableFuture<Object> cargada = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                cargada.complete(Class.forName(Utilitario.class.getName()));
-            } catch (Throwable e) {
-                cargada.completeExceptionally(e);
-            }
-        });
-        cargada.get(10, TimeUnit.SECONDS);
 
         servicio.insertar(RCE, PER, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_tipo_regist", "7",
                 "cod_libro", RCE, "cod_tipo_prelimin", "1", "cod_estado_regist", "2", "ind_info_preliminar", "1", "num_ajuste_posterior", ""));

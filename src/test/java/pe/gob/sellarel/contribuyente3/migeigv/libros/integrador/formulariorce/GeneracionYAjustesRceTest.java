@@ -3,7 +3,6 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
-import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -11,16 +10,12 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
-import javafx.application.Platform;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetalleAjustesRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetallePreliminarCasillaResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EliminarAjustesPosterioresRequest;
@@ -31,12 +26,6 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.main.FormularioMain;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.WSUsuario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
@@ -51,27 +40,9 @@ class GeneracionYAjustesRceTest {
 
     @BeforeAll
     static void iniciar() throws Exception {
-        servicio = ServicioMasivo.iniciar("rce-generacion");
-        // utils/080000/sqlite3.exe se busca en la carpeta de trabajo del host (user.dir): la de la aplicacion
-        String dir = System.getProperty("user.dir");
-        System.setProperty("user.dir", servicio.app.getPath());
-        Class.forName(ExportarUtil.class.getName());
-        System.setProperty("user.dir", dir);
-        new LoginServiceImpl().inicioSessionConConexion(new WSUsuario(RUC, USUARIO, "moddatos"));
-        IntegradorDesktopApp.numRuc = RUC;
-        new FormularioMain().convertirDatos();
-        ControladorSeleccionEntorno.SERVIDOR = false;
+        servicio = EntornoRce.iniciar("rce-generacion");
         ConstantesFormulario.PERIODO = PER;
         VariablesGlobales.periodo = PER;
-        CompletableFuture<Object> cargada = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                cargada.complete(Class.forName(Utilitario.class.getName()));
-            } catch (Throwable e) {
-                cargada.completeExceptionally(e);
-            }
-        });
-        cargada.get(10, TimeUnit.SECONDS);
 
         servicio.insertar(RCE, PER, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_tipo_regist", "7",
                 "cod_libro", RCE, "cod_tipo_prelimin", "1", "cod_estado_regist", "3", "ind_info_preliminar", "1", "num_ajuste_posterior", ""));
@@ -93,8 +64,8 @@ class GeneracionYAjustesRceTest {
             servicio.insertar(RCE, PER, "COMPLIBROCASILLA", Map.of("num_ruc", RUC, "cod_tipo_regist", "7", "cod_libro", RCE,
                     "per_peri_tributa", PER, "cod_car", car, "num_casilla", "107"));
         }
-        // ajustes de periodos anteriores como los carga el servicio masivo: periodo ajustado, sin tipo de cambio (PEN)
-        Map<String, Object> pag = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", "202312", "cod_libro", "080400",
+        // ajustes de periodos anteriores como los carga el servicio masivo: periodo del proceso, sin tipo de cambio (PEN)
+        Map<String, Object> pag = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_libro", "080400",
                 "cod_car", "206000000050100010000000031", "ind_tipo_ajuste_posterior", "3", "cod_tipo_cdp", "01",
                 "num_serie_cdp", "0001", "num_cdp", "31", "num_ticket", "20250100000002", "fec_emision", "2023-12-10"));
         pag.putAll(Map.of("cod_tipo_carga", "2", "cod_estado", "1", "cod_moneda", "PEN", "des_cuo", "CUO31", "num_asiento", "M31",
@@ -104,7 +75,7 @@ class GeneracionYAjustesRceTest {
             pag.put(m, 0);
         }
         servicio.insertar(RCE, PER, "COMPAJUSTPOSTPAG", pag);
-        Map<String, Object> pand = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", "202312", "cod_libro", "080500",
+        Map<String, Object> pand = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_libro", "080500",
                 "cod_car", "0000000NIF4191A10000000041", "ind_tipo_ajuste_posterior", "5", "cod_tipo_cdp", "91",
                 "num_serie_cdp", "A1", "num_cdp", "41", "num_ticket", "20250100000003", "fec_emision", "10/12/2023"));
         pand.putAll(Map.of("cod_tipo_carga", "2", "cod_estado", "1", "cod_moneda", "USD", "mto_total_cp", 1000, "num_cuo", "CUO41",
@@ -159,7 +130,7 @@ class GeneracionYAjustesRceTest {
         assertEquals(0, nd.mostrarAjustesPosterioresPARCND(RUC, PER, "5", 0, 20).getPaginacion().getTotalRegistros());
     }
 
-    /** La exportacion de los ajustes de periodos anteriores deja su txt con la fila de totales. */
+    /** La exportacion de los ajustes de periodos anteriores deja su txt con sus filas y la de totales. */
     @Test
     void laExportacionDeAjustesAnterioresDejaLosTotales() throws Exception {
         String t = AjustPostAntSireRCFacade.getInstance().exportarAjustesPosterioresPARC(RUC, PER, "080400", "3", 0, "3").getNumTicket();
@@ -169,6 +140,7 @@ class GeneracionYAjustesRceTest {
             return f != null && f.length == 1;
         });
         File txt = carpeta.listFiles((d, n) -> n.contains("APANTSIRERCG"))[0];
-        assertTrue(Files.readString(txt.toPath(), StandardCharsets.UTF_8).contains("|TOTALES|200.00|36.00|"));
+        String texto = Files.readString(txt.toPath(), StandardCharsets.UTF_8);
+        assertTrue(texto.contains("|TOTALES|200.00|36.00|") && texto.contains(PER + "|2023-12-10||01|0001|"), texto);
     }
 }

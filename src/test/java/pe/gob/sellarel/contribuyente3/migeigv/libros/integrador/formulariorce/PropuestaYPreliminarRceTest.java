@@ -2,33 +2,22 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
-import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
-import javafx.application.Platform;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarRCEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.main.FormularioMain;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.WSUsuario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
@@ -43,27 +32,8 @@ class PropuestaYPreliminarRceTest {
 
     @BeforeAll
     static void iniciar() throws Exception {
-        servicio = ServicioMasivo.iniciar("rce-propuesta");
-        // el formulario ejecuta utils/080000/sqlite3.exe de la carpeta de trabajo del host (user.dir): la de la aplicacion
-        String dir = System.getProperty("user.dir");
-        System.setProperty("user.dir", servicio.app.getPath());
-        Class.forName(ExportarUtil.class.getName());
-        System.setProperty("user.dir", dir);
-        new LoginServiceImpl().inicioSessionConConexion(new WSUsuario(RUC, USUARIO, "moddatos"));
-        IntegradorDesktopApp.numRuc = RUC;
-        new FormularioMain().convertirDatos();
-        ControladorSeleccionEntorno.SERVIDOR = false;
+        servicio = EntornoRce.iniciar("rce-propuesta");
         ConstantesFormulario.CONTABILIDAD = "PEN";
-        // Utilitario crea una ventana al cargarse: se carga en el hilo de JavaFX, como en el formulario
-        CompletableFuture<Object> cargada = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                cargada.complete(Class.forName(Utilitario.class.getName()));
-            } catch (Throwable e) {
-                cargada.completeExceptionally(e);
-            }
-        });
-        cargada.get(10, TimeUnit.SECONDS);
     }
 
     @AfterAll

@@ -3,7 +3,6 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,15 +12,9 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.RegistroRVIE;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.ClienteRestLocal;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteAjustePostPerAnteFacade;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.WSUsuario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 
 /**
@@ -34,17 +27,7 @@ class DescargaAjustesRvieTest {
 
     @BeforeAll
     static void iniciar() throws Exception {
-        servicio = ServicioMasivo.iniciar("rvie-descargas");
-        Field base = ServicioMasivo.class.getDeclaredField("base");
-        Field local = ClienteRestLocal.class.getDeclaredField("endPointBase");
-        base.setAccessible(true);
-        local.setAccessible(true);
-        local.set(ClienteRestLocal.getInstance(), base.get(servicio));
-        new LoginServiceImpl().inicioSessionConConexion(new WSUsuario(RUC, "MODDATOS", "moddatos"));
-        IntegradorDesktopApp.numRuc = RUC;
-        IntegradorDesktopApp.hayInternet = true;
-        new FormularioMain().convertirDatos();
-        ControladorSeleccionEntorno.SERVIDOR = false;
+        servicio = NovedadesYAjustesRvieTest.abrir("rvie-descargas");
     }
 
     @AfterAll

@@ -50,7 +50,12 @@ class NovedadesYAjustesRvieTest {
 
     @BeforeAll
     static void iniciar() throws Exception {
-        servicio = ServicioMasivo.iniciar("rvie-formulario");
+        servicio = abrir("rvie-formulario");
+    }
+
+    /** El servicio masivo iniciado y el formulario RVIE abierto en modo local como lo deja el host tras el inicio de sesion. */
+    static ServicioMasivo abrir(String nombre) throws Exception {
+        ServicioMasivo servicio = ServicioMasivo.iniciar(nombre);
         Field base = ServicioMasivo.class.getDeclaredField("base");
         Field local = ClienteRestLocal.class.getDeclaredField("endPointBase");
         base.setAccessible(true);
@@ -61,6 +66,7 @@ class NovedadesYAjustesRvieTest {
         IntegradorDesktopApp.hayInternet = true;
         new FormularioMain().convertirDatos();
         ControladorSeleccionEntorno.SERVIDOR = false;
+        return servicio;
     }
 
     @AfterAll

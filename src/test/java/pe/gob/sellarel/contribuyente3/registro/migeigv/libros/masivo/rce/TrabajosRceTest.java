@@ -381,7 +381,7 @@ class TrabajosRceTest {
         ajusteAnterior("ajustesposteriores/{}/AjustesPosterioresAnteriores", "202411", "20260200000011", "20260200000021", 10, "08010000",
                 List.of(filaPle("33", "20241200", "236.00"), filaPle("34", "20231200", "999.00"), filaPle("35", "20231200", "236.00", 2, "X1")),
                 List.of("33:466", "34:473", "35:463"),
-                List.of(filaPle("31", "20231200", "236.00")), "COMPAJUSTPOSTPAG", "31|202312|236", "3");
+                List.of(filaPle("31", "20231200", "236.00")), "COMPAJUSTPOSTPAG", "31|202411|236", "3");
     }
 
     @Test
@@ -389,7 +389,7 @@ class TrabajosRceTest {
         ajusteAnterior("ajustesposteriores/{}/AjustesPosterioresAnterioresSimplificado", "202412", "20260200000012", "20260200000022", 11,
                 "08030000", List.of(filaSimplificado("33", "20250100", "236.00"), filaSimplificado("34", "20231200", "999.00")),
                 List.of("33:466", "34:490"),
-                List.of(filaSimplificado("31", "20231200", "236.00")), "COMPAJUSTPOSTPAS", "31|202312|236", "4");
+                List.of(filaSimplificado("31", "20231200", "236.00")), "COMPAJUSTPOSTPAS", "31|202412|236", "4");
     }
 
     @Test
@@ -397,7 +397,7 @@ class TrabajosRceTest {
         ajusteAnterior("ajustesposteriores/{}/AjustesPosterioresAnterioresND", "202501", "20260200000013", "20260200000023", 12, "08050000",
                 List.of(filaPleNoDomiciliado("43", "20250200"), filaPleNoDomiciliado("44", "20231200", 2, "X1")),
                 List.of("43:466", "44:463"),
-                List.of(filaPleNoDomiciliado("41", "20231200")), "COMPAJUSTPOSTPAND", "41|202312|1000", "5");
+                List.of(filaPleNoDomiciliado("41", "20231200")), "COMPAJUSTPOSTPAND", "41|202501|1000", "5");
     }
 
     @Test

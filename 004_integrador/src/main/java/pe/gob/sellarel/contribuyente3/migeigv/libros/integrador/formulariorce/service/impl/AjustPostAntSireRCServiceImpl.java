@@ -2516,7 +2516,7 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 			archivoNodomic.setCabecera(ConstantesFormulario.EXPORTAR_CABECERA_AJUST_PERANT_ND);
 			archivoNodomic.setListaCampos(ConstantesFormulario.EXPORTAR_CAMPOS_AJUSTE_PERANT_ND);
 
-			String registrosNoDomic = ajustePosteriorRCEDAO.exportarCompAjusPostND(numRuc, perPeriodoTributario,
+			String registrosNoDomic = ajustePosteriorRCEDAO.exportarCompAjusPostPAND(numRuc, perPeriodoTributario,
 					indTipoAjustePosterior, codLibro);
 			registrosNoDomic = registrosNoDomic.replace("#{campos}",
 					ConstantesFormulario.CAMPO_EXPORTAR_REGI_AJUSTE_POS_PERANT_ND);

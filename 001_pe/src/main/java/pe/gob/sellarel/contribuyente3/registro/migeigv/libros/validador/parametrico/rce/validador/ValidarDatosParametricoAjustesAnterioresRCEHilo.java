@@ -74,7 +74,7 @@ public abstract class ValidarDatosParametricoAjustesAnterioresRCEHilo extends Va
 		Map<String, Object> v = new HashMap<>();
 		v.put("num_ajuste_posterior", "");
 		v.put("num_ruc", keyUsu.getNumRuc());
-		v.put("per_peri_tributa", periodoAjustado(fila));
+		v.put("per_peri_tributa", keyUsu.getPerTribu());
 		v.put("cod_libro", keyUsu.getCodLibro());
 		v.put("cod_car", codCar(fila));
 		v.put("ind_propuesta_ajuste", IND_PROPUESTA_AJUSTE);

@@ -4631,7 +4631,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 				+"printf('%.2f', SUM(comp.MTO_ICBP)) as MTO_ICBP,"
 				+"printf('%.2f', SUM(comp.MTO_OTROS_TRIB)) as MTO_OTROS_TRIB,"
 				+"printf('%.2f', SUM(comp.MTO_TOTAL_CP)) as MTO_TOTAL_CP,"
-				+"null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null"
+				+"null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null"
 				+",null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null "
 				+"FROM COMPAJUSTPOSTPAS comp "
 				+"";
