@@ -12,7 +12,8 @@ Inicio del formulario:
        ("obligado"); 422 con error 2223 si no esta obligado en ese libro.
 - GET  libros/rce/propuesta/web/validarRegimenAmazonia     -> [{lisTributos: [{codTributo, indActivo}]}] ("tributos").
 La fase del registro del periodo (control/{per}/controlproceso) la atiende rutas_rce.py; con codLibro 140000 y el RVIE
-del periodo generado es al menos 4 (fase_libro).
+del periodo generado es al menos 4 (fase_libro), y al menos 5 (ajuste posterior) si despues se recibio un ajuste
+posterior del periodo (proceso 87).
 
 Descarga personalizada (Consultas y descargas):
 - GET  libros/rvierce/gestionprocesosmasivos/desktop/masivo/{per}/{codOrigenEnvio}/{codProceso}/reportepersonalizado
@@ -48,7 +49,10 @@ formulario en Estado de envio de tickets; los tickets son los del estado de ruta
        modificado) y <RUC>_noIncluidos_<ticket>_1.zip (lineas con | con las 65 de NOINCLCOMP y 4 del modificado); con la
        segunda fase pedida y el RVIE del periodo generado, <RUC>_registrosLibros_<ticket>_1.zip (una fila con |: cabecera,
        operacion y totales del registro, 40 campos) y, con la tercera, <RUC>_casillasPropuestasVentas_<ticket>_1.zip (las
-       casillas que el cliente envio con el registro, lineas JSON, codEstado 2).
+       casillas que el cliente envio con el registro, lineas JSON, codEstado 2); con la quinta y ajustes posteriores
+       del periodo recibidos (fase 5), <RUC>_ajustesPosteriores_<ticket>_1.zip (una fila con | por ajuste: numero,
+       RUC, periodo, ticket) y <RUC>_comprobantesAjusPost_<ticket>_1.zip (una fila con | por comprobante de los
+       archivos de ajustes que el cliente envio: las 67 columnas de AJPOSTCOMP y 4 del documento modificado).
        La propuesta del periodo sale de rvie.json "propuesta" (comprobantes con dia del mes; se ubican en el periodo
        pedido) y "noIncluidos"; 404 si el archivo no es de un ticket del RUC.
 
@@ -381,6 +385,10 @@ def _archivos_ticket(num_ruc, num, t):
         nombres.append(("2401", "%s_registrosLibros_%s_1.zip" % (num_ruc, num)))
         if ((t.get("listaDescarga") or ",,").split(",") + ["", ""])[2].strip():
             nombres.append(("2403", "%s_casillasPropuestasVentas_%s_1.zip" % (num_ruc, num)))
+    if ((t.get("listaDescarga") or "").split(",") + [""] * 5)[4].strip() and \
+            _ajustes_recibidos(num_ruc, t.get("perTributario", "")):
+        nombres += [("2601", "%s_ajustesPosteriores_%s_1.zip" % (num_ruc, num)),
+                    ("2602", "%s_comprobantesAjusPost_%s_1.zip" % (num_ruc, num))]
     return [{"codTipoAchivoReporte": cod, "nomArchivoReporte": n, "nomArchivoContenido": n[:-4] + ".txt"}
             for cod, n in nombres]
 
@@ -472,6 +480,10 @@ def _contenido_archivo(num_ruc, num, t, nombre):
         return _linea_registro(num_ruc, per)
     if "_casillasPropuestasVentas_" in nombre:
         return _casillas_generadas(num_ruc, per)
+    if "_ajustesPosteriores_" in nombre:
+        return "".join("%d|%s|%s|%s\n" % (i, num_ruc, per, n) for i, (n, _) in enumerate(_ajustes_recibidos(num_ruc, per), 1))
+    if "_comprobantesAjusPost_" in nombre:
+        return _comprobantes_ajustes(num_ruc, per)
     return None
 
 
@@ -499,10 +511,42 @@ def _casillas_generadas(num_ruc, per):
 
 def fase_libro(num_ruc, cod_libro, per, fase):
     """Fase del periodo para el libro (control/{per}/controlproceso, la atiende rutas_rce.py): con el RVIE del periodo
-    generado, al menos 4 (registro generado)."""
-    if cod_libro == "140000" and num_ruc + "140000" + per in registros_rvie(num_ruc) and int(fase or 0) < 4:
-        return "4"
+    generado, al menos 4 (registro generado), o 5 (ajuste posterior) si despues se recibio un ajuste del periodo."""
+    if cod_libro == "140000" and num_ruc + "140000" + per in registros_rvie(num_ruc):
+        minima = 5 if _ajustes_recibidos(num_ruc, per) else 4
+        if int(fase or 0) < minima:
+            return str(minima)
     return fase
+
+
+def _ajustes_recibidos(num_ruc, per):
+    """Ajustes posteriores del periodo (libro 140000, proceso 87: tickets "ajustesposteriores" de rutas_masivo.py)
+    recibidos despues de generado su RVIE, en orden de llegada: [(numero de ticket, ticket)]."""
+    generado = registros_rvie(num_ruc).get(num_ruc + "140000" + per)
+    return [(n, t) for n, t in sorted(_tickets_ruc(num_ruc).items()) if generado and t.get("tipo") == "ajustesposteriores"
+            and t.get("codLibro") == "140000" and t.get("codProceso") == "87" and t.get("perTributario") == per
+            and n > generado["numTicket"]]
+
+
+def _comprobantes_ajustes(num_ruc, per):
+    """Filas de comprobantesAjusPost (campos con |): cada linea de los archivos de ajustes que el cliente envio
+    (subidas de rutas_masivo.py; formato de la carga: RUC|razon social|periodo|CAR|emision|vencimiento|tipo|serie|
+    numero|...) con las 67 columnas de AJPOSTCOMP (ajuste = su orden en _ajustes_recibidos, propuesta "NO") y las 4
+    del documento modificado, como las lee el servicio masivo (MigrarDescargaPersonalizadoServiceThread)."""
+    filas = []
+    for i, (num, t) in enumerate(_ajustes_recibidos(num_ruc, per), 1):
+        ruta_zip = os.path.join(rutas_masivo._carpeta(), "subidas", t.get("idTus", ""))
+        if not zipfile.is_zipfile(ruta_zip):
+            continue
+        with zipfile.ZipFile(ruta_zip) as z:
+            lineas = [l for n in z.namelist() for l in z.read(n).decode("utf-8", "replace").splitlines() if l.strip()]
+        for j, l in enumerate(lineas, 1):
+            f = l.split("|") + [""] * 50
+            car = "%s%s%s%s" % (num_ruc, f[6], f[7], f[8].zfill(10))
+            filas.append([str(i), num_ruc, per, car, "NO", "1", "", f[6], f[7], f[8], num, str(j), "0", "2", "1", f[4],
+                          f[5], f[9], f[10], f[11], f[12]] + f[13:26] + [f[26], f[27], "", "0.00", f[32], "0", "", "",
+                          "1", "0.00", "", "0", "", "0.00", "0.00", ""] + f[33:50] + f[28:32])
+    return "".join("|".join(f) + "\n" for f in filas)
 
 
 MONTOS_REGISTRO = ("mtoValFactExpo", "mtoBIGravada", "mtoDsctoBI", "mtoIGV", "mtoDsctoIGV", "mtoExonerado", "mtoInafecto",

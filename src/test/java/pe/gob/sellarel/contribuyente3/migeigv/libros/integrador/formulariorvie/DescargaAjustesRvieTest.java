@@ -3,6 +3,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,6 +16,9 @@ import org.junit.jupiter.api.Test;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.RegistroRVIE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteAjustePostPerAnteFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteAjustesPosterioresRVIEFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabAjustePosterioresFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 
 /**
@@ -70,5 +74,54 @@ class DescargaAjustesRvieTest {
         assertEquals(List.of("F009-901"), ReporteAjustePostPerAnteFacade.getInstance()
                 .listarReporteAjustePostPerAnt(RUC, 202507, 0, 20, "4").getRegistros().stream()
                 .map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP()).collect(Collectors.toList()));
+    }
+
+    /**
+     * Descarga Ajuste Posterior: con el RVIE de 202509 generado (propuesta del servidor aceptada) y un ajuste posterior
+     * enviado, el servidor pasa a la fase 5 y su descarga personalizada trae el registro de ajustes (tipo 4) y el
+     * comprobante enviado, que lista el reporte de ajustes posteriores.
+     */
+    @Test
+    void elAjustePosteriorEnviadoSeDescargaConSuRegistro() throws Exception {
+        String per = "202509";
+        NovedadesYAjustesRvieTest.periodo(per);
+        sincronizar(per, 25, "C,,,,,,,");
+        TabPropuestaIncluidoFacade.getInstance().aceptarPropuesta(RUC, per);
+        servicio.esperar(60, () -> fase(per).equals("4"));
+        String correlativo = servicio.remoto("GET", "libros/rvierce/receptorajustesposteriores/web/ajustesposteriores/" + per
+                + "/consultacorrelativo?codLibro=140000&codProceso=87", null).asText();
+        File zip = ServicioMasivo.archivo(servicio.app, String.format("LE%s20250900140400031112%02d.zip", RUC,
+                Integer.valueOf(correlativo)), List.of(String.join("|", RUC, ServicioMasivo.RAZON, per, "", "10/09/2025", "",
+                "01", "0009", "3", "", "6", "20100000009", "CLIENTE UNO S.A.C.", "0.00", "50.00", "0.00", "9.00", "0.00", "0.00",
+                "0.00", "0.00", "0.00", "0.00", "0.00", "0.00", "59.00", "PEN", "", "", "", "", "", "")));
+        TabAjustePosterioresFacade.getInstance().ajustePosterioresImport(RUC, per, "4", "87", "1", zip);
+        servicio.esperar(60, () -> fase(per).equals("5"));
+
+        sincronizar(per, 26, "C,C,C,C,C,,,");
+        assertEquals(List.of("3", "4"), DescargaRegistroRVIEFacade.getInstance().listarRVIE(RUC, "140000", per, per, 1, 20)
+                .getRegistros().stream().map(r -> r.getCodTipoRegistro()).sorted().collect(Collectors.toList()));
+        assertEquals(List.of("0009-3"), ReporteAjustesPosterioresRVIEFacade.getInstance()
+                .listarReporteAjustesPosterioresRVIE(RUC, per, 0, 20, "").getRegistros().stream()
+                .map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP()).collect(Collectors.toList()));
+    }
+
+    /** Descarga personalizada del periodo como la pide el formulario: ticket del servidor y descarga del servicio masivo. */
+    private static void sincronizar(String per, int proceso, String lista) throws Exception {
+        String t = servicio.remoto("GET", "libros/rvierce/gestionprocesosmasivos/desktop/masivo/" + per + "/3/" + proceso
+                + "/reportepersonalizado?tipoDescarga=C&listaDescarga=" + lista.replace(",", "%2C"), null).path("numTicket").asText();
+        servicio.registrarTicket("140000", per, t, proceso);
+        servicio.post("descargapersonalizado/" + RUC + "/140000/" + per + "/descargaTotal", Map.of("numTicket", t, "rutaApp",
+                servicio.app.getPath(), "listaDescarga", lista, "rutaTicket", servicio.carpetaTicket("140000", per, t).getPath() + "/",
+                "usuario", ServicioMasivo.USUARIO));
+        assertEquals("10", servicio.esperarTicket("140000", per, t));
+    }
+
+    private static String fase(String per) {
+        try {
+            return servicio.remoto("GET", "libros/rvierce/generales/web/control/" + per + "/controlproceso?codLibro=140000", null)
+                    .path("codFase").asText();
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

@@ -109,6 +109,7 @@ public class ControladorDescargaPersonalizadaCompleta extends ControladorFormula
 		// Both buttons share one handler and differ only by the flag.
 		btnSincronizar.setOnAction(event -> onActionBtnDescargaCompleta(false));
 		btnDescargaCompleta.setOnAction(event -> onActionBtnDescargaCompleta(true));
+		btnRegresar.setOnAction(event -> Utilitario.regresarVista());
 	}
 
 	public void asignarValoresIniciales() {
