@@ -571,7 +571,7 @@ public class ControladorOpcionVenta extends ControladorFormularioMIGE {
 			
 			String fechaFormato = Utilitario.convertFechaBD(obligatoriResponse.getRegistros().getPerIniOblig(), "yyyyMM", "MM-yyyy");
 			
-			String texto = String.format("Estimado Contribuyente, usted se encuentra obligado a llevar su Registro de Compras Electrónico en el SIRE (Sistema Integrado de Registros Electrónicos), desde el período %s.", fechaFormato);
+			String texto = String.format("Estimado Contribuyente, usted se encuentra obligado a llevar su Registro de Ventas e Ingresos Electrónico en el SIRE (Sistema Integrado de Registros Electrónicos), desde el período %s.", fechaFormato);
 			Utilitario.mostrarMensajeAlerta(ControllerFactory.getControladorPrincipal().lblUsuario.getScene(),
 					"MENSAJE DE ALERTA", null, texto);
 			
