@@ -10,9 +10,10 @@ import javafx.application.Platform;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 
 /**
- * Lo que las pruebas comparten: el toolkit de JavaFX, una carpeta de aplicacion (pathApp) propia y el
- * sustituto de los servicios remotos (stubs/remoto) escuchando en 127.0.0.1:443. La JVM de pruebas llega a el
- * por jdk.net.hosts.file y el almacen de confianza que el sustituto crea al arrancar (argLine del pom).
+ * Lo que las pruebas comparten: el toolkit de JavaFX, una carpeta de aplicacion (pathApp) propia, la carpeta
+ * Downloads de su user.home (target/home, argLine del pom) y el sustituto de los servicios remotos (stubs/remoto)
+ * escuchando en 127.0.0.1:443, con su estado en target/remoto-run (no en el del comando de inicio). La JVM de
+ * pruebas llega a el por jdk.net.hosts.file y el almacen de confianza que el sustituto crea al arrancar.
  */
 public final class EntornoPruebas {
 
@@ -40,6 +41,8 @@ public final class EntornoPruebas {
         File carpeta = new File("target/pruebas/" + nombre).getAbsoluteFile();
         borrar(carpeta);
         new File(carpeta, "data/usuario").mkdirs();
+        // las exportaciones van a user.home/Downloads, que el comando de inicio crea para el programa
+        new File(System.getProperty("user.home"), "Downloads").mkdirs();
         IntegradorDesktopApp.pathApp = carpeta.getPath();
         persistence.api.sqlite.model.util.DBConex.PATH_APP = carpeta.getPath();
         persistence.api.sqlite.model.util.DBConex.CARPETA_DATA = "/data/usuario/";
@@ -50,8 +53,10 @@ public final class EntornoPruebas {
         if (escuchando()) {
             return;
         }
-        remoto = new ProcessBuilder("python3", "stubs/remoto/servidor.py").redirectErrorStream(true)
-                .redirectOutput(new File("target/remoto-pruebas.log")).start();
+        ProcessBuilder proceso = new ProcessBuilder("python3", "stubs/remoto/servidor.py").redirectErrorStream(true)
+                .redirectOutput(new File("target/remoto-pruebas.log"));
+        proceso.environment().put("STUB_RUN", new File("target/remoto-run").getAbsolutePath());
+        remoto = proceso.start();
         Runtime.getRuntime().addShutdownHook(new Thread(remoto::destroy));
         for (int i = 0; i < 100 && !escuchando(); i++) {
             Thread.sleep(200);

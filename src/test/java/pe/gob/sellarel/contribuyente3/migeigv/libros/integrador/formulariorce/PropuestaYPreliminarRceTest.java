@@ -82,22 +82,28 @@ class PropuestaYPreliminarRceTest {
         assertEquals(List.of("101"), servicio.columna(RCE, per, "SELECT num_cdp FROM COMPLIBRO"));
     }
 
-    /** Registrar el preliminar cierra el libro del periodo: su cabecera queda en CABREGLBRO. */
+    /**
+     * Registrar el preliminar cierra el libro del periodo: la cabecera que dejo la carga del preliminar (CABREGLBRO) y
+     * sus comprobantes pasan al tipo de registro 7 (solo compras) y queda la cuenta de comprobantes registrados.
+     */
     @Test
     void registrarElPreliminarDejaLaCabeceraDelLibro() throws Exception {
         String per = "202508";
         periodo(per);
-        servicio.insertar(RCE, per, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_tipo_regist", "7",
-                "cod_libro", RCE, "cod_tipo_prelimin", "1", "cod_estado_regist", "3", "ind_info_preliminar", "1", "num_ajuste_posterior", ""));
+        servicio.insertar(RCE, per, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_tipo_regist", "1",
+                "cod_libro", RCE, "cod_tipo_prelimin", "1", "cod_estado_regist", "1", "ind_info_preliminar", "0", "num_ajuste_posterior", ""));
         for (String n : List.of("301", "302")) {
             Map<String, Object> c = comprobante(per, n);
-            c.putAll(Map.of("cod_tipo_regist", "7", "num_ajuste_posterior", ""));
+            c.putAll(Map.of("cod_tipo_regist", "1", "num_ajuste_posterior", ""));
             servicio.insertar(RCE, per, "COMPLIBRO", c);
         }
         String t = PreliminarRCEFacade.getInstance().registrarPreliminar(RUC, per).getNumTicket();
         servicio.esperar(60, () -> terminado(per, t));
         assertEquals("06", estado(per, t));
-        assertEquals(1, servicio.columna(RCE, per, "SELECT cod_libro FROM CABREGLBRO").size());
+        assertEquals(List.of("7|3|1"), servicio.columna(RCE, per,
+                "SELECT cod_tipo_regist || '|' || cod_estado_regist || '|' || ind_info_preliminar FROM CABREGLBRO"));
+        assertEquals(List.of("7", "7"), servicio.columna(RCE, per, "SELECT cod_tipo_regist FROM COMPLIBRO"));
+        assertEquals(List.of("2"), servicio.columna(RCE, per, "SELECT cnt_registros FROM REGOPERACION"));
     }
 
     static boolean terminado(String per, String t) {
