@@ -1,13 +1,25 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorLogin;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorPrincipal;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.ConfiguracioAppServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
@@ -55,5 +67,36 @@ class SesionYConfiguracionTest {
         assertEquals("proxy.local", IntegradorDesktopApp.configProxy.getNomHost());
         assertEquals(8080, IntegradorDesktopApp.configProxy.getNumPuerto());
         IntegradorDesktopApp.configProxy = new ConfiguracionProxyBean();
+    }
+
+    /**
+     * Cerrar sesion (ControllerFactory.reset) e ingresar otra vez: el login nuevo carga otra vez la seleccion de
+     * entorno, que empieza en "Local" para el host y para los formularios aunque antes se eligio "Servidor SUNAT".
+     */
+    @Test
+    void elEntornoDeUnNuevoIngresoNoGuardaElServidorAnterior() {
+        ControllerFactory.instance.reset();
+        ControllerFactory.instance.getBeanFXML(ControladorSeleccionEntorno.class).getController().rbServidorSUNAT.setSelected(true);
+        assertTrue(IntegradorDesktopApp.SERVIDOR && ControladorSeleccionEntorno.SERVIDOR);
+
+        ControllerFactory.instance.reset();
+        ControllerFactory.instance.getBeanFXML(ControladorLogin.class);
+        assertFalse(IntegradorDesktopApp.SERVIDOR);
+        assertFalse(ControladorSeleccionEntorno.SERVIDOR);
+    }
+
+    /** Tras cerrar sesion, la ventana principal nueva muestra la fecha y hora: su reloj reemplaza al de la anterior. */
+    @Test
+    void elRelojCorreEnLaVentanaPrincipalDeUnNuevoIngreso() throws Exception {
+        ControllerFactory.instance.reset();
+        ControllerFactory.getControladorPrincipal().updateFechaSistema();
+        ControllerFactory.instance.reset();
+        ControladorPrincipal nueva = ControllerFactory.getControladorPrincipal();
+        nueva.updateFechaSistema();
+
+        Thread.sleep(2500);
+        CompletableFuture<String> texto = new CompletableFuture<>();
+        Platform.runLater(() -> texto.complete(nueva.getLblFechaServidor().getText()));
+        assertNotEquals("", texto.get(10, TimeUnit.SECONDS));
     }
 }

@@ -712,8 +712,9 @@ public class ControladorPrincipal extends Controlador {
 	}
 
 	public void updateFechaSistema() {
-		// Starts the clock label refresh every second. It does not stop an earlier clock, so
-		// repeated calls add tasks.
+		// Starts the clock label refresh every second. An earlier clock (the main window of a
+		// previous session) is stopped first, so the new one paints this window's label.
+		ManejadorTarea.instance.finalizarHilo(RelojTask.class);
 		ManejadorTarea.instance.iniciarHilo(new RelojTask(lblFechaServidor), 0, 1, TimeUnit.SECONDS);
 	}
 

@@ -70,9 +70,10 @@ public class ControladorSeleccionEntorno extends Controlador {
 
     @Override
     public void initialize(URL url, ResourceBundle rb) {
-        // Reset whenever this view loads, so the server flag is false until the SUNAT server radio
+        // Reset whenever this view loads, so both server flags are false until the SUNAT server radio
         // is actively selected.
         IntegradorDesktopApp.SERVIDOR = false;
+        SERVIDOR = false;
         lblCerrar.setOnMouseClicked((event) -> {
             isAcepta = GeneradorCodigo.mensajeConfirmacion(lblCerrar.getScene(), "MENSAJE DE CONFIRMACIÓN", "¿Desea salir de la aplicación?", "", "Si", "No");
             if (isAcepta) {

@@ -1,12 +1,14 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.io.File;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
+import javafx.fxml.FXMLLoader;
 import javafx.scene.control.ScrollPane;
 
 import org.junit.jupiter.api.Test;
@@ -30,7 +32,40 @@ class FormularioMigeTest {
         new LoginServiceImpl().obtenerUsuarioLogin("20000000001", "MODDATOS", "moddatos");
         ControladorPrincipal principal = ControllerFactory.getControladorPrincipal();
         FormularioMige formulario = new FormularioMige("VALIDADOR", new File("target/app/validadorsire.jar"));
+        abrir(formulario);
 
+        FXMLArchivo<?> vista = ContenedorVistasSire.INSTANCIA.getMapaDialogos(TipoFormulario.VALIDADOR)
+                .get("pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.validadorsire.main.FormularioMain");
+        assertEquals("ControladorValidadorSIRE", vista.getController().getClass().getSimpleName());
+        java.lang.reflect.Field campo = ControladorPrincipal.class.getDeclaredField("panelContenedorInformacion");
+        campo.setAccessible(true);
+        ScrollPane panel = (ScrollPane) ((javafx.scene.layout.Pane) campo.get(principal)).getChildren().get(0);
+        assertEquals(vista.getRoot(), panel.getContent());
+    }
+
+    /**
+     * Abrir el mismo formulario otra vez (segundo clic en el menu, y tras cerrar sesion e ingresar de nuevo, cuando el
+     * menu se arma con otro FormularioMige): sus clases vienen del mismo cargador, las de los beans que FabricaServicio
+     * guardo en la primera apertura.
+     */
+    @Test
+    void elFormularioAbiertoOtraVezUsaElCargadorDeSuJar() throws Exception {
+        EntornoPruebas.iniciarJavaFX();
+        EntornoPruebas.remoto();
+        EntornoPruebas.aplicacion("formulario-otra-vez");
+        new LoginServiceImpl().obtenerUsuarioLogin("20000000001", "MODDATOS", "moddatos");
+        File jar = new File("target/app/validadorsire.jar");
+        FormularioMige formulario = new FormularioMige("VALIDADOR", jar);
+
+        abrir(formulario);
+        ClassLoader primero = FXMLLoader.getDefaultClassLoader();
+        abrir(formulario);
+        assertSame(primero, FXMLLoader.getDefaultClassLoader());
+        abrir(new FormularioMige("VALIDADOR", jar));
+        assertSame(primero, FXMLLoader.getDefaultClassLoader());
+    }
+
+    private static void abrir(FormularioMige formulario) throws Exception {
         CompletableFuture<Object> abierto = new CompletableFuture<>();
         Platform.runLater(() -> {
             try {
@@ -40,13 +75,5 @@ class FormularioMigeTest {
             }
         });
         abierto.get(30, TimeUnit.SECONDS);
-
-        FXMLArchivo<?> vista = ContenedorVistasSire.INSTANCIA.getMapaDialogos(TipoFormulario.VALIDADOR)
-                .get("pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.validadorsire.main.FormularioMain");
-        assertEquals("ControladorValidadorSIRE", vista.getController().getClass().getSimpleName());
-        java.lang.reflect.Field campo = ControladorPrincipal.class.getDeclaredField("panelContenedorInformacion");
-        campo.setAccessible(true);
-        ScrollPane panel = (ScrollPane) ((javafx.scene.layout.Pane) campo.get(principal)).getChildren().get(0);
-        assertEquals(vista.getRoot(), panel.getContent());
     }
 }

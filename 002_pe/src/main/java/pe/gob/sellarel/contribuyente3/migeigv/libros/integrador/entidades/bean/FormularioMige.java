@@ -4,6 +4,8 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javafx.fxml.FXMLLoader;
@@ -27,6 +29,9 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.ResponseD
 public class FormularioMige {
 
     private final static Logger LOGGER = Logger.getLogger(FormularioMige.class);
+    // Un cargador por jar de formulario, para toda la ejecucion: los beans que FabricaServicio guarda
+    // de una apertura siguen siendo de las mismas clases en la siguiente (tambien tras cerrar sesion).
+    private static final Map<String, URLClassLoader> CARGADORES = new HashMap<>();
     private final FuncionesAuxilares funcionesAuxilares = FuncionesAuxilares.INSTANCIA;
     private Object instance;
     private URL interfaz;
@@ -67,7 +72,8 @@ public class FormularioMige {
 
                 // Cada formulario en su propio cargador: encuentra sus propias vistas y clases.
                 URL url = new URL("file:///" + archivo.getAbsolutePath().replace(" ", "%20"));
-                URLClassLoader classLoader = new URLClassLoader(new URL[]{url}, FormularioMige.class.getClassLoader());
+                URLClassLoader classLoader = CARGADORES.computeIfAbsent(url.toString(),
+                        ruta -> new URLClassLoader(new URL[]{url}, FormularioMige.class.getClassLoader()));
                 FXMLLoader.setDefaultClassLoader(classLoader);
 
                 try {
