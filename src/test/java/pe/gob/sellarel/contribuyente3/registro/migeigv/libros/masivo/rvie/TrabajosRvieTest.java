@@ -180,13 +180,17 @@ class TrabajosRvieTest {
         File zip = preparar(per, t, 3, nombreLibro(per, "140400021112"), "prams.prop", List.of(
                 fila(per, "01", "1", "100.00", "18.00", "118.00"),
                 fila(per, "99", "2", "100.00", "18.00", "118.00"),
-                fila(per, "01", "3", "100.00", "5.00", "105.00")));
+                fila(per, "01", "3", "100.00", "5.00", "105.00"),
+                fila(per, "07", "4", "-50.00", "-9.00", "-59.00", "28", "10/02/2024", "29", "01", "30", "F001", "31", "1")));
 
         assertEquals("03", ejecutar("preliminar/{}/reemplazar", per, t, zip));
-        assertEquals(List.of("1", "3"), columna(per, "SELECT num_cdp FROM COMPLIBRO WHERE num_ticket = ? ORDER BY 1", t));
-        // 104: cargado y no en la propuesta; 115: en la propuesta y no cargado; 108: totales distintos
-        assertEquals(List.of("2:211", "3:104", "3:112", "9:115", ":108"), servicio.inconsistencias(LIBRO, per, t));
+        assertEquals(List.of("1", "3", "4"), columna(per, "SELECT num_cdp FROM COMPLIBRO WHERE num_ticket = ? ORDER BY 1", t));
+        // 104: cargado y no en la propuesta; 115: en la propuesta y no cargado; 105 y 108: cantidad y totales distintos
+        assertEquals(List.of("2:211", "3:104", "3:112", "4:104", "9:115", ":105", ":108"), servicio.inconsistencias(LIBRO, per, t));
         assertEquals(List.of("3"), columna(per, "SELECT cod_tipo_regist FROM CABREGLBRO"));
+        // el documento que modifica la nota de credito, en las columnas de DOCUMODLIB (las del .LIBM de la importacion)
+        assertEquals(List.of(RUC + "07F0010000000004|" + per + "|3|01|F001|1"), columna(per, "SELECT cod_car || '|' || per_peri_tributa"
+                + " || '|' || cod_tipo_regist || '|' || cod_tipo_cdp_mod || '|' || num_serie_cdp_mod || '|' || num_cdp_mod FROM DOCUMODLIB"));
     }
 
     @Test
@@ -201,8 +205,9 @@ class TrabajosRvieTest {
         assertEquals("03", ejecutar("preliminar/{}/importar", per, t, zip));
         assertEquals(List.of("1", "2", "4"), columna(per, "SELECT num_cdp FROM COMPLIBRO WHERE num_ticket = ? ORDER BY 1", t));
         assertEquals(List.of("1:104", "2:104", "3:206", "4:104", "4:112"), servicio.inconsistencias(LIBRO, per, t));
-        assertEquals(List.of(RUC + "07F0010000000002|" + per + "|01|F001|1"), columna(per,
-                "SELECT cod_car || '|' || per_peri_tributa || '|' || cod_tipo_cdp_mod || '|' || num_serie_cdp_mod || '|' || num_cdp_mod FROM DOCUMODLIB"));
+        // del registro (tipo 3), como sus comprobantes en COMPLIBRO
+        assertEquals(List.of(RUC + "07F0010000000002|" + per + "|3|01|F001|1"), columna(per, "SELECT cod_car || '|' || per_peri_tributa"
+                + " || '|' || cod_tipo_regist || '|' || cod_tipo_cdp_mod || '|' || num_serie_cdp_mod || '|' || num_cdp_mod FROM DOCUMODLIB"));
     }
 
     @Test

@@ -705,7 +705,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
 		}
 
 		String cod_libro = "140000";
-		String cod_tipo_regist = "1";
+		String cod_tipo_regist = "3";
 		String cod_usuregis = param.getUSUARIO_SOL();
 		String fec_regis = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());
 		return String.format("%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s", keyUsu.getNumRuc(), cod_tipo_regist, cod_libro, "", codCar, keyUsu.getPerTribu(), numDocMod + "",

@@ -737,9 +737,9 @@ public class ValidadorParametricoReemplazoHilo implements Runnable{
         String cod_tipo_regist = "3";
         String cod_usuregis = param.getUSUARIO_SOL();
         String fec_regis = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());
-        return String.format("%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s", keyUsu.getNumRuc(), keyUsu.getPerTribu(),
-                cod_tipo_regist, cod_libro, "", codCar, numDocMod, fecEmisionMod, codTipoCdpMod, numSerieCdpMod, numCdpMod,
-                cod_usuregis, cod_usuregis, fec_regis, fec_regis);
+        return String.format("%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s", keyUsu.getNumRuc(), cod_tipo_regist,
+                cod_libro, "", codCar, keyUsu.getPerTribu(), numDocMod, fecEmisionMod, codTipoCdpMod, numSerieCdpMod, numCdpMod,
+                cod_usuregis, fec_regis, cod_usuregis, fec_regis);
     }
 
     // línea con el cod_car para el archivo .COD
