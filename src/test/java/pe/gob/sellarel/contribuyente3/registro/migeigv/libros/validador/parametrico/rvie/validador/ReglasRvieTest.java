@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertAll;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.validador.ValidacionParametricoRVIE.*;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -11,6 +12,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.dao.jdbc.ParametroDAOImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.dao.impl.ParametroDaoImpl;
 
 import persistence.api.sqlite.model.KeyUsu;
@@ -88,6 +90,27 @@ class ReglasRvieTest {
                 () -> assertEquals(201, validaTipoDocIdentidad("", "03", "", "0.00", "800.00", "", false)),
                 () -> assertEquals(201, validaTipoDocIdentidad("", "01", "", "0.00", "118.00", "", false)),
                 () -> assertEquals(223, validaTipoDocIdentidad("9", "01", "", "0.00", "118.00", "", false)));
+    }
+
+    /**
+     * Cada codigo parametrico que devuelven las reglas (y el 218 de los hilos) tiene su descripcion en el catalogo 5008 de
+     * la base inicial del usuario, de donde la toman los reportes de inconsistencias del servicio masivo.
+     */
+    @Test
+    void cadaCodigoDeLasReglasTieneSuDescripcion() throws Exception {
+        EntornoPruebas.iniciarJavaFX();
+        EntornoPruebas.aplicacion("reglas-rvie-catalogo");
+        KeyUsu clave = new KeyUsu(RUC, "140000", "202402");
+        ParametroDAOImpl parametros = new ParametroDAOImpl();
+        List<String> sinDescripcion = new ArrayList<>();
+        for (String codigo : ("201 202 203 204 205 206 207 208 209 210 211 212 213 215 216 217 218 220 221 223 224 225 228 229 230 231"
+                + " 232 233 234 238").split(" ")) {
+            if (parametros.obtenerDescripInc(clave, "5008", codigo).isEmpty()) {
+                sinDescripcion.add(codigo);
+            }
+        }
+        DBConex.getInstance().closeConexion(clave);
+        assertEquals(List.of(), sinDescripcion);
     }
 
     /** Tasa del IGV (112) con las tasas vigentes de la tabla IGV de la base inicial del usuario. */
