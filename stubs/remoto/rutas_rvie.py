@@ -48,8 +48,10 @@ formulario en Estado de envio de tickets; los tickets son los del estado de ruta
        <RUC>_propuestas_<ticket>_1.zip (una linea CSV por comprobante con las 66 columnas de PROPCOMP y 4 del documento
        modificado) y <RUC>_noIncluidos_<ticket>_1.zip (lineas con | con las 65 de NOINCLCOMP y 4 del modificado); con la
        segunda fase pedida y el RVIE del periodo generado, <RUC>_registrosLibros_<ticket>_1.zip (una fila con |: cabecera,
-       operacion y totales del registro, 40 campos) y, con la tercera, <RUC>_casillasPropuestasVentas_<ticket>_1.zip (las
-       casillas que el cliente envio con el registro, lineas JSON, codEstado 2); con la quinta y ajustes posteriores
+       operacion y totales del registro, 40 campos), <RUC>_inconsistenciasLibros_<ticket>_1.zip (una fila con | por
+       inconsistencia que el cliente envio con el registro, columnas de INCONSLIBRO) y, con la tercera,
+       <RUC>_casillasPropuestasVentas_<ticket>_1.zip (las casillas que el cliente envio con el registro, lineas JSON,
+       codEstado 2); con la quinta y ajustes posteriores
        del periodo recibidos (fase 5), <RUC>_ajustesPosteriores_<ticket>_1.zip (una fila con | por ajuste: numero,
        RUC, periodo, ticket) y <RUC>_comprobantesAjusPost_<ticket>_1.zip (una fila con | por comprobante de los
        archivos de ajustes que el cliente envio: las 67 columnas de AJPOSTCOMP y 4 del documento modificado).
@@ -245,9 +247,10 @@ def constancia_archivo(pet):
 GENERAN_RVIE = {"aceptarpropuesta": "_propuestas_", "cargapreliminar": "_comprobantesLibros"}
 
 
-def _comprobantes_generados(num_ruc, per):
+def _comprobantes_generados(num_ruc, per, parte=None):
     """Comprobantes del RVIE generado del periodo: lineas JSON de <RUC>_comprobantesLibros.txt del ultimo zip de carga
-    del preliminar del RUC y periodo (estado y subidas de rutas_masivo.py)."""
+    del preliminar del RUC y periodo (estado y subidas de rutas_masivo.py); con parte, las del archivo del zip cuyo
+    nombre la contiene."""
     with rutas_masivo._bloqueo:
         tickets = rutas_masivo._leer()["tickets"]
     cargas = [t for n, t in sorted(tickets.items()) if t.get("tipo") in GENERAN_RVIE and t.get("idTus")
@@ -258,7 +261,7 @@ def _comprobantes_generados(num_ruc, per):
     if not zipfile.is_zipfile(ruta_zip):
         return []
     with zipfile.ZipFile(ruta_zip) as z:
-        nombre = next((n for n in z.namelist() if GENERAN_RVIE[cargas[-1]["tipo"]] in n), None)
+        nombre = next((n for n in z.namelist() if (parte or GENERAN_RVIE[cargas[-1]["tipo"]]) in n), None)
         lineas = z.read(nombre).decode("utf-8", "replace").splitlines() if nombre else []
     return [json.loads(l) for l in lineas if l.strip()]
 
@@ -383,6 +386,7 @@ def _archivos_ticket(num_ruc, num, t):
     if ((t.get("listaDescarga") or ",,").split(",") + [""])[1].strip() and \
             num_ruc + "140000" + t.get("perTributario", "") in registros_rvie(num_ruc):
         nombres.append(("2401", "%s_registrosLibros_%s_1.zip" % (num_ruc, num)))
+        nombres.append(("2405", "%s_inconsistenciasLibros_%s_1.zip" % (num_ruc, num)))
         if ((t.get("listaDescarga") or ",,").split(",") + ["", ""])[2].strip():
             nombres.append(("2403", "%s_casillasPropuestasVentas_%s_1.zip" % (num_ruc, num)))
     if ((t.get("listaDescarga") or "").split(",") + [""] * 5)[4].strip() and \
@@ -478,6 +482,8 @@ def _contenido_archivo(num_ruc, num, t, nombre):
         return "".join("|".join(f) + "\n" for f in filas)
     if "_registrosLibros_" in nombre:
         return _linea_registro(num_ruc, per)
+    if "_inconsistenciasLibros_" in nombre:
+        return _inconsistencias_libro(num_ruc, per)
     if "_casillasPropuestasVentas_" in nombre:
         return _casillas_generadas(num_ruc, per)
     if "_ajustesPosteriores_" in nombre:
@@ -563,6 +569,23 @@ def _linea_registro(num_ruc, per):
     campos = [r["numTicket"], num_ruc, per, "3", "140000", "2", "4", "1", "", "3", "", "", "", str(len(comprobantes)),
               r["numOperacion"], r["fecGeneracion"][:10], "", "", "", "", "", r["nomArchivoConstancia"], "", "", ""]
     return "|".join(campos + totales) + "\n"
+
+
+def _inconsistencias_libro(num_ruc, per):
+    """Filas de inconsistenciasLibros (campos con |, columnas de INCONSLIBRO) del RVIE generado del periodo: las
+    inconsistencias que el cliente envio con el (<RUC>_periodoInconsistencia.txt del ultimo zip que lo genero), en el
+    registro (tipo 3, libro 140000), una por clave de INCONSLIBRO."""
+    filas = {}
+    for i in _comprobantes_generados(num_ruc, per, "_periodoInconsistencia"):
+        c, a = i.get("comprobante") or {}, i.get("auditoria") or {}
+        emision = _fecha_emision(c)
+        f = [num_ruc, per, "3", "140000", "", i.get("codCar", ""), i.get("codInconsistencia", ""), c.get("codTipoCDP", ""),
+             c.get("numSerieCDP", ""), c.get("numCDP", ""), i.get("numTicket", ""), str(i.get("numOperacion", 0)),
+             str(i.get("numRegistro", 0)), i.get("codTipoInconsistencia", ""), str(_decimal(i.get("mtoValInconsistencia"))),
+             i.get("codClase", ""), i.get("codEstado", ""), i.get("codOrigen", ""), a.get("codUsuRegis", ""),
+             a.get("codUsuModif", ""), "", "", emision.strftime("%d/%m/%Y") if emision else ""]
+        filas[tuple(f[:7] + f[10:13])] = f
+    return "".join("|".join(f) + "\n" for f in filas.values())
 
 
 @ruta("GET", SIRE, BASE + "libros/rvie/gestionpersonalizado/desktop/personalizado/archivoreporte")

@@ -7,7 +7,9 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -20,6 +22,9 @@ import org.junit.jupiter.api.Test;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ConsultaConstanciaRecepcion;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.DashboardResumenCP;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.DescargaConsolidada;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.RegistroInconsistencias;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
@@ -29,7 +34,10 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaConsolidadaRegistrosRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DetCasillaRegisFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteInconsistenciasFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
@@ -37,9 +45,9 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.WSUsuario
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 
 /**
- * Consultas y descargas e informacion de gestion del formulario RVIE en modo local, por sus fachadas: un preliminar
- * registrado (servicio masivo y sustituto remoto) y luego sincronizado con la descarga personalizada, que trae del
- * servidor la cabecera del registro generado y sus casillas.
+ * Consultas y descargas, informacion de gestion y resumen del formulario RVIE en modo local, por sus fachadas: un
+ * preliminar registrado (servicio masivo y sustituto remoto) y luego sincronizado con la descarga personalizada, que trae
+ * del servidor la cabecera del registro generado, sus inconsistencias y sus casillas.
  */
 class ConsultasYGestionRvieTest {
 
@@ -49,6 +57,11 @@ class ConsultasYGestionRvieTest {
     @BeforeAll
     static void iniciar() throws Exception {
         servicio = ServicioMasivo.iniciar("rvie-consultas");
+        // el formulario ejecuta utils/140000/sqlite3.exe de la carpeta de trabajo del host (user.dir): la de la aplicacion
+        String dir = System.getProperty("user.dir");
+        System.setProperty("user.dir", servicio.app.getPath());
+        Class.forName(ExportarUtil.class.getName());
+        System.setProperty("user.dir", dir);
         new LoginServiceImpl().inicioSessionConConexion(new WSUsuario(RUC, USUARIO, "moddatos"));
         IntegradorDesktopApp.numRuc = RUC;
         new FormularioMain().convertirDatos();
@@ -68,9 +81,15 @@ class ConsultasYGestionRvieTest {
                     "nom_razsocial_clien", "CLIENTE UNO S.A.C.", "mto_bi_gravada", 100, "mto_igv", 18, "mto_total_cp", 118,
                     "cod_moneda", "PEN", "mto_tipo_cambio", 1, "cod_estado_comprobante", "1"));
             c.putAll(Map.of("por_tasa_igv", 0.18, "ind_editable", "1", "cod_tipo_regist", 3, "cod_libro", LIBRO,
-                    "num_ajuste_posterior", ""));
+                    "num_ajuste_posterior", "", "mto_bi_ivap", Integer.parseInt(n) * 20 - 20));
             servicio.insertar(LIBRO, PER, "COMPLIBRO", c);
         }
+        // inconsistencia del preliminar (origen 3) del primer comprobante: no presente en la propuesta
+        Map<String, Object> inc = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", 202503, "cod_car",
+                RUC + "01F0010000000001", "cod_inconsis", "104", "cod_tipo_cdp", "01", "num_serie_cdp", "F001", "num_cdp", "1",
+                "num_ticket", "20260100000030", "num_operacion", 1, "num_registro", 15));
+        inc.putAll(Map.of("cod_tipo_inconsis", 2, "mto_val_inconsis", 100, "cod_clase", "2", "cod_estado", "1", "cod_origen", "3"));
+        servicio.insertar(LIBRO, PER, "INCONSIST", inc);
         Map<String, Object> resumen = Map.of("cod_tipo_resumen", 2, "num_ruc", RUC, "per_periodo_trib", 202503);
         servicio.insertar(LIBRO, PER, "RESCOMP", resumen);
         for (String tabla : List.of("RESCONSTIPCP", "RESCONSOL")) {
@@ -122,14 +141,43 @@ class ConsultasYGestionRvieTest {
         assertTrue(pdf.startsWith("%PDF"), pdf);
     }
 
-    /** Descarga de registros: el RVIE generado del periodo y su consolidado, de la base local sincronizada. */
+    /**
+     * Descarga de registros: el RVIE generado del periodo y su consolidado, de la base local sincronizada, con el
+     * documento y el nombre del cliente y la base del IVAP de cada comprobante.
+     */
     @Test
     void laDescargaDeRegistrosListaElRvieYSuConsolidado() throws Exception {
         assertEquals(List.of("3"), DescargaRegistroRVIEFacade.getInstance().listarRVIE(RUC, LIBRO, PER, PER, 1, 50).getRegistros()
                 .stream().map(r -> r.getCodTipoRegistro()).collect(Collectors.toList()));
-        assertEquals(List.of(RUC + "01F0010000000001", RUC + "01F0010000000002"), DescargaConsolidadaRegistrosRVIEFacade.getInstance()
-                .DescargaConsolidadaRegistrosRVIE(RUC, PER, 0, 50, "1").getRegistros().stream().map(r -> r.getCodCar()).sorted()
-                .collect(Collectors.toList()));
+        List<DescargaConsolidada.Registro> consolidado = DescargaConsolidadaRegistrosRVIEFacade.getInstance()
+                .DescargaConsolidadaRegistrosRVIE(RUC, PER, 0, 50, "1").getRegistros();
+        assertEquals(List.of(RUC + "01F0010000000001|6|20100000009|CLIENTE UNO S.A.C.|0.00",
+                RUC + "01F0010000000002|6|20100000009|CLIENTE UNO S.A.C.|20.00"), consolidado.stream()
+                .map(r -> String.join("|", r.getCodCar(), r.getCodTipoDocIdentidad(), r.getNumDocIdentidad(),
+                        r.getNomRazonSocialCliente(), r.getMtoBIIvap().toPlainString())).sorted().collect(Collectors.toList()));
+    }
+
+    /** Resumen del preliminar: los graficos de inconsistencias cuentan sus comprobantes por clase (1 de 2 no relacionado). */
+    @Test
+    void elResumenDelPreliminarMuestraSusInconsistencias() throws Exception {
+        DashboardResumenCP resumen = TabResumenCPFacade.getInstance().consultaCantidadMonto(RUC, Integer.parseInt(PER), "2");
+        assertEquals(new BigDecimal(2), resumen.getCantidad().getTotal());
+        assertEquals(new BigDecimal("50.00"), resumen.getCantidad().getPorcentajeNoRelDF());
+        assertEquals(new BigDecimal("50.00"), resumen.getMonto().getPorcentajeNoRelDF());
+    }
+
+    /** Reporte de inconsistencias del registro generado: las del preliminar registrado, traidas con la sincronizacion. */
+    @Test
+    void elReporteDeInconsistenciasDelRegistroLlevaLasDelPreliminar() throws Exception {
+        ReporteInconsistenciasFacade facade = ReporteInconsistenciasFacade.getInstance();
+        RegistroInconsistencias.Registros registro = facade.consultarReportesInconsistencias(RUC, 202503, 202503, 0, 20).getRegistros().get(0);
+        File archivo = new File(servicio.carpetaTicket(LIBRO, PER, facade.exportarReporteInconsistencias(RUC, registro).getNumTicket()),
+                "LE" + RUC + PER + "0014040002RIC2.txt");
+        // el reporte se escribe en otro hilo, de una vez
+        servicio.esperar(20, () -> archivo.exists() && archivo.length() > 0);
+        String reporte = Files.readString(archivo.toPath());
+        assertTrue(reporte.contains("Cantidad de inconsistencias: 1"), reporte);
+        assertTrue(reporte.contains("|01|F001|1|15/03/2025|104|"), reporte);
     }
 
     /** Compras / Ingresos DDJJ (vista comparada): la casilla 100 de ventas lleva la base imponible del registro. */

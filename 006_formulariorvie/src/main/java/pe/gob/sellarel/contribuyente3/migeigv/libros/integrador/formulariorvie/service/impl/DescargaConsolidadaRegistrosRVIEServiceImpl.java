@@ -91,14 +91,14 @@ public class DescargaConsolidadaRegistrosRVIEServiceImpl implements
 				registro.setPerTributario(obj.getPer_peri_tributa()==null?"":obj.getPer_peri_tributa().toString());
 				registro.setCodCar(obj.getCod_car() == null ? "":obj.getCod_car());
 				registro.setFecEmision(obj.getFec_emision() == null ? "" : obj.getFec_emision().toString());
-				registro.setFecVencPag(obj.getFec_venc_pag() == null ? "" : obj.getFec_venc_pag().toString());
+				registro.setFecVencPag(obj.getFec_vencpag() == null ? "" : obj.getFec_vencpag());
 				registro.setCodTipoCDP(obj.getCod_tipo_cdp() == null ? "" : obj.getCod_tipo_cdp());
 				registro.setNumSerieCDP(obj.getNum_serie_cdp() == null ? "" : obj.getNum_serie_cdp());
 				registro.setNumCDP(obj.getNum_cdp() == null ? "" : obj.getNum_cdp());
-				registro.setNumCDPRangoFinal(obj.getNum_cpd_rang_final() == null ? "" : obj.getNum_cpd_rang_final());
-				registro.setCodTipoDocIdentidad(obj.getCod_tipo_doc_ident() == null ? "" : obj.getCod_tipo_doc_ident());
-				registro.setNumDocIdentidad(obj.getNum_doc_identidad() == null ? "" : obj.getNum_doc_identidad());
-				registro.setNomRazonSocialCliente(obj.getNom_razsocial_clien() == null ? "" : obj.getNom_razsocial_clien());
+				registro.setNumCDPRangoFinal(obj.getNum_cdp_rango_fin() == null ? "" : obj.getNum_cdp_rango_fin());
+				registro.setCodTipoDocIdentidad(obj.getCod_tipo_doc_iden() == null ? "" : obj.getCod_tipo_doc_iden());
+				registro.setNumDocIdentidad(obj.getNum_doc_iden() == null ? "" : obj.getNum_doc_iden());
+				registro.setNomRazonSocialCliente(obj.getNom_razon_soc_clie() == null ? "" : obj.getNom_razon_soc_clie());
 				// Amounts are fixed to the scale in Constantes.DOS_DECIMALES using banker's
 				// rounding. If that constant is 2, 10.125 becomes 10.12 and 10.135 becomes 10.14.
 				registro.setMtoValFactExpo((obj.getMto_val_fact_expo() ==  null ? Constantes.BIGDECIMAL_ZERO: obj.getMto_val_fact_expo()).setScale(Constantes.DOS_DECIMALES.intValue(), RoundingMode.HALF_EVEN));
@@ -109,7 +109,7 @@ public class DescargaConsolidadaRegistrosRVIEServiceImpl implements
 				registro.setMtoExonerado((obj.getMto_exonerado() ==  null ? Constantes.BIGDECIMAL_ZERO: obj.getMto_exonerado()).setScale(Constantes.DOS_DECIMALES.intValue(), RoundingMode.HALF_EVEN));
 				registro.setMtoInafecto((obj.getMto_inafecto() ==  null ? Constantes.BIGDECIMAL_ZERO: obj.getMto_inafecto()).setScale(Constantes.DOS_DECIMALES.intValue(), RoundingMode.HALF_EVEN));
 				registro.setMtoISC((obj.getMto_isc() ==  null ? Constantes.BIGDECIMAL_ZERO: obj.getMto_isc()).setScale(Constantes.DOS_DECIMALES.intValue(), RoundingMode.HALF_EVEN));
-				registro.setMtoBIIvap((obj.getMto_bi_ivap() ==  null ? Constantes.BIGDECIMAL_ZERO: obj.getMto_bi_ivap()).setScale(Constantes.DOS_DECIMALES.intValue(), RoundingMode.HALF_EVEN));
+				registro.setMtoBIIvap((obj.getMto_bii_vap() ==  null ? Constantes.BIGDECIMAL_ZERO: obj.getMto_bii_vap()).setScale(Constantes.DOS_DECIMALES.intValue(), RoundingMode.HALF_EVEN));
 				registro.setMtoIvap((obj.getMto_ivap() ==  null ? Constantes.BIGDECIMAL_ZERO: obj.getMto_ivap()).setScale(Constantes.DOS_DECIMALES.intValue(), RoundingMode.HALF_EVEN));
 				registro.setMtoIcbp((obj.getMto_icbp() ==  null ? Constantes.BIGDECIMAL_ZERO: obj.getMto_icbp()).setScale(Constantes.DOS_DECIMALES.intValue(), RoundingMode.HALF_EVEN));
 				registro.setMtoOtrosTrib((obj.getMto_otros_trib() ==  null ? Constantes.BIGDECIMAL_ZERO: obj.getMto_otros_trib()).setScale(Constantes.DOS_DECIMALES.intValue(), RoundingMode.HALF_EVEN));
@@ -224,14 +224,14 @@ public class DescargaConsolidadaRegistrosRVIEServiceImpl implements
 							registro.setFecEmision(obj.getFec_emision());
 							// Optional text fields go through valorVacio with "" as the default.
 							// Key fields such as type and number are copied without a default.
-							registro.setFecVencPag(Utilitario.valorVacio(obj.getFec_venc_pag(),""));
+							registro.setFecVencPag(Utilitario.valorVacio(obj.getFec_vencpag(),""));
 							registro.setCodTipoCDP(obj.getCod_tipo_cdp());
 							registro.setNumSerieCDP(Utilitario.valorVacio(obj.getNum_serie_cdp(),""));
 							registro.setNumCDP(obj.getNum_cdp());
-							registro.setNumCDPRangoFinal(Utilitario.valorVacio(obj.getNum_cpd_rang_final(),""));
-							registro.setCodTipoDocIdentidad(Utilitario.valorVacio(obj.getCod_tipo_doc_ident(),""));
-							registro.setNumDocIdentidad(Utilitario.valorVacio(obj.getNum_doc_identidad(),""));
-							registro.setNomRazonSocialCliente(Utilitario.valorVacio(obj.getNom_razsocial_clien(),""));
+							registro.setNumCDPRangoFinal(Utilitario.valorVacio(obj.getNum_cdp_rango_fin(),""));
+							registro.setCodTipoDocIdentidad(Utilitario.valorVacio(obj.getCod_tipo_doc_iden(),""));
+							registro.setNumDocIdentidad(Utilitario.valorVacio(obj.getNum_doc_iden(),""));
+							registro.setNomRazonSocialCliente(Utilitario.valorVacio(obj.getNom_razon_soc_clie(),""));
 							registro.setMtoValFactExpo(obj.getMto_val_fact_expo());
 							registro.setMtoBIGravada(obj.getMto_bi_gravada());
 							registro.setMtoDsctoBI(obj.getMto_dscto_bi());
@@ -240,7 +240,7 @@ public class DescargaConsolidadaRegistrosRVIEServiceImpl implements
 							registro.setMtoExonerado(obj.getMto_exonerado());
 							registro.setMtoInafecto(obj.getMto_inafecto());
 							registro.setMtoISC(obj.getMto_isc());
-							registro.setMtoBIIvap(obj.getMto_bi_ivap());
+							registro.setMtoBIIvap(obj.getMto_bii_vap());
 							registro.setMtoIvap(obj.getMto_ivap());
 							registro.setMtoIcbp(obj.getMto_icbp());
 							registro.setMtoOtrosTrib(obj.getMto_otros_trib());

@@ -136,6 +136,11 @@ public class TabResumenCPServiceImpl implements TabResumenCPService {
 			throws Exception {
 		try {
 
+			// El resumen de inconsistencias se recalcula cuando es anterior al resumen de comprobantes
+			if (isResumenInconsistenciasDesactualizado(numRuc, String.valueOf(perPeriodoTributario), codTipoResumen)) {
+				this.resumenInconsistenciaService.calcularResumen(TipoResumenInconsistenciasEnum.of(codTipoResumen));
+			}
+
 			List<DashResComp> lista = getDashboardResumenComprobante(codTipoResumen, numRuc,
 					String.valueOf(perPeriodoTributario));
 
