@@ -100,6 +100,7 @@ import json
 import os
 import zipfile
 
+import estado
 import rutas_masivo
 import rutas_pvs
 import rutas_rce
@@ -197,12 +198,13 @@ def propuesta_modificada(pet):
 def registros_rvie(num_ruc):
     """RVIE generados del RUC: {RUC + 140000 + periodo: {numTicket, perTributario, numOperacion, fecGeneracion (ISO 8601),
     nomArchivoConstancia, nomArchivoImportacion}}, de los envios que lo generan (GENERAN_RVIE: propuesta aceptada o
-    preliminar registrado) del estado de rutas_masivo.py (el ultimo de cada periodo)."""
+    preliminar registrado, desde el servicio masivo con su zip o en el modo servidor, "enServidor") del estado de
+    rutas_masivo.py (el ultimo de cada periodo)."""
     with rutas_masivo._bloqueo:
         tickets = rutas_masivo._leer()["tickets"]
     regs = {}
     for num, t in sorted(tickets.items()):
-        if t.get("tipo") not in GENERAN_RVIE or not t.get("idTus") or t.get("numRuc") != num_ruc:
+        if t.get("tipo") not in GENERAN_RVIE or not (t.get("idTus") or t.get("enServidor")) or t.get("numRuc") != num_ruc:
             continue
         per = t.get("perTributario", "")
         regs[num_ruc + "140000" + per] = {
@@ -251,13 +253,16 @@ GENERAN_RVIE = {"aceptarpropuesta": "_propuestas_", "cargapreliminar": "_comprob
 
 def _comprobantes_generados(num_ruc, per):
     """Comprobantes del RVIE generado del periodo: lineas JSON de <RUC>_comprobantesLibros.txt del ultimo zip de carga
-    del preliminar del RUC y periodo (estado y subidas de rutas_masivo.py)."""
+    del preliminar del RUC y periodo (estado y subidas de rutas_masivo.py), o las filas del registro si se genero en
+    el modo servidor."""
     with rutas_masivo._bloqueo:
         tickets = rutas_masivo._leer()["tickets"]
-    cargas = [t for n, t in sorted(tickets.items()) if t.get("tipo") in GENERAN_RVIE and t.get("idTus")
+    cargas = [t for n, t in sorted(tickets.items()) if t.get("tipo") in GENERAN_RVIE and (t.get("idTus") or t.get("enServidor"))
               and t.get("numRuc") == num_ruc and t.get("perTributario") == per]
     if not cargas:
         return []
+    if cargas[-1].get("enServidor"):  # generado en el modo servidor: las filas del registro del periodo
+        return [_comprobante_json(num_ruc, per, f) for f in _filas(num_ruc, per, "registro")]
     ruta_zip = os.path.join(rutas_masivo._carpeta(), "subidas", cargas[-1].get("idTus", ""))
     if not zipfile.is_zipfile(ruta_zip):
         return []
@@ -479,14 +484,9 @@ def consulta_estado_tickets(pet):
 
 
 def _comprobantes_seed(num_ruc, per, clave):
-    """Comprobantes de rvie.json (propuesta o noIncluidos) ubicados en el periodo: fecha = periodo + "dia"."""
-    salida = []
-    for c in _datos(num_ruc).get(clave) or []:
-        c = dict(c)
-        dia = min(int(c.get("dia", 1)), 28)
-        c["fecha"] = "%02d/%s/%s" % (dia, per[4:], per[:4])
-        salida.append(c)
-    return salida
+    """Comprobantes de la propuesta o de los no incluidos del periodo en el servidor (_filas: lo recibido, o rvie.json
+    ubicado en el periodo, fecha = periodo + "dia")."""
+    return _filas(num_ruc, per, clave)
 
 
 def _fila_comprobante(num_ruc, per, num, c, i, no_incluido):
@@ -505,10 +505,7 @@ def _fila_comprobante(num_ruc, per, num, c, i, no_incluido):
     if not no_incluido:
         fila.append(c.get("tasaIgv", "0.18"))
     mod = c.get("modificado") or {}
-    fecha_mod = ""
-    if mod.get("dia"):
-        fecha_mod = "%02d/%s/%s" % (min(int(mod["dia"]), 28), per[4:], per[:4])
-    return fila + [fecha_mod, mod.get("tipo", ""), mod.get("serie", ""), str(mod.get("numero", ""))]
+    return fila + [mod.get("fecha", ""), mod.get("tipo", ""), mod.get("serie", ""), str(mod.get("numero", ""))]
 
 
 def _contenido_archivo(num_ruc, num, t, nombre):
@@ -559,11 +556,14 @@ def _casillas_generadas(num_ruc, per):
 
 def fase_libro(num_ruc, cod_libro, per, fase):
     """Fase del periodo para el libro (control/{per}/controlproceso, la atiende rutas_rce.py): con el RVIE del periodo
-    generado, al menos 4 (registro generado), o 5 (ajuste posterior) si despues se recibio un ajuste del periodo."""
+    generado, al menos 4 (registro generado), o 5 (ajuste posterior) si despues se recibio un ajuste del periodo; sin
+    el, al menos 2 (preliminar) si el periodo tiene comprobantes en su preliminar."""
     if cod_libro == "140000" and num_ruc + "140000" + per in registros_rvie(num_ruc):
         minima = 5 if _ajustes_recibidos(num_ruc, per) else 4
         if int(fase or 0) < minima:
             return str(minima)
+    elif cod_libro == "140000" and _filas(num_ruc, per, "preliminar") and int(fase or 0) < 2:
+        return "2"  # el periodo tiene un preliminar en el servidor (reemplazo de la propuesta o carga del preliminar)
     return fase
 
 
@@ -736,3 +736,445 @@ def constancia_cumplimiento(cod_libro, nombre):
     if cod_libro == "140000":
         return {"nomArchivoConstanciaComprasPdf": "", "nomArchivoConstanciaVentasPdf": nombre}
     return {"nomArchivoConstanciaComprasPdf": nombre, "nomArchivoConstanciaVentasPdf": ""}
+
+
+# ================================================================ modo servidor: el RVIE del periodo en el servidor
+#
+# Lo que el servidor tiene de cada periodo del libro 140000 (estado.filas_periodo, por clase): "propuesta" y
+# "noIncluidos" (sin nada guardado, los de rvie.json ubicados en el periodo), "preliminar" (lo importado o agregado),
+# "registro" (el RVIE generado: la propuesta aceptada o el preliminar registrado) y "comparar". Cada fila es un
+# diccionario con los nombres de rvie.json: tipo, serie, numero, fecha (dd/MM/yyyy), tipoDoc, numDoc, nombre, montos
+# (exportacion, bi, dsctoBi, igv, dsctoIgv, exonerado, inafecto, isc, biIvap, ivap, icbper, otros, total), moneda,
+# tipoCambio, motivoNota, modificado {fecha, tipo, serie, numero}, numTicket (el de la carga que la trajo) y origen.
+
+LIBRO = "140000"
+# (clave de la fila, nombre del monto en las respuestas, columna del archivo de importacion)
+MONTOS = (("exportacion", "mtoValFactExpo", 13), ("bi", "mtoBIGravada", 14), ("dsctoBi", "mtoDsctoBI", 15),
+          ("igv", "mtoIGV", 16), ("dsctoIgv", "mtoDsctoIGV", 17), ("exonerado", "mtoExonerado", 18),
+          ("inafecto", "mtoInafecto", 19), ("isc", "mtoISC", 20), ("biIvap", "mtoBIIvap", 21), ("ivap", "mtoIvap", 22),
+          ("icbper", "mtoIcbp", 23), ("otros", "mtoOtrosTrib", 24), ("total", "mtoTotalCP", 25))
+# clase de filas de cada codTipoResumen del Resumen (1 propuesta, 2 preliminar, 3 no incluidos, 4 generado)
+CLASE_RESUMEN = {"1": "propuesta", "2": "preliminar", "3": "noIncluidos", "4": "registro"}
+
+
+def _filas(num_ruc, per, clase):
+    """Filas del periodo en esa clase: las guardadas, o (propuesta y no incluidos) las de rvie.json."""
+    filas = estado.filas_periodo(num_ruc, LIBRO, per, clase)
+    if filas is not None:
+        return filas
+    if clase not in ("propuesta", "noIncluidos"):
+        return []
+    salida = []
+    for c in _datos(num_ruc).get(clase) or []:
+        f = {k: v for k, v in c.items() if k not in ("dia", "modificado")}
+        f["fecha"] = "%02d/%s/%s" % (min(int(c.get("dia", 1)), 28), per[4:], per[:4])
+        if c.get("modificado"):
+            m = c["modificado"]
+            f["modificado"] = {"fecha": "%02d/%s/%s" % (min(int(m.get("dia", 1)), 28), per[4:], per[:4]) if m.get("dia") else "",
+                               "tipo": m.get("tipo", ""), "serie": m.get("serie", ""), "numero": str(m.get("numero", ""))}
+        f["origen"] = "SUNAT"
+        salida.append(f)
+    return salida
+
+
+def _guardar_filas(num_ruc, per, clase, filas):
+    estado.guardar_filas_periodo(num_ruc, LIBRO, per, clase, filas)
+
+
+def _car(num_ruc, f):
+    numero = str(f.get("numero", ""))
+    return "%s%s%s%s" % (num_ruc, f.get("tipo", ""), f.get("serie", ""), numero.zfill(10) if numero.isdigit() else numero)
+
+
+def _monto(f, clave):
+    return _decimal(f.get(clave)).quantize(decimal.Decimal("0.01"))
+
+
+def _fecha_fila(texto):
+    """dd/MM/yyyy o yyyy-MM-dd -> date (None si no es una fecha)."""
+    for formato in ("%d/%m/%Y", "%Y-%m-%d"):
+        try:
+            return datetime.datetime.strptime((texto or "").strip()[:10], formato).date()
+        except ValueError:
+            pass
+    return None
+
+
+def _fila_de_linea(num_ruc, per, linea):
+    """Fila de una linea del archivo de importacion (campos con |: RUC|razon social|periodo|CAR|emision|vencimiento|tipo|
+    serie|numero|numero final|tipo doc|numero doc|cliente|13 montos|moneda|tipo de cambio|fecha, tipo, serie y numero del
+    modificado...). (fila, None) o (None, motivo) si la linea no se puede leer."""
+    f = [c.strip() for c in linea.split("|")]
+    if len(f) < 27:
+        return None, "la linea tiene %d campos" % len(f)
+    if f[0] != num_ruc:
+        return None, "el RUC %s no es el de la sesion" % f[0]
+    if f[2][:6] != per:
+        return None, "el periodo %s no es el del archivo" % f[2]
+    if _fecha_fila(f[4]) is None:
+        return None, "fecha de emision no valida: %s" % f[4]
+    if not (f[6] and f[7] and f[8]):
+        return None, "falta el tipo, la serie o el numero del comprobante"
+    fila = {"tipo": f[6], "serie": f[7], "numero": f[8], "numeroFinal": f[9], "fecha": _fecha_fila(f[4]).strftime("%d/%m/%Y"),
+            "fechaVenc": f[5], "tipoDoc": f[10], "numDoc": f[11], "nombre": f[12], "moneda": f[26] or "PEN",
+            "tipoCambio": f[27] if len(f) > 27 else ""}
+    for clave, _, i in MONTOS:
+        try:
+            fila[clave] = float(decimal.Decimal(f[i] or "0"))
+        except decimal.InvalidOperation:
+            return None, "monto no valido en el campo %d: %s" % (i + 1, f[i])
+    if len(f) > 31 and f[29]:
+        fila["modificado"] = {"fecha": f[28], "tipo": f[29], "serie": f[30], "numero": f[31]}
+    return fila, None
+
+
+def _con_car(num_ruc, filas):
+    return {_car(num_ruc, f): f for f in filas}
+
+
+@estado.importador(LIBRO)
+def importar_rvie(num_ruc, per, meta, lineas):
+    """Archivo recibido por receptorpropuesta o receptorpreliminar para el RVIE: cada linea que se puede leer es una fila
+    del periodo (la de igual CAR se reemplaza). Importar CP (proceso 1) la agrega a la propuesta; el reemplazo de la
+    propuesta (3) reemplaza el preliminar con las del archivo, como en el modo local; la carga del preliminar (4) la
+    agrega al preliminar; la comparacion (27) deja las del archivo para comparar."""
+    filas, errores = [], []
+    for n, linea in enumerate(lineas, 1):
+        fila, motivo = _fila_de_linea(num_ruc, per, linea)
+        if fila is None:
+            errores.append("Linea %d: %s" % (n, motivo))
+            continue
+        fila.update(numTicket=meta.get("numTicket", ""), origen="importado")
+        filas.append(fila)
+    proceso = meta.get("codProceso", "")
+    clase = {"1": "propuesta", "27": "comparar"}.get(proceso, "preliminar")
+    with estado.bloqueo():
+        actuales = {} if proceso in ("3", "27") else _con_car(num_ruc, _filas(num_ruc, per, clase))
+        actuales.update(_con_car(num_ruc, filas))
+        _guardar_filas(num_ruc, per, clase, list(actuales.values()))
+    LOG.info("importacion RVIE %s (proceso %s): %d filas a %s, %d errores", meta.get("numTicket"), proceso, len(filas),
+             clase, len(errores))
+    return {"cntCPInformados": len(lineas), "cntFilasvalidada": len(filas), "cntCPError": len(errores), "errores": errores}
+
+
+def _razon(pet):
+    usuario = (pet.usuario or {}).get("userdata", {})
+    return usuario.get("razonSocial") or usuario.get("nombreCompleto", "")
+
+
+def _es_rvie(pet):
+    """La peticion es del RVIE: sin codLibro, o codLibro 14.... (una ruta comun con el RCE deja las demas)."""
+    return (pet.query.get("codLibro") or LIBRO)[:2] == LIBRO[:2]
+
+
+def _desc_parametro(tabla, codigo):
+    for p in leer_semilla("parametros.json", {}).get(tabla, []):
+        if p.get("codParametro") == codigo:
+            return p.get("desParametro", "")
+    return ""
+
+
+def _numero(texto):
+    try:
+        return decimal.Decimal(str(texto).replace(",", "")) if str(texto or "").strip() not in ("", "null") else None
+    except decimal.InvalidOperation:
+        return None
+
+
+def _filtrar(num_ruc, filas, monto_desde=None, monto_hasta=None, fecha_desde=None, fecha_hasta=None, doc=None, car=None,
+             tipo=None, inconsistencia=None):
+    """Filas que cumplen los filtros que el cliente envio (vacios: sin filtro). Las filas del sustituto no llevan
+    inconsistencias, asi que un filtro por codigo de inconsistencia no deja ninguna."""
+    desde, hasta = _numero(monto_desde), _numero(monto_hasta)
+    f_desde, f_hasta = _fecha_fila(fecha_desde), _fecha_fila(fecha_hasta)
+    tipos = [t for t in (tipo or "").split(",") if t.strip()]
+    salida = []
+    for f in filas:
+        total = _monto(f, "total")
+        fecha = _fecha_fila(f.get("fecha"))
+        if (desde is not None and total < desde) or (hasta is not None and total > hasta):
+            continue
+        if (f_desde and (fecha is None or fecha < f_desde)) or (f_hasta and (fecha is None or fecha > f_hasta)):
+            continue
+        if doc and f.get("numDoc") != doc.strip():
+            continue
+        if car and car.strip() not in _car(num_ruc, f):
+            continue
+        if tipos and f.get("tipo") not in tipos:
+            continue
+        if inconsistencia and inconsistencia.strip():
+            continue
+        salida.append(f)
+    return salida
+
+
+def _pagina(pet, lista, por_defecto=50):
+    page = max(int(pet.query.get("page") or 1), 1)
+    per_page = max(int(pet.query.get("perPage") or por_defecto), 1)
+    return lista[(page - 1) * per_page:page * per_page], {"page": page, "perPage": per_page, "totalRegistros": len(lista)}
+
+
+def _suma(filas, clave):
+    return float(sum((_monto(f, clave) for f in filas), decimal.Decimal(0)))
+
+
+def _mod(f):
+    m = f.get("modificado") or {}
+    return [{"fecEmisionMod": m.get("fecha", ""), "codTipoCDPMod": m.get("tipo", ""), "numSerieCDPMod": m.get("serie", ""),
+             "numCDPMod": str(m.get("numero", ""))}] if m.get("tipo") else []
+
+
+def _registro_incluido(num_ruc, razon, per, f):
+    """Fila como ResponseRVIEIncluidos (valores de texto)."""
+    r = {"id": _car(num_ruc, f), "flagObs": 0, "numRuc": num_ruc, "nomRazonSocial": razon, "perPeriodoTributario": per,
+         "codCar": _car(num_ruc, f), "codTipoCDP": f.get("tipo", ""), "numSerieCDP": f.get("serie", ""),
+         "numCDP": str(f.get("numero", "")), "numTicket": f.get("numTicket", ""),
+         "codTipoCarga": "1" if f.get("origen") == "SUNAT" else "2", "codSituacion": "1", "fecEmision": f.get("fecha", ""),
+         "fecVencPag": f.get("fechaVenc", ""), "numCDPRangoFinal": f.get("numeroFinal", ""),
+         "codTipoDocIdentidad": f.get("tipoDoc", ""), "numDocIdentidad": f.get("numDoc", ""),
+         "nomRazonSocialCliente": f.get("nombre", ""), "codMoneda": f.get("moneda") or "PEN",
+         "mtoTipoCambio": str(f.get("tipoCambio", "1.000")), "codEstadoComprobante": "1", "indOperGratuita": "0",
+         "indTipoOperacion": "01", "numInconsistencias": 0, "codTipoMotivoNota": f.get("motivoNota", ""),
+         "desTipoMotivoNota": _desc_parametro("5031", f.get("motivoNota", "")) if f.get("motivoNota") else "",
+         "indEditable": "1", "semaforo": "", "documentoMod": _mod(f)}
+    for clave, nombre, _ in MONTOS:
+        r[nombre] = "%.2f" % _monto(f, clave)
+    return r
+
+
+def _consolidado(filas):
+    """Totales como ConsolResumenCP."""
+    t = {"cntTotalDocumentos": len(filas), "mtoTotalValorFob": 0.0, "mtoTotalValorRefOperGratuitas": 0.0}
+    for clave, nombre, _ in MONTOS:
+        t[nombre.replace("mto", "mtoTotal", 1) if nombre != "mtoTotalCP" else "mtoSumTotalCP"] = _suma(filas, clave)
+    return t
+
+
+def _totales(filas):
+    """Totales como ResponsePreliminarRVI.Totales (mtoIcbper, mtoOtrosTribCargos)."""
+    t = {"cntDocumentos": len(filas)}
+    for clave, nombre, _ in MONTOS:
+        t[{"mtoIcbp": "mtoIcbper", "mtoOtrosTrib": "mtoOtrosTribCargos"}.get(nombre, nombre)] = _suma(filas, clave)
+    return t
+
+
+# ---------------------------------------------------------------- resumen
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/resumen/web/resumen/{per}/resumencomprobantes/rvie")
+def resumen_comprobantes(pet):
+    """Resumen por tipo de comprobante de las filas del periodo de la clase pedida (codTipoResumen: 1 propuesta,
+    2 preliminar, 3 no incluidos, 4 generado) -> ResumenCP {registros, totales, paginacion}."""
+    filas = _filas(_ruc(pet), pet.params["per"], CLASE_RESUMEN.get(pet.query.get("codTipoResumen", "1"), "propuesta"))
+    registros = []
+    for tipo in sorted({f.get("tipo", "") for f in filas}):
+        grupo = [f for f in filas if f.get("tipo", "") == tipo]
+        c = _consolidado(grupo)
+        r = {"codTipoCDP": tipo, "desCodTipoCDP": _desc_parametro("5038", tipo), "cntDocumentos": len(grupo)}
+        r.update({k: v for k, v in c.items() if k.startswith("mtoTotal") and k not in ("mtoTotalValorFob",
+                                                                                     "mtoTotalValorRefOperGratuitas")})
+        r["mtoSumTotalCP"] = c["mtoSumTotalCP"]
+        registros.append(r)
+    pagina, paginacion = _pagina(pet, registros)
+    return Respuesta.json({"registros": pagina, "totales": _totales(filas), "paginacion": paginacion})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/resumen/web/resumeninconsistencias/{per}")
+def resumen_inconsistencias(pet):
+    """Cantidad y monto de los comprobantes de la clase del periodo por tipo de inconsistencia -> DashboardResumenCP. Las
+    filas del sustituto no llevan inconsistencias: todas cuentan como sin validaciones."""
+    if not _es_rvie(pet):
+        return None
+    tipo = pet.query.get("codTipoResumen", "1")
+    filas = _filas(_ruc(pet), pet.params["per"], CLASE_RESUMEN.get(tipo, "propuesta"))
+    total = len(filas)
+    monto = _suma(filas, "total")
+    por = lambda n: 100 if n else 0  # noqa: E731
+    return Respuesta.json({"numRuc": _ruc(pet), "perPeriodoTributario": pet.params["per"], "codTipoResumen": tipo,
+                           "cantidad": {"porcentajeRelFiscal": 0, "porcentajeNoRelFiscal": 0,
+                                        "porcentajeSinValidaciones": por(total), "total": total},
+                           "monto": {"porcentajeRelFiscal": 0, "porcentajeNoRelFiscal": 0,
+                                     "porcentajeSinValidaciones": por(total), "total": monto}})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/resumen/web/resumencomprobantes/{per}/{tipoResumen}/{tipoArchivo}/exporta")
+def resumen_exportar(pet):
+    """Archivo del resumen por tipo (txt con |, o csv con codTipoArchivo 1), content-disposition con filename=."""
+    if not _es_rvie(pet):
+        return None
+    per, tipo = pet.params["per"], pet.params["tipoResumen"]
+    filas = _filas(_ruc(pet), per, CLASE_RESUMEN.get(tipo, "propuesta"))
+    csv = pet.params["tipoArchivo"] == "1"
+    sep = "," if csv else "|"
+    lineas = [sep.join(["Tipo de comprobante", "Descripcion", "Cantidad"] + [n for _, n, _ in MONTOS])]
+    for t in sorted({f.get("tipo", "") for f in filas}):
+        grupo = [f for f in filas if f.get("tipo", "") == t]
+        lineas.append(sep.join([t, _desc_parametro("5038", t), str(len(grupo))] + ["%.2f" % _suma(grupo, c) for c, _, _ in MONTOS]))
+    lineas.append(sep.join(["TOTAL", "", str(len(filas))] + ["%.2f" % _suma(filas, c) for c, _, _ in MONTOS]))
+    nombre = "Resumen_%s_%s_%s.%s" % (_ruc(pet), per, CLASE_RESUMEN.get(tipo, "propuesta"), "csv" if csv else "txt")
+    return Respuesta(200, ("\r\n".join(lineas) + "\r\n").encode("utf-8"), "application/octet-stream",
+                     {"content-disposition": "attachment; filename=" + nombre})
+
+
+# ---------------------------------------------------------------- propuesta: incluidos y no incluidos
+
+PROPUESTA = BASE + "libros/rvie/propuesta/web/propuesta/{per}/"
+
+
+@ruta("GET", SIRE, PROPUESTA + "comprobantes")
+def propuesta_comprobantes(pet):
+    """Comprobantes de la propuesta del periodo con los filtros del cliente -> ResponseBusquedaRVIEIncluidos."""
+    q, num_ruc, per = pet.query, _ruc(pet), pet.params["per"]
+    filas = _filtrar(num_ruc, _filas(num_ruc, per, "propuesta"), q.get("mtoDesde"), q.get("mtoHasta"), q.get("fecEmisionIni"),
+                     q.get("fecEmisionFin"), q.get("numDocAdquiriente"), q.get("codCar"), q.get("codTipoCDP"),
+                     q.get("codInconsistencia"))
+    pagina, paginacion = _pagina(pet, filas)
+    razon = _razon(pet)
+    return Respuesta.json({"registros": [_registro_incluido(num_ruc, razon, per, f) for f in pagina],
+                           "totales": _consolidado(filas), "paginacion": paginacion})
+
+
+@ruta("POST", SIRE, PROPUESTA + "eliminacomprobante")
+def propuesta_eliminar(pet):
+    """Quita de la propuesta los comprobantes del cuerpo ([{codCar, codTipoCDP, numSerieCDP, numCDP}])."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    cars = {c.get("codCar") for c in (pet.json() or [])}
+    with estado.bloqueo():
+        filas = _filas(num_ruc, per, "propuesta")
+        quedan = [f for f in filas if _car(num_ruc, f) not in cars]
+        _guardar_filas(num_ruc, per, "propuesta", quedan)
+    return Respuesta.json("Se eliminaron %d comprobantes" % (len(filas) - len(quedan)))
+
+
+@ruta("POST", SIRE, PROPUESTA + "retiracomprobante")
+def propuesta_retirar(pet):
+    """Pasa el comprobante codCar de la propuesta a los no incluidos."""
+    num_ruc, per, car = _ruc(pet), pet.params["per"], pet.query.get("codCar", "")
+    with estado.bloqueo():
+        filas = _filas(num_ruc, per, "propuesta")
+        retirar = [f for f in filas if _car(num_ruc, f) == car]
+        if not retirar:
+            return _error422(42210, "El comprobante %s no esta en la propuesta" % car)
+        _guardar_filas(num_ruc, per, "propuesta", [f for f in filas if _car(num_ruc, f) != car])
+        _guardar_filas(num_ruc, per, "noIncluidos", _filas(num_ruc, per, "noIncluidos") + retirar)
+    return Respuesta.json("Comprobante %s retirado de la propuesta" % car)
+
+
+def _ticket_servidor(num_ruc, per, tipo, cod_proceso, nombre="", **extra):
+    """Ticket de un proceso hecho en el servidor (estado de rutas_masivo.py), terminado (06)."""
+    with rutas_masivo._bloqueo:
+        datos = rutas_masivo._leer()
+        ticket = rutas_masivo._nuevo_ticket(datos)
+        t = {"tipo": tipo, "numRuc": num_ruc, "perTributario": per, "codLibro": LIBRO, "codProceso": cod_proceso,
+             "codEstadoProceso": "06", "enServidor": True, "nomArchivoImportacion": nombre,
+             "fecCargaImportacion": rutas_masivo._ahora(), "fecModificacion": rutas_masivo._ahora()}
+        t.update(extra)
+        datos["tickets"][ticket] = t
+        rutas_masivo._guardar(datos)
+    return ticket
+
+
+def _generar_registro(pet, clase, tipo, cod_proceso):
+    """Genera el RVIE del periodo con las filas de la clase (propuesta aceptada o preliminar registrado): quedan como el
+    registro del periodo y un ticket de tipo aceptarpropuesta o cargapreliminar lo da por generado (registros_rvie)."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    with estado.bloqueo():
+        filas = _filas(num_ruc, per, clase)
+        if not filas:
+            return None
+        _guardar_filas(num_ruc, per, "registro", [dict(f) for f in filas])
+    ticket = _ticket_servidor(num_ruc, per, tipo, cod_proceso, "", cntCPInformados=len(filas), cntFilasvalidada=len(filas))
+    LOG.info("RVIE %s %s generado por %s con %d comprobantes: ticket %s", num_ruc, per, tipo, len(filas), ticket)
+    return ticket
+
+
+@ruta("POST", SIRE, PROPUESTA + "aceptapropuesta")
+def propuesta_aceptar(pet):
+    """Acepta la propuesta del periodo: genera el RVIE con ella -> Ticket."""
+    ticket = _generar_registro(pet, "propuesta", "aceptarpropuesta", "2")
+    if ticket is None:
+        return _error422(42211, "El periodo no tiene comprobantes en la propuesta")
+    return Respuesta.json({"numTicket": ticket, "fecSistema": rutas_masivo._ahora()})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvie/propuesta/web/noincluidos/lista")
+def no_incluidos_lista(pet):
+    """No incluidos del periodo (periodoSeleccionado) con los filtros del cliente -> ResponseNoIncluidoComprobantes."""
+    q, num_ruc = pet.query, _ruc(pet)
+    per = q.get("periodoSeleccionado", "")
+    filas = _filtrar(num_ruc, _filas(num_ruc, per, "noIncluidos"), q.get("montoDesde"), q.get("montoHasta"), q.get("fechaDesde"),
+                     q.get("fechaHasta"), q.get("numRucCliente"), q.get("carSunat"), q.get("tipoDocumento"),
+                     q.get("tipoObservacion"))
+    pagina, paginacion = _pagina(pet, filas)
+    registros = []
+    for f in pagina:
+        r = {k: v for k, v in _registro_incluido(num_ruc, "", per, f).items() if k in (
+            "fecEmision", "fecVencPag", "codTipoCDP", "numSerieCDP", "numCDP", "numCDPRangoFinal", "codTipoDocIdentidad",
+            "numDocIdentidad", "nomRazonSocialCliente", "codMoneda", "codCar", "documentoMod", "semaforo")}
+        for clave, nombre, _ in MONTOS:
+            r[nombre] = float(_monto(f, clave))
+        r.update(mtoTipoCambio=float(_numero(f.get("tipoCambio")) or 1), tipoNota=f.get("motivoNota", ""), estadoCP="1",
+                 indTipoOperacion="01", numInconsistencias=0, cantObs=0)
+        registros.append(r)
+    return Respuesta.json({"registros": registros, "paginacion": paginacion})
+
+
+# ---------------------------------------------------------------- preliminar
+
+REGISTROS_LIBROS = BASE + "libros/rvierce/gestionlibro/web/registroslibros/{per}/"
+
+
+def _registro_preliminar(num_ruc, razon, per, f):
+    """Fila como ResponsePreliminarRVI.Registro."""
+    return {"_id": _car(num_ruc, f), "flagObs": False, "numRuc": num_ruc, "nomRazonSocial": razon, "perPeriodo": per,
+            "perTributario": per, "codCar": _car(num_ruc, f), "codTipoCDP": f.get("tipo", ""), "numSerieCDP": f.get("serie", ""),
+            "numCDP": str(f.get("numero", "")), "numTicket": f.get("numTicket", ""), "codTipoCarga": "2", "codSituacion": "1",
+            "fecEmision": f.get("fecha", ""), "fecVencPag": f.get("fechaVenc", ""), "numCDPRangoFinal": f.get("numeroFinal", ""),
+            "codTipoDocIdentidad": f.get("tipoDoc", ""), "numDocIdentidad": f.get("numDoc", ""),
+            "nomRazonSocialCliente": f.get("nombre", ""),
+            "montos": dict({n: float(_monto(f, c)) for c, n, _ in MONTOS}, mtoTipoCambio=float(_numero(f.get("tipoCambio")) or 1)),
+            "mtoTipoCambio": float(_numero(f.get("tipoCambio")) or 1), "codMoneda": f.get("moneda") or "PEN",
+            "codEstadoComprobante": "1", "indOperGratuita": "0", "indTipoOperacion": "01", "numInconsistencias": 0,
+            "codTipoMotivoNota": f.get("motivoNota", ""), "indEditable": "1", "documentoMod": _mod(f), "semaforo": ""}
+
+
+@ruta("GET", SIRE, REGISTROS_LIBROS + "consultapreliminar")
+def preliminar_consulta(pet):
+    """Comprobantes del preliminar del periodo con los filtros del cliente -> ResponsePreliminarRVI."""
+    q, num_ruc, per = pet.query, _ruc(pet), pet.params["per"]
+    filas = _filtrar(num_ruc, _filas(num_ruc, per, "preliminar"), q.get("mtoTotalCPIni"), q.get("mtoTotalCPFin"),
+                     q.get("fecDocumentoDesde"), q.get("fecDocumentoHasta"), q.get("numRucAdquiriente"), q.get("numCarSunat"),
+                     q.get("codTipoCDP"), q.get("codTipoInconsistencia"))
+    pagina, paginacion = _pagina(pet, filas)
+    razon = _razon(pet)
+    return Respuesta.json({"registros": [_registro_preliminar(num_ruc, razon, per, f) for f in pagina],
+                           "totales": _totales(filas), "paginacion": paginacion})
+
+
+@ruta("PUT", SIRE, REGISTROS_LIBROS + "comprobantepreliminar")
+def preliminar_eliminar_comprobantes(pet):
+    """Quita del preliminar los comprobantes del cuerpo (lista con codCar)."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    cars = {c.get("codCar") for c in (pet.json() or []) if isinstance(c, dict)}
+    with estado.bloqueo():
+        filas = _filas(num_ruc, per, "preliminar")
+        quedan = [f for f in filas if _car(num_ruc, f) not in cars]
+        _guardar_filas(num_ruc, per, "preliminar", quedan)
+    return Respuesta.json("Se eliminaron %d comprobantes del preliminar" % (len(filas) - len(quedan)))
+
+
+@ruta("PUT", SIRE, REGISTROS_LIBROS + "eliminarreemplazo")
+def preliminar_eliminar(pet):
+    """Elimina todo el preliminar del periodo."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    n = len(_filas(num_ruc, per, "preliminar"))
+    _guardar_filas(num_ruc, per, "preliminar", [])
+    return Respuesta.json("Se elimino el preliminar (%d comprobantes)" % n)
+
+
+@ruta("POST", SIRE, REGISTROS_LIBROS + "registrapreliminar")
+def preliminar_registrar(pet):
+    """Registra el preliminar del periodo: genera el RVIE con sus comprobantes."""
+    ticket = _generar_registro(pet, "preliminar", "cargapreliminar", "5")
+    if ticket is None:
+        return _error422(42212, "El periodo no tiene comprobantes en el preliminar")
+    return Respuesta.json(ticket)

@@ -250,9 +250,8 @@ public class ControladorTabConsultasDescargas extends ControladorFormularioMIGE 
             FXMLArchivo<ControladorDescargaPersonalizadaCompleta> fxml = ContenedorVistasSire.INSTANCIA.getInterfazRVIE(ControladorDescargaPersonalizadaCompleta.class, RutasFormulario.PATH_DESCARGA_PERSONALIZADA_COMPLETA);
             if(ControllerFactory.getControladorSeleccion().SERVIDOR) {
                 LOGGER.debug("No habilitado............");
-                // The alert uses the scene of a root that was never added to the window, so that
-                // scene may be null at this point.
-                Utilitario.mostrarMensajeAlerta(fxml.getRoot().getScene(), "MENSAJE DE CONFIRMACIÓN", null, "Esta opcion solo se encuentra habilitada para el entorno de trabajo Local.");
+                // The alert is shown over the scene of the clicked label (the view that is in the window).
+                Utilitario.mostrarMensajeAlerta(lblDescargaPersonalizada.getScene(), "MENSAJE DE CONFIRMACIÓN", null, "Esta opcion solo se encuentra habilitada para el entorno de trabajo Local.");
             }else {
                 fxml.getController().asignarValoresIniciales();
                 AnchorPane panel = (AnchorPane) fxml.getRoot();

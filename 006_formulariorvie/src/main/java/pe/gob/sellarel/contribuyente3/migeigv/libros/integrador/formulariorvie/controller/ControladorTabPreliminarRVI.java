@@ -1094,8 +1094,9 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
             }
 
             // Even when enabled, registering also needs a finished replacement process or a
-            // migrated custom download.
-            if (!isReemplazoTerminado() && !isPersonalizadoPreliminarMigrado()) {
+            // migrated custom download, both kept in the local database; in the server environment
+            // phase "2" from the server already tells that the preliminar is there.
+            if (!ControllerFactory.getControladorSeleccion().SERVIDOR && !isReemplazoTerminado() && !isPersonalizadoPreliminarMigrado()) {
                 btnRegistrarPreliminar.setDisable(true);
             }
         } catch (Exception e) {

@@ -1942,6 +1942,11 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
      * Any failure is logged and treated as "no download", which blocks the grid.
      */
     private boolean existeDescargaPersonalizada() {
+    	// The personalized download exists only in the Local environment (abrirDescargaPersonalizada); the
+    	// server environment reads the proposal from the server.
+    	if (ControllerFactory.getControladorSeleccion().SERVIDOR) {
+    		return true;
+    	}
     	try {
     		String ticketMigradoDescarga = descPersonalizadasFacade.obtenerUltimoTicketMigradoProceso();
     		return ticketMigradoDescarga != null && !ticketMigradoDescarga.isEmpty();
