@@ -41,8 +41,9 @@ formulario en Estado de envio de tickets; los tickets son los del estado de ruta
        -> {registros: [{numTicket, perTributario, codProceso, desProceso (des_proceso), codEstadoProceso, desEstadoProceso,
        fecCargaImportacion y fecInicioProceso (yyyy-MM-dd HH:mm:ss), nomArchivoImportacion, detalleTicket: {numTicket,
        fecCargaImportacion (yyyy-MM-dd), horaCargaImportacion (HH:mm:ss), codEstadoEnvio, desEstadoEnvio,
-       cntCPInformados, cntFilasvalidada, cntCPError (los de una importacion); con codLibro tambien desProceso y
-       nomArchivoImportacion}, showReporteDescarga, archivoReporte:
+       cntCPInformados, cntFilasvalidada, cntCPError (los de una importacion); con codLibro (formulario RCE) tambien
+       desProceso y nomArchivoImportacion; con la cabecera numRuc (formulario RVIE) desProceso, desEstadoProceso y
+       desDetalle}, showReporteDescarga, archivoReporte:
        [{codTipoAchivoReporte, nomArchivoReporte, nomArchivoContenido}], subProcesos: [{codTipoSubProceso,
        desTipoSubProceso, codEstado, numIntentos}]}], paginacion}. Una descarga personalizada RVIE se da por generada
        (estado 06) al consultarla; sus archivos (fase 1, propuesta): control de procesos (2505), propuesta (2501), no
@@ -397,6 +398,8 @@ def _tickets_ruc(num_ruc):
 
 
 def _archivos_ticket(num_ruc, num, t):
+    if t.get("archivos"):  # exportacion hecha en el servidor, o errores de una importacion
+        return [{"codTipoAchivoReporte": "", "nomArchivoReporte": n, "nomArchivoContenido": n} for n in t["archivos"]]
     if t.get("tipo") != "personalizado" or t.get("codLibro") != "140000":
         return []
     nombres = [("2505", "%s_controlProcesos_%s.zip" % (num_ruc, num))]
@@ -465,13 +468,17 @@ def consulta_estado_tickets(pet):
         estado_t = t.get("codEstadoProceso", "01")
         fecha = _iso_hora(t.get("fecCargaImportacion", ""))
         # campos que leen todas las clases del detalle (sin ignoreUnknown: formulario RVIE, servicio masivo y
-        # EstadoProcesoMasivoResponse); el formulario RCE, el que envia codLibro, lee ademas desProceso y el archivo
+        # EstadoProcesoMasivoResponse); el formulario RCE, el que envia codLibro, lee ademas desProceso y el archivo, y
+        # el formulario RVIE, el que envia la cabecera numRuc, el estado, el proceso y el nombre del detalle
         detalle = {"numTicket": num, "fecCargaImportacion": fecha[:10], "horaCargaImportacion": fecha[11:19],
                    "codEstadoEnvio": estado_t, "desEstadoEnvio": DES_ESTADO.get(estado_t, estado_t),
                    "cntFilasvalidada": int(t.get("cntFilasvalidada") or 0), "cntCPError": int(t.get("cntCPError") or 0),
                    "cntCPInformados": int(t.get("cntCPInformados") or 0)}
         if q.get("codLibro"):
             detalle.update(desProceso=des_proceso(t), nomArchivoImportacion=t.get("nomArchivoImportacion", ""))
+        elif pet.cabeceras.get("numRuc"):
+            detalle.update(desProceso=des_proceso(t), desEstadoProceso=DES_ESTADO.get(estado_t, estado_t),
+                           desDetalle=t.get("nomArchivoImportacion", ""))
         registros.append({"showReporteDescarga": 1 if archivos else 0, "perTributario": t.get("perTributario", ""),
                           "numTicket": num, "fecCargaImportacion": fecha, "fecInicioProceso": fecha,
                           "codProceso": t.get("codProceso", ""), "desProceso": des_proceso(t), "codEstadoProceso": estado_t,
@@ -842,7 +849,7 @@ def importar_rvie(num_ruc, per, meta, lineas):
     for n, linea in enumerate(lineas, 1):
         fila, motivo = _fila_de_linea(num_ruc, per, linea)
         if fila is None:
-            errores.append("Linea %d: %s" % (n, motivo))
+            errores.append({"numRegistro": n, "motivo": motivo, "linea": linea})
             continue
         fila.update(numTicket=meta.get("numTicket", ""), origen="importado")
         filas.append(fila)
@@ -1178,3 +1185,211 @@ def preliminar_registrar(pet):
     if ticket is None:
         return _error422(42212, "El periodo no tiene comprobantes en el preliminar")
     return Respuesta.json(ticket)
+
+
+# ---------------------------------------------------------------- exportaciones: ticket con su archivo
+
+COLUMNAS_EXPORTA = ["Periodo", "CAR", "Fecha de emision", "Tipo CP", "Serie", "Numero", "Tipo doc", "Numero doc", "Cliente"] + \
+    [n for _, n, _ in MONTOS] + ["Moneda", "Tipo de cambio", "Fecha mod", "Tipo mod", "Serie mod", "Numero mod"]
+
+
+def _texto_filas(num_ruc, per, filas, csv):
+    sep = "," if csv else "|"
+    lineas = [sep.join(COLUMNAS_EXPORTA)]
+    for f in filas:
+        m = f.get("modificado") or {}
+        lineas.append(sep.join([per, _car(num_ruc, f), f.get("fecha", ""), f.get("tipo", ""), f.get("serie", ""),
+                                str(f.get("numero", "")), f.get("tipoDoc", ""), f.get("numDoc", ""),
+                                f.get("nombre", "").replace(sep, " ")] + ["%.2f" % _monto(f, c) for c, _, _ in MONTOS] +
+                               [f.get("moneda") or "PEN", str(f.get("tipoCambio", "")), m.get("fecha", ""), m.get("tipo", ""),
+                                m.get("serie", ""), str(m.get("numero", ""))]))
+    return "\r\n".join(lineas) + "\r\n"
+
+
+def _exportar(pet, per, cod_proceso, prefijo, texto, csv):
+    """Ticket terminado (06) de una exportacion hecha en el servidor, con su archivo (se descarga desde Estado de envio
+    de tickets: archivoreporte/lista y masivo/archivoreporte). El nombre no lleva guiones: el cliente corta el nombre en
+    el primero."""
+    num_ruc = _ruc(pet)
+    with rutas_masivo._bloqueo:
+        datos = rutas_masivo._leer()
+        ticket = rutas_masivo._nuevo_ticket(datos)
+        nombre = "%s_%s_%s_%s.%s" % (prefijo, num_ruc, per, ticket, "csv" if csv else "txt")
+        rutas_masivo.guardar_archivo_ticket(ticket, nombre, texto)
+        datos["tickets"][ticket] = {"tipo": "exportacion", "numRuc": num_ruc, "perTributario": per, "codLibro": LIBRO,
+                                    "codProceso": cod_proceso, "codEstadoProceso": "06", "archivos": [nombre],
+                                    "nomArchivoImportacion": nombre, "fecCargaImportacion": rutas_masivo._ahora()}
+        rutas_masivo._guardar(datos)
+    LOG.info("exportacion %s: ticket %s", nombre, ticket)
+    return ticket
+
+
+def _es_csv(pet):
+    return str(pet.query.get("codTipoArchivo", "0")) == "1"
+
+
+@ruta("GET", SIRE, PROPUESTA + "exportapropuesta")
+def propuesta_exportar(pet):
+    """Exporta la propuesta del periodo con los filtros del cliente -> Ticket (su archivo en el ticket)."""
+    q, num_ruc, per = pet.query, _ruc(pet), pet.params["per"]
+    filas = _filtrar(num_ruc, _filas(num_ruc, per, "propuesta"), q.get("mtoTotalDesde"), q.get("mtoTotalHasta"),
+                     q.get("fecDocumentoDesde"), q.get("fecDocumentoHasta"), q.get("numRucAdquiriente"), q.get("numCarSunat"),
+                     q.get("codTipoCDP"), q.get("codTipoInconsistencia"))
+    ticket = _exportar(pet, per, "10", "Propuesta", _texto_filas(num_ruc, per, filas, _es_csv(pet)), _es_csv(pet))
+    return Respuesta.json({"numTicket": ticket, "fecSistema": rutas_masivo._ahora()})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvie/propuesta/web/noincluidos/{per}/exportanoincluidos")
+def no_incluidos_exportar(pet):
+    q, num_ruc, per = pet.query, _ruc(pet), pet.params["per"]
+    filas = _filtrar(num_ruc, _filas(num_ruc, per, "noIncluidos"), q.get("mtoTotalDesde"), q.get("mtoTotalHasta"),
+                     q.get("fecDocumentoDesde"), q.get("fecDocumentoHasta"), q.get("numRucAdquiriente"), q.get("numCarSunat"),
+                     q.get("codTipoCDP"), q.get("codTipoInconsistencia"))
+    ticket = _exportar(pet, per, "11", "NoIncluidos", _texto_filas(num_ruc, per, filas, _es_csv(pet)), _es_csv(pet))
+    return Respuesta.json({"numTicket": ticket, "fecSistema": rutas_masivo._ahora()})
+
+
+@ruta("GET", SIRE, REGISTROS_LIBROS + "reportepreliminar")
+def preliminar_exportar(pet):
+    """Exporta el preliminar del periodo -> {numTicket}."""
+    q, num_ruc, per = pet.query, _ruc(pet), pet.params["per"]
+    filas = _filtrar(num_ruc, _filas(num_ruc, per, "preliminar"), q.get("mtoTotalCPIni"), q.get("mtoTotalCPFin"),
+                     q.get("fecEmisionIni"), q.get("fecEmisionFin"), q.get("numRucAdquiriente"), q.get("numCarSunat"),
+                     q.get("codTipoCDP"), q.get("codTipoInconsistencia"))
+    ticket = _exportar(pet, per, "12", "Preliminar", _texto_filas(num_ruc, per, filas, _es_csv(pet)), _es_csv(pet))
+    return Respuesta.json({"numTicket": ticket})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvie/gestionpersonalizado/desktop/personalizado/archivoreporte/lista")
+def archivos_ticket_lista(pet):
+    """Archivos de un ticket del RUC -> ArchivoReporte {archivoReporte: [{nomArchivoReporte}]}."""
+    num = pet.query.get("numTicket", "")
+    t = _tickets_ruc(_ruc(pet)).get(num)
+    archivos = _archivos_ticket(_ruc(pet), num, t) if t else []
+    return Respuesta.json({"archivoReporte": [{"nomArchivoReporte": a["nomArchivoReporte"]} for a in archivos]})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionprocesosmasivos/web/masivo/archivoreporte")
+def archivo_ticket_descarga(pet):
+    """Descarga un archivo guardado de un ticket del RUC (nomArchivoReporte). El formulario RVIE toma el nombre del
+    archivo de la cabecera content-disposition tal cual (y hasta el primer guion): la cabecera lleva solo el nombre. Un
+    nombre que no es de un ticket del RVIE queda para la ruta del RCE."""
+    nombre = pet.query.get("nomArchivoReporte", "")
+    for num, t in _tickets_ruc(_ruc(pet)).items():
+        if nombre in (t.get("archivos") or []) and (t.get("codLibro") or LIBRO)[:2] == LIBRO[:2]:
+            contenido = rutas_masivo.leer_archivo_ticket(num, nombre)
+            if contenido is not None:
+                return Respuesta(200, contenido, "application/octet-stream", {"content-disposition": nombre})
+    return None
+
+
+# ---------------------------------------------------------------- inconsistencias del periodo
+
+def _errores_periodo(num_ruc, per):
+    """Lineas con error de los archivos recibidos para el periodo (importaciones RVIE): [(ticket, t, error)]."""
+    salida = []
+    for num, t in sorted(_tickets_ruc(num_ruc).items()):
+        if t.get("tipo") == "importacion" and t.get("codLibro") == LIBRO and t.get("perTributario") == per:
+            for e in t.get("errores") or []:
+                if isinstance(e, dict):
+                    salida.append((num, t, e))
+    return salida
+
+
+def _inconsistencia(num_ruc, per, num, t, e):
+    """Linea con error como PeriodoInconsistencia.Inconsistencia: los campos que se leen de la linea y el motivo."""
+    f = [c.strip() for c in (e.get("linea") or "").split("|")] + [""] * 30
+    return {"archivoCargado": t.get("nomArchivoImportacion", ""), "numOperacion": int(e.get("numRegistro") or 0),
+            "numRegistro": int(e.get("numRegistro") or 0), "fecEmision": f[4], "fecPagoOVcto": f[5], "codTipoCDP": f[6],
+            "numSerieCDP": f[7], "numCDP": f[8], "codTipDocAdquiriente": f[10], "numDocAdquiriente": f[11],
+            "nomRazonSocialAdquiriente": f[12], "mtoBIGravada": float(_numero(f[14]) or 0), "mtoTotalCP": float(_numero(f[25]) or 0),
+            "codInconsistencia": "", "desInconsistencia": e.get("motivo", ""), "valInconsistencia": 0, "semaforoInconsistencia": "1",
+            "numTicket": num, "codCar": "%s%s%s%s" % (f[0], f[6], f[7], f[8]), "periodoTrib": int(per), "mtoValInconsistencia": 0}
+
+
+@ruta("GET", SIRE, BASE + "libros/rvie/inconsistencias/web/periodoinconsistencias/{per}/lista")
+def inconsistencias_lista(pet):
+    """Inconsistencias del periodo -> PeriodoInconsistencia: las lineas que el sustituto no pudo leer de los archivos
+    recibidos (no aplica reglas del servidor real), con el motivo."""
+    num_ruc, per, q = _ruc(pet), pet.params["per"], pet.query
+    registros = [_inconsistencia(num_ruc, per, n, t, e) for n, t, e in _errores_periodo(num_ruc, per)]
+    for campo, clave in (("numDocAdquiriente", "numDocAdquiriente"), ("codTipoCDP", "codTipoCDP"), ("numSerieCDP", "numSerieCDP"),
+                         ("numCDP", "numCDP"), ("codInconsistencia", "codInconsistencia")):
+        if q.get(campo):
+            registros = [r for r in registros if r[clave] == q[campo]]
+    pagina, paginacion = _pagina(pet, registros)
+    return Respuesta.json({"cntTotalReg": len(registros), "numPag": paginacion["page"], "numRegPag": len(pagina),
+                           "paginacion": paginacion, "registros": pagina,
+                           "montosTotales": {"mtoTotalBIGravada": sum(r["mtoBIGravada"] for r in registros),
+                                             "mtoTotalTotalCP": sum(r["mtoTotalCP"] for r in registros),
+                                             "mtoTotalValInconsistencia": 0}})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvie/inconsistencias/web/periodoinconsistencias/{per}/exporta")
+def inconsistencias_exportar(pet):
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    sep = "," if _es_csv(pet) else "|"
+    lineas = [sep.join(["Ticket", "Archivo", "Linea", "Motivo", "Contenido"])]
+    lineas += [sep.join([n, t.get("nomArchivoImportacion", ""), str(e.get("numRegistro")), e.get("motivo", ""),
+                         (e.get("linea") or "").replace(sep, " ")]) for n, t, e in _errores_periodo(num_ruc, per)]
+    ticket = _exportar(pet, per, "13", "Inconsistencias", "\r\n".join(lineas) + "\r\n", _es_csv(pet))
+    return Respuesta.json({"numTicket": ticket})
+
+
+# ---------------------------------------------------------------- ajustes posteriores del periodo
+
+AJUSTES_POSTERIORES = BASE + "libros/rvie/ajustesposteriores/web/ajustesposteriores/"
+
+
+def _filas_ajustes(num_ruc, per):
+    """Comprobantes de los ajustes posteriores del periodo que el cliente envio (las lineas de sus archivos, formato de la
+    carga), como filas del periodo, con el ticket de su envio."""
+    filas = []
+    for num, t in _ajustes_recibidos(num_ruc, per):
+        ruta_zip = os.path.join(rutas_masivo._carpeta(), "subidas", t.get("idTus", ""))
+        for linea in rutas_masivo._lineas_zip(ruta_zip):
+            f = [c.strip() for c in linea.split("|")]
+            fila, _ = _fila_de_linea(num_ruc, per, "|".join(f[:2] + [per] + f[3:]))
+            if fila:
+                fila["numTicket"] = num
+                filas.append(fila)
+    return filas
+
+
+@ruta("GET", SIRE, AJUSTES_POSTERIORES + "{per}/{tipo}/lista")
+def ajustes_lista(pet):
+    """Comprobantes de los ajustes posteriores del periodo -> AjustePosteriores."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    filas = _filas_ajustes(num_ruc, per)
+    pagina, paginacion = _pagina(pet, filas)
+    registros = []
+    for f in pagina:
+        r = {k: v for k, v in _registro_incluido(num_ruc, "", per, f).items() if k in (
+            "codCar", "codTipoCDP", "numSerieCDP", "numCDP", "numTicket", "numCDPRangoFinal", "codTipoDocIdentidad",
+            "numDocIdentidad", "nomRazonSocialCliente", "codMoneda", "codEstadoComprobante", "indOperGratuita", "documentoMod")}
+        fecha = _fecha_fila(f.get("fecha"))
+        r.update({n: float(_monto(f, c)) for c, n, _ in MONTOS})
+        r.update(fecEmision=fecha.isoformat() if fecha else None, codTipoCarga="2",
+                 mtoTipoCambio=float(_numero(f.get("tipoCambio")) or 1))
+        registros.append(r)
+    return Respuesta.json({"registros": registros, "paginacion": paginacion})
+
+
+@ruta("GET", SIRE, AJUSTES_POSTERIORES + "{per}/consolidado")
+def ajustes_consolidado(pet):
+    """Montos consolidados de los ajustes posteriores del periodo -> ConsolAjustePosteriores.MontosConsolidados."""
+    return Respuesta.json(_consolidado_montos(_filas_ajustes(_ruc(pet), pet.params["per"])))
+
+
+def _consolidado_montos(filas):
+    c = _consolidado(filas)
+    del c["cntTotalDocumentos"]
+    return c
+
+
+@ruta("GET", SIRE, AJUSTES_POSTERIORES + "exporta")
+def ajustes_exportar(pet):
+    num_ruc, per = _ruc(pet), str(pet.query.get("perTributario", ""))
+    ticket = _exportar(pet, per, "14", "AjustesPosteriores", _texto_filas(num_ruc, per, _filas_ajustes(num_ruc, per),
+                                                                          _es_csv(pet)), _es_csv(pet))
+    return Respuesta.json({"numTicket": ticket, "fecSistema": rutas_masivo._ahora()})
