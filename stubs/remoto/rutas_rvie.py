@@ -383,7 +383,12 @@ DES_ESTADO = {"01": "Cargado (solicitado)", "02": "Validando Archivo", "03": "Pr
 # (EstadoEnvioTicketServiceImpl.obtenerDescripcionProceso); un ticket que trae "desProceso" lleva la suya.
 DES_PROCESO = {("14", "1"): "Importar CP - Propuesta", ("14", "2"): "Aceptar propuesta",
                ("14", "3"): "Reemplazo de la Propuesta", ("14", "4"): "Importa CP - Preliminar",
-               ("14", "5"): "Generar libro RVIE", ("14", "24"): "Generar Archivo personalizado Libros",
+               ("14", "5"): "Generar libro RVIE", ("14", "10"): "Generar archivo exportar propuesta",
+               ("14", "11"): "Generar archivo exportar no incluidos", ("14", "12"): "Generar archivo exportar preliminar",
+               ("14", "13"): "Generar archivo exportar inconsistencias",
+               ("14", "14"): "Generar archivo exportar propuesta ajustes posteriores",
+               ("14", "15"): "Generar archivo exportar CAR", ("14", "18"): "Generar reporte de ajustes posteriores individual",
+               ("14", "19"): "Generar reporte de ajustes posteriores consolidado", ("14", "24"): "Generar Archivo personalizado Libros",
                ("14", "27"): "Cargar Archivo Comparación", ("14", "87"): "Cargar Ajuste posteriores al periodo actual",
                ("14", "88"): "Cargar Ajuste posteriores anteriores a la vigencia",
                ("14", "105"): "Registrar Preliminar RVIE - Desktop", ("14", "108"): "Aceptar Propuesta RVIE - Desktop"}
@@ -1393,3 +1398,150 @@ def ajustes_exportar(pet):
     ticket = _exportar(pet, per, "14", "AjustesPosteriores", _texto_filas(num_ruc, per, _filas_ajustes(num_ruc, per),
                                                                           _es_csv(pet)), _es_csv(pet))
     return Respuesta.json({"numTicket": ticket, "fecSistema": rutas_masivo._ahora()})
+
+
+# ---------------------------------------------------------------- consultas y descargas: registros generados
+
+GESTION_CONSULTAS = BASE + "libros/rvierce/gestionconsultas/web/"
+DES_TIPO_REGISTRO = {"3": "Registro RVIE", "4": "Ajustes Posteriores RVIE"}
+
+
+def _registros_libro(num_ruc, per_ini, per_fin, razon):
+    """Registros generados del RVIE en el rango: el RVIE de cada periodo (tipo 3) y cada ajuste posterior recibido
+    despues (tipo 4, con su numero de ajuste), como RegistroRVIE."""
+    salida = []
+    for r in sorted(registros_rvie(num_ruc).values(), key=lambda r: r["perTributario"]):
+        per = r["perTributario"]
+        if not (per_ini or "000000") <= per <= (per_fin or "999999"):
+            continue
+        fecha = _fecha_fila(r["fecGeneracion"][:10])
+        salida.append({"perTributario": per, "numRuc": num_ruc, "nomRazonSocial": razon, "codTipoRegistro": "3",
+                       "desTipoRegistro": DES_TIPO_REGISTRO["3"], "codEstadoRegistro": "2", "codCar": "",
+                       "fecTransaccion": fecha.strftime("%d/%m/%Y") if fecha else "", "numAjustePosterior": ""})
+        for i, (num, t) in enumerate(_ajustes_recibidos(num_ruc, per), 1):
+            fecha = _fecha_fila(_iso(t.get("fecCargaImportacion", ""))[:10])
+            salida.append({"perTributario": per, "numRuc": num_ruc, "nomRazonSocial": razon, "codTipoRegistro": "4",
+                           "desTipoRegistro": DES_TIPO_REGISTRO["4"], "codEstadoRegistro": "2", "codCar": "",
+                           "fecTransaccion": fecha.strftime("%d/%m/%Y") if fecha else "", "numAjustePosterior": str(i)})
+    return salida
+
+
+@ruta("GET", SIRE, GESTION_CONSULTAS + "registrolibro/consultarlibro")
+def consultar_libro(pet):
+    """Registros generados del RVIE del rango de periodos -> ResponseConsultarRegistroRVIE. Otro libro queda para el RCE."""
+    if (pet.query.get("codLibro") or "")[:2] != LIBRO[:2]:
+        return None
+    registros = _registros_libro(_ruc(pet), pet.query.get("perInicio"), pet.query.get("perFin"), _razon(pet))
+    pagina, paginacion = _pagina(pet, registros, 20)
+    return Respuesta.json({"registros": pagina, "paginacion": paginacion})
+
+
+def _registro_descarga(num_ruc, razon, per, f):
+    """Fila como DescargaRVIE.Registro / DescargaConsolidada.Registro."""
+    m = f.get("modificado") or {}
+    r = {"codSituacion": "1", "nomRazonSocial": razon, "perTributario": per, "codCar": _car(num_ruc, f),
+         "fecEmision": f.get("fecha", ""), "fecVencPag": f.get("fechaVenc", ""), "codTipoCDP": f.get("tipo", ""),
+         "numSerieCDP": f.get("serie", ""), "numCDP": str(f.get("numero", "")), "numCDPRangoFinal": f.get("numeroFinal", ""),
+         "codTipoDocIdentidad": f.get("tipoDoc", ""), "numDocIdentidad": f.get("numDoc", ""),
+         "nomRazonSocialCliente": f.get("nombre", ""), "codMoneda": f.get("moneda") or "PEN",
+         "mtoTipoCambio": float(_numero(f.get("tipoCambio")) or 1), "documentoMod": _mod(f),
+         "codTipoMotivoNota": f.get("motivoNota", ""), "codEstadoComprobante": "1", "indTipoOperacion": "01",
+         "numRuc": num_ruc, "fecEmisionMod": m.get("fecha", ""), "codTipoCDPMod": m.get("tipo", ""),
+         "numSerieCDPMod": m.get("serie", ""), "numCDPMod": str(m.get("numero", ""))}
+    r.update({n: float(_monto(f, c)) for c, n, _ in MONTOS})
+    return r
+
+
+@ruta("GET", SIRE, GESTION_CONSULTAS + "comprobantes/{per}/consultarvie")
+def descarga_rvie(pet):
+    """Comprobantes del RVIE generado del periodo -> DescargaRVIE."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    pagina, paginacion = _pagina(pet, _filas(num_ruc, per, "registro"))
+    razon = _razon(pet)
+    return Respuesta.json({"registros": [_registro_descarga(num_ruc, razon, per, f) for f in pagina], "paginacion": paginacion})
+
+
+def _consolidado_periodo(num_ruc, per):
+    """RVIE generado del periodo con sus ajustes posteriores: el comprobante ajustado toma los datos del ajuste (mismo
+    CAR); los demas del ajuste se agregan."""
+    filas = _con_car(num_ruc, _filas(num_ruc, per, "registro"))
+    filas.update(_con_car(num_ruc, _filas_ajustes(num_ruc, per)))
+    return list(filas.values())
+
+
+@ruta("GET", SIRE, GESTION_CONSULTAS + "ajustesposteriores/{per}/consolidadorvie")
+def descarga_consolidado(pet):
+    """RVIE del periodo consolidado con sus ajustes posteriores -> DescargaConsolidada."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    pagina, paginacion = _pagina(pet, _consolidado_periodo(num_ruc, per))
+    razon = _razon(pet)
+    registros = [{k: v for k, v in _registro_descarga(num_ruc, razon, per, f).items()
+                  if k not in ("codSituacion", "fecEmisionMod", "codTipoCDPMod", "numSerieCDPMod", "numCDPMod")} for f in pagina]
+    return Respuesta.json({"registros": registros, "paginacion": paginacion})
+
+
+@ruta("GET", SIRE, GESTION_CONSULTAS + "ajustesposteriores/{per}/consultarvie")
+def descarga_ajustes(pet):
+    """Comprobantes de los ajustes posteriores del periodo -> AjustePosteriorLibro (numAjustePosterior: orden del envio)."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    numeros = {num: str(i) for i, (num, _) in enumerate(_ajustes_recibidos(num_ruc, per), 1)}
+    pagina, paginacion = _pagina(pet, _filas_ajustes(num_ruc, per))
+    razon = _razon(pet)
+    registros = []
+    for f in pagina:
+        m = f.get("modificado") or {}
+        r = {k: v for k, v in _registro_descarga(num_ruc, razon, per, f).items() if k in (
+            "perTributario", "codCar", "fecEmision", "fecVencPag", "codTipoCDP", "numSerieCDP", "numCDP", "numCDPRangoFinal",
+            "codTipoDocIdentidad", "numDocIdentidad", "nomRazonSocialCliente", "codMoneda", "mtoTipoCambio", "nomRazonSocial",
+            "codEstadoComprobante", "indTipoOperacion") or k.startswith("mto")}
+        fecha_mod = _fecha_fila(m.get("fecha"))
+        r.update(codTipoCarga="2", numAjustePosterior=numeros.get(f.get("numTicket"), ""), codAjustePosterior=f.get("numTicket", ""),
+                 indTipoAjustePosterior="1", codEstado="1",
+                 documentoMod={"fecEmisionMod": fecha_mod.isoformat() if fecha_mod else None, "codTipoCDPMod": m.get("tipo", ""),
+                               "numSerieCDPMod": m.get("serie", ""), "numCDPMod": str(m.get("numero", ""))} if m.get("tipo") else None)
+        registros.append(r)
+    return Respuesta.json({"registros": registros, "paginacion": paginacion})
+
+
+# Reportes de los registros generados (ticket con su archivo): codProceso -> (prefijo, filas del periodo)
+REPORTES_REGISTRO = {"18": ("AjustesPosterioresIndividual", lambda r, p: _filas_ajustes(r, p)),
+                     "19": ("AjustesPosterioresConsolidado", _consolidado_periodo),
+                     "22": ("RegistroConsolidado", _consolidado_periodo),
+                     "23": ("RegistroRVIE", lambda r, p: _filas(r, p, "registro"))}
+
+
+def _reporte_generado(num_ruc, per, cod_proceso):
+    """Ticket de un reporte del periodo y proceso ya generado, o None."""
+    for num, t in sorted(_tickets_ruc(num_ruc).items(), reverse=True):
+        if t.get("tipo") == "exportacion" and t.get("perTributario") == per and t.get("codProceso") == cod_proceso:
+            return num
+    return None
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionprocesosmasivos/web/masivo/{per}/estadohabilitado")
+def reporte_habilitado(pet):
+    """{codHabilitado}: "0" si el reporte del periodo y proceso ya se genero (se descarga del ticket), "1" si no."""
+    generado = _reporte_generado(_ruc(pet), pet.params["per"], pet.query.get("codProceso", ""))
+    return Respuesta.json({"codHabilitado": "0" if generado else "1", "numTicket": generado or ""})
+
+
+def _reporte_registro(pet, per, cod_proceso):
+    if cod_proceso not in REPORTES_REGISTRO:
+        return _error422(42213, "Proceso de reporte no valido: %s" % cod_proceso)
+    num_ruc = _ruc(pet)
+    prefijo, filas = REPORTES_REGISTRO[cod_proceso]
+    ticket = _exportar(pet, per, cod_proceso, prefijo, _texto_filas(num_ruc, per, filas(num_ruc, per), _es_csv(pet)), _es_csv(pet))
+    return Respuesta.json({"numTicket": ticket})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionlibro/web/registroslibros/descarga")
+def registro_descarga(pet):
+    """Reporte del RVIE generado del periodo (codProceso 23) o consolidado (22) -> {numTicket}."""
+    return _reporte_registro(pet, str(pet.query.get("perTributario", "")), pet.query.get("codProceso", ""))
+
+
+@ruta("GET", SIRE, AJUSTES_POSTERIORES + "{per}/descarga")
+def ajustes_descarga(pet):
+    """Reporte de los ajustes posteriores del periodo, individual (codProceso 18) o consolidado con el RVIE (19) ->
+    {numTicket}."""
+    return _reporte_registro(pet, str(pet.query.get("perPeriodoTributario") or pet.params["per"]), pet.query.get("codProceso", ""))

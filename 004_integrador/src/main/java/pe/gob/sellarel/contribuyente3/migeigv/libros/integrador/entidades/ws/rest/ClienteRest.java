@@ -1037,7 +1037,7 @@ public class ClienteRest extends ClienteRestUtil {
 		headerMap.put("numRuc", numRuc);
 
 		Call<Map<String, Object>> respuesta = obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 60)
-				.descargarAjusteComproPerAnt(headerMap,params);
+				.descargarAjusteComproPerAnt(headerMap, params.get("perPeriodoTributario"), params);
 
 		Response<Map<String, Object>> responseBody = respuesta.execute();
 		if (responseBody.isSuccessful()) {
@@ -2645,7 +2645,7 @@ public String importarPreliminar(final String numRuc,final Integer codOrigenEnvi
 		headerMap.put("Content-Type","application/json");
 		headerMap.put("Accept","application/json");
 		headerMap.put("numRuc",numRuc);
-		Call<Map<String,Object>> respuesta = obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 60).descargarAjustesPosteriores(headerMap, params);
+		Call<Map<String,Object>> respuesta = obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 60).descargarAjustesPosteriores(headerMap, params.get("perPeriodoTributario"), params);
 		Response<Map<String,Object>> responseBody = respuesta.execute();
 		if (responseBody.isSuccessful()) {
 			return responseBody.body();

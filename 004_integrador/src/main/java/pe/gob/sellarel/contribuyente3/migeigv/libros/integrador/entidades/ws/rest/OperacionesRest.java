@@ -197,7 +197,7 @@ public interface OperacionesRest {
     Call<AjustePosteriorLibroPerAnt> consultarAjusteComproPerAnt(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> filtros);
 
     @GET("libros/rvie/ajustesposteriores/web/ajustesposterioresanteriores/{perPeriodoTributario}/exporta")
-    Call<Map<String, Object>> descargarAjusteComproPerAnt(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> filtros);
+    Call<Map<String, Object>> descargarAjusteComproPerAnt(@HeaderMap Map<String, String> headers, @Path("perPeriodoTributario") String perPeriodoTributario, @QueryMap Map<String, String> filtros);
 
     @GET("libros/rvierce/gestionlibro/web/exportadores/lista")
     Call<ReportesExportadoresRVIE> consultarReportesExportadores(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> filtros);
@@ -347,7 +347,7 @@ public interface OperacionesRest {
     Call<DescargaRVIE> consultarDescargaLibro(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> filtros);
 
     @GET("libros/rvie/ajustesposteriores/web/ajustesposteriores/{perPeriodoTributario}/descarga")
-    Call<Map<String, Object>> descargarAjustesPosteriores(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> filtros);
+    Call<Map<String, Object>> descargarAjustesPosteriores(@HeaderMap Map<String, String> headers, @Path("perPeriodoTributario") String perPeriodoTributario, @QueryMap Map<String, String> filtros);
 
     @GET("libros/rvierce/gestionlibro/web/comprobanteslibros/consolidado/descarga")
     Call<Map<String, Object>> descargarConsolidado(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> filtros);
