@@ -388,7 +388,9 @@ DES_PROCESO = {("14", "1"): "Importar CP - Propuesta", ("14", "2"): "Aceptar pro
                ("14", "13"): "Generar archivo exportar inconsistencias",
                ("14", "14"): "Generar archivo exportar propuesta ajustes posteriores",
                ("14", "15"): "Generar archivo exportar CAR", ("14", "18"): "Generar reporte de ajustes posteriores individual",
-               ("14", "19"): "Generar reporte de ajustes posteriores consolidado", ("14", "24"): "Generar Archivo personalizado Libros",
+               ("14", "19"): "Generar reporte de ajustes posteriores consolidado",
+               ("14", "22"): "Generar reporte consolidado del libro y ajustes", ("14", "23"): "Generar reporte Libro RVIE",
+               ("14", "30"): "Generar reporte de inconsistencias generacion del RVIE", ("14", "24"): "Generar Archivo personalizado Libros",
                ("14", "27"): "Cargar Archivo Comparación", ("14", "87"): "Cargar Ajuste posteriores al periodo actual",
                ("14", "88"): "Cargar Ajuste posteriores anteriores a la vigencia",
                ("14", "105"): "Registrar Preliminar RVIE - Desktop", ("14", "108"): "Aceptar Propuesta RVIE - Desktop"}
@@ -1545,3 +1547,59 @@ def ajustes_descarga(pet):
     """Reporte de los ajustes posteriores del periodo, individual (codProceso 18) o consolidado con el RVIE (19) ->
     {numTicket}."""
     return _reporte_registro(pet, str(pet.query.get("perPeriodoTributario") or pet.params["per"]), pet.query.get("codProceso", ""))
+
+
+# ---------------------------------------------------------------- reporte de inconsistencias de los registros generados
+
+@ruta("GET", SIRE, BASE + "libros/rvie/inconsistencias/web/inconsistenciaslibros/lista")
+def inconsistencias_registros(pet):
+    """Un reporte de inconsistencias por RVIE generado del rango de periodos -> RegistroInconsistencias; su archivo (exporta)
+    lista las lineas que el sustituto no pudo leer de los archivos recibidos para el periodo."""
+    num_ruc, q = _ruc(pet), pet.query
+    registros = []
+    for r in sorted(registros_rvie(num_ruc).values(), key=lambda r: r["perTributario"]):
+        per = r["perTributario"]
+        if not (q.get("perIni") or "000000") <= per <= (q.get("perFin") or "999999"):
+            continue
+        registros.append({"perPeriodoTributario": per, "descPeriodoTributario": per[4:] + "/" + per[:4], "codTipoRegistro": "3",
+                          "descTipoReporte": "Reporte de inconsistencias del RVIE", "fecGeneracion": r["fecGeneracion"],
+                          "codRegistroLibro": r["numTicket"], "numTicket": r["numTicket"],
+                          "nomArchivoInconsistencias": "Inconsistencias_%s_%s.txt" % (num_ruc, per)})
+    pagina, paginacion = _pagina(pet, registros, 20)
+    return Respuesta.json({"registros": pagina, "paginacion": paginacion})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvie/inconsistencias/web/inconsistencia/{codRegistro}/exporta")
+def inconsistencias_registro_exportar(pet):
+    """Archivo del reporte de inconsistencias de un RVIE generado (codRegistroLibro: su ticket) -> Ticket."""
+    num_ruc = _ruc(pet)
+    r = next((r for r in registros_rvie(num_ruc).values() if r["numTicket"] == pet.params["codRegistro"]), None)
+    if r is None:
+        return _error422(42214, "No existe el registro %s" % pet.params["codRegistro"])
+    per = r["perTributario"]
+    lineas = ["Ticket|Archivo|Linea|Motivo|Contenido"] + ["|".join([n, t.get("nomArchivoImportacion", ""), str(e.get("numRegistro")),
+                                                                     e.get("motivo", ""), (e.get("linea") or "").replace("|", " ")])
+                                                           for n, t, e in _errores_periodo(num_ruc, per)]
+    ticket = _exportar(pet, per, "30", "InconsistenciasRVIE", "\r\n".join(lineas) + "\r\n", False)
+    return Respuesta.json({"numTicket": ticket, "fecSistema": rutas_masivo._ahora()})
+
+
+# ---------------------------------------------------------------- descarga CAR
+
+# clase de filas del CAR por fase del periodo, como las elige el formulario en modo local (DescargaCARServiceImpl)
+CLASE_CAR = {"1": "propuesta", "2": "preliminar", "4": "registro", "5": "registro"}
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionlibro/web/comprobanteslibros/{per}/reportecar")
+def descarga_car(pet):
+    """CAR de los comprobantes del periodo en su fase (propuesta, preliminar o registro) -> Ticket con el archivo
+    (RUC|tipo|serie|numero|CAR). Otro libro queda para el RCE."""
+    if not _es_rvie(pet):
+        return None
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    fase = fase_libro(num_ruc, LIBRO, per, rutas_rce._fase(num_ruc, per))
+    filas = _filas(num_ruc, per, CLASE_CAR.get(fase, "propuesta"))
+    lineas = ["RUC|Tipo de comprobante|Serie|Numero|CAR"] + ["|".join([num_ruc, f.get("tipo", ""), f.get("serie", ""),
+                                                                      str(f.get("numero", "")), _car(num_ruc, f)]) for f in filas]
+    ticket = _exportar(pet, per, "15", "CAR", "\r\n".join(lineas) + "\r\n", False)
+    return Respuesta.json({"numTicket": ticket, "fecSistema": rutas_masivo._ahora()})
