@@ -1603,3 +1603,32 @@ def descarga_car(pet):
                                                                       str(f.get("numero", "")), _car(num_ruc, f)]) for f in filas]
     ticket = _exportar(pet, per, "15", "CAR", "\r\n".join(lineas) + "\r\n", False)
     return Respuesta.json({"numTicket": ticket, "fecSistema": rutas_masivo._ahora()})
+
+
+# ---------------------------------------------------------------- reportes de exportadores
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionlibro/web/exportadores/lista")
+def exportadores_lista(pet):
+    """Un reporte de exportadores por RVIE generado del rango -> ReportesExportadoresRVIE."""
+    num_ruc, q = _ruc(pet), pet.query
+    registros = [{"codRegistroLibro": LIBRO, "codTipoRegistro": "3", "descTipoReporte": "Reporte de exportadores",
+                  "descTributario": r["perTributario"][4:] + "/" + r["perTributario"][:4], "fecGeneracion": r["fecGeneracion"][:10],
+                  "perTributario": r["perTributario"]}
+                 for r in sorted(registros_rvie(num_ruc).values(), key=lambda r: r["perTributario"])
+                 if (q.get("perIni") or "000000") <= r["perTributario"] <= (q.get("perFin") or "999999")]
+    pagina, paginacion = _pagina(pet, registros)
+    return Respuesta.json({"registros": pagina, "paginacion": paginacion})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionlibro/web/exportadores/reporte")
+def exportadores_reporte(pet):
+    """Archivo del reporte de exportadores del periodo: los comprobantes del RVIE generado con valor facturado de
+    exportacion (content-disposition: attachment; filename=...)."""
+    num_ruc, per = _ruc(pet), str(pet.query.get("perTributario", ""))
+    filas = [f for f in _filas(num_ruc, per, "registro") if _monto(f, "exportacion") != 0]
+    lineas = ["Tipo cdp|Serie cdp|Numero cdp|Fecha cdp|Cliente|Valor facturado de exportacion|Moneda|T.C."]
+    lineas += ["|".join([f.get("tipo", ""), f.get("serie", ""), str(f.get("numero", "")), f.get("fecha", ""), f.get("nombre", ""),
+                         "%.2f" % _monto(f, "exportacion"), f.get("moneda") or "PEN", str(f.get("tipoCambio", ""))]) for f in filas]
+    nombre = "Exportadores_%s_%s.txt" % (num_ruc, per)
+    return Respuesta(200, ("\r\n".join(lineas) + "\r\n").encode("utf-8"), "application/octet-stream",
+                     {"content-disposition": "attachment; filename=" + nombre})
