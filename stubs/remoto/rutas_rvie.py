@@ -273,6 +273,16 @@ def _comprobantes_generados(num_ruc, per):
     return [json.loads(l) for l in lineas if l.strip()]
 
 
+def _comprobante_json(num_ruc, per, f):
+    """Fila del periodo con la forma de un comprobante de comprobantesLibros (la que leen estadistica y registrosLibros)."""
+    fecha = _fecha_fila(f.get("fecha"))
+    return {"numRuc": num_ruc, "perTributario": per, "codCar": _car(num_ruc, f), "codTipoCDP": f.get("tipo", ""),
+            "numSerieCDP": f.get("serie", ""), "numCDP": str(f.get("numero", "")),
+            "fecEmision": fecha.isoformat() if fecha else "", "codTipoDocIdentidad": f.get("tipoDoc", ""),
+            "numDocIdentidad": f.get("numDoc", ""), "nomRazonSocialCliente": f.get("nombre", ""),
+            "montos": {n: str(_monto(f, c)) for c, n, _ in MONTOS}}
+
+
 def _decimal(valor):
     if isinstance(valor, dict):
         valor = valor.get("$numberDecimal", 0)
