@@ -1,0 +1,186 @@
+package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RAZON;
+import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.RequestRVIEIncluidos;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.EstadoEnvioTicket;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorOpcionVenta;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRVIEFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.EstadoEnvioTicketFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.GeneralFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.PreliminarRVIFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteAjustesPosterioresRVIEFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.WSUsuario;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
+
+/**
+ * Trabajos del formulario RVIE en el entorno Servidor por sus fachadas (como las llaman sus pantallas) contra el
+ * sustituto remoto: la importacion de la propuesta con su ticket, el preliminar (reemplazo, carga y registro) y los
+ * reportes del registro generado.
+ */
+class ModoServidorRvieTest {
+
+    private static File carpeta;
+
+    @BeforeAll
+    static void iniciar() throws Exception {
+        EntornoPruebas.iniciarJavaFX();
+        EntornoPruebas.remoto();
+        carpeta = EntornoPruebas.aplicacion("rvie-servidor");
+        new LoginServiceImpl().inicioSessionConConexion(new WSUsuario(RUC, "MODDATOS", "moddatos"));
+        IntegradorDesktopApp.numRuc = RUC;
+        IntegradorDesktopApp.hayInternet = true;
+        new FormularioMain().convertirDatos();
+        // la eleccion del entorno (la primera vez inicializa su vista, que deja Local) y luego Servidor
+        ControllerFactory.getControladorSeleccion();
+        ControladorSeleccionEntorno.SERVIDOR = true;
+    }
+
+    @AfterAll
+    static void detener() {
+        ControladorSeleccionEntorno.SERVIDOR = false;
+    }
+
+    /** El periodo aceptado en ControladorOpcionVenta (su año y mes); en el entorno Servidor no abre base local. */
+    static void periodo(String periodo) {
+        ControladorOpcionVenta opcionVenta = new ControladorOpcionVenta();
+        opcionVenta.setAnio(periodo.substring(0, 4));
+        opcionVenta.setMes(periodo.substring(4));
+        ControllerDispatcherService.getInstance().setControladorOpcionVenta(opcionVenta);
+        ConstantesFormulario.PERIODO = periodo;
+        VariablesGlobales.periodo = periodo;
+    }
+
+    /** Fila del registro de ventas (33 campos), emitida el dia dado del periodo. */
+    static String fila(String periodo, String dia, String tipo, String serie, String numero, String cliente, String bi,
+            String igv, String total) {
+        return String.join("|", RUC, RAZON, periodo + "00", "", dia + "/" + periodo.substring(4) + "/" + periodo.substring(0, 4),
+                "", tipo, serie, numero, "", "6", cliente, "CLIENTE", "0.00", bi, "0.00", igv, "0.00", "0.00", "0.00",
+                "0.00", "0.00", "0.00", "0.00", "0.00", total, "PEN", "", "", "", "", "", "");
+    }
+
+    static List<String> cars(TabPropuestaIncluidoFacade facade, String periodo) throws Exception {
+        RequestRVIEIncluidos request = new RequestRVIEIncluidos();
+        request.setNumRuc(RUC);
+        request.setPerPeriodoTributario(periodo);
+        request.setCodTipoOpe(1);
+        request.setPage(0);
+        request.setPerPage(100);
+        return facade.buscarComprobantes(request, 0).getRegistros().stream().map(r -> r.getCodCar()).collect(Collectors.toList());
+    }
+
+    static EstadoEnvioTicket.Registros ticket(String periodo, String numTicket) throws Exception {
+        Map<String, String> consulta = new HashMap<>(Map.of("numTicket", numTicket, "perIni", periodo, "perFin", periodo,
+                "perPage", "20"));
+        return EstadoEnvioTicketFacade.getInstance().obtenerListaEstadoEnvioTicket(consulta, 0).getRegistros().get(0);
+    }
+
+    /**
+     * Importar CP: el zip va por la subida tus de la propuesta y su ticket llega al final de la subida; las filas que
+     * se leen pasan a la propuesta del periodo y la que no (fecha 31/11) queda en el detalle del ticket y en su
+     * archivo de errores. Las listas de parametros (tipos de comprobante) vienen del servidor.
+     */
+    @Test
+    void laPropuestaImportadaLlegaConSuTicketYSusErrores() throws Exception {
+        String per = "202511";
+        periodo(per);
+        TabPropuestaIncluidoFacade facade = TabPropuestaIncluidoFacade.getInstance();
+        File zip = ServicioMasivo.archivo(carpeta, RUC + "-CPF-" + per + "-01.zip", List.of(
+                fila(per, "04", "01", "0001", "301", "20100000009", "400.00", "72.00", "472.00"),
+                fila(per, "31", "01", "0001", "302", "20100000009", "100.00", "18.00", "118.00"),
+                fila(per, "09", "03", "0002", "77", "20100000009", "50.00", "9.00", "59.00")));
+
+        String numTicket = facade.importarPropuesta(RUC, per, "3", "1", "1", zip);
+
+        assertTrue(cars(facade, per).containsAll(List.of(RUC + "0100010000000301", RUC + "0300020000000077")), numTicket);
+        assertTrue(!cars(facade, per).contains(RUC + "0100010000000302"));
+        EstadoEnvioTicket.Registros registro = ticket(per, numTicket);
+        assertEquals("Importar CP - Propuesta", registro.getDesProceso());
+        assertEquals("03", registro.getCodEstadoProceso());
+        assertEquals(List.of(3, 2, 1), List.of(registro.getDetalleTicket().getCntCPInformados(),
+                registro.getDetalleTicket().getCntFilasvalidada(), registro.getDetalleTicket().getCntCPError()));
+        assertEquals(List.of(numTicket + "_errores.txt"), EstadoEnvioTicketFacade.getInstance()
+                .listarArchivosReporte(numTicket, RUC).getArchivoReporte().stream().map(a -> a.getNomArchivoReporte())
+                .collect(Collectors.toList()));
+        assertTrue(GeneralFacade.getInstance().listarTipoDocumentoComprobante().stream().anyMatch(c -> "01".equals(c.getValor())));
+    }
+
+    /**
+     * Preliminar: el reemplazo de la propuesta deja el archivo como preliminar, la carga del preliminar le agrega sus
+     * filas y registrarlo genera el RVIE del periodo, que la descarga de registros y el resumen del generado muestran.
+     */
+    @Test
+    void elPreliminarCargadoSeRegistraComoElRvieDelPeriodo() throws Exception {
+        String per = "202512";
+        periodo(per);
+        String nombre = "LE" + RUC + per + "00140400021112.zip";
+        File reemplazo = ServicioMasivo.archivo(carpeta, nombre, List.of(
+                fila(per, "03", "01", "F001", "101", "20100000009", "1000.00", "180.00", "1180.00"),
+                fila(per, "05", "01", "F001", "102", "20200000007", "500.00", "90.00", "590.00")));
+        TabPropuestaIncluidoFacade.getInstance().reemplazarPropuesta(RUC, per, "3", "3", "1", reemplazo);
+        File otra = new File(carpeta, "carga");
+        otra.mkdirs();
+        File carga = ServicioMasivo.archivo(otra, nombre, List.of(
+                fila(per, "20", "01", "F001", "103", "20300000005", "200.00", "36.00", "236.00")));
+
+        PreliminarRVIFacade preliminar = PreliminarRVIFacade.getInstance();
+        preliminar.importarPreliminar(RUC, per, "3", "4", "1", carga);
+        RequestRVIEIncluidos request = new RequestRVIEIncluidos();
+        request.setNumRuc(RUC);
+        request.setPerPeriodoTributario(per);
+        request.setPage(0);
+        request.setPerPage(50);
+        assertEquals(3, preliminar.obtenerListaPreliminar(request, 1).getRegistros().size());
+
+        preliminar.registrarPreliminar(RUC, per, "");
+
+        assertEquals(List.of("3"), DescargaRegistroRVIEFacade.getInstance().listarRVIE(RUC, "140000", per, per, 0, 20)
+                .getRegistros().stream().map(r -> r.getCodTipoRegistro()).collect(Collectors.toList()));
+        assertEquals(3, DescargaRVIEFacade.getInstance().DescargaRVIE(RUC, per, 0, 20, "1", per, per).getRegistros().size());
+        assertEquals(0, new BigDecimal("1700").compareTo(TabResumenCPFacade.getInstance()
+                .listResumenCP(RUC, Integer.parseInt(per), "4", 0, 50).getTotales().getMtoBIGravada()));
+    }
+
+    /**
+     * Reporte de ajustes posteriores del registro (Descargar Individual): el servidor da un ticket con el archivo que hace
+     * de los ajustes que tiene.
+     */
+    @Test
+    void elReporteDeAjustesPosterioresDaUnTicketConSuArchivo() throws Exception {
+        String per = "202512";
+        periodo(per);
+        String numTicket = ReporteAjustesPosterioresRVIEFacade.getInstance()
+                .generarReporteAjustesPosteriores(RUC, Integer.valueOf(per), "18", 1).get("numTicket").toString();
+
+        List<String> archivos = EstadoEnvioTicketFacade.getInstance().listarArchivosReporte(numTicket, RUC).getArchivoReporte()
+                .stream().map(a -> a.getNomArchivoReporte()).collect(Collectors.toList());
+        assertEquals(1, archivos.size());
+        assertTrue(archivos.get(0).startsWith("AjustesPosterioresIndividual_" + RUC + "_" + per), archivos.toString());
+    }
+}
