@@ -4,6 +4,17 @@ https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/), solo los que llaman
 contribuyente en rvie.json (se lee en cada peticion); el RUC es el del token. Periodos, contabilidad por periodo,
 estabilidad tributaria y CIIU los atiende rutas_pvs.py (pvs.json).
 
+Entorno Servidor (seccion "modo servidor" al final): lo que el servidor tiene de cada periodo del libro 140000 son sus
+filas (estado.filas_periodo: propuesta y no incluidos de rvie.json hasta que cambian, preliminar, registro generado) y lo
+recibido; con ellas atiende resumen (resumencomprobantes/rvie, resumeninconsistencias, exporta), propuesta (comprobantes,
+eliminacomprobante, retiracomprobante, aceptapropuesta, exportapropuesta), no incluidos (lista, exportanoincluidos),
+la importacion (importador del libro: receptorpropuesta / receptorpreliminar), preliminar (consultapreliminar,
+comprobantepreliminar, eliminarreemplazo, registrapreliminar, reportepreliminar), inconsistencias (las lineas que no se
+pudieron leer), ajustes posteriores (lista, consolidado, exporta, descarga), registros generados (consultarlibro,
+consultarvie, consolidadorvie, estadohabilitado, registroslibros/descarga), reportes de inconsistencias, CAR y
+exportadores, y los archivos de los tickets (archivoreporte/lista, masivo/archivoreporte). No aplica reglas del servidor
+real: las filas no llevan inconsistencias.
+
 Inicio del formulario:
 - GET  libros/rvierce/generales/web/contabilidad          -> {numRuc, codMoneda}: la "default" de pvs.json.
 - GET  libros/rvierce/padron/web/contribuyentes           -> {condiciones: {codEstado}} (rvie.json "padron");
