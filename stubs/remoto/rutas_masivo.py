@@ -6,11 +6,20 @@ del token; el estado (subidas, tickets, resumenes) se guarda en <run>/masivo/est
 Subidas tus 1.0.0 (TusClient / TusUploader del cliente; PATCH llega como POST con X-HTTP-Method-Override: PATCH):
 - POST libros/rvierce/receptorpropuesta/web/propuesta/upload   (endPointTus que el integrador registra; RVIE)
 - POST libros/rvierce/receptordesktop/comprobanteslibros/upload (fijo en ClienteTusRceRest; RCE)
+- POST libros/rvierce/receptorpreliminar/web/preliminar/upload  (ClienteRestRCE.cargaPreliminar; RVIE y RCE)
        Upload-Length y Upload-Metadata (clave base64, ...) -> 201, Location .../upload/{id}
 - HEAD .../upload/{id} -> Upload-Offset, Upload-Length
 - POST|PATCH .../upload/{id} con Upload-Offset: agrega el bloque -> 204 con el nuevo Upload-Offset; en la subida RCE,
        el bloque que completa el archivo responde 200 con el numero de ticket en el cuerpo (lo lee ClienteTusRceRest) y
        registra el envio (metadata numRuc, perTributario, codProceso, codLibro, numTicket, nomArchivoImportacion).
+       En la subida a receptorpropuesta o receptorpreliminar de un archivo del formulario (metadata con codLibro, sin
+       "type"), el bloque que lo completa responde 200 con el ticket de la importacion: sus lineas pasan al importador
+       del libro (metadata "receptor": "propuesta" o "preliminar")
+       (estado.importador; 140000 en rutas_rvie.py), que las deja como filas del periodo (estado.filas_periodo); las
+       lineas con error quedan en un archivo del ticket (guardar_archivo_ticket: <ticket>_errores.txt).
+- GET  libros/rvierce/receptorpropuesta/web/propuesta/{per}/valida/importacion (y receptorpreliminar/web/preliminar/{per}/...)
+       ?codLibro&codProceso&nomArchivoImportacion
+       -> {}; 422 si el nombre del archivo no lleva el RUC de la sesion y el anio del periodo.
 Gestion de procesos masivos (libros/rvierce/gestionprocesosmasivos/web/masivo/):
 - POST tus/aceptarpropuesta, tus/cargapreliminar ?numRuc&periodoTributario&idTus&fileName&numTicket
        registra la carga de una subida completa del RUC del token -> Ticket {numTicket, fecSistema}; 422 si la subida
@@ -47,6 +56,7 @@ BASE = "/v1/contribuyente/migeigv/"
 MASIVO = BASE + "libros/rvierce/gestionprocesosmasivos/web/masivo/"
 TUS_RVIE = BASE + "libros/rvierce/receptorpropuesta/web/propuesta/upload"
 TUS_RCE = BASE + "libros/rvierce/receptordesktop/comprobanteslibros/upload"
+TUS_PRELIMINAR = BASE + "libros/rvierce/receptorpreliminar/web/preliminar/upload"
 _bloqueo = threading.RLock()
 
 
@@ -169,12 +179,97 @@ def _bloque(pet):
                 datos["tickets"][meta["numTicket"]].update(codEstadoProceso="06", fecModificacion=_ahora())
             cuerpo = ticket.encode("ascii")
             LOG.info("envio RCE %s recibido: ticket %s", meta.get("nomArchivoImportacion"), ticket)
+        elif completa and s["tipo"] in ("RVIE", "PRELIMINAR") and s["metadata"].get("codLibro") and not s.get("numTicket"):
+            cuerpo = _importar_propuesta(datos, ident, s).encode("ascii")
         _guardar(datos)
     return Respuesta(200 if cuerpo else 204, cuerpo, "text/plain",
                      {"Upload-Offset": str(s["offset"]), "Tus-Resumable": "1.0.0"})
 
 
-for _base, _tipo in ((TUS_RVIE, "RVIE"), (TUS_RCE, "RCE")):
+def _lineas_zip(ruta_zip):
+    """Lineas no vacias de los .txt del zip (UTF-8, o ISO-8859-1 si no lo es); [] si no es un zip."""
+    if not zipfile.is_zipfile(ruta_zip):
+        return []
+    lineas = []
+    with zipfile.ZipFile(ruta_zip) as z:
+        for n in z.namelist():
+            if n.lower().endswith(".txt"):
+                crudo = z.read(n)
+                try:
+                    texto = crudo.decode("utf-8")
+                except UnicodeDecodeError:
+                    texto = crudo.decode("iso-8859-1")
+                lineas += [l.rstrip("\r") for l in texto.split("\n") if l.strip()]
+    return lineas
+
+
+def guardar_archivo_ticket(ticket, nombre, contenido):
+    """Guarda un archivo del ticket (reporte de una exportacion o de errores) en <run>/masivo/archivos/<ticket>/."""
+    carpeta = os.path.join(_carpeta(), "archivos", ticket)
+    os.makedirs(carpeta, exist_ok=True)
+    with open(os.path.join(carpeta, os.path.basename(nombre)), "wb") as f:
+        f.write(contenido.encode("utf-8") if isinstance(contenido, str) else contenido)
+
+
+def leer_archivo_ticket(ticket, nombre):
+    """Contenido (bytes) de un archivo guardado del ticket, o None."""
+    ruta_archivo = os.path.join(_carpeta(), "archivos", os.path.basename(ticket), os.path.basename(nombre))
+    if not os.path.isfile(ruta_archivo):
+        return None
+    with open(ruta_archivo, "rb") as f:
+        return f.read()
+
+
+def _importar_propuesta(datos, ident, s):
+    """Subida completa de un archivo del formulario a receptorpropuesta (metadata con codLibro; ClienteRest y
+    ClienteRestRCE.cargaPropuesta): emite el ticket de la importacion y entrega las lineas de sus .txt al importador
+    del libro (estado.importador), que las deja como filas del periodo. Devuelve el numero de ticket, que el cliente
+    lee del cuerpo de la respuesta al ultimo bloque."""
+    meta = s["metadata"]
+    ticket = _nuevo_ticket(datos)
+    s["numTicket"] = ticket
+    t = {"tipo": "importacion", "numRuc": meta.get("numRuc") or s["numRucToken"], "perTributario": meta.get("perTributario", ""),
+         "codLibro": meta.get("codLibro", ""), "codProceso": meta.get("codProceso", ""), "codEstadoProceso": "02",
+         "codOrigenEnvio": meta.get("codOrigenEnvio", ""), "idTus": ident, "fecCargaImportacion": _ahora(),
+         "nomArchivoImportacion": meta.get("nomArchivoImportacion") or meta.get("filename", "")}
+    datos["tickets"][ticket] = t
+    importador = estado.importador_de(t["codLibro"])
+    lineas = _lineas_zip(os.path.join(_carpeta(), "subidas", ident))
+    if importador is None:
+        detalle = {"cntCPInformados": len(lineas), "cntFilasvalidada": 0, "cntCPError": len(lineas)}
+        LOG.warning("importacion %s: ningun importador para el libro %s", ticket, t["codLibro"])
+    else:
+        detalle = importador(t["numRuc"], t["perTributario"],
+                             dict(meta, numTicket=ticket, receptor="preliminar" if s["tipo"] == "PRELIMINAR" else "propuesta"),
+                             lineas)
+    t.update(detalle)
+    t["codEstadoProceso"] = "03" if detalle.get("cntCPError") else "04"
+    if detalle.get("errores"):  # el reporte de las lineas con error, que el cliente descarga del ticket
+        guardar_archivo_ticket(ticket, "%s_errores.txt" % ticket, "".join(
+            "Linea %s: %s | %s\r\n" % (e.get("numRegistro"), e.get("motivo"), e.get("linea")) for e in detalle["errores"]))
+        t["archivos"] = ["%s_errores.txt" % ticket]
+    t["fecModificacion"] = _ahora()
+    LOG.info("importacion %s del libro %s, %s: ticket %s %s", t["nomArchivoImportacion"], t["codLibro"], t["perTributario"],
+             ticket, detalle)
+    return ticket
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/receptorpropuesta/web/propuesta/{per}/valida/importacion")
+@ruta("GET", SIRE, BASE + "libros/rvierce/receptorpreliminar/web/preliminar/{per}/valida/importacion")
+def valida_importacion_propuesta(pet):
+    """Antes de la subida (ClienteRestRCE.cargaPropuesta y cargaPreliminar): {} si el nombre del archivo lleva el RUC de
+    la sesion y el anio del periodo de la ruta; 422 si no."""
+    q, per = pet.query, pet.params["per"]
+    nombre = q.get("nomArchivoImportacion", "")
+    if not nombre or not q.get("codLibro"):
+        return Respuesta.error(422, "Parametros obligatorios: nomArchivoImportacion, codLibro", ["Parametros obligatorios"])
+    if _ruc(pet) not in nombre or per[:4] not in nombre:
+        msg = "El nombre del archivo %s no corresponde al RUC %s o al periodo %s" % (nombre, _ruc(pet), per)
+        return Respuesta.error(422, msg, [msg])
+    return Respuesta.json({})
+
+
+for _base, _tipo in ((TUS_RVIE, "RVIE"), (TUS_RCE, "RCE"), (TUS_PRELIMINAR, "PRELIMINAR")):
     ruta("POST", SIRE, _base)(lambda pet, _t=_tipo: _crear_subida(pet, _t))
     ruta("HEAD", SIRE, _base + "/{id}")(_estado_subida)
     ruta("POST", SIRE, _base + "/{id}")(_bloque)

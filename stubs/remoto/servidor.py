@@ -32,7 +32,7 @@ Archivos semilla (se leen en cada peticion; editarlos no requiere reiniciar):
     componentes.json  versiones de componentes por id de parametro (1128 host, 1129 PVS) -> sire.py
     componentes/      archivos de cada componente (se sirven comprimidos en zip)
     archivos.json     archivos de libros conocidos por el validador; archivos/ sus ejemplos
-    parametros.json   (opcional) otros ids de parametros generales
+    parametros.json   listas de parametros generales por id (las que leen los formularios)
 
 Rutas: tabla base.RUTAS, llenada con el decorador @ruta en seguridad.py y sire.py. Para anadir
 servicios (formularios: tus, tickets, ...) basta un modulo nuevo rutas_<parte>.py con funciones
@@ -137,6 +137,8 @@ class Manejador(http.server.BaseHTTPRequestHandler):
             except Exception as e:  # el error se devuelve al cliente y se registra
                 LOG.exception("error en %s %s", self.command, ruta)
                 resp = Respuesta.error(500, "Error interno del sustituto: %s" % e)
+            if resp is None:  # la ruta no es para esta peticion (otro libro): la siguiente que coincida
+                continue
             break
         if resp is None:
             resp = Respuesta.error(405 if metodo_valido else 404,
