@@ -10,12 +10,23 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 import java.util.zip.ZipFile;
+
+import javafx.application.Platform;
+import javafx.scene.control.Tab;
+import javafx.scene.control.TabPane;
+import javafx.scene.control.TableColumn;
+import javafx.scene.control.TableView;
 
 
 import org.junit.jupiter.api.AfterAll;
@@ -25,11 +36,16 @@ import org.junit.jupiter.api.Test;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ConsultaConstanciaRecepcionRCEResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaReporteInconsisResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaConsolidadaRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPropuestaCasillasVistaComparada;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ConsultaConstanciaRecepcionFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaRCEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ReporteInconsistenciaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
@@ -58,6 +74,10 @@ class ConsultasYGestionRceTest {
             c.putAll(Map.of("cod_tipo_doc_ident_proveedor", "6", "num_doc_identidad_proveedor", "20600000005",
                     "nom_razsocial_proveedor", "PROVEEDOR UNO S.A.C.", "cod_tipo_carga", "1", "cod_situacion", "1", "cod_moneda", "PEN",
                     "cod_estado_comprobante", "1", "mto_bi_gravada_dg", 100, "mto_igv_dg", 18, "mto_total_cp", 118));
+            for (String m : List.of("bi_gravada_dgng", "igv_dgng", "bi_gravada_dng", "igv_dng", "valor_adq_ng", "isc", "icbp", "otros_trib", "imb")) {
+                c.put("mto_" + m, 0);
+            }
+            c.put("mto_tipo_cambio", 1);
             servicio.insertar(RCE, PER, "COMPLIBRO", c);
         }
         servicio.insertar(RCE, PER, "CASILLAPROP", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_prop_casilla", "FV621",
@@ -112,6 +132,28 @@ class ConsultasYGestionRceTest {
         return lineas;
     }
 
+    /** Primera linea (la cabecera) de la entrada del zip del ticket cuyo nombre contiene la parte dada. */
+    static String cabecera(String ticket, String parte) throws Exception {
+        File carpeta = servicio.carpetaTicket(RCE, PER, ticket);
+        try (ZipFile zip = new ZipFile(carpeta.listFiles((d, n) -> n.endsWith(".zip"))[0])) {
+            return new String(zip.getInputStream(zip.stream().filter(e -> e.getName().contains(parte)).findFirst().orElseThrow())
+                    .readAllBytes(), StandardCharsets.UTF_8).split("\n")[0];
+        }
+    }
+
+    /** Corre la tarea en el hilo de JavaFX, como corren las vistas del formulario. */
+    static <T> T enFx(Callable<T> tarea) throws Exception {
+        CompletableFuture<T> hecho = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                hecho.complete(tarea.call());
+            } catch (Throwable e) {
+                hecho.completeExceptionally(e);
+            }
+        });
+        return hecho.get(30, TimeUnit.SECONDS);
+    }
+
     /** Constancias de recepcion: la fecha de generacion llega en ISO (el controlador la corta en la T) y el PDF se descarga. */
     @Test
     void laConstanciaDelRegistroGeneradoSeDescarga() throws Exception {
@@ -138,12 +180,47 @@ class ConsultasYGestionRceTest {
         // la plantilla de sqlite3 de las exportaciones es un recurso del formulario (004_integrador/src/main/resources)
         assumeTrue(ExportarUtil.class.getResource("/queryrce.sql") != null, "recursos del formulario RCE fuera del classpath");
         DescargaRCEFacade facade = DescargaRCEFacade.getInstance();
-        Map<String, Integer> rce = zipDelTicket(facade.consultaDescargaRce(RUC, PER, 0, "PEN", "70", "1", PER).getNumTicket());
+        String t = facade.consultaDescargaRce(RUC, PER, 0, "PEN", "70", "1", PER).getNumTicket();
+        Map<String, Integer> rce = zipDelTicket(t);
         assertEquals(2, rce.size(), rce.toString());
         assertTrue(rce.entrySet().stream().anyMatch(e -> e.getKey().contains("080400") && e.getValue() == 3), rce.toString());
         assertTrue(rce.entrySet().stream().anyMatch(e -> e.getKey().contains("080500") && e.getValue() == 1), rce.toString());
+        // los nombres llevan el periodo del formulario (LE + RUC + AAAAMM + 00 ...) y las cabeceras sus tildes
+        assertTrue(rce.keySet().stream().allMatch(n -> n.startsWith("LE" + RUC + PER + "00")), rce.toString());
+        assertTrue(cabecera(t, "080400").contains("|FECHA DE EMISIÓN|"), cabecera(t, "080400"));
         Map<String, Integer> con = zipDelTicket(facade.consultaDescargaConsolidado(RUC, PER, "3", 0, "2").getNumTicket());
-        assertTrue(con.keySet().stream().allMatch(n -> n.contains("CON")) && con.size() == 2, con.toString());
+        assertTrue(con.keySet().stream().allMatch(n -> n.contains("CON") && n.startsWith("LE" + RUC + PER + "00")) && con.size() == 2,
+                con.toString());
+    }
+
+    /** Descarga consolidada: la vista muestra una pestana, la del periodo del formulario. */
+    @Test
+    void laDescargaConsolidadaMuestraElPeriodoDelFormulario() throws Exception {
+        List<String> pestanas = enFx(() -> {
+            FXMLArchivo<ControladorDescargaConsolidadaRCE> vista = Navigator.obtenerController(ControladorDescargaConsolidadaRCE.class,
+                    RutasFormulario.PATH_DESCARGA_CONSOLIDADO);
+            vista.getController().iniciarReporteConsolidado();
+            return ((TabPane) vista.getRoot().lookup(".tab-pane")).getTabs().stream().map(Tab::getText).collect(Collectors.toList());
+        });
+        assertEquals(List.of("2025-06"), pestanas);
+    }
+
+    /** Vista comparada: las casillas RVIE van en la tabla de ventas y las del RCE en la de compras. */
+    @Test
+    void laVistaComparadaSeparaLasColumnasDeVentasYCompras() throws Exception {
+        List<List<String>> columnas = enFx(() -> {
+            FXMLArchivo<ControladorPropuestaCasillasVistaComparada> vista = Navigator.obtenerController(
+                    ControladorPropuestaCasillasVistaComparada.class, RutasFormulario.PATH_VISTA_COMPARADA);
+            List<List<String>> titulos = new ArrayList<>();
+            for (String tabla : new String[] {"#tblvDetallePropCasillasVentas", "#tblvDetallePropCasillasCompras"}) {
+                titulos.add(((TableView<?>) vista.getRoot().lookup(tabla)).getColumns().stream().map(TableColumn::getText)
+                        .collect(Collectors.toList()));
+            }
+            return titulos;
+        });
+        assertEquals(7, columnas.get(0).size(), columnas.toString());
+        assertTrue(columnas.get(0).stream().allMatch(t -> t.endsWith("RVIE")), columnas.toString());
+        assertTrue(columnas.get(1).size() == 7 && columnas.get(1).stream().noneMatch(t -> t.contains("RVIE")), columnas.toString());
     }
 
     /** Compras e ingresos - DDJJ (vista comparada): el txt lleva la casilla 140 negativa y su diferencia con la DDJJ. */

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -19,9 +21,12 @@ import org.junit.jupiter.api.Test;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetalleAjustesRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetallePreliminarCasillaResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EliminarAjustesPosterioresRequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaAjustePosteriorNDResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaAjustesPosterioresPARCRCEResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPreliminarRegistradoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.ClienteRestLocal;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
@@ -128,6 +133,36 @@ class GeneracionYAjustesRceTest {
         nd.eliminarCompAjusPostPAND(EliminarAjustesPosterioresRequest.builder().detalleAjustes(List.of(DetalleAjustesRequest.builder()
                 .codCar("0000000NIF4191A10000000041").build())).build(), RUC, PER, "5");
         assertEquals(0, nd.mostrarAjustesPosterioresPARCND(RUC, PER, "5", 0, 20).getPaginacion().getTotalRegistros());
+    }
+
+    /**
+     * Ajustes posteriores de no domiciliados: el archivo cargado (Carga Ajust Post ND) deja su cabecera con los totales de no
+     * domiciliados, los que muestra la lista de la pantalla.
+     */
+    @Test
+    void elAjusteDeNoDomiciliadosMuestraSusTotales() throws Exception {
+        // el formulario llama al servicio masivo de la aplicacion (ClienteRestLocal), aqui el de la prueba
+        Field base = ServicioMasivo.class.getDeclaredField("base");
+        Field local = ClienteRestLocal.class.getDeclaredField("endPointBase");
+        base.setAccessible(true);
+        local.setAccessible(true);
+        local.set(ClienteRestLocal.getInstance(), base.get(servicio));
+        ConstantesFormulario.CONTABILIDAD = "PEN";
+        Map<String, Object> nd = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_libro", "080500",
+                "cod_car", "0000000NIF19100A10000000001", "cod_tipo_carga", "2", "cod_estado", "1", "cod_moneda", "USD",
+                "cod_pais_residencia", "9589", "cod_sujeto", "NIF1", "cod_tipo_cdp", "91"));
+        nd.putAll(Map.of("num_serie_cdp", "A1", "num_cdp", "1", "fec_emision", "2025-08-15", "mto_total_cp", 1000));
+        servicio.insertar(RCE, PER, "NODOMICILIADOS", nd);
+        String fila = String.join("|", PER, "", "15/08/2025", "91", "A1", "5", "1200.00", "0.00", "1200.00", "", "", "", "", "0.00",
+                "USD", "3.800", "9589", "SUJETO EXTRANJERO LTD", "CALLE 1 MIAMI", "NIF5", "", "", "", "00", "0.00", "0.00", "0.00", "0.00",
+                "0.00", "00", "", "00", "1", "", "0000000NIF19100A10000000001");
+        File txt = ServicioMasivo.archivo(servicio.app, "LE" + RUC + PER + "0008050003111201.txt", List.of(fila));
+        AjusPostSireNoDomFacade facade = AjusPostSireNoDomFacade.getInstance();
+        String t = facade.cargaAjustesPosteriores(txt, RUC, PER, "3", "2", "080500", "60", "01");
+        assertEquals("04", servicio.esperarTicket(RCE, PER, t));
+        ListaAjustePosteriorNDResponse.Totales totales = facade.busquedaCompAjusPostND(RUC, PER, "2", "080500", null, 0, 20).getTotales();
+        assertEquals(0, new BigDecimal("1200").compareTo(totales.getMtoSumTotalCP()), totales.toString());
+        assertEquals(0, new BigDecimal("1200").compareTo(totales.getMtoTotalValorAdquisiciones()), totales.toString());
     }
 
     /** La exportacion de los ajustes de periodos anteriores deja su txt con sus filas y la de totales. */

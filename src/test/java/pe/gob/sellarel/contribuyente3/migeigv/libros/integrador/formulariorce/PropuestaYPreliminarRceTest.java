@@ -1,8 +1,11 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,10 +15,13 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.BusquedaRCERequest;
+
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.InconsistenciaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarRCEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
@@ -98,6 +104,41 @@ class PropuestaYPreliminarRceTest {
         servicio.esperar(60, () -> terminado(per, t));
         assertEquals("06", estado(per, t));
         assertEquals(1, servicio.columna(RCE, per, "SELECT cod_libro FROM CABREGLBRO").size());
+    }
+
+    /**
+     * Inconsistencias, Exportar "Txt Por Comprobante" en la fase de propuesta: el txt lleva una cabecera, la inconsistencia de
+     * la propuesta (origen 1, el que lee la busqueda) y su fila de totales.
+     */
+    @Test
+    void elTxtPorComprobanteLlevaLasInconsistenciasDeLaBusqueda() throws Exception {
+        String per = "202509";
+        periodo(per);
+        servicio.insertar(RCE, per, "CONTROLPROC", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", RCE, "ind_prop_actualiza", "0"));
+        servicio.insertar(RCE, per, "DETCTRLPROC", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", RCE, "num_fase", 1,
+                "cod_fase", "1", "cod_estado", "1", "fec_fase", "2025-10-01 10:00:00"));
+        // la fila que deja la importacion de la propuesta para un comprobante con la tasa del IGV errada
+        Map<String, Object> c = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", "080400",
+                "cod_car", "2060000000501F0010000000104", "cod_tipo_cdp", "01", "num_serie_cdp", "F001", "num_cdp", "104",
+                "fec_emision", "2025-09-10", "num_doc_ident_proveedor", "20600000005", "cod_moneda", "PEN"));
+        c.putAll(Map.of("mto_bi_gravada_dg", 100, "mto_igv_dg", 5, "mto_total_cp", 105, "cod_tipo_inconsis", "2", "cod_inconsis", "346",
+                "cod_estado", "1", "cod_origen", "1", "cod_clase", "1", "mto_val_inconsis", 100, "nom_archivo", "diff.txt1"));
+        servicio.insertar(RCE, per, "INCONSIST", c);
+        String t = InconsistenciaFacade.getInstance().exportarCP(BusquedaRCERequest.builder().numRuc(RUC).perPeriodoTributario(per)
+                .page(0).perPage(20).build(), "080400", 1, 0, "fecEmision", "asc").getNumTicket();
+        File carpeta = servicio.carpetaTicket(RCE, per, t);
+        servicio.esperar(30, () -> {
+            File[] f = carpeta.listFiles((d, n) -> n.endsWith("inconsistenciaPorCP.txt"));
+            try {
+                return f != null && f.length == 1 && Files.readString(f[0].toPath()).contains("TOTAL");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        List<String> lineas = Files.readAllLines(carpeta.listFiles((d, n) -> n.endsWith("inconsistenciaPorCP.txt"))[0].toPath());
+        assertEquals(3, lineas.size(), lineas.toString());
+        assertTrue(lineas.get(0).startsWith("ARCHIVO CARGADO|") && lineas.get(1).contains("|104|") && lineas.get(1).contains("|346|")
+                && lineas.get(2).contains("|TOTAL|100.00|5.00|"), lineas.toString());
     }
 
     static boolean terminado(String per, String t) {

@@ -136,7 +136,7 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 
 
 	/**
-	 * Rebuilds the whole screen: a tab pane whose first tab holds the RCE table and the
+	 * Rebuilds the whole screen: a tab pane whose tab holds the RCE table and the
 	 * non-domiciled table, each with its own "Mostrar" page-size combo and its own pager. page is
 	 * passed unchanged to both paginator initialisers. Any exception is logged and rethrown.
 	 */
@@ -156,7 +156,7 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 			// headers.
 			vbContenido.setStyle("-fx-min-height: 850px; -fx-pref-height:850px; -fx-max-height:850px;");
 			TabPane tabPane =new TabPane();
-			Tab tab =new Tab("2020-1");
+			Tab tab =new Tab(lblPeriodo.getText());
 			tab.setClosable(false);
 			
 			VBox vbPadreMostrar=new VBox();
@@ -1860,16 +1860,10 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 			tvDetalle.setItems(listaDescargaRCEND);
 			tvDetalle.refresh();
 			
-			// Only this first tab receives the built content.
 			tab.setContent(vbtabFull);
 			
-			// Each pass adds the current tab and then creates the next one. The first tab added
-			// carries the content and later tabs are empty. The tab created on the last pass,
-			// labelled "2020-12", is never added, so the pane shows "2020-1" to "2020-11".
-			for(int i=2;i <=12; i++){
-				tabPane.getTabs().add(tab);
-				tab=new Tab("2020-"+Integer.toString(i));
-			}
+			// One tab, titled with the period of the form.
+			tabPane.getTabs().add(tab);
 			
 			vbContenido.getChildren().add(tabPane);
 			

@@ -331,7 +331,7 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
             // The tab body is fixed at 800 px. It holds the two toolbars, both 350 px tables and
             // both pager rows.
             vbtabFull.setStyle("-fx-min-height: 800px; -fx-pref-height:800px; -fx-max-height:800px;");
-            Tab tab = new Tab("2020-1");
+            Tab tab = new Tab(lblPeriodo.getText());
             
             tab.setClosable(false);
                         
@@ -3290,13 +3290,8 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
             
             tab.setContent(vbtabFull);                
              
-            // Only the first tab, "2020-1", holds the report. Each pass adds the current tab and
-            // then creates the next one, so the tabs created inside the loop are added with no
-            // content.
-            for (int i = 2; i <= 12; i++) {
+            // One tab, titled with the period of the form.
             tabPane.getTabs().add(tab);
-            tab = new Tab("2020-"+Integer.toString(i));            
-            }
             vbContenido.getChildren().add(tabPane);
             vbContenedor.getChildren().add(vbContenido);
             

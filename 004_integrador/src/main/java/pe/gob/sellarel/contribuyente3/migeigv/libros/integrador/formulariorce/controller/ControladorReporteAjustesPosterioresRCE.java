@@ -168,7 +168,7 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
             //Tab en el que se muestran los tabPane por año
             VBox vbtabFull = new VBox();
             vbtabFull.setStyle("-fx-min-height: 800px; -fx-pref-height:800px; -fx-max-height:800px;");
-            Tab tab = new Tab("2020-1");
+            Tab tab = new Tab(lblPeriodo.getText());
             tab.setClosable(false);
             //Pestaña de cantidad a mostrar
             VBox vbPadreMostrar = new VBox();
@@ -2380,16 +2380,10 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
             vbtabFull.getChildren().add(hbPadreNoDomic);
             tvDetalle.setItems(listaDescargaRCEND);
             tvDetalle.refresh();
-            // The built content goes only into the first tab. Tabs created afterwards get a label
-            // but no content.
             tab.setContent(vbtabFull);
 
-            // Each pass adds the current tab and then creates the next one labelled with month i.
-            // The first pass adds "2020-1".
-            for (int i = 2; i <= 12; i++) {
-                tabPane.getTabs().add(tab);
-                tab = new Tab("2020-" + Integer.toString(i));
-            }
+            // One tab, titled with the period of the form.
+            tabPane.getTabs().add(tab);
 
             vbContenido.getChildren().add(tabPane);
             vbContenedor.getChildren().add(vbContenido);

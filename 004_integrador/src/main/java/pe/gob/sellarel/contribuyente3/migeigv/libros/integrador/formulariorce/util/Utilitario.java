@@ -1669,14 +1669,14 @@ public class Utilitario {
 
 	public static String nombreArchivoAjusPosterior(String tipoPreliminar, String indContenido, int codResumen) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
-		String fecha = getFecha();
+		String fecha = obtenerPeriodo();
 		String identificadorFijo = "LE";
 		String identificadorDD = "00";
 		String identificadorLibro = "080400";
 		String cc = tipoPreliminar;
 		String idenOperaciones = "1";
 		String indiConteLibro = indContenido;
-		// Builds LE, RUC, current yyyyMM, 00, book 080400, cc, 1, content indicator, currency 1
+		// Builds LE, RUC, the period (yyyyMM), 00, book 080400, cc, 1, content indicator, currency 1
 		// for PEN otherwise 2, 2 and NN, with no separators.
 		String indiMoneda = ConstantesFormulario.CONTABILIDAD.equals("PEN") ? "1" : "2";
 		String IndenFijoSire = "2";
@@ -1690,7 +1690,7 @@ public class Utilitario {
 	public static String nombreArchivoAjusPosteriorPerAntND(String tipoPreliminar, String indContenido,
 			int codResumen) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
-		String fecha = getFecha();
+		String fecha = obtenerPeriodo();
 		String identificadorFijo = "LE";
 		String identificadorDD = "00";
 		String identificadorLibro = "080500";
@@ -1708,7 +1708,7 @@ public class Utilitario {
 
 	public static String nombreArchivoDescargaConsolidado(String tipoPreliminar, String indContenido) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
-		String fecha = getFecha();
+		String fecha = obtenerPeriodo();
 		String identificadorFijo = "LE";
 		String identificadorDD = "00";
 		String identificadorLibro = "080400";
@@ -1726,7 +1726,7 @@ public class Utilitario {
 	
 	public static String nombreArchivoDescargaConsolidadoND(String tipoPreliminar, String indContenido) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
-		String fecha = getFecha();
+		String fecha = obtenerPeriodo();
 		String identificadorFijo = "LE";
 		String identificadorDD = "00";
 		String identificadorLibro = "080500";
@@ -1744,7 +1744,7 @@ public class Utilitario {
     
 	public static String nombreArchivoAceptaProDescargaRCE(String tipoPreliminar, String indContenido) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
-		String fecha = getFecha();
+		String fecha = obtenerPeriodo();
 		String identificadorFijo = "LE";
 		String identificadorDD = "00";
 		String identificadorLibro = "080400";
@@ -1761,7 +1761,7 @@ public class Utilitario {
 
 	public static String nombreArchivoConSujNODescargaRCE(String tipoPreliminar, String indContenido) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
-		String fecha = getFecha();
+		String fecha = obtenerPeriodo();
 		String identificadorFijo = "LE";
 		String identificadorDD = "00";
 		String identificadorLibro = "080500";

@@ -456,9 +456,10 @@ public class InconsistenciaServiceImpl implements InconsistenciaService {
         		LOGGER.info("<<EXPORTAR CP- INCONSISTENCIA>> INICIA "); 	
 	        	String numRuc = filtro.getNumRuc();
 		        String periodo = filtro.getPerPeriodoTributario();
-		        // The export always reads origin "3", whatever origin the screen used for its
-		        // search.
-		        String codOrigen = "3";    
+		        // The export reads the origin the search of the screen reads for the active phase.
+		        String faseActual = generalService.obtenerFaseActiva(numRuc, periodo, "080000");
+		        String codOrigen = Arrays.asList("1", "2", "5", "6").contains(faseActual) ? "1"
+		        		: Arrays.asList("3", "4").contains(faseActual) ? "3" : "";
 		        String montoDesde = filtro.getMontoDesde();
 		        String montoHasta = filtro.getMontoHasta();
 		        String fecEmisionIni = filtro.getFecEmisionIni();
@@ -509,7 +510,8 @@ public class InconsistenciaServiceImpl implements InconsistenciaService {
 					archivo.setListaElementos(new ArrayList<>(listInconCP));
 							
 					LOGGER.info("<<EXPORTAR CP - INCONSISTENCIA>> INICIA DESCARGA ARCHIVO");
-					ExportarUtil.descargarArchivoPorCMD(archivo, query,true);
+					// The query brings its own header row, so sqlite3 writes no column names.
+					ExportarUtil.descargarArchivoPorCMD(archivo, query,false);
 					LOGGER.info("<<EXPORTAR CP - INCONSISTENCIA>> FINALIZA DESCARGA ARCHIVO");
 					
 					// After the file is written, the process row for this ticket is updated with

@@ -282,9 +282,8 @@ public class AjustesPostNDRCEServiceThread implements Runnable {
                 ////////////////// INICIA GRABADO DE DATOS CABECERA //
                 LOGGER.info("<<IMPORTAR AJUSTE POSTERIOR NO DOMICILIADO>> - Inicia Grabado de Datos en Cabecera");
               
-                AjustePostRCE cabecera = ajustePosteriorDAO.calcularTotalesRC(keyUsu,
+                AjustePostRCE cabecera = ajustePosteriorDAO.calcularTotalesND(keyUsu,
                         num_ajuste_posterior,
-                        codLibroCabeceraRC,
                         numTicket,
                         ind_enviado_ajuste,
                         cod_estado_ajuste,
@@ -294,8 +293,7 @@ public class AjustesPostNDRCEServiceThread implements Runnable {
                         cod_situacion,
                         cnt_total_documentos,
                         cod_usuregis,
-                        fec_regis,
-                        fec_modif);
+                        fec_regis);
 
 
                 ajustePosteriorDAO.insertCabAjustPost(cabecera,

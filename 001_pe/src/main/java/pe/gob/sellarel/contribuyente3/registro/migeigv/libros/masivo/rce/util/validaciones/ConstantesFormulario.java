@@ -1333,7 +1333,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 	 * while field 2 is nomRazonSocialProveedor. Reordering either list changes which value appears
 	 * under which column.
 	 */
-	public static final List<String> EXPORTAR_CABECERA_AJUSTE_POSTERIOR_RC_DES_REGIS = Arrays.asList("RUC","ID","Periodo","CAR SUNAT","Fecha de emisiÃ³n","Fecha Vcto/Pago","Tipo CP/Doc.","Serie del CDP","Año","Nro CP o Doc. Nro. Inicial(Rango)","Nro. Final(Rango)","Tipo Doc. Identidad","Nro. Doc. Identidad","Apellidos Nombres / Razón Social","BI Gravado DG","IGV / IPM DG","BI Gravado DGNG","IGV/IPM DGNG","BI Gravado DNG","IGV/IPM DNG","Valor Adq. NG","ISC","ICBPER","Otros Trib/Cargos","Total CP","Moneda","Tipo Cambio","Fecha Emisión Doc. Modificado","Tipo CP Modificado","Serie CP Modificado","COD. DAM O DSI","Nro CP Modificado","Clasif de Bss y Sss","ID Propyecto Operadores/Partícipes","PorcPart","IMB","CAR Orig/Ind E o I","Detracción","Tipo de Nota","Est. Comp","Incal","CLU1","CLU2","CLU3","CLU4","CLU5","CLU6","CLU7","CLU8","CLU9","CLU10","CLU11","CLU12","CLU13","CLU14","CLU15","CLU16","CLU17","CLU18","CLU19","CLU20","CLU21","CLU22","CLU23","CLU24","CLU25","CLU26","CLU27","CLU28","CLU29","CLU30","CLU31","CLU32","CLU33","CLU34","CLU35","CLU36","CLU37","CLU38","CLU39");
+	public static final List<String> EXPORTAR_CABECERA_AJUSTE_POSTERIOR_RC_DES_REGIS = Arrays.asList("RUC","ID","Periodo","CAR SUNAT","Fecha de emisión","Fecha Vcto/Pago","Tipo CP/Doc.","Serie del CDP","Año","Nro CP o Doc. Nro. Inicial(Rango)","Nro. Final(Rango)","Tipo Doc. Identidad","Nro. Doc. Identidad","Apellidos Nombres / Razón Social","BI Gravado DG","IGV / IPM DG","BI Gravado DGNG","IGV/IPM DGNG","BI Gravado DNG","IGV/IPM DNG","Valor Adq. NG","ISC","ICBPER","Otros Trib/Cargos","Total CP","Moneda","Tipo Cambio","Fecha Emisión Doc. Modificado","Tipo CP Modificado","Serie CP Modificado","COD. DAM O DSI","Nro CP Modificado","Clasif de Bss y Sss","ID Propyecto Operadores/Partícipes","PorcPart","IMB","CAR Orig/Ind E o I","Detracción","Tipo de Nota","Est. Comp","Incal","CLU1","CLU2","CLU3","CLU4","CLU5","CLU6","CLU7","CLU8","CLU9","CLU10","CLU11","CLU12","CLU13","CLU14","CLU15","CLU16","CLU17","CLU18","CLU19","CLU20","CLU21","CLU22","CLU23","CLU24","CLU25","CLU26","CLU27","CLU28","CLU29","CLU30","CLU31","CLU32","CLU33","CLU34","CLU35","CLU36","CLU37","CLU38","CLU39");
 	 /**
 	  * Only two fields are listed, while the matching header lists are far longer. Code that pairs
 	  * them by index only covers the first two columns.
@@ -1352,7 +1352,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 		  * EXPORTAR_CAMPOS_AJUSTE_POSTERIOR_PERANT_GENERAL. Adding a column needs an entry in both
 		  * lists at the same index.
 		  */
-		 public static final List<String> EXPORTAR_CABECERA_AJUSTE_POSTERIOR_PERANT_GENERAL = Arrays.asList("Periodo", "CUO", "Num.Asiento", "Fecha de emisiÃ³n","Fecha Vcto/Pago", "Tipo CP/Doc.", "Serie del CDP", "Año", "Nro. Inicial(Rango)", "Nro. Final(Rango)", "Tipo Doc. Identidad","Nro. Doc. Identidad","Apellidos Nombres / Razón Social","BI Gravado DG","IGV / IPM DG","BI Gravado DGNG","IGV/IPM DGNG","BI Gravado DNG", "IGV/IPM DNG", "Valor Adq. NG", "ISC", "ICBPER","Otros Trib/Cargos", "Total CP", "Moneda", "Tipo de Cambio","Fecha Emisión Doc. Modificado", "Tipo CP Modificado", "Serie CP Modificado", "COD. DUA O DSI", "Nro CP Modificado","Fecha. Det", "Núm. Det", "CP.Reten","Clasif de Bss y Sss", "ID Propyecto Operadores","Error 1 TC","Error 2 No Hab", "Error 3 Ren. Exon", "Error 4 Prov.RUC", "M. Pago", "Est.Comp","CLU1", "CLU2", "CLU3", "CLU4", "CLU5", "CLU6", "CLU7", "CLU8", "CLU9","CLU10","CLU11","CLU12","CLU13","CLU14","CLU15","CLU16","CLU17","CLU18","CLU19","CLU20","CLU21","CLU22","CLU23","CLU24","CLU25","CLU26","CLU27","CLU28","CLU29","CLU30","CLU31","CLU32","CLU33","CLU34","CLU35","CLU36","CLU37","CLU38","CLU39","CLU40","CLU41", "CLU42");
+		 public static final List<String> EXPORTAR_CABECERA_AJUSTE_POSTERIOR_PERANT_GENERAL = Arrays.asList("Periodo", "CUO", "Num.Asiento", "Fecha de emisión","Fecha Vcto/Pago", "Tipo CP/Doc.", "Serie del CDP", "Año", "Nro. Inicial(Rango)", "Nro. Final(Rango)", "Tipo Doc. Identidad","Nro. Doc. Identidad","Apellidos Nombres / Razón Social","BI Gravado DG","IGV / IPM DG","BI Gravado DGNG","IGV/IPM DGNG","BI Gravado DNG", "IGV/IPM DNG", "Valor Adq. NG", "ISC", "ICBPER","Otros Trib/Cargos", "Total CP", "Moneda", "Tipo de Cambio","Fecha Emisión Doc. Modificado", "Tipo CP Modificado", "Serie CP Modificado", "COD. DUA O DSI", "Nro CP Modificado","Fecha. Det", "Núm. Det", "CP.Reten","Clasif de Bss y Sss", "ID Propyecto Operadores","Error 1 TC","Error 2 No Hab", "Error 3 Ren. Exon", "Error 4 Prov.RUC", "M. Pago", "Est.Comp","CLU1", "CLU2", "CLU3", "CLU4", "CLU5", "CLU6", "CLU7", "CLU8", "CLU9","CLU10","CLU11","CLU12","CLU13","CLU14","CLU15","CLU16","CLU17","CLU18","CLU19","CLU20","CLU21","CLU22","CLU23","CLU24","CLU25","CLU26","CLU27","CLU28","CLU29","CLU30","CLU31","CLU32","CLU33","CLU34","CLU35","CLU36","CLU37","CLU38","CLU39","CLU40","CLU41", "CLU42");
 		 /**
 		  * This list continues over the following lines as one Arrays.asList call. It has 84
 		  * property names aligned with the PERANT_GENERAL headers. For example, index 29
@@ -1373,7 +1373,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
      * instance every caller shares.
      */
     public static final List<String> EXPORTAR_CABECERA_AJUSTE_POSTERIOR_PERANT_SIMPLI = Arrays
-            .asList("Periodo", "CUO", "Num.Asiento", "Fecha de emisiÃ³n", //Cabeceras excel datos fijos cabecera    
+            .asList("Periodo", "CUO", "Num.Asiento", "Fecha de emisión", //Cabeceras excel datos fijos cabecera    
                     "Fecha Vcto/Pago", "Tipo CP/Doc.", "Serie del CDP", //Cabeceras excel datos fijos CDP
                     "Nro. Inicial(Rango)", "Nro. Final(Rango)", //Cabeceras excel datos fijos cantidad
                     "Tipo Doc. Identidad", "Nro. Doc. Identidad",//Cabeceras excel datos fijos identidad
@@ -1467,7 +1467,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
      * error column.
      */
     public static final List<String> EXPORTAR_CABECERA_AJUSTE_POSTERIOR_PERANT_RCE = Arrays
-            .asList("Periodo", "Fecha de emisiÃ³n", "Fecha Vcto/Pago", "Tipo CP/Doc.", "Serie del CDP", "Año",
+            .asList("Periodo", "Fecha de emisión", "Fecha Vcto/Pago", "Tipo CP/Doc.", "Serie del CDP", "Año",
                     "Nro. Inicial(Rango)", "Nro. Final(Rango)", "Tipo Doc. Identidad", "Nro. Doc. Identidad",
                     "Apellidos Nombres / Razón Social", "BI Gravado DG", "IGV / IPM DG", "BI Gravado DGNG",
                     "IGV/IPM DGNG",
@@ -1512,7 +1512,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
      * Num.Asiento are moved to just before CLU1, giving 33 + 32 = 65 columns.
      */
     public static final List<String> EXPORTAR_CABECERA_AJUSTE_POSTERIOR_PERANT_SIM = Arrays
-            .asList("Periodo", "Fecha de emisiÃ³n", "Fecha Vcto/Pago", "Tipo CP/Doc.", "Serie del CDP", // Cabeceras excel datos fijos cabecera
+            .asList("Periodo", "Fecha de emisión", "Fecha Vcto/Pago", "Tipo CP/Doc.", "Serie del CDP", // Cabeceras excel datos fijos cabecera
                     "Nro. Inicial(Rango)", "Nro. Final(Rango)", // Cabeceras excel datos fijos cantidad
                     "Tipo Doc. Identidad", "Nro. Doc. Identidad", // Cabeceras excel datos fijos identidad
                     "Apellidos Nombres / Razón Social", "BI Gravado DG", "IGV / IPM DG", "Valor Adq. NG", "ICBPER",
@@ -3203,16 +3203,16 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 	 * later column under the wrong heading.
 	 */
 	public static String CABECERA_EXPORTAR_PRELIMINAR_RCE="SELECT " +
-			"'FECHA DE EMISIÃ“N'," +			
+			"'FECHA DE EMISIÓN'," +			
 			"'FECHA VCTO/PAGO'," +
 			"'TIPO CP/DOC'," +
 			"'SERIE DEL CDP'," +
-			"'AÃ‘O'," +
+			"'AÑO'," +
 			"'NRO CP O DOC. NRO. INICIAL'," +
 			"'NRO. FINAL'," +
 			"'TIPO DOC.IDENTIDAD'," +
 			"'NRO. DOC. IDENTIDAD'," +
-			"'APELLIDOS NOMBRES / RAZÃ“N SOCIAL'," +
+			"'APELLIDOS NOMBRES / RAZÓN SOCIAL'," +
 			"'BI GRAVADO DG'," +
 			"'IGV/IPM DG'," +
 			"'BI GRAVADO DGNG'," +
@@ -3226,7 +3226,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 			"'TOTAL CP'," +
 			"'MONEDA'," +
 			"'TIPO CAMBIO'," +
-			"'FECHA EMISIÃ“N DOC. MODIFICADO'," +
+			"'FECHA EMISIÓN DOC. MODIFICADO'," +
 			"'TIPO CP MODIFICADO'," +
 			"'SERIE CP MODIFICADO'," +
 			"'COD.DAM O DSI'," +
@@ -3236,7 +3236,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 			"'PORCPART'," +
 			"'IMB'," +
 			"'CAR ORIG/IND E O I'," +
-			"'DETRACCIÃ“N'," +
+			"'DETRACCIÓN'," +
 			"'TIPO DE NOTA'," +
 			"'EST. COMP'," +
 			"'INCAL'," +
@@ -3410,16 +3410,16 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 			"'ID'," +
 			"'PERIODO'," +
 			"'CAR SUNAT', " +
-			"'FECHA DE EMISIÃ“N'," +
+			"'FECHA DE EMISIÓN'," +
 			"'FECHA VCTO/PAGO'," +
 			"'TIPO CP/DOC'," +
 			"'SERIE DEL CDP'," +
-			"'AÃ‘O EMISIÃ“N DAM o DSI'," +
+			"'AÑO EMISIÓN DAM o DSI'," +
 			"'NRO CP O DOC. NRO. INICIAL'," +
 			"'NRO. FINAL'," +
 			"'TIPO DOC.ID CLIENTE'," +
 			"'NRO. DOC. IDENTIDAD'," +
-			"'APELLIDOS NOMBRES / RAZÃ“N SOCIAL'," +
+			"'APELLIDOS NOMBRES / RAZÓN SOCIAL'," +
 			"'BI GRAVADO DG'," +
 			"'IGV/IPM DG'," +
 			"'BI GRAVADO DGNG'," +
@@ -3433,7 +3433,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 			"'TOTAL CP'," +
 			"'MONEDA'," +
 			"'TIPO CAMBIO'," +
-			"'FECHA EMISIÃ“N DOC. MODIFICADO'," +
+			"'FECHA EMISIÓN DOC. MODIFICADO'," +
 			"'TIPO CP MODIFICADO'," +
 			"'SERIE CP MODIFICADO'," +
 			"'COD. DAM O DSI'," +
@@ -3514,16 +3514,16 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 			"'ID'," +
 			"'PERIODO'," +
 			"'CAR SUNAT', " +
-			"'FECHA DE EMISIÃ“N'," +
+			"'FECHA DE EMISIÓN'," +
 			"'FECHA VCTO/PAGO'," +
 			"'TIPO CP/DOC'," +
 			"'SERIE DEL CDP'," +
-			"'AÃ‘O EMISIÃ“N DAM o DSI'," +
+			"'AÑO EMISIÓN DAM o DSI'," +
 			"'NRO CP O DOC. NRO. INICIAL'," +
 			"'NRO. FINAL'," +
 			"'TIPO DOC.ID CLIENTE'," +
 			"'NRO. DOC. IDENTIDAD'," +
-			"'APELLIDOS NOMBRES / RAZÃ“N SOCIAL'," +
+			"'APELLIDOS NOMBRES / RAZÓN SOCIAL'," +
 			"'BI GRAVADO DG'," +
 			"'IGV/IPM DG'," +
 			"'BI GRAVADO DGNG'," +
@@ -3537,7 +3537,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 			"'TOTAL CP'," +
 			"'MONEDA'," +
 			"'TIPO CAMBIO'," +
-			"'FECHA EMISIÃ“N DOC. MODIFICADO'," +
+			"'FECHA EMISIÓN DOC. MODIFICADO'," +
 			"'TIPO CP MODIFICADO'," +
 			"'SERIE CP MODIFICADO'," +
 			"'COD. DAM O DSI'," +
@@ -3571,7 +3571,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 	 * text. The 39 CLU titles line up with DES_CAMPO_LIBRE_1 through DES_CAMPO_LIBRE_39 in the
 	 * field list.
 	 */
-	static public String CABECERA_EXPORTAR_AJUSTE_POS_DES_REGI = "SELECT 'RUC','ID','PERIODO','CAR SUNAT', 'FECHA DE EMISIÃ“N','FECHA VCTO/PAGO','TIPO CP/DOC','SERIE DEL CDP','AÃ‘O','NRO. CP O DOC. NRO. INICIAL','NRO. FINAL','TIPO DOC.ID CLIENTE','NRO. DOC. IDENTIDAD','APELLIDOS NOMBRES / RAZÃ“N SOCIAL','BI GRAVADO DG','IGV/IPM DG','BI GRAVADO DGNG','IGV/IPM DGNG','BI GRAVADO DNG','IGV/IPM DNG','VALOR ADQ. NG','ISC','ICBPER','OTROS TRIB/CARGOS','TOTAL CP','MONEDA','TIPO CAMBIO','FECHA EMISIÃ“N DOC. MODIFICADO','TIPO CP MODIFICADO','SERIE CP MODIFICADO','COD. DAM O DSI','NRO CP MODIFICADO','CLASIF DE BSS Y SSS','ID PROYECTO OPERADORES/PARTICIPES','PORCPART','IMB','CAR ORIG/ IND E O I','DETRACCION','TIPO DE NOTA','EST.COMP','INCAL','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10','CLU 11', 'CLU 12','CLU 13', 'CLU 14','CLU 15', 'CLU 16','CLU 17', 'CLU 18','CLU 19', 'CLU 20','CLU 21', 'CLU 22','CLU 23', 'CLU 24','CLU 25', 'CLU 26','CLU 27', 'CLU 28','CLU 29', 'CLU 30','CLU 31', 'CLU 32','CLU 33', 'CLU 34','CLU 35', 'CLU 36','CLU 37', 'CLU 38', 'CLU 39'";
+	static public String CABECERA_EXPORTAR_AJUSTE_POS_DES_REGI = "SELECT 'RUC','ID','PERIODO','CAR SUNAT', 'FECHA DE EMISIÓN','FECHA VCTO/PAGO','TIPO CP/DOC','SERIE DEL CDP','AÑO','NRO. CP O DOC. NRO. INICIAL','NRO. FINAL','TIPO DOC.ID CLIENTE','NRO. DOC. IDENTIDAD','APELLIDOS NOMBRES / RAZÓN SOCIAL','BI GRAVADO DG','IGV/IPM DG','BI GRAVADO DGNG','IGV/IPM DGNG','BI GRAVADO DNG','IGV/IPM DNG','VALOR ADQ. NG','ISC','ICBPER','OTROS TRIB/CARGOS','TOTAL CP','MONEDA','TIPO CAMBIO','FECHA EMISIÓN DOC. MODIFICADO','TIPO CP MODIFICADO','SERIE CP MODIFICADO','COD. DAM O DSI','NRO CP MODIFICADO','CLASIF DE BSS Y SSS','ID PROYECTO OPERADORES/PARTICIPES','PORCPART','IMB','CAR ORIG/ IND E O I','DETRACCION','TIPO DE NOTA','EST.COMP','INCAL','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10','CLU 11', 'CLU 12','CLU 13', 'CLU 14','CLU 15', 'CLU 16','CLU 17', 'CLU 18','CLU 19', 'CLU 20','CLU 21', 'CLU 22','CLU 23', 'CLU 24','CLU 25', 'CLU 26','CLU 27', 'CLU 28','CLU 29', 'CLU 30','CLU 31', 'CLU 32','CLU 33', 'CLU 34','CLU 35', 'CLU 36','CLU 37', 'CLU 38', 'CLU 39'";
 
 	/**
 	 * The columns mix the comp and doc aliases, so the enclosing query must define both. Amounts use two decimals, but MTO_TIPO_CAMBIO uses '%.3f', so an exchange rate of 3.7
@@ -3584,7 +3584,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 	 * These title literals are paired by position with CAMPO_EXPORTAR_REGI_AJUSTE_POS_ND. The 10
 	 * CLU titles line up with DES_CAMPO_LIBRE_1 through DES_CAMPO_LIBRE_10.
 	 */
-	static public String CABECERA_EXPORTAR_REGI_AJUSTE_POS_ND ="SELECT 'RUC','ID','PERIODO','CAR SUNAT','FECHA DE EMISIÃ“N','TIPO CP/DOC','SERIE DEL CDP','NRO. CP O DOC.','VALOR ADQ. NG','OTROS CP','TOTAL CP','TIPO CP CF','SERIE CP CF','AÃ‘O','NRO CP O DOC.CF','MONTO RET','MONEDA','TIPO DE CAMBIO','PAIS','APELLIDOS NOMBRES/ RAZON SOCIAL DEL SUJETO','DOMICILIO','ID SUJETO','ID BENEFICIARIO','APELLIDOS NOMBRES/RAZON SOCIAL DEL BENEFICIARIO','PAIS BENEFICIARIO','VINCULO','RTA BTA','DEDUC/COSTO','RTA NETA','TASA','IMPTO','CONVENIO','EXON.','TIPO RTA','MOD SERV','ART.76','CAR ORIG','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10'";
+	static public String CABECERA_EXPORTAR_REGI_AJUSTE_POS_ND ="SELECT 'RUC','ID','PERIODO','CAR SUNAT','FECHA DE EMISIÓN','TIPO CP/DOC','SERIE DEL CDP','NRO. CP O DOC.','VALOR ADQ. NG','OTROS CP','TOTAL CP','TIPO CP CF','SERIE CP CF','AÑO','NRO CP O DOC.CF','MONTO RET','MONEDA','TIPO DE CAMBIO','PAIS','APELLIDOS NOMBRES/ RAZON SOCIAL DEL SUJETO','DOMICILIO','ID SUJETO','ID BENEFICIARIO','APELLIDOS NOMBRES/RAZON SOCIAL DEL BENEFICIARIO','PAIS BENEFICIARIO','VINCULO','RTA BTA','DEDUC/COSTO','RTA NETA','TASA','IMPTO','CONVENIO','EXON.','TIPO RTA','MOD SERV','ART.76','CAR ORIG','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10'";
 
 	/**
 	 * COD_MONEDA has no table alias, so it resolves to whichever joined table provides that column
@@ -3594,7 +3594,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 	static public String CAMPO_EXPORTAR_REGI_AJUSTE_POS_ND = "comp.NUM_RUC, comp.NOM_RAZONSOCIAL_PROVEEDOR,comp.PER_PERI_TRIBUTA,comp.COD_CAR,comp.FEC_EMISION,comp.COD_TIPO_CDP, comp.NUM_SERIE_CDP, comp.NUM_CDP,comp.NUM_VALOR_ADQUISICIONES, comp.DES_OTROS, printf('%.2f',comp.MTO_TOTAL_CP) MTO_TOTAL_CP, comp.COD_TIPO_CPCF, comp.NUM_SERIE_CPCF, comp.ANN_DAMDUA, comp.NUM_CP_DOCCF, printf('%.2f',comp.MTO_RETENCION_IGV) MTO_RETENCION_IGV, COD_MONEDA, printf('%.2f',comp.MTO_TIPO_CAMBIO) MTO_TIPO_CAMBIO, comp.PAIS_SUJETO, comp.DES_APE_NOMRAZONSOCIAL_SUJETO, comp.DES_DOMICILIO, comp.ID_SUJETO, comp.ID_BENEFICIARIO, comp.DES_APENOMRAZONSOCIAL_BENEFICIARIO, comp.PAIS_BENEFICIARIO, comp.DES_VINCULO, printf('%.2f',comp.MTO_RTABTA) MTO_RTABTA, printf('%.2f',comp.MTO_DEDUCCOSTO) MTO_DEDUCCOSTO, printf('%.2f',comp.MTO_RTANETA) MTO_RTANETA, printf('%.2f',comp.MTO_TASA_RETENCION) MTO_TASA_RETENCION, printf('%.2f',comp.MTO_IMPTO_RETENIDO) MTO_IMPTO_RETENIDO, comp.NUM_CONVENIO, printf('%.2f',comp.MTO_EXONERACION_APLICADA) MTO_EXONERACION_APLICADA, comp.COD_TIPO_RENTA, comp.NUM_MODSERV, comp.DES_ART76,comp.DES_CARORIG,comp.DES_CAMPO_LIBRE_1, comp.DES_CAMPO_LIBRE_2,comp.DES_CAMPO_LIBRE_3,comp.DES_CAMPO_LIBRE_4, comp.DES_CAMPO_LIBRE_5,  comp.DES_CAMPO_LIBRE_6,comp.DES_CAMPO_LIBRE_7,comp.DES_CAMPO_LIBRE_8,comp.DES_CAMPO_LIBRE_9,comp.DES_CAMPO_LIBRE_10";
 
 	/* RCE*/
-	static public String CABECERA_EXPORTAR_AJUSTE_POS_PERANT_GENERAL = "SELECT 'PERIODO','CUO','NUM.ASIENTO', 'FECHA DE EMISIÃ“N','FECHA VCTO/PAGO','TIPO CP/DOC','SERIE DEL CDP','AÃ‘O','NRO. INICIAL','NRO. FINAL','TIPO DOC.ID CLIENTE','NRO. DOC. IDENTIDAD','APELLIDOS NOMBRES / RAZÃ“N SOCIAL','BI GRAVADO DG','IGV/IPM DG','BI GRAVADO DGNG','IGV/IPM DGNG','BI GRAVADO DNG','IGV/IPM DNG','VALOR ADQ. NG','ISC','ICBPER','OTROS TRIB/CARGOS','TOTAL CP','MONEDA','TIPO CAMBIO','FECHA EMISIÃ“N DOC. MODIFICADO','TIPO CP MODIFICADO','SERIE CP MODIFICADO','COD. DUA O DSI','NRO CP MODIFICADO','FECHA DET','NUM DET','CP RETEN','CLASIF DE BSS Y SSS','ID PROYECTO OPERADORES','ERROR 1 TC','ERROR 2 NO HAB','ERROR 3 REN. EXON','ERROR 4 PROV.RUC','M. PAGO','EST.COMP','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10','CLU 11', 'CLU 12','CLU 13', 'CLU 14','CLU 15', 'CLU 16','CLU 17', 'CLU 18','CLU 19', 'CLU 20','CLU 21', 'CLU 22','CLU 23', 'CLU 24','CLU 25', 'CLU 26','CLU 27', 'CLU 28','CLU 29', 'CLU 30','CLU 31', 'CLU 32','CLU 33', 'CLU 34','CLU 35', 'CLU 36','CLU 37', 'CLU 38', 'CLU 39','CLU 40','CLU 41','CLU 42'";
+	static public String CABECERA_EXPORTAR_AJUSTE_POS_PERANT_GENERAL = "SELECT 'PERIODO','CUO','NUM.ASIENTO', 'FECHA DE EMISIÓN','FECHA VCTO/PAGO','TIPO CP/DOC','SERIE DEL CDP','AÑO','NRO. INICIAL','NRO. FINAL','TIPO DOC.ID CLIENTE','NRO. DOC. IDENTIDAD','APELLIDOS NOMBRES / RAZÓN SOCIAL','BI GRAVADO DG','IGV/IPM DG','BI GRAVADO DGNG','IGV/IPM DGNG','BI GRAVADO DNG','IGV/IPM DNG','VALOR ADQ. NG','ISC','ICBPER','OTROS TRIB/CARGOS','TOTAL CP','MONEDA','TIPO CAMBIO','FECHA EMISIÓN DOC. MODIFICADO','TIPO CP MODIFICADO','SERIE CP MODIFICADO','COD. DUA O DSI','NRO CP MODIFICADO','FECHA DET','NUM DET','CP RETEN','CLASIF DE BSS Y SSS','ID PROYECTO OPERADORES','ERROR 1 TC','ERROR 2 NO HAB','ERROR 3 REN. EXON','ERROR 4 PROV.RUC','M. PAGO','EST.COMP','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10','CLU 11', 'CLU 12','CLU 13', 'CLU 14','CLU 15', 'CLU 16','CLU 17', 'CLU 18','CLU 19', 'CLU 20','CLU 21', 'CLU 22','CLU 23', 'CLU 24','CLU 25', 'CLU 26','CLU 27', 'CLU 28','CLU 29', 'CLU 30','CLU 31', 'CLU 32','CLU 33', 'CLU 34','CLU 35', 'CLU 36','CLU 37', 'CLU 38', 'CLU 39','CLU 40','CLU 41','CLU 42'";
 
 	/**
 	 * The doc alias must be defined by the query that uses this list. This list runs
@@ -3607,7 +3607,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 	 * The 32 fixed titles plus CLU 1 to CLU 32 give 64 columns, the same count as the field list
 	 * below. CUO and NUM.ASIENTO sit second and third here, unlike the RCE and SIM headers.
 	 */
-	public static String CABECERA_EXPORTAR_AJUSTE_POS_PERANT_SIMPLI = "SELECT 'PERIODO','CUO','NUM.ASIENTO', 'FECHA DE EMISIÃ“N','FECHA VCTO/PAGO','TIPO CP/DOC','SERIE DEL CDP','NRO. INICIAL','NRO. FINAL','TIPO DOC.ID CLIENTE','NRO. DOC. IDENTIDAD','APELLIDOS NOMBRES / RAZÃ“N SOCIAL','BI GRAVADO DG','IGV/IPM DG','ICBPER','OTROS TRIB/CARGOS','TOTAL CP','MONEDA','TIPO CAMBIO','FECHA EMISIÃ“N DOC. MODIFICADO','TIPO CP MODIFICADO','SERIE CP MODIFICADO','NRO CP MODIFICADO','FECHA DET','NUM DET','CP RETEN','CLASIF DE BSS Y SSS','ERROR 1 TC','ERROR 2 NO HAB','ERROR 3 REN. EXON','M. PAGO','EST.COMP','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10','CLU 11', 'CLU 12','CLU 13', 'CLU 14','CLU 15', 'CLU 16','CLU 17', 'CLU 18','CLU 19', 'CLU 20','CLU 21', 'CLU 22','CLU 23', 'CLU 24','CLU 25', 'CLU 26','CLU 27', 'CLU 28','CLU 29', 'CLU 30','CLU 31', 'CLU 32'";
+	public static String CABECERA_EXPORTAR_AJUSTE_POS_PERANT_SIMPLI = "SELECT 'PERIODO','CUO','NUM.ASIENTO', 'FECHA DE EMISIÓN','FECHA VCTO/PAGO','TIPO CP/DOC','SERIE DEL CDP','NRO. INICIAL','NRO. FINAL','TIPO DOC.ID CLIENTE','NRO. DOC. IDENTIDAD','APELLIDOS NOMBRES / RAZÓN SOCIAL','BI GRAVADO DG','IGV/IPM DG','ICBPER','OTROS TRIB/CARGOS','TOTAL CP','MONEDA','TIPO CAMBIO','FECHA EMISIÓN DOC. MODIFICADO','TIPO CP MODIFICADO','SERIE CP MODIFICADO','NRO CP MODIFICADO','FECHA DET','NUM DET','CP RETEN','CLASIF DE BSS Y SSS','ERROR 1 TC','ERROR 2 NO HAB','ERROR 3 REN. EXON','M. PAGO','EST.COMP','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10','CLU 11', 'CLU 12','CLU 13', 'CLU 14','CLU 15', 'CLU 16','CLU 17', 'CLU 18','CLU 19', 'CLU 20','CLU 21', 'CLU 22','CLU 23', 'CLU 24','CLU 25', 'CLU 26','CLU 27', 'CLU 28','CLU 29', 'CLU 30','CLU 31', 'CLU 32'";
 	/**
 	 * Amounts pass through printf('%.2f', ...) and are aliased back to their own column names, so
 	 * a reader fetching by name gets the formatted text; for example 1234.5 becomes '1234.50'. The
@@ -3620,7 +3620,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 	 * Ends with CLU 1 to CLU 36, matching DES_CAMPO_LIBRE_1 to _36 in the field list below. Keep
 	 * the two counts equal when changing either one.
 	 */
-	public static String CABECERA_EXPORTAR_REGI_AJUSTE_POS_PERANT_ND = "SELECT 'PERIODO','CUO','NUM. ASIENTO','FECHA DE EMISIÃ“N','TIPO CP/DOC','SERIE DEL CDP','NRO. CP O DOC.','VALOR ADQUISICIONES','OTROS ','TOTAL CP','TIPO CP CF','SERIE CP CF','AÃ‘O','NRO CP O DOC.CF','MONTO RET','MONEDA','TIPO DE CAMBIO','PAIS','APELLIDOS NOMBRES/ RAZON SOCIAL DEL SUJETO','DOMICILIO','ID SUJETO','ID BENEFICIARIO','APELLIDOS NOMBRES/RAZON SOCIAL DEL BENEFICIARIO','PAIS BENEFICIARIO','VINCULO','RTA BTA','DEDUC/COSTO','RTA NETA','TASA','IMPTO','CONVENIO','EXON.','TIPO RTA','MOD SERV','ART.76','ESTADO ANOT','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10','CLU 11', 'CLU 12','CLU 13', 'CLU 14','CLU 15', 'CLU 16','CLU 17', 'CLU 18','CLU 19', 'CLU 20','CLU 21', 'CLU 22','CLU 23', 'CLU 24','CLU 25', 'CLU 26','CLU 27', 'CLU 28','CLU 29', 'CLU 30','CLU 31', 'CLU 32','CLU 33','CLU 34','CLU 35','CLU 36'";
+	public static String CABECERA_EXPORTAR_REGI_AJUSTE_POS_PERANT_ND = "SELECT 'PERIODO','CUO','NUM. ASIENTO','FECHA DE EMISIÓN','TIPO CP/DOC','SERIE DEL CDP','NRO. CP O DOC.','VALOR ADQUISICIONES','OTROS ','TOTAL CP','TIPO CP CF','SERIE CP CF','AÑO','NRO CP O DOC.CF','MONTO RET','MONEDA','TIPO DE CAMBIO','PAIS','APELLIDOS NOMBRES/ RAZON SOCIAL DEL SUJETO','DOMICILIO','ID SUJETO','ID BENEFICIARIO','APELLIDOS NOMBRES/RAZON SOCIAL DEL BENEFICIARIO','PAIS BENEFICIARIO','VINCULO','RTA BTA','DEDUC/COSTO','RTA NETA','TASA','IMPTO','CONVENIO','EXON.','TIPO RTA','MOD SERV','ART.76','ESTADO ANOT','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10','CLU 11', 'CLU 12','CLU 13', 'CLU 14','CLU 15', 'CLU 16','CLU 17', 'CLU 18','CLU 19', 'CLU 20','CLU 21', 'CLU 22','CLU 23', 'CLU 24','CLU 25', 'CLU 26','CLU 27', 'CLU 28','CLU 29', 'CLU 30','CLU 31', 'CLU 32','CLU 33','CLU 34','CLU 35','CLU 36'";
 	/**
 	 * Here the exchange rate is formatted with '%.2f', so 3.7 becomes '3.70' rather than the three
 	 * decimals used in the other lists. COD_MONEDA carries no alias prefix, so it must resolve to
@@ -3630,7 +3630,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 	public static String CAMPO_EXPORTAR_REGI_AJUSTE_POS_PERANT_ND = "comp.PER_PERI_TRIBUTA,comp.NUM_CUO,Comp.NUM_ASIENTO,comp.FEC_EMISION,comp.COD_TIPO_CDP, comp.NUM_SERIE_CDP, comp.NUM_CDP,comp.NUM_VALOR_ADQUISICIONES,printf('%.2f',comp.MTO_OTROS)MTO_OTROS, printf('%.2f',comp.MTO_TOTAL_CP) MTO_TOTAL_CP, comp.COD_TIPO_CPCF, comp.NUM_SERIE_CPCF, comp.ANN_DAMDUA, comp.NUM_CP_DOC_CF, printf('%.2f',comp.MTO_RETENCION_IGV) MTO_RETENCION_IGV, COD_MONEDA, printf('%.2f',comp.MTO_TIPO_CAMBIO) MTO_TIPO_CAMBIO, comp.COD_PAIS_RESIDENCIA, comp.DES_RAZONSOCIAL_SUJETO, comp.DES_DOMICILIO, comp.COD_SUJETO, comp.COD_BENEFICIARIO, comp.DES_RAZONSOCIAL_BENEFICIARIO, comp.PAIS_BENEFICIARIO, comp.DES_VINCULO, printf('%.2f',comp.MTO_RTABTA) MTO_RTABTA, printf('%.2f',comp.MTO_DEDUC_COSTO) MTO_DEDUC_COSTO, printf('%.2f',comp.MTO_RTA_NETA) MTO_RTA_NETA, printf('%.2f',comp.MTO_TASA_RETENCION) MTO_TASA_RETENCION, printf('%.2f',comp.MTO_IMPTO_RETENIDO) MTO_IMPTO_RETENIDO, comp.NUM_CONVENIO, printf('%.2f',comp.MTO_EXONERACION_APLICADA) MTO_EXONERACION_APLICADA, comp.COD_TIPO_RENTA, comp.NUM_MOD_SERV, comp.DES_ART76,comp.COD_ESTADO_ANOT,comp.DES_CAMPO_LIBRE_1, comp.DES_CAMPO_LIBRE_2,comp.DES_CAMPO_LIBRE_3,comp.DES_CAMPO_LIBRE_4, comp.DES_CAMPO_LIBRE_5,  comp.DES_CAMPO_LIBRE_6,comp.DES_CAMPO_LIBRE_7,comp.DES_CAMPO_LIBRE_8,comp.DES_CAMPO_LIBRE_9,comp.DES_CAMPO_LIBRE_10,comp.DES_CAMPO_LIBRE_11,comp.DES_CAMPO_LIBRE_12,comp.DES_CAMPO_LIBRE_13,comp.DES_CAMPO_LIBRE_14,comp.DES_CAMPO_LIBRE_15,comp.DES_CAMPO_LIBRE_16,comp.DES_CAMPO_LIBRE_17,comp.DES_CAMPO_LIBRE_18,comp.DES_CAMPO_LIBRE_19,comp.DES_CAMPO_LIBRE_20,comp.DES_CAMPO_LIBRE_21,comp.DES_CAMPO_LIBRE_22,comp.DES_CAMPO_LIBRE_23,comp.DES_CAMPO_LIBRE_24,comp.DES_CAMPO_LIBRE_25,comp.DES_CAMPO_LIBRE_26,comp.DES_CAMPO_LIBRE_27,comp.DES_CAMPO_LIBRE_28,comp.DES_CAMPO_LIBRE_29,comp.DES_CAMPO_LIBRE_30,comp.DES_CAMPO_LIBRE_31,comp.DES_CAMPO_LIBRE_32,comp.DES_CAMPO_LIBRE_33,comp.DES_CAMPO_LIBRE_34,comp.DES_CAMPO_LIBRE_35,comp.DES_CAMPO_LIBRE_36";
 					
 	//Exportar RCE
-	public static String CABECERA_EXPORTAR_AJUSTE_POS_PERANT_RCE = "SELECT 'PERIODO','FECHA DE EMISIÃ“N','FECHA VCTO/PAGO','TIPO CP/DOC','SERIE DEL CDP','AÃ‘O','NRO. INICIAL','NRO. FINAL','TIPO DOC.ID CLIENTE','NRO. DOC. IDENTIDAD','APELLIDOS NOMBRES / RAZÃ“N SOCIAL','BI GRAVADO DG','IGV/IPM DG','BI GRAVADO DGNG','IGV/IPM DGNG','BI GRAVADO DNG','IGV/IPM DNG','VALOR ADQ. NG','ISC','ICBPER','OTROS TRIB/CARGOS','TOTAL CP','MONEDA','TIPO CAMBIO','FECHA EMISIÃ“N DOC. MODIFICADO','TIPO CP MODIFICADO','SERIE CP MODIFICADO','COD. DUA O DSI','NRO CP MODIFICADO','FECHA DET','NUM DET','CP RETEN','CLASIF DE BSS Y SSS','ID PROYECTO OPERADORES','ERROR 1 TC','ERROR 2 NO HAB','ERROR 3 REN. EXON','ERROR 4 PROV.RUC','M. PAGO','EST.COMP','CUO','NUM.ASIENTO','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10','CLU 11', 'CLU 12','CLU 13', 'CLU 14','CLU 15', 'CLU 16','CLU 17', 'CLU 18','CLU 19', 'CLU 20','CLU 21', 'CLU 22','CLU 23', 'CLU 24','CLU 25', 'CLU 26','CLU 27', 'CLU 28','CLU 29', 'CLU 30','CLU 31', 'CLU 32','CLU 33', 'CLU 34','CLU 35', 'CLU 36','CLU 37', 'CLU 38', 'CLU 39', 'CLU40', 'CLU41', 'CUS42'";
+	public static String CABECERA_EXPORTAR_AJUSTE_POS_PERANT_RCE = "SELECT 'PERIODO','FECHA DE EMISIÓN','FECHA VCTO/PAGO','TIPO CP/DOC','SERIE DEL CDP','AÑO','NRO. INICIAL','NRO. FINAL','TIPO DOC.ID CLIENTE','NRO. DOC. IDENTIDAD','APELLIDOS NOMBRES / RAZÓN SOCIAL','BI GRAVADO DG','IGV/IPM DG','BI GRAVADO DGNG','IGV/IPM DGNG','BI GRAVADO DNG','IGV/IPM DNG','VALOR ADQ. NG','ISC','ICBPER','OTROS TRIB/CARGOS','TOTAL CP','MONEDA','TIPO CAMBIO','FECHA EMISIÓN DOC. MODIFICADO','TIPO CP MODIFICADO','SERIE CP MODIFICADO','COD. DUA O DSI','NRO CP MODIFICADO','FECHA DET','NUM DET','CP RETEN','CLASIF DE BSS Y SSS','ID PROYECTO OPERADORES','ERROR 1 TC','ERROR 2 NO HAB','ERROR 3 REN. EXON','ERROR 4 PROV.RUC','M. PAGO','EST.COMP','CUO','NUM.ASIENTO','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10','CLU 11', 'CLU 12','CLU 13', 'CLU 14','CLU 15', 'CLU 16','CLU 17', 'CLU 18','CLU 19', 'CLU 20','CLU 21', 'CLU 22','CLU 23', 'CLU 24','CLU 25', 'CLU 26','CLU 27', 'CLU 28','CLU 29', 'CLU 30','CLU 31', 'CLU 32','CLU 33', 'CLU 34','CLU 35', 'CLU 36','CLU 37', 'CLU 38', 'CLU 39', 'CLU40', 'CLU41', 'CUS42'";
 	/**
 	 * The order follows the RCE header above: ANN_DUADSI sits between the series and the initial
 	 * number, and COD_DUADSI sits between the modified series and the modified number. DES_CUO and
@@ -3646,7 +3646,7 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
 	 * Any field list used with this header must keep that order: 32 fixed titles followed by 32
 	 * CLU titles.
 	 */
-	public static String CABECERA_EXPORTAR_AJUSTE_POS_PERANT_SIM = "SELECT 'PERIODO','FECHA DE EMISIÃ“N','FECHA VCTO/PAGO','TIPO CP/DOC','SERIE DEL CDP','NRO. INICIAL','NRO. FINAL','TIPO DOC.ID CLIENTE','NRO. DOC. IDENTIDAD','APELLIDOS NOMBRES / RAZÃ“N SOCIAL','BI GRAVADO DG','IGV/IPM DG','ICBPER','OTROS TRIB/CARGOS','TOTAL CP','MONEDA','TIPO CAMBIO','FECHA EMISIÃ“N DOC. MODIFICADO','TIPO CP MODIFICADO','SERIE CP MODIFICADO','NRO CP MODIFICADO','FECHA DET','NUM DET','CP RETEN','CLASIF DE BSS Y SSS', 'ERROR 1 TC','ERROR 2 NO HAB','ERROR 3 REN. EXON','M. PAGO','EST.COMP','CUO','NUM.ASIENTO','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10','CLU 11', 'CLU 12','CLU 13', 'CLU 14','CLU 15', 'CLU 16','CLU 17', 'CLU 18','CLU 19', 'CLU 20','CLU 21', 'CLU 22','CLU 23', 'CLU 24','CLU 25', 'CLU 26','CLU 27', 'CLU 28','CLU 29', 'CLU 30','CLU 31', 'CLU 32'";
+	public static String CABECERA_EXPORTAR_AJUSTE_POS_PERANT_SIM = "SELECT 'PERIODO','FECHA DE EMISIÓN','FECHA VCTO/PAGO','TIPO CP/DOC','SERIE DEL CDP','NRO. INICIAL','NRO. FINAL','TIPO DOC.ID CLIENTE','NRO. DOC. IDENTIDAD','APELLIDOS NOMBRES / RAZÓN SOCIAL','BI GRAVADO DG','IGV/IPM DG','ICBPER','OTROS TRIB/CARGOS','TOTAL CP','MONEDA','TIPO CAMBIO','FECHA EMISIÓN DOC. MODIFICADO','TIPO CP MODIFICADO','SERIE CP MODIFICADO','NRO CP MODIFICADO','FECHA DET','NUM DET','CP RETEN','CLASIF DE BSS Y SSS', 'ERROR 1 TC','ERROR 2 NO HAB','ERROR 3 REN. EXON','M. PAGO','EST.COMP','CUO','NUM.ASIENTO','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10','CLU 11', 'CLU 12','CLU 13', 'CLU 14','CLU 15', 'CLU 16','CLU 17', 'CLU 18','CLU 19', 'CLU 20','CLU 21', 'CLU 22','CLU 23', 'CLU 24','CLU 25', 'CLU 26','CLU 27', 'CLU 28','CLU 29', 'CLU 30','CLU 31', 'CLU 32'";
   
   /**CONSTANTES PARA LOS CAMPOS A EXPORTAR DE AJUSTES POSTERIORES DE PERIODOS ANTERIORES SIMPLIFICADO*/
   
@@ -3672,8 +3672,8 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
   public static String TOTALES_ANT_SIRE_RC_SIMPLIFICADO = "null,null,null,null,null,null,null,null,null,'TOTALES',printf('%.2f', SUM(comp.MTO_BI_GRAVADO_DG)) as MTO_BI_GRAVADO_DG,printf('%.2f', SUM(comp.MTO_IGV_IPM_DG)) as MTO_IGV_IPM_DG,printf('%.2f', SUM(comp.MTO_ICBP)) as MTO_ICBP,printf('%.2f', SUM(comp.MTO_OTROS_TRIB)) as MTO_OTROS_TRIB,printf('%.2f', SUM(comp.MTO_TOTAL_CP)) as MTO_TOTAL_CP,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null";
   
   /**CONTANTES PARA LOS CAMPOS A EXPORTAR PARA EL RCE NO DOMICILIADO RCE*/
-  public static String CABECERA_EXPORTAR_REGI_AJUSTE_POS_PERANT_NDOMIC = "SELECT 'PERIODO','FECHA DE EMISIÃ“N','TIPO CP/DOC','SERIE DEL CDP','NRO. CP O DOC.','VALOR ADQUISICIONES','OTROS ',"
-      + "'TOTAL CP','TIPO CP CF','SERIE CP CF','AÃ‘O','NRO CP O DOC.CF','MONTO RET','MONEDA','TIPO DE CAMBIO','PAIS','APELLIDOS NOMBRES/ RAZON SOCIAL DEL SUJETO',"
+  public static String CABECERA_EXPORTAR_REGI_AJUSTE_POS_PERANT_NDOMIC = "SELECT 'PERIODO','FECHA DE EMISIÓN','TIPO CP/DOC','SERIE DEL CDP','NRO. CP O DOC.','VALOR ADQUISICIONES','OTROS ',"
+      + "'TOTAL CP','TIPO CP CF','SERIE CP CF','AÑO','NRO CP O DOC.CF','MONTO RET','MONEDA','TIPO DE CAMBIO','PAIS','APELLIDOS NOMBRES/ RAZON SOCIAL DEL SUJETO',"
       + "'DOMICILIO','ID SUJETO','ID BENEFICIARIO','APELLIDOS NOMBRES/RAZON SOCIAL DEL BENEFICIARIO','PAIS BENEFICIARIO','VINCULO',"
       + "'RTA BTA','DEDUC/COSTO','RTA NETA','TASA','IMPTO','CONVENIO','EXON.','TIPO RTA','MOD SERV','ART.76','ESTADO ANOT','CUO','NUM. ASIENTO','CLU 1', "
       + "'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9', 'CLU 10','CLU 11', 'CLU 12','CLU 13', 'CLU 14','CLU 15', 'CLU 16','CLU 17', 'CLU 18',"
@@ -3708,8 +3708,8 @@ public static final String CUS12_EXCEP_02 = "El período de Inicio debe ser meno
   public static String TOTALES_ANT_SIRE_ND = "NULL,NULL,NULL,NULL,NULL,'TOTALES',printf('%.2f', SUM(comp.MTO_OTROS)) as MTO_OTROS,printf('%.2f', SUM(comp.MTO_TOTAL_CP)) as MTO_TOTAL_CP,NULL,NULL,NULL,printf('%.2f', SUM(comp.MTO_RETENCION_IGV)) as MTO_RETENCION_IGV,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,printf('%.2f', SUM(comp.MTO_RTABTA)) as MTO_RTABTA,printf('%.2f', SUM(comp.MTO_DEDUC_COSTO)) as MTO_DEDUC_COSTO,printf('%.2f', SUM(comp.MTO_RTA_NETA)) as MTO_RTA_NETA,printf('%.2f', SUM(comp.MTO_TASA_RETENCION)) as MTO_TASA_RETENCION,printf('%.2f', SUM(comp.MTO_IMPTO_RETENIDO)) as MTO_IMPTO_RETENIDO,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL";
   
   /**CONTANTES PARA LOS CAMPOS A EXPORTAR PARA EL RCE NO DOMICILIADO DESDE RCE*/
-  public static String CABECERA_EXPORTAR_DESCARGA_NODOMIC_RCE = "SELECT 'PERIODO','CAR SUNAT', 'FECHA DE EMISIÃ“N','TIPO CP/DOC','SERIE DEL CDP','NRO CP O DOC','VALOR ADQUISICIONES',"
-	   + "'OTROS','TOTAL CP','TIPO CP CF','SERIE CP CF','AÃ‘O','NRO CP O DOC CF','MONTO RET','MONEDA','TIPO DE CAMBIO','PAIS','APELLIDOS NOMBRES/RAZON SOCIAL DEL SUJETO','DOMICILIO',"
+  public static String CABECERA_EXPORTAR_DESCARGA_NODOMIC_RCE = "SELECT 'PERIODO','CAR SUNAT', 'FECHA DE EMISIÓN','TIPO CP/DOC','SERIE DEL CDP','NRO CP O DOC','VALOR ADQUISICIONES',"
+	   + "'OTROS','TOTAL CP','TIPO CP CF','SERIE CP CF','AÑO','NRO CP O DOC CF','MONTO RET','MONEDA','TIPO DE CAMBIO','PAIS','APELLIDOS NOMBRES/RAZON SOCIAL DEL SUJETO','DOMICILIO',"
 	   + "'ID SUJETO','ID BENEFICIARIO','APELLIDOS NOMBRES/RAZON SOCIAL DEL BENEFICIARIO','PAIS BENEFICIARIO','VINCULO','RTA.BTA','DEDUC./COSTO','RTA.NETA','TASA','IMPTO.','CONVENIO',"
 	   + "'EXON.','TIPO RTA.','MOD.SERV','ART.76','CAR ORIG.','CLU 1', 'CLU 2','CLU 3', 'CLU 4','CLU 5', 'CLU 6','CLU 7', 'CLU 8','CLU 9','CLU 10'";
   
