@@ -14,8 +14,16 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.time.YearMonth;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 import java.util.zip.ZipFile;
+
+import javafx.application.Platform;
+import javafx.scene.Parent;
+import javafx.scene.control.Labeled;
 
 
 import org.junit.jupiter.api.AfterAll;
@@ -25,14 +33,19 @@ import org.junit.jupiter.api.Test;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ConsultaConstanciaRecepcionRCEResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaReporteInconsisResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaCAR;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ConsultaConstanciaRecepcionFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaRCEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ReporteInconsistenciaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
+import se.alipsa.ymp.YearMonthPicker;
 
 /**
  * Consultas y descargas e informacion de gestion del formulario RCE en modo local, por sus fachadas: un registro
@@ -156,5 +169,25 @@ class ConsultasYGestionRceTest {
                 .filter(f -> f.lastModified() >= antes).max(Comparator.comparing(File::lastModified)).orElseThrow();
         String texto = Files.readString(txt.toPath());
         assertTrue(texto.contains("|140|(36)||(36)|0|-36"), texto);
+    }
+
+    /** Descarga de CAR, abierta como la abre Consultas y descargas: el selector de mes muestra el periodo del formulario. */
+    @Test
+    void elSelectorDeMesMuestraElPeriodoDelFormulario() throws Exception {
+        CompletableFuture<YearMonthPicker> abierta = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                FXMLArchivo<ControladorDescargaCAR> car = Navigator.obtenerController(ControladorDescargaCAR.class,
+                        RutasFormulario.PATH_DESCARGA_CAR);
+                car.getController().iniciarDescargaCar();
+                abierta.complete((YearMonthPicker) ((Parent) car.getRoot()).lookup(".year-month-picker"));
+            } catch (Throwable e) {
+                abierta.completeExceptionally(e);
+            }
+        });
+        YearMonthPicker selector = abierta.get(30, TimeUnit.SECONDS);
+        assertEquals(YearMonth.of(2025, 6), selector.getValue());
+        assertEquals(List.of("2025-06"), selector.lookupAll(".label").stream().map(n -> ((Labeled) n).getText())
+                .collect(Collectors.toList()));
     }
 }

@@ -8,16 +8,36 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.YearMonth;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
+
+import javafx.application.Platform;
+import javafx.fxml.FXMLLoader;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.Label;
+import javafx.scene.control.Labeled;
+import javafx.scene.control.MenuButton;
+import javafx.scene.control.MenuItem;
+import javafx.scene.control.TableColumn;
+import javafx.scene.control.TableView;
+import javafx.scene.control.TextInputControl;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ConsultaConstanciaRecepcion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
@@ -25,6 +45,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.c
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorDescargaCAR;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ConsultaConstanciaRecepcionFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaConsolidadaRegistrosRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
@@ -35,6 +56,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorD
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.WSUsuario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
+import se.alipsa.ymp.YearMonthPicker;
 
 /**
  * Consultas y descargas e informacion de gestion del formulario RVIE en modo local, por sus fachadas: un preliminar
@@ -138,5 +160,98 @@ class ConsultasYGestionRvieTest {
         ListaPeriodosCasillasResponse r = DetCasillaRegisFacade.getInstance().consultarPeriodosCasillas(RUC, PER, "2", "1");
         assertEquals(List.of("200"), r.getLisCasillasVentas().stream().filter(c -> "100".equals(c.getNumCasilla()))
                 .map(c -> c.getValCasilla()).collect(Collectors.toList()));
+    }
+
+    /**
+     * Vistas del formulario: en Consultas y descargas, cumplimiento y propuesta cada boton y cada opcion de menu tiene
+     * su accion y cada enlace de consultas abre su pantalla; ninguna vista muestra titulos de relleno.
+     */
+    @Test
+    void lasVistasSoloTienenControlesConSuAccionYSuTitulo() throws Exception {
+        EntornoPruebas.iniciarJavaFX();
+        List<String> sinAccion = new ArrayList<>();
+        for (String ruta : List.of("tabs/tabConsultaDescargas.fxml", "tabs/informacionGestion/tabReporteCumplimiento.fxml",
+                "tabs/propuestaRVIE/tabPropuestaNoIncluido.fxml", "tabs/propuestaRVIE/IU36_VistaPropuestaRVIEIncluido.fxml")) {
+            for (Node n : ((Parent) vista(ruta).getRoot()).lookupAll("*")) {
+                if (n instanceof MenuButton) {
+                    for (MenuItem opcion : ((MenuButton) n).getItems()) {
+                        if (opcion.getOnAction() == null) {
+                            sinAccion.add(ruta + ": " + opcion.getText());
+                        }
+                    }
+                } else if (n instanceof ButtonBase && ((ButtonBase) n).getOnAction() == null
+                        || ruta.contains("ConsultaDescargas") && n instanceof Label && n.getOnMouseClicked() == null) {
+                    sinAccion.add(ruta + ": " + ((Labeled) n).getText());
+                }
+            }
+        }
+        assertEquals(List.of(), sinAccion);
+
+        List<String> relleno = new ArrayList<>();
+        for (File archivo : Files.walk(new File(VISTAS + "tabs").toPath()).map(p -> p.toFile())
+                .filter(a -> a.getName().endsWith(".fxml")).collect(Collectors.toList())) {
+            Parent raiz;
+            try {
+                raiz = vista(archivo.getPath().substring(VISTAS.length())).getRoot();
+            } catch (Exception e) {
+                continue; // vistas que piden imagenes o datos que aqui no hay
+            }
+            List<String> titulos = new ArrayList<>();
+            for (Node n : raiz.lookupAll("*")) {
+                if (n instanceof Labeled) {
+                    titulos.add(((Labeled) n).getText());
+                } else if (n instanceof TextInputControl) {
+                    titulos.add(((TextInputControl) n).getPromptText());
+                } else if (n instanceof TableView) {
+                    ((TableView<?>) n).getColumns().forEach(c -> columnas(c, titulos));
+                }
+            }
+            titulos.stream().filter(t -> t != null && t.matches("Campo\\d+|Label Tipo|Buscar\\d|Total Cant|Incosist.*|Id|Val Cas\\d+"))
+                    .forEach(t -> relleno.add(archivo.getName() + ": " + t));
+        }
+        assertEquals(List.of(), relleno);
+    }
+
+    /** Descarga de CAR: al abrirla, el selector de mes muestra el periodo del formulario, el mismo que usa la consulta. */
+    @Test
+    void elSelectorDeMesMuestraElPeriodoDelFormulario() throws Exception {
+        EntornoPruebas.iniciarJavaFX();
+        FXMLLoader car = vista("tabs/consultaCargas/IU62_VistaDescargaCAR.fxml");
+        YearMonthPicker selector = enFx(() -> {
+            ((ControladorDescargaCAR) car.getController()).inicializarPeriodos();
+            return (YearMonthPicker) ((Parent) car.getRoot()).lookup(".year-month-picker");
+        });
+        assertEquals(YearMonth.of(2025, 3), selector.getValue());
+        assertEquals(List.of("2025-03"), selector.lookupAll(".label").stream().map(n -> ((Labeled) n).getText())
+                .collect(Collectors.toList()));
+    }
+
+    private static final String VISTAS = "006_formulariorvie/src/main/resources/view/";
+
+    private static void columnas(TableColumn<?, ?> columna, List<String> titulos) {
+        titulos.add(columna.getText());
+        columna.getColumns().forEach(c -> columnas(c, titulos));
+    }
+
+    /**
+     * Una vista del formulario con su controlador, cargada en el hilo de JavaFX desde su archivo: los recursos del
+     * formulario RVIE no estan en el classpath de las pruebas.
+     */
+    static FXMLLoader vista(String ruta) throws Exception {
+        FXMLLoader cargador = new FXMLLoader(new File(VISTAS + ruta).toURI().toURL());
+        enFx(() -> cargador.load());
+        return cargador;
+    }
+
+    static <T> T enFx(Callable<T> tarea) throws Exception {
+        CompletableFuture<T> resultado = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                resultado.complete(tarea.call());
+            } catch (Throwable e) {
+                resultado.completeExceptionally(e);
+            }
+        });
+        return resultado.get(30, TimeUnit.SECONDS);
     }
 }

@@ -4,16 +4,33 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
+
+import javafx.application.Platform;
+import javafx.fxml.FXMLLoader;
+import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.control.DialogPane;
+import javafx.scene.control.Label;
+import javafx.scene.layout.AnchorPane;
+import javafx.stage.Stage;
+import javafx.stage.Window;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.RegistroRVIE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorCargandoCancelar;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorDescargaPersonalizadaCompleta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteAjustePostPerAnteFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteAjustesPosterioresRVIEFacade;
@@ -103,6 +120,75 @@ class DescargaAjustesRvieTest {
         assertEquals(List.of("0009-3"), ReporteAjustesPosterioresRVIEFacade.getInstance()
                 .listarReporteAjustesPosterioresRVIE(RUC, per, 0, 20, "").getRegistros().stream()
                 .map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP()).collect(Collectors.toList()));
+    }
+
+    /**
+     * Descarga personalizada: la verificacion del ticket (la Task del dialogo de carga) sigue el ticket que estaba en
+     * ejecucion y termina antes de su primera consulta, avisa "Se culmin\u00f3 correctamente." y toca la pantalla solo
+     * en el hilo de JavaFX.
+     */
+    @Test
+    void laDescargaPersonalizadaTerminadaSeAvisa() throws Exception {
+        EntornoPruebas.iniciarJavaFX();
+        String per = "202510", t = "20261000000077";
+        NovedadesYAjustesRvieTest.periodo(per);
+        servicio.insertar("140000", per, "PROCMASIVO", Map.of("num_ticket", t, "num_ruc", RUC, "per_peri_tributa", 202510,
+                "cod_proceso", 24, "cod_esta_proceso", "02", "cod_origen_envio", 3));
+        Files.writeString(new File(servicio.carpetaTicket("140000", per, t), "porcentaje").toPath(), "Migrando: 1 de 6");
+        FXMLLoader cargando = ConsultasYGestionRvieTest.vista("VistaCargandoCancelar.fxml");
+        FXMLLoader vista = ConsultasYGestionRvieTest.vista("tabs/consultaCargas/IU67_VistaDescargaPersonalizadaCompleta.fxml");
+        ControladorDescargaPersonalizadaCompleta descarga = vista.getController();
+        List<Object> errores = new CopyOnWriteArrayList<>();
+        ConsultasYGestionRvieTest.enFx(() -> {
+            ((Label) ((Parent) cargando.getRoot()).lookup("#lblPorcentaje")).textProperty().addListener((o, antes, ahora) -> {
+                if (!Platform.isFxApplicationThread()) {
+                    errores.add("lblPorcentaje fuera del hilo de JavaFX");
+                }
+            });
+            AnchorPane pantalla = new AnchorPane((Parent) vista.getRoot());
+            Stage ventana = new Stage();
+            ventana.setScene(new Scene(pantalla, 900, 500));
+            ventana.show();
+            ((ControladorCargandoCancelar) cargando.getController()).open(pantalla);
+            return null;
+        });
+        for (String campo : List.of("numRuc", "periodo")) {
+            Field f = ControladorDescargaPersonalizadaCompleta.class.getDeclaredField(campo);
+            f.setAccessible(true);
+            f.set(descarga, campo.equals("numRuc") ? RUC : per);
+        }
+        Method verificar = ControladorDescargaPersonalizadaCompleta.class.getDeclaredMethod("iniciaVerificadorMigrar", String.class);
+        verificar.setAccessible(true);
+        Thread tarea = new Thread(() -> {
+            try {
+                verificar.invoke(descarga, t);
+            } catch (Exception e) {
+                errores.add(e);
+            }
+        });
+        tarea.setUncaughtExceptionHandler((hilo, e) -> errores.add(e));
+        tarea.start();
+        // el trabajo termina mientras la verificacion espera su primera consulta
+        servicio.esperar(10, () -> tarea.getState() == Thread.State.TIMED_WAITING);
+        servicio.consulta("140000", per, "UPDATE PROCMASIVO SET cod_esta_proceso = '10' WHERE num_ticket = ?", t);
+        servicio.esperar(20, () -> !avisos().isEmpty());
+
+        assertEquals(List.of("Se culmin\u00f3 correctamente."), avisos());
+        assertEquals(List.of(), errores);
+        ConsultasYGestionRvieTest.enFx(() -> {
+            List.copyOf(Window.getWindows()).forEach(Window::hide);
+            return null;
+        });
+    }
+
+    private static List<String> avisos() {
+        try {
+            return ConsultasYGestionRvieTest.enFx(() -> Window.getWindows().stream()
+                    .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
+                    .map(w -> ((DialogPane) w.getScene().getRoot()).getContentText()).collect(Collectors.toList()));
+        } catch (Exception e) {
+            return List.of();
+        }
     }
 
     /** Descarga personalizada del periodo como la pide el formulario: ticket del servidor y descarga del servicio masivo. */

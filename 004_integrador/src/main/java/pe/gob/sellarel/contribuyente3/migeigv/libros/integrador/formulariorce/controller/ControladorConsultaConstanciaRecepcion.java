@@ -679,8 +679,8 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
 
 	private void configurePickerDate(){
 		LocalDate fecha = LocalDate.now();
-		ympIni = new YearMonthPicker();
-		ympFin = new YearMonthPicker();
+		ympIni = Utilitario.mostrarValorSelector(new YearMonthPicker());
+		ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
 		
 		String periodo = ConstantesFormulario.PERIODO;
 		

@@ -131,7 +131,7 @@ public class ControladorDescargaCAR extends ControladorFormularioMIGE_RCE {
     void configurePickerDate() {
         LocalDate fecha = LocalDate.now();
 
-        this.ympDesde = new YearMonthPicker();
+        this.ympDesde = Utilitario.mostrarValorSelector(new YearMonthPicker());
 
         final String periodo = ConstantesFormulario.PERIODO;
 

@@ -541,9 +541,12 @@ public class ControladorDescargaPersonalizadaCompleta extends ControladorFormula
 	
 	private void configurarLoadingInicial() {
 	    ControladorCargandoCancelarRCE loading = controllers.getControladorLoadingCancelarRCE();
-	    loading.setLblMensaje("Cargando..");
-	    loading.isVisiblePorcentaje(true);
-	    loading.setLblPorcentaje("  ");
+	    // Se llama desde la Task del dialogo de carga: los nodos se tocan en el hilo de JavaFX.
+	    Platform.runLater(() -> {
+	        loading.setLblMensaje("Cargando..");
+	        loading.isVisiblePorcentaje(true);
+	        loading.setLblPorcentaje("  ");
+	    });
 	}
 	
 	private boolean esProcesoValido(ProcMasivoRCE procMasivo) {
@@ -573,11 +576,11 @@ public class ControladorDescargaPersonalizadaCompleta extends ControladorFormula
 	}
 	
 	private String verificarProcesoEnEjecucion(String ticketProceso, ProcMasivoRCE procMasivo) throws Exception {
-	    String ticketFinal = "";
+	    String ticketFinal = ticketProceso;
 	    
 	    // Polls once per second until no process is running for the book. It returns the last
-	    // running ticket seen, or an empty string if none was running on the first poll, in which
-	    // case no result dialog is shown.
+	    // running ticket seen, starting with the verified one, so a process that ends before the
+	    // first poll still gets its result dialog.
 	    while (true) {
 	        mostrarEstadoProceso(procMasivo);
 	        

@@ -173,8 +173,8 @@ public class ControladorDescargaRegistroRCE extends ControladorFormularioMIGE_RC
 		// The current date is the default; a non-blank configured period in yyyyMM form replaces
 		// it with the first day of that month, e.g. "202403" becomes 2024-03-01.
 		LocalDate fecha = LocalDate.now();
-		ympInicio = new YearMonthPicker();
-		ympFin = new YearMonthPicker();
+		ympInicio = Utilitario.mostrarValorSelector(new YearMonthPicker());
+		ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
 
 		String periodo = ConstantesFormulario.PERIODO;
 		if (periodo != null && !periodo.trim().isEmpty()) {

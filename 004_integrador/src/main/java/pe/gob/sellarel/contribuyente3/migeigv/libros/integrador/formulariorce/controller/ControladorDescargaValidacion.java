@@ -729,7 +729,7 @@ public class ControladorDescargaValidacion extends ControladorFormularioMIGE_RCE
      */
     private void configurePickerDate() {
     	LocalDate fecha = LocalDate.now();
-    	ympPeriodo = new YearMonthPicker();		
+    	ympPeriodo = Utilitario.mostrarValorSelector(new YearMonthPicker());		
     	
     	String periodo = ConstantesFormulario.PERIODO;
     	if(periodo != null && !periodo.trim().isEmpty()) {

@@ -563,8 +563,8 @@ public class ControladorEstadoEnvioTicketRCE extends ControladorFormularioMIGE_R
 		LocalDate fecha = LocalDate.now();
 		// New pickers are created and put in place of the old ones on every reset, so any
 		// reference to the previous pickers becomes stale.
-		ympIni = new YearMonthPicker();
-		ympFin = new YearMonthPicker();
+		ympIni = Utilitario.mostrarValorSelector(new YearMonthPicker());
+		ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
 
 		String periodo = ConstantesFormulario.PERIODO;
 		if (periodo != null && !periodo.trim().isEmpty()) {

@@ -196,8 +196,8 @@ public class ControladorReportesInconsistenciasRCE extends ControladorFormulario
 	 */
 	private void configurePickerDate() {
 		LocalDate fecha = LocalDate.now();
-		ympInicio = new YearMonthPicker();
-		ympFin = new YearMonthPicker();
+		ympInicio = Utilitario.mostrarValorSelector(new YearMonthPicker());
+		ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
 
 		String periodo = ConstantesFormulario.PERIODO;
 

@@ -194,7 +194,7 @@ public class ControladorAgregarCP extends ControladorFormularioMIGE{
 		if(periodo != null && !periodo.trim().isEmpty()) {
 			fecha = LocalDate.parse(Utilitario.obtenerPeriodo() + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
 		}
-		ympPeriodo = new YearMonthPicker();
+		ympPeriodo = Utilitario.mostrarValorSelector(new YearMonthPicker());
 		ympPeriodo.setValue(YearMonth.from(fecha));
 		ympPeriodo.setMaxWidth(130);
 		ympPeriodo.autosize();

@@ -275,7 +275,7 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 		LocalDate fecha = LocalDate.now();
 		// The period picker is created in code rather than in FXML, so it must exist before
 		// cargaInicial sets its value, and before the focus listeners in isValidoForm use it.
-		this.ympPeriodo = new YearMonthPicker();
+		this.ympPeriodo = Utilitario.mostrarValorSelector(new YearMonthPicker());
 		ympPeriodo.setValue(YearMonth.from(fecha)); // Set the current year-month
 		vbInicio.getChildren().add(ympPeriodo);
 		ympPeriodo.setMaxWidth(130d);

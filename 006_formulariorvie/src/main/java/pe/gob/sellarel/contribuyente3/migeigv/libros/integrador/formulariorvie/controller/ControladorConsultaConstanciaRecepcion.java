@@ -638,8 +638,8 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
 
     void configurePickerDate() {
         LocalDate fecha = LocalDate.now();
-        ympIni = new YearMonthPicker();
-        ympFin = new YearMonthPicker();
+        ympIni = Utilitario.mostrarValorSelector(new YearMonthPicker());
+        ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
         String periodo = ConstantesFormulario.PERIODO;
         if (periodo != null && !periodo.trim().isEmpty()) {
             // ConstantesFormulario.PERIODO is taken as yyyyMM, and "01" is appended to parse it as

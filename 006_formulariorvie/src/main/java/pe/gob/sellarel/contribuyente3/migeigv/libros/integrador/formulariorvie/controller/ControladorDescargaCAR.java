@@ -83,7 +83,7 @@ public class ControladorDescargaCAR extends ControladorFormularioMIGE {
     }
 
     public void inicializarPeriodos() {
-        ympPeriodo= new YearMonthPicker();
+        ympPeriodo= Utilitario.mostrarValorSelector(new YearMonthPicker());
 
         // Each period change looks up the active phase for that period and refreshes lblOrigenCar;
         // a parse or lookup failure is only printed and leaves the label as it was.

@@ -310,9 +310,12 @@ public class ControladorDescargaPersonalizadaCompleta extends ControladorFormula
 
 	private void iniciaVerificadorMigrar(String ticketProceso) {
 
-		controllers.getControladorLoadingCancelar().setLblMensaje("Cargando..");
-		controllers.getControladorLoadingCancelar().isVisiblePorcentaje(true);
-		controllers.getControladorLoadingCancelar().setLblPorcentaje("  ");
+		// Este metodo corre en la Task del dialogo de carga: los nodos se tocan en el hilo de JavaFX.
+		Platform.runLater(() -> {
+			controllers.getControladorLoadingCancelar().setLblMensaje("Cargando..");
+			controllers.getControladorLoadingCancelar().isVisiblePorcentaje(true);
+			controllers.getControladorLoadingCancelar().setLblPorcentaje("  ");
+		});
 
 		codLibro = "140000";
 
@@ -345,6 +348,9 @@ public class ControladorDescargaPersonalizadaCompleta extends ControladorFormula
 				// list, so they match substrings as well as whole codes.
 				if (procMasivo != null && (procMasivo != null && "24,25,26,109,110".contains(procMasivo.getCod_proceso().toString())
 						&& "01,02,05,06,07,08,09".contains(procMasivo.getCod_esta_proceso()))) {
+					// El ticket verificado esta en ejecucion: si termina antes de la primera consulta, su estado final
+					// se lee igual.
+					nunticket = ticketProceso;
 					// Consulta el avance cada segundo hasta que no quede proceso en ejecucion
 					do {
 						Thread.sleep(1000);

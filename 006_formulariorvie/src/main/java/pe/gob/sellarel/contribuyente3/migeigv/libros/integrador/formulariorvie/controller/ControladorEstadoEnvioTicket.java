@@ -139,8 +139,8 @@ public class ControladorEstadoEnvioTicket extends ControladorFormularioMIGE {
         	controllers.setControladorEstadoEnvioTicket(this);
         }
         
-        ympIni = new YearMonthPicker();
-        ympFin = new YearMonthPicker();
+        ympIni = Utilitario.mostrarValorSelector(new YearMonthPicker());
+        ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
         // Both pickers must have a value before any search, because validation and the search call
         // format their values directly.
         inicializarValorPeriodos();

@@ -186,7 +186,7 @@ public class ControladorInformacionCompleta extends ControladorFormularioMIGE {
         cargarCombos();
 
         // The period picker only displays the record's period, so it is disabled.
-        ympPeriodo = new YearMonthPicker();
+        ympPeriodo = Utilitario.mostrarValorSelector(new YearMonthPicker());
         vbPeriodo.getChildren().add(ympPeriodo);
         ympPeriodo.setMaxWidth(130.0);
         ympPeriodo.autosize();

@@ -256,7 +256,7 @@ public class ControladorReporteAjustesPosteriores extends ControladorFormularioM
 		//Campo 28
 		colCampo28.setCellValueFactory(cellData -> new SimpleObjectProperty<>(String.format("%.2f",new Double(cellData.getValue().getMtoTipoCambio()))));
 		//Campo 29
-		colCampo29.setCellValueFactory(cellData -> new SimpleObjectProperty<>(cellData.getValue().getFecEmision()));
+		colCampo29.setCellValueFactory(cellData -> new SimpleObjectProperty<>(cellData.getValue().getFecEmisionMod()));
 		//Campo 30
 		colCampo30.setCellValueFactory(cellData -> new SimpleObjectProperty<>(cellData.getValue().getCodTipoCDPMod()));
 		//Campo 31

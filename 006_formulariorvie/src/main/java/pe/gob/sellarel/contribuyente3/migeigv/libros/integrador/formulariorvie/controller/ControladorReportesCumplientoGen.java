@@ -141,7 +141,7 @@ public class ControladorReportesCumplientoGen extends ControladorFormularioMIGE 
 			lisDetallesResumen = objectRespuesta.getLisDetallesResumen();
 		} catch (Exception e) {
 			LOGGER.error("ERROR AL EXTRAER LA DATA :" + e);
-			Utilitario.mostrarMensajeAlerta(btnDescargar.getScene(),"ERROR", null, e.getMessage());
+			Utilitario.mostrarMensajeAlerta(tblvRepCumpli.getScene(),"ERROR", null, e.getMessage());
 			return;
 		}
 		

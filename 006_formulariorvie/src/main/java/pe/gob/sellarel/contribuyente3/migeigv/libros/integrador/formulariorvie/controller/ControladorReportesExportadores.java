@@ -111,8 +111,8 @@ public class ControladorReportesExportadores extends ControladorFormularioMIGE {
     }
 
     private void initVista(){
-        ympIni = new YearMonthPicker();
-        ympFin = new YearMonthPicker();
+        ympIni = Utilitario.mostrarValorSelector(new YearMonthPicker());
+        ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
         inicializarValorPeriodos();
         ympIni.setMaxWidth(130);
         ympFin.setMaxWidth(130);

@@ -553,8 +553,8 @@ public class ControladorReportesInconsistencias extends ControladorFormularioMIG
      */
     public void inicializarPeriodos() {
 
-        ympIni = new YearMonthPicker();
-        ympFin = new YearMonthPicker();
+        ympIni = Utilitario.mostrarValorSelector(new YearMonthPicker());
+        ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
 
         vbInicio.getChildren().add(ympIni);
         vbFin.getChildren().add(ympFin);
