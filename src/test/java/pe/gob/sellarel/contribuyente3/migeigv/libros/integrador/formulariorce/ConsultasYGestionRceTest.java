@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.time.YearMonth;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
@@ -27,6 +28,8 @@ import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
+import javafx.scene.Parent;
+import javafx.scene.control.Labeled;
 
 
 import org.junit.jupiter.api.AfterAll;
@@ -38,6 +41,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaConsolidadaRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPropuestaCasillasVistaComparada;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaCAR;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ConsultaConstanciaRecepcionFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaRCEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
@@ -49,6 +53,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
+import se.alipsa.ymp.YearMonthPicker;
 
 /**
  * Consultas y descargas e informacion de gestion del formulario RCE en modo local, por sus fachadas: un registro
@@ -233,5 +238,25 @@ class ConsultasYGestionRceTest {
                 .filter(f -> f.lastModified() >= antes).max(Comparator.comparing(File::lastModified)).orElseThrow();
         String texto = Files.readString(txt.toPath());
         assertTrue(texto.contains("|140|(36)||(36)|0|-36"), texto);
+    }
+
+    /** Descarga de CAR, abierta como la abre Consultas y descargas: el selector de mes muestra el periodo del formulario. */
+    @Test
+    void elSelectorDeMesMuestraElPeriodoDelFormulario() throws Exception {
+        CompletableFuture<YearMonthPicker> abierta = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                FXMLArchivo<ControladorDescargaCAR> car = Navigator.obtenerController(ControladorDescargaCAR.class,
+                        RutasFormulario.PATH_DESCARGA_CAR);
+                car.getController().iniciarDescargaCar();
+                abierta.complete((YearMonthPicker) ((Parent) car.getRoot()).lookup(".year-month-picker"));
+            } catch (Throwable e) {
+                abierta.completeExceptionally(e);
+            }
+        });
+        YearMonthPicker selector = abierta.get(30, TimeUnit.SECONDS);
+        assertEquals(YearMonth.of(2025, 6), selector.getValue());
+        assertEquals(List.of("2025-06"), selector.lookupAll(".label").stream().map(n -> ((Labeled) n).getText())
+                .collect(Collectors.toList()));
     }
 }
