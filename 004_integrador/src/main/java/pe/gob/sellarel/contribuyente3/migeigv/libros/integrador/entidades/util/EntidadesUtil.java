@@ -14,6 +14,7 @@ import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
@@ -25,8 +26,12 @@ import java.util.regex.Pattern;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.geometry.Rectangle2D;
+import javafx.scene.Node;
+import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
 import javafx.stage.Screen;
+
+import se.alipsa.ymp.YearMonthPicker;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -694,4 +699,18 @@ public class EntidadesUtil implements Serializable {
         return arc_declaracion;
     }
 
+    /**
+     * YearMonthPicker (fx-yearmonth-picker 1.1.0) muestra en su etiqueta solo el mes con el que se crea o el que se elige
+     * en su lista: el periodo que el formulario le pone con setValue no se ve. La etiqueta sigue desde aqui al valor del
+     * selector, con el formato yyyy-MM del selector.
+     */
+    public static YearMonthPicker mostrarValorSelector(YearMonthPicker selector) {
+        selector.valueProperty().addListener((obs, anterior, valor) -> {
+            Node etiqueta = selector.lookup(".label");
+            if (valor != null && etiqueta instanceof Label) {
+                ((Label) etiqueta).setText(valor.format(DateTimeFormatter.ofPattern("yyyy-MM")));
+            }
+        });
+        return selector;
+    }
 }

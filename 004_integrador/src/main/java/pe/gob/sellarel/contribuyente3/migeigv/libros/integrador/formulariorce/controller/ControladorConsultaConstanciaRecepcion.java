@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EntidadesUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -679,8 +680,8 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
 
 	private void configurePickerDate(){
 		LocalDate fecha = LocalDate.now();
-		ympIni = Utilitario.mostrarValorSelector(new YearMonthPicker());
-		ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
+		ympIni = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
+		ympFin = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
 		
 		String periodo = ConstantesFormulario.PERIODO;
 		

@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EntidadesUtil;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
@@ -131,7 +132,7 @@ public class ControladorDescargaCAR extends ControladorFormularioMIGE_RCE {
     void configurePickerDate() {
         LocalDate fecha = LocalDate.now();
 
-        this.ympDesde = Utilitario.mostrarValorSelector(new YearMonthPicker());
+        this.ympDesde = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
 
         final String periodo = ConstantesFormulario.PERIODO;
 

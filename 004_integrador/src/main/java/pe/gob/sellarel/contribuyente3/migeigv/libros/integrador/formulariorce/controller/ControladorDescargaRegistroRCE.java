@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EntidadesUtil;
 import java.io.FileNotFoundException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -173,8 +174,8 @@ public class ControladorDescargaRegistroRCE extends ControladorFormularioMIGE_RC
 		// The current date is the default; a non-blank configured period in yyyyMM form replaces
 		// it with the first day of that month, e.g. "202403" becomes 2024-03-01.
 		LocalDate fecha = LocalDate.now();
-		ympInicio = Utilitario.mostrarValorSelector(new YearMonthPicker());
-		ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
+		ympInicio = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
+		ympFin = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
 
 		String periodo = ConstantesFormulario.PERIODO;
 		if (periodo != null && !periodo.trim().isEmpty()) {

@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EntidadesUtil;
 import java.io.File;
 import java.net.URL;
 import java.time.LocalDate;
@@ -729,7 +730,7 @@ public class ControladorDescargaValidacion extends ControladorFormularioMIGE_RCE
      */
     private void configurePickerDate() {
     	LocalDate fecha = LocalDate.now();
-    	ympPeriodo = Utilitario.mostrarValorSelector(new YearMonthPicker());		
+    	ympPeriodo = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());		
     	
     	String periodo = ConstantesFormulario.PERIODO;
     	if(periodo != null && !periodo.trim().isEmpty()) {

@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EntidadesUtil;
 import java.io.FileNotFoundException;
 import java.net.URL;
 import java.text.ParseException;
@@ -563,8 +564,8 @@ public class ControladorEstadoEnvioTicketRCE extends ControladorFormularioMIGE_R
 		LocalDate fecha = LocalDate.now();
 		// New pickers are created and put in place of the old ones on every reset, so any
 		// reference to the previous pickers becomes stale.
-		ympIni = Utilitario.mostrarValorSelector(new YearMonthPicker());
-		ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
+		ympIni = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
+		ympFin = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
 
 		String periodo = ConstantesFormulario.PERIODO;
 		if (periodo != null && !periodo.trim().isEmpty()) {

@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EntidadesUtil;
 import java.net.URL;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -196,8 +197,8 @@ public class ControladorReportesInconsistenciasRCE extends ControladorFormulario
 	 */
 	private void configurePickerDate() {
 		LocalDate fecha = LocalDate.now();
-		ympInicio = Utilitario.mostrarValorSelector(new YearMonthPicker());
-		ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
+		ympInicio = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
+		ympFin = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
 
 		String periodo = ConstantesFormulario.PERIODO;
 

@@ -113,7 +113,6 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorD
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.ConstantesImagenes;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.UsuarioBean;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
-import se.alipsa.ymp.YearMonthPicker;
 
 public class Utilitario {
 	private static final Logger LOGGER = Logger.getLogger(Utilitario.class);
@@ -595,21 +594,6 @@ public class Utilitario {
 			return items.stream().filter(itemElegido -> valor.equals(itemElegido.getValor())).findFirst().orElse(null);
 		}
 		return new ComboItem("", "Seleccionar");
-	}
-
-	/**
-	 * YearMonthPicker (fx-yearmonth-picker 1.1.0) muestra en su etiqueta solo el mes con el que se crea o el que se elige
-	 * en su lista: el periodo que el formulario le pone con setValue no se ve. La etiqueta sigue desde aqui al valor del
-	 * selector, con el formato yyyy-MM del selector.
-	 */
-	public static YearMonthPicker mostrarValorSelector(YearMonthPicker selector) {
-		selector.valueProperty().addListener((obs, anterior, valor) -> {
-			Node etiqueta = selector.lookup(".label");
-			if (valor != null && etiqueta instanceof Label) {
-				((Label) etiqueta).setText(valor.format(DateTimeFormatter.ofPattern("yyyy-MM")));
-			}
-		});
-		return selector;
 	}
 
 	public static void mostrarMensajeAlerta(Scene scene, String titulo, String cabecera, String contenido) {

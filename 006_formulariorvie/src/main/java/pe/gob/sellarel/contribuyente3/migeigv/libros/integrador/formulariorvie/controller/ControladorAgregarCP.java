@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EntidadesUtil;
 import java.net.URL;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -194,7 +195,7 @@ public class ControladorAgregarCP extends ControladorFormularioMIGE{
 		if(periodo != null && !periodo.trim().isEmpty()) {
 			fecha = LocalDate.parse(Utilitario.obtenerPeriodo() + "01", DateTimeFormatter.ofPattern("yyyyMMdd"));
 		}
-		ympPeriodo = Utilitario.mostrarValorSelector(new YearMonthPicker());
+		ympPeriodo = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
 		ympPeriodo.setValue(YearMonth.from(fecha));
 		ympPeriodo.setMaxWidth(130);
 		ympPeriodo.autosize();

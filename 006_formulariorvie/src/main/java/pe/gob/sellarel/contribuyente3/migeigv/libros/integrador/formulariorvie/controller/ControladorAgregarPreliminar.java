@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EntidadesUtil;
 import java.net.URL;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -275,7 +276,7 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 		LocalDate fecha = LocalDate.now();
 		// The period picker is created in code rather than in FXML, so it must exist before
 		// cargaInicial sets its value, and before the focus listeners in isValidoForm use it.
-		this.ympPeriodo = Utilitario.mostrarValorSelector(new YearMonthPicker());
+		this.ympPeriodo = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
 		ympPeriodo.setValue(YearMonth.from(fecha)); // Set the current year-month
 		vbInicio.getChildren().add(ympPeriodo);
 		ympPeriodo.setMaxWidth(130d);

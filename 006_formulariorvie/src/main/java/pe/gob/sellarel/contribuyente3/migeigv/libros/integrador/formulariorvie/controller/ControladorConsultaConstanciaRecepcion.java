@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EntidadesUtil;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -638,8 +639,8 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
 
     void configurePickerDate() {
         LocalDate fecha = LocalDate.now();
-        ympIni = Utilitario.mostrarValorSelector(new YearMonthPicker());
-        ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
+        ympIni = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
+        ympFin = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
         String periodo = ConstantesFormulario.PERIODO;
         if (periodo != null && !periodo.trim().isEmpty()) {
             // ConstantesFormulario.PERIODO is taken as yyyyMM, and "01" is appended to parse it as

@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EntidadesUtil;
 import java.net.URL;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -83,7 +84,7 @@ public class ControladorDescargaCAR extends ControladorFormularioMIGE {
     }
 
     public void inicializarPeriodos() {
-        ympPeriodo= Utilitario.mostrarValorSelector(new YearMonthPicker());
+        ympPeriodo= EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
 
         // Each period change looks up the active phase for that period and refreshes lblOrigenCar;
         // a parse or lookup failure is only printed and leaves the label as it was.

@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EntidadesUtil;
 import java.io.FileNotFoundException;
 import java.net.URL;
 import java.text.ParseException;
@@ -139,8 +140,8 @@ public class ControladorEstadoEnvioTicket extends ControladorFormularioMIGE {
         	controllers.setControladorEstadoEnvioTicket(this);
         }
         
-        ympIni = Utilitario.mostrarValorSelector(new YearMonthPicker());
-        ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
+        ympIni = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
+        ympFin = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
         // Both pickers must have a value before any search, because validation and the search call
         // format their values directly.
         inicializarValorPeriodos();

@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EntidadesUtil;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -186,7 +187,7 @@ public class ControladorInformacionCompleta extends ControladorFormularioMIGE {
         cargarCombos();
 
         // The period picker only displays the record's period, so it is disabled.
-        ympPeriodo = Utilitario.mostrarValorSelector(new YearMonthPicker());
+        ympPeriodo = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
         vbPeriodo.getChildren().add(ympPeriodo);
         ympPeriodo.setMaxWidth(130.0);
         ympPeriodo.autosize();

@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EntidadesUtil;
 import java.net.URL;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -111,8 +112,8 @@ public class ControladorReportesExportadores extends ControladorFormularioMIGE {
     }
 
     private void initVista(){
-        ympIni = Utilitario.mostrarValorSelector(new YearMonthPicker());
-        ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
+        ympIni = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
+        ympFin = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
         inicializarValorPeriodos();
         ympIni.setMaxWidth(130);
         ympFin.setMaxWidth(130);

@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.EntidadesUtil;
 import java.io.IOException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -553,8 +554,8 @@ public class ControladorReportesInconsistencias extends ControladorFormularioMIG
      */
     public void inicializarPeriodos() {
 
-        ympIni = Utilitario.mostrarValorSelector(new YearMonthPicker());
-        ympFin = Utilitario.mostrarValorSelector(new YearMonthPicker());
+        ympIni = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
+        ympFin = EntidadesUtil.mostrarValorSelector(new YearMonthPicker());
 
         vbInicio.getChildren().add(ympIni);
         vbFin.getChildren().add(ympFin);

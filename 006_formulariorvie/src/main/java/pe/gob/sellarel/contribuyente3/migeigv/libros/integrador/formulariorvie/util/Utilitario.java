@@ -61,7 +61,6 @@ import javafx.scene.control.ButtonBar;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.DateCell;
 import javafx.scene.control.DatePicker;
-import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
 import javafx.scene.control.TextFormatter;
 import javafx.scene.control.TextInputControl;
@@ -460,21 +459,6 @@ public class Utilitario {
             tf.requestFocus();
         }
         
-    }
-
-    /**
-     * YearMonthPicker (fx-yearmonth-picker 1.1.0) muestra en su etiqueta solo el mes con el que se crea o el que se
-     * elige en su lista: el periodo que el formulario le pone con setValue no se ve. La etiqueta sigue desde aqui al
-     * valor del selector, con el formato yyyy-MM del selector.
-     */
-    public static YearMonthPicker mostrarValorSelector(YearMonthPicker selector) {
-        selector.valueProperty().addListener((obs, anterior, valor) -> {
-            Node etiqueta = selector.lookup(".label");
-            if (valor != null && etiqueta instanceof Label) {
-                ((Label) etiqueta).setText(valor.format(DateTimeFormatter.ofPattern("yyyy-MM")));
-            }
-        });
-        return selector;
     }
 
     public static boolean mensajeConfirmacion(Scene scene, String titulo, String cabecera, String contenido) {
