@@ -1,4 +1,4 @@
-SELECT r.COD_TIPO_REGIST codTipoRegistro, CASE r.COD_TIPO_REGIST WHEN '1' THEN 'Registro' ELSE 'Ajuste posterior' END desTipoRegistro,
+SELECT r.COD_TIPO_REGIST codTipoRegistro, CASE WHEN r.COD_TIPO_REGIST IN ('1', '2', '6', '7', '8', '9') THEN 'Registro' ELSE 'Ajuste posterior' END desTipoRegistro,
  r.COD_TIPO_PRELIMIN codTipoPreliminar, r.COD_ESTADO_REGIST codEstadoRegistro,
  CASE r.COD_ESTADO_REGIST WHEN '2' THEN 'Preliminar' WHEN '3' THEN 'En generacion de registro' WHEN '4' THEN 'Registro' ELSE '' END desEstadoRegistro,
  r.IND_INFO_PRELIMINAR indInfoPreliminar, CASE r.IND_INFO_PRELIMINAR WHEN '1' THEN 'Registrado' ELSE 'No registrado' END desInfoPreliminar,
@@ -24,4 +24,4 @@ CROSS JOIN (SELECT COUNT(*) cnt, ROUND(IFNULL(SUM(MTO_BI_GRAVADA_DG), 0), 2) bid
   ROUND(IFNULL(SUM(MTO_VALOR_ADQ_NG), 0), 2) adqng, ROUND(IFNULL(SUM(MTO_ISC), 0), 2) isc, ROUND(IFNULL(SUM(MTO_ICBP), 0), 2) icbp,
   ROUND(IFNULL(SUM(MTO_OTROS_TRIB), 0), 2) otros, ROUND(IFNULL(SUM(MTO_TOTAL_CP), 0), 2) total, ROUND(IFNULL(SUM(MTO_IMB), 0), 2) imb
   FROM COMPLIBRO WHERE IFNULL(NUM_AJUSTE_POSTERIOR, '') = '') t
-WHERE r.COD_TIPO_REGIST = '1'
+WHERE r.COD_TIPO_REGIST IN ('1', '2', '6', '7', '8', '9')

@@ -25,6 +25,8 @@ import org.junit.jupiter.api.Test;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ConsultaConstanciaRecepcionRCEResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaReporteInconsisResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireRCFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ConsultaConstanciaRecepcionFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaRCEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
@@ -144,6 +146,37 @@ class ConsultasYGestionRceTest {
         assertTrue(rce.entrySet().stream().anyMatch(e -> e.getKey().contains("080500") && e.getValue() == 1), rce.toString());
         Map<String, Integer> con = zipDelTicket(facade.consultaDescargaConsolidado(RUC, PER, "3", 0, "2").getNumTicket());
         assertTrue(con.keySet().stream().allMatch(n -> n.contains("CON")) && con.size() == 2, con.toString());
+    }
+
+    /**
+     * Descarga de registros, "Descarga Ajuste Posterior" y "Descarga Periodo Ant" (con los valores de sus reportes): cada
+     * txt lleva los ajustes del periodo de su tabla, en su libro (080400 o 080500) y con su tipo de ajuste.
+     */
+    @Test
+    void lasDescargasDeAjustesLlevanLosAjustesDelPeriodo() throws Exception {
+        assumeTrue(ExportarUtil.class.getResource("/queryrce.sql") != null, "recursos del formulario RCE fuera del classpath");
+        Object[][] tablas = {{"COMPAJUSTPOST", "080400", "1"}, {"COMPAJUSTPOSTND", "080500", "2"}, {"COMPAJUSTPOSTPAG", "080400", "3"},
+            {"COMPAJUSTPOSTPAS", "080400", "4"}, {"COMPAJUSTPOSTPAND", "080500", "5"}};
+        for (Object[] t : tablas) {
+            servicio.insertar(RCE, PER, (String) t[0], Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_libro", t[1],
+                    "ind_tipo_ajuste_posterior", t[2], "cod_car", "CAR" + t[2], "cod_tipo_cdp", "01", "num_serie_cdp", "F001",
+                    "num_cdp", "90" + t[2], "fec_emision", "2025-06-10", "mto_total_cp", 118));
+        }
+        Map<String, Integer> actual = zipDelTicket(AjusPostSireRCFacade.consultaDescargaAjustesPosteriores(RUC, PER, "3", "1", "080400", 0,
+                "50").getNumTicket());
+        // cabecera y su fila en cada txt, cada uno con el nombre de su libro
+        assertEquals(Map.of("080400", 2, "080500", 2), libros(actual));
+        Map<String, Integer> anteriores = zipDelTicket(AjustPostAntSireRCFacade.getInstance().consultaDescargaAjustesPostPerAnte(RUC, PER, "3",
+                "1", "080400", 0, "50").getNumTicket());
+        // general, simplificado y no domiciliados, cada uno en su txt con su fila
+        assertEquals(List.of(2, 2, 2), anteriores.values().stream().toList(), anteriores.toString());
+    }
+
+    /** Lineas de cada txt del zip por el libro de su nombre (LE + RUC + periodo + 00 + libro ...). */
+    static Map<String, Integer> libros(Map<String, Integer> zip) {
+        Map<String, Integer> libros = new HashMap<>();
+        zip.forEach((nombre, lineas) -> libros.put(nombre.substring(21, 27), lineas));
+        return libros;
     }
 
     /** Compras e ingresos - DDJJ (vista comparada): el txt lleva la casilla 140 negativa y su diferencia con la DDJJ. */

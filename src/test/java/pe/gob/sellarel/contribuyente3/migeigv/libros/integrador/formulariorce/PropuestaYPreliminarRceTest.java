@@ -1,21 +1,31 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.BusquedaRCERequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarRCEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
@@ -98,6 +108,43 @@ class PropuestaYPreliminarRceTest {
         servicio.esperar(60, () -> terminado(per, t));
         assertEquals("06", estado(per, t));
         assertEquals(1, servicio.columna(RCE, per, "SELECT cod_libro FROM CABREGLBRO").size());
+    }
+
+    /** Exportar los no domiciliados del preliminar: el txt lleva la serie y el numero del CDP y los del CP o documento CF. */
+    @Test
+    void laExportacionDeNoDomiciliadosLlevaElNumeroDelCp() throws Exception {
+        String per = "202509";
+        periodo(per);
+        Map<String, Object> nd = new HashMap<>(Map.of("cod_libro", "080500", "num_ruc", RUC, "per_peri_tributa", per,
+                "cod_car", "0000000NIF4191A10000000041", "cod_tipo_cdp", "91", "num_serie_cdp", "A1", "num_cdp", "41"));
+        nd.putAll(Map.of("fec_emision", "2025-09-15", "cod_tipo_cpcf", "50", "num_serie_cpcf", "0235", "anio", 2025, "num_cp_fiscal", "7788",
+                "cod_estado", 1));
+        servicio.insertar(RCE, per, "NODOMICILIADOS", nd);
+        BusquedaRCERequest filtro = BusquedaRCERequest.builder().numRuc(RUC).perPeriodoTributario(per).codTipoOpe(1).page(0).perPage(20).build();
+        // el formulario exporta por el servicio masivo del puerto de servicelocal.properties (6000): se lo pasa al de la prueba
+        HttpServer puerto6000 = HttpServer.create(new InetSocketAddress("127.0.0.1", 6000), 0);
+        puerto6000.createContext("/api/v1/", ex -> {
+            try {
+                byte[] r = servicio.post(ex.getRequestURI().getPath().substring(8), new ObjectMapper().readValue(ex.getRequestBody(), Map.class))
+                        .toString().getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(200, r.length);
+                ex.getResponseBody().write(r);
+            } catch (Exception e) {
+                ex.sendResponseHeaders(500, -1);
+            }
+            ex.close();
+        });
+        puerto6000.start();
+        String t;
+        try {
+            t = PreliminarNoDomFacade.getInstance().exportarCP(filtro, 0, 3).getNumTicket();
+            servicio.esperar(30, () -> terminado(per, t));
+        } finally {
+            puerto6000.stop(0);
+        }
+        File txt = servicio.carpetaTicket(RCE, per, t).listFiles((d, n) -> n.endsWith(".txt"))[0];
+        String texto = Files.readString(txt.toPath(), StandardCharsets.UTF_8);
+        assertTrue(texto.contains("|91|A1|41|") && texto.contains("|50|0235|2025|7788|"), texto);
     }
 
     static boolean terminado(String per, String t) {

@@ -208,6 +208,8 @@ class TrabajosRceTest {
         assertEquals("03", ejecutar("propuesta/{}/importarcp", RCE, per, t, txt));
         assertEquals(List.of("1", "3"), columna(per, "SELECT num_cdp FROM PROPCOMPACT WHERE num_ticket = ? ORDER BY 1", t));
         assertEquals(List.of("2:408", "3:346"), inconsistencias(per, t));
+        // la tasa del IGV en porcentaje, como la guarda la propuesta de SUNAT y la leen las casillas (107/108)
+        assertEquals(List.of("1|18"), columna(per, "SELECT num_cdp || '|' || por_tasa_igv FROM PROPCOMPACT WHERE num_cdp = '1'"));
     }
 
     @Test
@@ -226,6 +228,8 @@ class TrabajosRceTest {
         // 404: campo que debe ir vacio (RUC, total); 440: el CAR no es de la propuesta
         assertEquals(List.of("22:404@1", "22:404@25", "99:440@4"), columna(per, "SELECT CAST(substr(cod_car, -10) AS INTEGER) || ':'"
                 + " || cod_inconsis || '@' || num_registro FROM INCONSIST WHERE num_ticket = ? AND cod_tipo_inconsis = 1 ORDER BY 1", t));
+        // la fila valida no trae total ni moneda (campos 25 y 26 vacios): sin inconsistencias funcionales
+        assertEquals(List.of(), columna(per, "SELECT cod_car || ':' || cod_inconsis FROM INCONSIST WHERE num_ticket = ? AND cod_tipo_inconsis <> 1", t));
     }
 
     @Test
@@ -398,6 +402,8 @@ class TrabajosRceTest {
                 List.of(filaPleNoDomiciliado("43", "20250200"), filaPleNoDomiciliado("44", "20231200", 2, "X1")),
                 List.of("43:466", "44:463"),
                 List.of(filaPleNoDomiciliado("41", "20231200")), "COMPAJUSTPOSTPAND", "41|202501|1000", "5");
+        // la cabecera en el libro de no domiciliados, el que lee su envio (proceso 95)
+        assertEquals(List.of("080500"), columna("202501", "SELECT cod_libro FROM AJUSTEPOST WHERE num_ticket = ?", "20260200000023"));
     }
 
     @Test
@@ -420,6 +426,9 @@ class TrabajosRceTest {
         String per = "202503", t = "20260200000015";
         sembrarLibro(per, "11");
         sembrarLibro(per, "13");
+        // registro con compras y no domiciliados (tipo 2), como lo deja registrar el preliminar
+        servicio.insertar(RCE, per, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_tipo_regist", "2",
+                "cod_libro", RCE, "cod_tipo_prelimin", "1", "cod_estado_regist", "3", "ind_info_preliminar", "1", "num_ajuste_posterior", ""));
         servicio.insertar(RCE, per, "CASILLAPROP", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_prop_casilla", "1", "ind_contenido", "1",
                 "cod_estado", "1", "cod_moneda_cont", "PEN", "num_ddjj", "0", "cod_usuregis", USUARIO, "fec_regis", "2025-04-01 10:00:00"));
         servicio.insertar(RCE, per, "CASPROPDET", Map.of("num_ruc", RUC, "per_peri_tributa", per, "num_casilla", "107", "cod_tipo_casilla", "C",
@@ -443,6 +452,8 @@ class TrabajosRceTest {
             String comprobantes = new String(zip.getInputStream(zip.getEntry("comprobantesLibros.json")).readAllBytes(), StandardCharsets.UTF_8);
             assertEquals(2, comprobantes.trim().split("\n").length, comprobantes);
             assertTrue(comprobantes.contains(car("01", "0001", "11")) && comprobantes.contains(car("01", "0001", "13")), comprobantes);
+            String registros = new String(zip.getInputStream(zip.getEntry("registrosLibros.json")).readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(registros.contains("\"codTipoRegistro\":\"2\""), registros);
         }
     }
 

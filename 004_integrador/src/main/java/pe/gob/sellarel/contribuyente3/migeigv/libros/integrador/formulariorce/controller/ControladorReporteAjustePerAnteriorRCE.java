@@ -3567,7 +3567,7 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
 
             String numRuc = IntegradorDesktopApp.numRuc;
             String perTributario = ConstantesFormulario.PERIODO;
-            String codLibro = "080500";
+            String codLibro = "080400";
 
 			ListaAjustesPosterioresPARCRCEResponse response = ajustPostAntSireRCFacade.mostrarAjustePostPARC(numRuc, perTributario, codLibro
 					,  filtro.getPage(),ROWS_PER_PAGINA);
@@ -3631,7 +3631,7 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
 
 			String numRuc = IntegradorDesktopApp.numRuc;
             String perTributario = ConstantesFormulario.PERIODO;
-            String codLibro = "080500";
+            String codLibro = "080400";
 
 			ListaAjustesPosterioresPARCRCEResponse response = ajustPostAntSireRCFacade.mostrarAjustePostPARC(numRuc, perTributario, codLibro
 					,  filtro.getPage(),ROWS_PER_PAGINA);
@@ -3691,7 +3691,7 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
             String numRuc = IntegradorDesktopApp.numRuc;
             String periodo = ConstantesFormulario.PERIODO;
             String indTipoAjustePosterior = "1";
-            String codLibro = "080000";
+            String codLibro = "080400";
             // The facade returns a Ticket, and its number is read inside the message below. A null
             // Ticket therefore throws NullPointerException, which the catch block turns into a log
             // entry and no alert.

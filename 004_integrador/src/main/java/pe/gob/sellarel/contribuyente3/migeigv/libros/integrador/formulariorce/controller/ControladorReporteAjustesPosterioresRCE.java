@@ -2416,6 +2416,8 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
         lblNroRuc.setText(ruc);
         lblPeriodo.setText(periodo);
         lblRazonSocial.setText(razon);
+        // el filtro en que las busquedas del reporte (mostrarRegistros, pageNext) guardan su pagina
+        filtro = BusquedaRCERequest.builder().numRuc(ruc).perPeriodoTributario(ConstantesFormulario.PERIODO).build();
 
         createComponents(0);
     }
@@ -2454,8 +2456,8 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
         String numRuc = IntegradorDesktopApp.numRuc;
         String perTributario = ConstantesFormulario.PERIODO;
         String indTipoAjustePosterior = "1";
-        String codLibro = "080000";
-        String numTicket = "20210200000001";
+        String codLibro = "080400";
+        String numTicket = null;
         ListaAjustePosteriorRCEResponse response = ajusPostSireRCFacade.busquedaCompAjusPost(numRuc, perTributario, indTipoAjustePosterior, codLibro, numTicket, page, ROWS_PER_PAGINA);
         listaRCE = setearData(response);
         totalRegistros = response.getPaginacion().getTotalRegistros();
@@ -2751,8 +2753,8 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
             String numRuc = IntegradorDesktopApp.numRuc;
             String perPeriodoTributario = ConstantesFormulario.PERIODO;
             String indTipoAjustePosterior = "1";
-            String codLibro = "080000";
-            String numTicket = "20210200000001";
+            String codLibro = "080400";
+            String numTicket = null;
             Integer perPage = ROWS_PER_PAGINA;
 
             ListaAjustePosteriorRCEResponse response = ajusPostSireRCFacade.busquedaCompAjusPost(numRuc, perPeriodoTributario, indTipoAjustePosterior, codLibro, numTicket, page, perPage);
@@ -2781,9 +2783,9 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
 
             String numRuc = IntegradorDesktopApp.numRuc;
             String perPeriodoTributario = ConstantesFormulario.PERIODO;
-            String indTipoAjustePosterior = "1";
+            String indTipoAjustePosterior = "2";
             String codLibro = "080500";
-            String numTicket = "20210200000001";
+            String numTicket = null;
 
             ListaAjustePosteriorNDResponse response = ajusPostSireNoDomFacade.busquedaCompAjusPostND(numRuc, perPeriodoTributario, indTipoAjustePosterior, codLibro, numTicket, page, ROWS_PER_PAGINA_ND);
             setearDataNoDomic(response);
@@ -2813,8 +2815,8 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
             String numRuc = IntegradorDesktopApp.numRuc;
             String perPeriodoTributario = ConstantesFormulario.PERIODO;
             String indTipoAjustePosterior = "1";
-            String codLibro = "080000";
-            String numTicket = "20210200000001";
+            String codLibro = "080400";
+            String numTicket = null;
             Integer page = filtro.getPage();
             Integer perPage = ROWS_PER_PAGINA;
 
@@ -2841,9 +2843,9 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
 
             String numRuc = IntegradorDesktopApp.numRuc;
             String perPeriodoTributario = ConstantesFormulario.PERIODO;
-            String indTipoAjustePosterior = "1";
+            String indTipoAjustePosterior = "2";
             String codLibro = "080500";
-            String numTicket = "20210200000001";
+            String numTicket = null;
 
             ListaAjustePosteriorNDResponse response = ajusPostSireNoDomFacade.busquedaCompAjusPostND(numRuc, perPeriodoTributario, indTipoAjustePosterior, codLibro, numTicket, filtro.getPage(), ROWS_PER_PAGINA);
             setearDataNoDomic(response);
@@ -2867,7 +2869,7 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
 			String numRuc = IntegradorDesktopApp.numRuc;
 			String periodo = ConstantesFormulario.PERIODO;
 			String indTipoAjustePosterior= "1";
-			String codLibro = "080000";
+			String codLibro = "080400";
 	
 			// If the facade throws or returns null, the catch below handles it. The user then sees
 			// no alert, and the failure appears only in the log and on stderr.

@@ -1371,7 +1371,8 @@ public class AjusPostSireRCServiceImpl implements AjusPostSireRCService {
             // Both exports write into the ticket folder, and every file found there afterwards
             // goes into the zip.
             exportarAjustesPostTxt(numRuc, periodo, numTicket, indTipoAjustePosterior, codLibro, tipoArchivo);
-            exportarAjustePostNoDomicTxt(numRuc, periodo, numTicket, indTipoAjustePosterior, codLibro, tipoArchivo);
+            // los no domiciliados del registro estan en su libro 080500, con el tipo de ajuste 2
+            exportarAjustePostNoDomicTxt(numRuc, periodo, numTicket, "2", "080500", tipoArchivo);
             String[] myFiles = ZipUtility.listFilesForFolder(new File(ruta), ruta);
             String zipFile = ruta.concat(fileDescargaRCE);
             try {
@@ -1509,7 +1510,8 @@ public class AjusPostSireRCServiceImpl implements AjusPostSireRCService {
             } else if (tipoPreliminar.equals("10")) {
                 codTipoPrel = "03";
             }
-            archivoNodomic.setNombreArchivo(Utilitario.nombreArchivoAjusPosterior(codTipoPrel, conInfoND, ajusteND));
+            // nombre con el libro 080500: con el del RC (080400), los dos txt podian llamarse igual
+            archivoNodomic.setNombreArchivo(Utilitario.nombreArchivoAjusPosteriorPerAntND(codTipoPrel, conInfoND, ajusteND));
             archivoNodomic.setListaElementos(new ArrayList(listAjustPost));
             archivoNodomic.setCabecera(ConstantesFormulario.EXPORTAR_CABECERA_AJUST_PER_ND);
             archivoNodomic.setListaCampos(ConstantesFormulario.EXPORTAR_CAMPOS_AJUSTE_PER_ND);

@@ -2203,11 +2203,13 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 			String ruta = ExportarUtil.getRuta(numTicket, periodo);
 						
 			String fileDescargaRCE = nombreArchivo + extension;
-			exportarAjustesPostPerAntGeneralTxt(numRuc, periodo, numTicket, indTipoAjustePosterior, codLibro,
+			// cada tabla con su tipo de ajuste (3 general, 4 simplificado, 5 no domiciliados, como al listarlas);
+			// los no domiciliados en su libro 080500
+			exportarAjustesPostPerAntGeneralTxt(numRuc, periodo, numTicket, "3", codLibro,
 					tipoArchivo);
-			exportarAjustesPostPerAntSimpliTxt(numRuc, periodo, numTicket, indTipoAjustePosterior, codLibro,
+			exportarAjustesPostPerAntSimpliTxt(numRuc, periodo, numTicket, "4", codLibro,
 					tipoArchivo);
-			exportarAjustePostNoDomicTxt(numRuc, periodo, numTicket, indTipoAjustePosterior, codLibro, tipoArchivo);
+			exportarAjustePostNoDomicTxt(numRuc, periodo, numTicket, "5", "080500", tipoArchivo);
 
 			// The three exports must finish before this listing, because every file then in the
 			// ticket folder is zipped, whatever produced it.
@@ -2420,7 +2422,8 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 
 			}
 
-			archivo.setNombreArchivo(Utilitario.nombreArchivoAjusPosterior(codTipoPrel, conInfoRce, ajusteSimpli));
+			// con el codigo 05 del archivo simplificado (el de su carga): con el del general, un nombre pisaba al otro
+			archivo.setNombreArchivo(Utilitario.nombreArchivoAjusPosterior("05", conInfoRce, ajusteSimpli));
 			archivo.setCabecera(ConstantesFormulario.EXPORTAR_CABECERA_AJUSTE_POSTERIOR_PERANT_SIMPLI);
 			archivo.setListaCampos(ConstantesFormulario.EXPORTAR_CAMPOS_AJUSTE_POSTERIOR_PERANT_SIMPLI);
 

@@ -98,8 +98,8 @@ public class PreliminarNoDomServiceImpl implements PreliminarNoDomService {
 	 * exportHeaders.
 	 */
 	private static String campoNoDomic = 
-			"strftime('%d/%m/%Y',nd.FEC_EMISION), nd.COD_TIPO_CDP, nd.NUM_SERIE_CDP, nd.NUM_CP_FISCAL, printf('%.2f',nd.MTO_VAL_ADQUISICIONES) MTO_VAL_ADQUISICIONES, \r\n"
-					+ "printf('%.2f',nd.MTO_OTROS) MTO_OTROS, printf('%.2f',nd.MTO_TOTAL_CP) MTO_TOTAL_CP, nd.COD_TIPO_CPCF, nd.NUM_SERIE_CDP, nd.ANIO, nd.COD_TIPO_CPCF, printf('%.2f',nd.MTO_RETENCION) MTO_RETENCION,\r\n"
+			"strftime('%d/%m/%Y',nd.FEC_EMISION), nd.COD_TIPO_CDP, nd.NUM_SERIE_CDP, nd.NUM_CDP, printf('%.2f',nd.MTO_VAL_ADQUISICIONES) MTO_VAL_ADQUISICIONES, \r\n"
+					+ "printf('%.2f',nd.MTO_OTROS) MTO_OTROS, printf('%.2f',nd.MTO_TOTAL_CP) MTO_TOTAL_CP, nd.COD_TIPO_CPCF, nd.NUM_SERIE_CPCF, nd.ANIO, nd.NUM_CP_FISCAL, printf('%.2f',nd.MTO_RETENCION) MTO_RETENCION,\r\n"
 					+ "nd.COD_MONEDA, printf('%.2f',nd.MTO_TIPO_CAMBIO) MTO_TIPO_CAMBIO, nd.COD_PAIS_RESIDENCIA, nd.RAZON_SOCIAL_SUJETO, nd.DOMICILIO, nd.COD_SUJETO, nd.COD_BENEFICIARIO, nd.NOM_RAZSOCIAL_BENEF, nd.COD_PAIS_BENEFICIARIO,\r\n"
 					+ "nd.VINCULO, printf('%.2f',nd.MTO_RENTA_BRUTA) MTO_RENTA_BRUTA, printf('%.2f',nd.MTO_DEDUC_COSTO) MTO_DEDUC_COSTO, printf('%.2f',nd.MTO_RENTA_NETA) MTO_RENTA_NETA, printf('%.2f',nd.TASA_RETENCION) TASA_RETENCION,\r\n"
 					+ "printf('%.2f',nd.MTO_IMPUESTO) MTO_IMPUESTO, nd.CONVENIO, printf('%.2f',nd.EXONERACION_APLIC) EXONERACION_APLIC, nd.COD_TIPO_RENTA, nd.MOD_SERV, nd.COD_ARTICULO, nd.CAR_ORIG, nd.COD_CAR, nd.DES_CAMPO_LIBRE_1,\r\n"

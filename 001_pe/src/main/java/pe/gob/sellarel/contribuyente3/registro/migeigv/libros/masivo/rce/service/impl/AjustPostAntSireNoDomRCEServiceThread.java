@@ -270,7 +270,8 @@ public class AjustPostAntSireNoDomRCEServiceThread implements Runnable {
 			String fec_regis = "";
 			String fec_modif = "";
 
-			codLibroCabeceraRC = keyUsu.getCodLibro();
+			// la ruta trae el registro 080000; la cabecera va en el libro de no domiciliados, como sus filas y su envio
+			codLibroCabeceraRC = "080500";
 
 			// Takes the next adjustment number from the DAO; a number is used even when no header
 			// is written.

@@ -36,7 +36,6 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.service.ResumenService;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.DataEstructuraPropuestaDatosComplementarios;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.DataEstructuraPropuestaNuevoCP;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ValidacionesFuncionales;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.validador.EnvioParam;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ExportarUtil;
@@ -333,13 +332,7 @@ public class ImportarDatosComplementariosRCEServiceThread implements Runnable {
 	
 				ValidacionesFuncionales.validacionFuncional_313(numFila, 0, codCar, tipoCP, fila[4], fechaEmisionMod, fila[28], fila[29], fila[31], BIGravadoDG, BIGravadoDGNG, BIGravadoDNG, ndoc, listErrores, keyUsu);
 				ValidacionesFuncionales.validacionFuncional_320(numFila, 0, tipoCP, BIGravadoDG, BIGravadoDGNG, BIGravadoDNG, listErrores, keyUsu);
-				// Validacion funcional 324
-				ValidacionesFuncionales.validacionFuncional_324(numFila, 0, mtoTotalCp, fila[3], listErrores, keyUsu);
-
-				// Validacion funcional 325
-				ValidacionesFuncionales.validacionFuncional_325(numFila, 0, mtoTotalCp, BIGravadoDG, BIGravadoDGNG, BIGravadoDNG, IGVIPMDG, IGVIPMDGNG, IGVIPMDNG, fila[20], fila[21], fila[22], fila[23], listErrores);
-	
-				ValidacionesFuncionales.validacionFuncional_326(numFila, 0, fila[25], fila[3], listErrores, keyUsu);
+				// Sin 324, 325 ni 326: comparan el total y la moneda (campos 25 y 26), que este archivo deja vacios (404)
 				// Validacion funcional 327
 				ValidacionesFuncionales.validacionFuncional_327(numFila, 0, fila[26], codCar, listErrores, keyUsu);
 				// Validacion funcional 346
@@ -424,10 +417,6 @@ public class ImportarDatosComplementariosRCEServiceThread implements Runnable {
 					num_cdp = fila.length < 37 ? "" : fila[9];
 
 					if (listErroresParametricas.isEmpty()) {
-						// With no parametric errors the CAR is rebuilt from provider document,
-						// type, series and number instead of taken from column 4.
-						cod_car = DataEstructuraPropuestaNuevoCP.generarCodCar(num_doc_ident_proveedor, cod_tipo_cdp, num_serie_cdp, num_cdp);
-
 						cod_moneda = fila[25];
 
 						mto_val_inconsis = itemError.getValorMontoInc();

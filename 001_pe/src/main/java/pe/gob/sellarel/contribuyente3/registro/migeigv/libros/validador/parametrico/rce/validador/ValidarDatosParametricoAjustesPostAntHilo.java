@@ -144,7 +144,7 @@ public class ValidarDatosParametricoAjustesPostAntHilo extends ValidarDatosParam
 		v.put("num_docidentidad_proveedor", campo(fila, 11));
 		v.put("nom_razonsocial_proveedor", campo(fila, 12));
 		v.put("cod_moneda", campo(fila, 24));
-		v.put("por_tasa_igv", mtoValorIgv.getValor());
+		v.put("por_tasa_igv", porTasaIgv(mtoValorIgv));
 		v.put("des_cuo", campo(fila, 1));
 		v.put("num_asiento", campo(fila, 2));
 		v.put("ann_duadsi", campo(fila, 7));

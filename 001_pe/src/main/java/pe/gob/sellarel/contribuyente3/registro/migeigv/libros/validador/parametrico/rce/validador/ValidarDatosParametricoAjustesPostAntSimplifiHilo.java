@@ -129,7 +129,7 @@ public class ValidarDatosParametricoAjustesPostAntSimplifiHilo extends ValidarDa
 		v.put("num_docidentidad_proveedor", campo(fila, 10));
 		v.put("nom_razonsocial_proveedor", campo(fila, 11));
 		v.put("cod_moneda", campo(fila, 17));
-		v.put("por_tasa_igv", mtoValorIgv.getValor());
+		v.put("por_tasa_igv", porTasaIgv(mtoValorIgv));
 		v.put("cod_cuo", campo(fila, 1));
 		v.put("num_asiento", campo(fila, 2));
 		v.put("mto_bi_gravado_dg", monto(fila, 12));

@@ -63,7 +63,7 @@ public class ValidarDatosParametricoAjustesPosterioresHilo extends ValidarDatosP
 		valores.put("num_ajuste_posterior", "");
 		valores.put("ind_propuesta_ajuste", IND_PROPUESTA_AJUSTE);
 		valores.put("ind_tipo_ajuste_posterior", IND_TIPO_AJUSTE_POSTERIOR);
-		valores.put("por_tasa_igv", mtoValorIgv.getValor());
+		valores.put("por_tasa_igv", porTasaIgv(mtoValorIgv));
 		salidas[0].write(lineaModelo(CompAjustPost.class, valores));
 		salidas[0].write("\n");
 		if (tieneDocumentoModificado(fila)) {

@@ -319,7 +319,7 @@ public abstract class ValidarDatosParametricoPropuestaRCEHilo extends ValidarDat
 		v.put("mto_otros_trib", monto(fila, 23));
 		v.put("mto_total_cp", monto(fila, 24));
 		v.put("mto_imb", monto(fila, 35));
-		v.put("por_tasa_igv", mtoValorIgv.getValor());
+		v.put("por_tasa_igv", porTasaIgv(mtoValorIgv));
 		camposLibres(v, fila, INICIO_CAMPOS_LIBRES, CAMPOS_LIBRES);
 		v.put("cod_usuregis", parametro("usuarioSOL"));
 		v.put("fec_regis", fechaActual);

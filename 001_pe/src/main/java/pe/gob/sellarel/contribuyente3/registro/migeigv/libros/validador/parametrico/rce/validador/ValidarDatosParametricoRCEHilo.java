@@ -8,6 +8,7 @@ import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -267,6 +268,11 @@ public abstract class ValidarDatosParametricoRCEHilo implements Runnable {
 			}
 		}
 		return linea.toString();
+	}
+
+	/** Tasa del IGV de la fila en porcentaje con dos decimales (0.18 da 18.00), como la guarda la propuesta y la leen las casillas. */
+	protected static BigDecimal porTasaIgv(MtoValorIgv mtoValorIgv) {
+		return new BigDecimal(mtoValorIgv.getValor()).multiply(new BigDecimal("100")).setScale(2, RoundingMode.HALF_UP);
 	}
 
 	/** Campos libres des_campo_libre_1..cantidad tomados desde la columna desde (0 = primer campo). */

@@ -1363,10 +1363,10 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 			// If several rows come back, each one replaces the previous object, so only the last
 			// row's totals are returned.
 			while (res.next()) {
-				// RUC, period and book code come from keyUsu, not from the result set.
+				// RUC and period come from keyUsu and the book from codLibroCabeceraRC, not from the result set.
 				String num_ruc = keyUsu.getNumRuc();
 				String per_periodo_tribu = keyUsu.getPerTribu();
-				String cod_libro = keyUsu.getCodLibro();
+				String cod_libro = codLibroCabeceraRC;
 				// A null or empty column becomes BigDecimal.ZERO so that absent sums read as zero.
 				// Any other text must be a valid decimal, or new BigDecimal throws
 				// NumberFormatException and the whole call fails.
