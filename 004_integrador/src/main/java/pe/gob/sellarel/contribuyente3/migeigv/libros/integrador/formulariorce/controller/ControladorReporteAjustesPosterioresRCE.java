@@ -2410,6 +2410,8 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
         lblNroRuc.setText(ruc);
         lblPeriodo.setText(periodo);
         lblRazonSocial.setText(razon);
+        // el filtro en que las busquedas del reporte (mostrarRegistros, pageNext) guardan su pagina
+        filtro = BusquedaRCERequest.builder().numRuc(ruc).perPeriodoTributario(ConstantesFormulario.PERIODO).build();
 
         createComponents(0);
     }
@@ -2448,8 +2450,8 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
         String numRuc = IntegradorDesktopApp.numRuc;
         String perTributario = ConstantesFormulario.PERIODO;
         String indTipoAjustePosterior = "1";
-        String codLibro = "080000";
-        String numTicket = "20210200000001";
+        String codLibro = "080400";
+        String numTicket = null;
         ListaAjustePosteriorRCEResponse response = ajusPostSireRCFacade.busquedaCompAjusPost(numRuc, perTributario, indTipoAjustePosterior, codLibro, numTicket, page, ROWS_PER_PAGINA);
         listaRCE = setearData(response);
         totalRegistros = response.getPaginacion().getTotalRegistros();
@@ -2745,8 +2747,8 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
             String numRuc = IntegradorDesktopApp.numRuc;
             String perPeriodoTributario = ConstantesFormulario.PERIODO;
             String indTipoAjustePosterior = "1";
-            String codLibro = "080000";
-            String numTicket = "20210200000001";
+            String codLibro = "080400";
+            String numTicket = null;
             Integer perPage = ROWS_PER_PAGINA;
 
             ListaAjustePosteriorRCEResponse response = ajusPostSireRCFacade.busquedaCompAjusPost(numRuc, perPeriodoTributario, indTipoAjustePosterior, codLibro, numTicket, page, perPage);
@@ -2775,9 +2777,9 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
 
             String numRuc = IntegradorDesktopApp.numRuc;
             String perPeriodoTributario = ConstantesFormulario.PERIODO;
-            String indTipoAjustePosterior = "1";
+            String indTipoAjustePosterior = "2";
             String codLibro = "080500";
-            String numTicket = "20210200000001";
+            String numTicket = null;
 
             ListaAjustePosteriorNDResponse response = ajusPostSireNoDomFacade.busquedaCompAjusPostND(numRuc, perPeriodoTributario, indTipoAjustePosterior, codLibro, numTicket, page, ROWS_PER_PAGINA_ND);
             setearDataNoDomic(response);
@@ -2807,8 +2809,8 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
             String numRuc = IntegradorDesktopApp.numRuc;
             String perPeriodoTributario = ConstantesFormulario.PERIODO;
             String indTipoAjustePosterior = "1";
-            String codLibro = "080000";
-            String numTicket = "20210200000001";
+            String codLibro = "080400";
+            String numTicket = null;
             Integer page = filtro.getPage();
             Integer perPage = ROWS_PER_PAGINA;
 
@@ -2835,9 +2837,9 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
 
             String numRuc = IntegradorDesktopApp.numRuc;
             String perPeriodoTributario = ConstantesFormulario.PERIODO;
-            String indTipoAjustePosterior = "1";
+            String indTipoAjustePosterior = "2";
             String codLibro = "080500";
-            String numTicket = "20210200000001";
+            String numTicket = null;
 
             ListaAjustePosteriorNDResponse response = ajusPostSireNoDomFacade.busquedaCompAjusPostND(numRuc, perPeriodoTributario, indTipoAjustePosterior, codLibro, numTicket, filtro.getPage(), ROWS_PER_PAGINA);
             setearDataNoDomic(response);
@@ -2861,7 +2863,7 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
 			String numRuc = IntegradorDesktopApp.numRuc;
 			String periodo = ConstantesFormulario.PERIODO;
 			String indTipoAjustePosterior= "1";
-			String codLibro = "080000";
+			String codLibro = "080400";
 	
 			// If the facade throws or returns null, the catch below handles it. The user then sees
 			// no alert, and the failure appears only in the log and on stderr.
