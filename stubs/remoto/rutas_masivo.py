@@ -11,6 +11,11 @@ Subidas tus 1.0.0 (TusClient / TusUploader del cliente; PATCH llega como POST co
 - POST|PATCH .../upload/{id} con Upload-Offset: agrega el bloque -> 204 con el nuevo Upload-Offset; en la subida RCE,
        el bloque que completa el archivo responde 200 con el numero de ticket en el cuerpo (lo lee ClienteTusRceRest) y
        registra el envio (metadata numRuc, perTributario, codProceso, codLibro, numTicket, nomArchivoImportacion).
+       En la subida a receptorpropuesta de un archivo del formulario (metadata con codLibro, sin "type"), el bloque que
+       lo completa responde 200 con el ticket de la importacion: sus lineas pasan al importador del libro
+       (estado.importador; 140000 en rutas_rvie.py), que las deja como filas del periodo (estado.filas_periodo).
+- GET  libros/rvierce/receptorpropuesta/web/propuesta/{per}/valida/importacion ?codLibro&codProceso&nomArchivoImportacion
+       -> {}; 422 si ese nombre ya se recibio para el RUC, periodo, libro y proceso.
 Gestion de procesos masivos (libros/rvierce/gestionprocesosmasivos/web/masivo/):
 - POST tus/aceptarpropuesta, tus/cargapreliminar ?numRuc&periodoTributario&idTus&fileName&numTicket
        registra la carga de una subida completa del RUC del token -> Ticket {numTicket, fecSistema}; 422 si la subida
@@ -169,9 +174,76 @@ def _bloque(pet):
                 datos["tickets"][meta["numTicket"]].update(codEstadoProceso="06", fecModificacion=_ahora())
             cuerpo = ticket.encode("ascii")
             LOG.info("envio RCE %s recibido: ticket %s", meta.get("nomArchivoImportacion"), ticket)
+        elif completa and s["tipo"] == "RVIE" and s["metadata"].get("codLibro") and not s.get("numTicket"):
+            cuerpo = _importar_propuesta(datos, ident, s).encode("ascii")
         _guardar(datos)
     return Respuesta(200 if cuerpo else 204, cuerpo, "text/plain",
                      {"Upload-Offset": str(s["offset"]), "Tus-Resumable": "1.0.0"})
+
+
+def _lineas_zip(ruta_zip):
+    """Lineas no vacias de los .txt del zip (UTF-8, o ISO-8859-1 si no lo es); [] si no es un zip."""
+    if not zipfile.is_zipfile(ruta_zip):
+        return []
+    lineas = []
+    with zipfile.ZipFile(ruta_zip) as z:
+        for n in z.namelist():
+            if n.lower().endswith(".txt"):
+                crudo = z.read(n)
+                try:
+                    texto = crudo.decode("utf-8")
+                except UnicodeDecodeError:
+                    texto = crudo.decode("iso-8859-1")
+                lineas += [l.rstrip("\r") for l in texto.split("\n") if l.strip()]
+    return lineas
+
+
+def _importar_propuesta(datos, ident, s):
+    """Subida completa de un archivo del formulario a receptorpropuesta (metadata con codLibro; ClienteRest y
+    ClienteRestRCE.cargaPropuesta): emite el ticket de la importacion y entrega las lineas de sus .txt al importador
+    del libro (estado.importador), que las deja como filas del periodo. Devuelve el numero de ticket, que el cliente
+    lee del cuerpo de la respuesta al ultimo bloque."""
+    meta = s["metadata"]
+    ticket = _nuevo_ticket(datos)
+    s["numTicket"] = ticket
+    t = {"tipo": "importacion", "numRuc": meta.get("numRuc") or s["numRucToken"], "perTributario": meta.get("perTributario", ""),
+         "codLibro": meta.get("codLibro", ""), "codProceso": meta.get("codProceso", ""), "codEstadoProceso": "02",
+         "codOrigenEnvio": meta.get("codOrigenEnvio", ""), "idTus": ident, "fecCargaImportacion": _ahora(),
+         "nomArchivoImportacion": meta.get("nomArchivoImportacion") or meta.get("filename", "")}
+    datos["tickets"][ticket] = t
+    importador = estado.importador_de(t["codLibro"])
+    lineas = _lineas_zip(os.path.join(_carpeta(), "subidas", ident))
+    if importador is None:
+        detalle = {"cntCPInformados": len(lineas), "cntFilasvalidada": 0, "cntCPError": len(lineas)}
+        LOG.warning("importacion %s: ningun importador para el libro %s", ticket, t["codLibro"])
+    else:
+        detalle = importador(t["numRuc"], t["perTributario"], dict(meta, numTicket=ticket), lineas)
+    t.update(detalle)
+    t["codEstadoProceso"] = "03" if detalle.get("cntCPError") else "04"
+    t["fecModificacion"] = _ahora()
+    LOG.info("importacion %s del libro %s, %s: ticket %s %s", t["nomArchivoImportacion"], t["codLibro"], t["perTributario"],
+             ticket, detalle)
+    return ticket
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/receptorpropuesta/web/propuesta/{per}/valida/importacion")
+def valida_importacion_propuesta(pet):
+    """Antes de la subida (ClienteRestRCE.cargaPropuesta): {} si el archivo se puede recibir; 422 si ya se recibio un
+    archivo con ese nombre para el RUC, periodo, libro y proceso (el cliente pide otro correlativo)."""
+    q = pet.query
+    nombre = q.get("nomArchivoImportacion", "")
+    if not nombre or not q.get("codLibro"):
+        return Respuesta.error(422, "Parametros obligatorios: nomArchivoImportacion, codLibro", ["Parametros obligatorios"])
+    with _bloqueo:
+        tickets = _leer()["tickets"]
+    for t in tickets.values():
+        if t.get("tipo") == "importacion" and t.get("numRuc") == _ruc(pet) and t.get("perTributario") == pet.params["per"] \
+                and t.get("codLibro") == q["codLibro"] and t.get("codProceso") == q.get("codProceso", "") \
+                and t.get("nomArchivoImportacion") == nombre:
+            msg = ("Error en el nombre del archivo. Ya se ha cargado un archivo con el mismo nombre, favor de verificar "
+                   "el numero de correlativo.")
+            return Respuesta.error(422, msg, [msg])
+    return Respuesta.json({})
 
 
 for _base, _tipo in ((TUS_RVIE, "RVIE"), (TUS_RCE, "RCE")):

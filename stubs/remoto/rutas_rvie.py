@@ -36,9 +36,12 @@ Estado de los tickets y archivos de la descarga personalizada (los consultan el 
 formulario en Estado de envio de tickets; los tickets son los del estado de rutas_masivo.py, del RUC del token):
 - GET  libros/rvierce/gestionprocesosmasivos/web/masivo/{per}/estadoticket ?listaDescarga&fechaSincronizacion&libro
        -> {totales: {cntArchivos, cntComprobantes}} de la descarga personalizada que se pediria.
-- GET  libros/rvierce/gestionprocesosmasivos/web/masivo/consultaestadotickets ?numTicket&perIni&perFin&page&perPage
-       -> {registros: [{numTicket, perTributario, codProceso, desProceso, codEstadoProceso, desEstadoProceso,
-       fecCargaImportacion, fecInicioProceso, nomArchivoImportacion, showReporteDescarga, archivoReporte:
+- GET  libros/rvierce/gestionprocesosmasivos/web/masivo/consultaestadotickets ?numTicket&perIni&perFin&codLibro&page&perPage
+       (comun a RVIE, RCE y el servicio masivo; con codLibro, solo los tickets de ese libro)
+       -> {registros: [{numTicket, perTributario, codProceso, desProceso (des_proceso), codEstadoProceso, desEstadoProceso,
+       fecCargaImportacion y fecInicioProceso (yyyy-MM-dd HH:mm:ss), nomArchivoImportacion, detalleTicket: {numTicket,
+       fecCargaImportacion (yyyy-MM-dd), horaCargaImportacion (HH:mm:ss), desProceso, codEstadoEnvio, desEstadoEnvio,
+       cntCPInformados, cntFilasvalidada, cntCPError (los de una importacion)}, showReporteDescarga, archivoReporte:
        [{codTipoAchivoReporte, nomArchivoReporte, nomArchivoContenido}], subProcesos: [{codTipoSubProceso,
        desTipoSubProceso, codEstado, numIntentos}]}], paginacion}. Una descarga personalizada RVIE se da por generada
        (estado 06) al consultarla; sus archivos (fase 1, propuesta): control de procesos (2505), propuesta (2501), no
@@ -365,8 +368,21 @@ def estadistica_exportar(pet):
 
 SUBPROCESOS = (("2505", "Control de procesos"), ("2501", "Propuesta"), ("2502", "No incluidos"),
                ("2504", "Resumen de comprobantes"))
-DES_ESTADO = {"01": "Pendiente", "02": "En proceso", "06": "Terminado", "07": "Descargando", "08": "Descargado",
-              "09": "Migrando", "10": "Migrado", "11": "Error"}
+DES_ESTADO = {"01": "Cargado (solicitado)", "02": "Validando Archivo", "03": "Procesado con Errores",
+              "04": "Procesado sin Errores (concluido)", "05": "En Proceso", "06": "Solicitud Procesada",
+              "07": "Descargando", "08": "Descarga Completada", "09": "Migrando Datos", "10": "Terminado",
+              "11": "Finalizado (Error del sistema)", "20": "Cancelado"}
+# Descripcion del proceso de un ticket (libro 14.. o 08.., codProceso), con los nombres que usa el formulario RVIE
+# (EstadoEnvioTicketServiceImpl.obtenerDescripcionProceso); un ticket que trae "desProceso" lleva la suya.
+DES_PROCESO = {("14", "1"): "Importar CP - Propuesta", ("14", "2"): "Aceptar propuesta",
+               ("14", "3"): "Reemplazo de la Propuesta", ("14", "4"): "Importa CP - Preliminar",
+               ("14", "5"): "Generar libro RVIE", ("14", "24"): "Generar Archivo personalizado Libros",
+               ("14", "27"): "Cargar Archivo Comparación", ("14", "87"): "Cargar Ajuste posteriores al periodo actual",
+               ("14", "88"): "Cargar Ajuste posteriores anteriores a la vigencia",
+               ("14", "105"): "Registrar Preliminar RVIE - Desktop", ("14", "108"): "Aceptar Propuesta RVIE - Desktop"}
+# y la de los envios que el sustituto registra por su tipo
+DES_TIPO = {"aceptarpropuesta": "Aceptar Propuesta RVIE - Desktop", "cargapreliminar": "Registrar Preliminar RVIE - Desktop",
+            "personalizado": "Generar Archivo personalizado Propuesta", "ajustesposteriores": "Enviar ajustes posteriores"}
 
 
 def _tickets_ruc(num_ruc):
@@ -400,6 +416,27 @@ def totales_descarga(pet):
     return Respuesta.json({"totales": {"cntArchivos": 1 + 2 * len(fases), "cntComprobantes": cantidad}})
 
 
+def _iso_hora(texto):
+    """Fecha y hora del estado (dd/MM/yyyy HH:mm:ss) como yyyy-MM-dd HH:mm:ss (la forma de fecCargaImportacion)."""
+    try:
+        return datetime.datetime.strptime(texto, "%d/%m/%Y %H:%M:%S").strftime("%Y-%m-%d %H:%M:%S")
+    except (TypeError, ValueError):
+        return texto or ""
+
+
+def des_proceso(t):
+    """Descripcion del proceso del ticket: la suya ("desProceso"), la de su tipo (DES_TIPO) o la de su libro y
+    codProceso (DES_PROCESO)."""
+    return t.get("desProceso") or DES_TIPO.get(t.get("tipo")) or DES_PROCESO.get(
+        ((t.get("codLibro") or "")[:2], str(t.get("codProceso", ""))), t.get("tipo", ""))
+
+
+def _libro_pedido(t, cod_libro):
+    """El ticket es del libro pedido: sin codLibro en la consulta, todos; si no, el mismo libro (sus dos primeros
+    digitos: 080400 y 080500 son del 080000)."""
+    return not cod_libro or (t.get("codLibro") or "")[:2] == cod_libro[:2]
+
+
 @ruta("GET", SIRE, BASE + "libros/rvierce/gestionprocesosmasivos/web/masivo/consultaestadotickets")
 def consulta_estado_tickets(pet):
     num_ruc, q = _ruc(pet), pet.query
@@ -408,6 +445,8 @@ def consulta_estado_tickets(pet):
         if q.get("numTicket") and q["numTicket"] != num:
             continue
         if not (q.get("perIni") or "000000") <= t.get("perTributario", "") <= (q.get("perFin") or "999999"):
+            continue
+        if not _libro_pedido(t, q.get("codLibro")):
             continue
         if t.get("tipo") == "personalizado" and t.get("codEstadoProceso", "01") < "06":
             with rutas_masivo._bloqueo:
@@ -418,12 +457,18 @@ def consulta_estado_tickets(pet):
         subprocesos = [{"codTipoSubProceso": c, "desTipoSubProceso": d, "codEstado": "1", "numIntentos": 1}
                        for c, d in SUBPROCESOS if c != "2501" and c != "2502" or len(archivos) > 1] if archivos else []
         estado_t = t.get("codEstadoProceso", "01")
+        fecha = _iso_hora(t.get("fecCargaImportacion", ""))
+        detalle = {"numTicket": num, "fecCargaImportacion": fecha[:10], "horaCargaImportacion": fecha[11:19],
+                   "codEstadoEnvio": estado_t, "desEstadoEnvio": DES_ESTADO.get(estado_t, estado_t),
+                   "desEstadoProceso": DES_ESTADO.get(estado_t, estado_t), "desProceso": des_proceso(t),
+                   "nomArchivoImportacion": t.get("nomArchivoImportacion", ""), "desDetalle": num + ".txt",
+                   "cntFilasvalidada": int(t.get("cntFilasvalidada") or 0), "cntCPError": int(t.get("cntCPError") or 0),
+                   "cntCPInformados": int(t.get("cntCPInformados") or 0)}
         registros.append({"showReporteDescarga": 1 if archivos else 0, "perTributario": t.get("perTributario", ""),
-                          "numTicket": num, "fecCargaImportacion": t.get("fecCargaImportacion", ""),
-                          "fecInicioProceso": t.get("fecCargaImportacion", ""), "codProceso": t.get("codProceso", ""),
-                          "desProceso": t.get("tipo", ""), "codEstadoProceso": estado_t,
+                          "numTicket": num, "fecCargaImportacion": fecha, "fecInicioProceso": fecha,
+                          "codProceso": t.get("codProceso", ""), "desProceso": des_proceso(t), "codEstadoProceso": estado_t,
                           "desEstadoProceso": DES_ESTADO.get(estado_t, estado_t),
-                          "nomArchivoImportacion": t.get("nomArchivoImportacion", ""),
+                          "nomArchivoImportacion": t.get("nomArchivoImportacion", ""), "detalleTicket": detalle,
                           "archivoReporte": archivos, "subProcesos": subprocesos})
     page, per_page = max(int(q.get("page") or 1), 1), max(int(q.get("perPage") or 20), 1)
     return Respuesta.json({"registros": registros[(page - 1) * per_page:page * per_page],

@@ -32,7 +32,7 @@ Archivos semilla (se leen en cada peticion; editarlos no requiere reiniciar):
     componentes.json  versiones de componentes por id de parametro (1128 host, 1129 PVS) -> sire.py
     componentes/      archivos de cada componente (se sirven comprimidos en zip)
     archivos.json     archivos de libros conocidos por el validador; archivos/ sus ejemplos
-    parametros.json   (opcional) otros ids de parametros generales
+    parametros.json   listas de parametros generales por id (las que leen los formularios)
 
 Rutas: tabla base.RUTAS, llenada con el decorador @ruta en seguridad.py y sire.py. Para anadir
 servicios (formularios: tus, tickets, ...) basta un modulo nuevo rutas_<parte>.py con funciones

@@ -5,8 +5,10 @@
 - GET  libros/rvierce/generales/web/parametros?ids=1128[,...]
        Lista de ws.dto.ParametroRest, una por id: {"listParametros":[{codParametro, desParametro}]}.
        Los ids de componentes (1128 host, 1129 PVS) salen de componentes.json: desParametro =
-       "componente|borrarData|version|url" (VersionamientoUtil.descargarParametroVersion). Otros ids
-       salen de parametros.json ({"<id>": [{"codParametro":..,"desParametro":..}]}) si existe.
+       "componente|borrarData|version|url" (VersionamientoUtil.descargarParametroVersion). Los demas
+       ids (listas que leen los formularios RVIE y RCE: tipos de comprobante, documentos de identidad,
+       monedas, observaciones...) salen de parametros.json ({"<id>": [{"codParametro":..,
+       "desParametro":..}]}); un id que no esta ahi da una lista vacia.
 - GET  /stub/componentes/<componente>-<version>.zip   sin token (el cliente descarga con
        URLConnection sin cabecera): zip plano con los archivos de componentes/<carpeta>/; en los
        nombres y en "carpeta" (relativa a componentes/ o absoluta), "{version}" se cambia por la
