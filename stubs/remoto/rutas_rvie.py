@@ -40,8 +40,9 @@ formulario en Estado de envio de tickets; los tickets son los del estado de ruta
        (comun a RVIE, RCE y el servicio masivo; con codLibro, solo los tickets de ese libro)
        -> {registros: [{numTicket, perTributario, codProceso, desProceso (des_proceso), codEstadoProceso, desEstadoProceso,
        fecCargaImportacion y fecInicioProceso (yyyy-MM-dd HH:mm:ss), nomArchivoImportacion, detalleTicket: {numTicket,
-       fecCargaImportacion (yyyy-MM-dd), horaCargaImportacion (HH:mm:ss), desProceso, codEstadoEnvio, desEstadoEnvio,
-       cntCPInformados, cntFilasvalidada, cntCPError (los de una importacion)}, showReporteDescarga, archivoReporte:
+       fecCargaImportacion (yyyy-MM-dd), horaCargaImportacion (HH:mm:ss), codEstadoEnvio, desEstadoEnvio,
+       cntCPInformados, cntFilasvalidada, cntCPError (los de una importacion); con codLibro tambien desProceso y
+       nomArchivoImportacion}, showReporteDescarga, archivoReporte:
        [{codTipoAchivoReporte, nomArchivoReporte, nomArchivoContenido}], subProcesos: [{codTipoSubProceso,
        desTipoSubProceso, codEstado, numIntentos}]}], paginacion}. Una descarga personalizada RVIE se da por generada
        (estado 06) al consultarla; sus archivos (fase 1, propuesta): control de procesos (2505), propuesta (2501), no
@@ -458,12 +459,14 @@ def consulta_estado_tickets(pet):
                        for c, d in SUBPROCESOS if c != "2501" and c != "2502" or len(archivos) > 1] if archivos else []
         estado_t = t.get("codEstadoProceso", "01")
         fecha = _iso_hora(t.get("fecCargaImportacion", ""))
+        # campos que leen todas las clases del detalle (sin ignoreUnknown: formulario RVIE, servicio masivo y
+        # EstadoProcesoMasivoResponse); el formulario RCE, el que envia codLibro, lee ademas desProceso y el archivo
         detalle = {"numTicket": num, "fecCargaImportacion": fecha[:10], "horaCargaImportacion": fecha[11:19],
                    "codEstadoEnvio": estado_t, "desEstadoEnvio": DES_ESTADO.get(estado_t, estado_t),
-                   "desEstadoProceso": DES_ESTADO.get(estado_t, estado_t), "desProceso": des_proceso(t),
-                   "nomArchivoImportacion": t.get("nomArchivoImportacion", ""), "desDetalle": num + ".txt",
                    "cntFilasvalidada": int(t.get("cntFilasvalidada") or 0), "cntCPError": int(t.get("cntCPError") or 0),
                    "cntCPInformados": int(t.get("cntCPInformados") or 0)}
+        if q.get("codLibro"):
+            detalle.update(desProceso=des_proceso(t), nomArchivoImportacion=t.get("nomArchivoImportacion", ""))
         registros.append({"showReporteDescarga": 1 if archivos else 0, "perTributario": t.get("perTributario", ""),
                           "numTicket": num, "fecCargaImportacion": fecha, "fecInicioProceso": fecha,
                           "codProceso": t.get("codProceso", ""), "desProceso": des_proceso(t), "codEstadoProceso": estado_t,
