@@ -9,7 +9,8 @@ cliente envio y lo que el sustituto emitio.
   de un libro (140000 RVIE, 080000 RCE), por clase (p.ej. "propuesta", "noIncluidos", "preliminar"), en
   <run>/libros/<RUC>_<libro>_<periodo>.json. Cada modulo de rutas decide la forma de sus filas (diccionarios JSON).
 - importadores por libro (importador): la funcion de cada modulo de rutas que lee las lineas de un zip de
-  propuesta recibido por la subida tus comun (receptorpropuesta, rutas_masivo.py) y deja sus filas en el periodo.
+  propuesta o preliminar recibido por las subidas tus comunes (receptorpropuesta, receptorpreliminar; rutas_masivo.py)
+  y deja sus filas en el periodo.
 
 Se guarda en <run>/estado.json (carpeta de ejecucion, fuera de git) para que un reinicio del
 sustituto no cierre las sesiones ni olvide lo recibido. Borrar ese archivo vuelve al estado inicial.
@@ -127,14 +128,16 @@ _importadores = {}
 
 def importador(cod_libro):
     """Decorador: registra la funcion que recibe un zip de propuesta del libro (subida tus de
-    libros/rvierce/receptorpropuesta/web/propuesta/upload, atendida en rutas_masivo.py):
+    libros/rvierce/receptorpropuesta/web/propuesta/upload o receptorpreliminar/web/preliminar/upload, atendidas en
+    rutas_masivo.py):
 
         @estado.importador("080000")
         def importar_propuesta_rce(num_ruc, per, metadata, lineas):
             ...  # lee las lineas (texto de los .txt del zip) y guarda con guardar_filas_periodo
             return {"cntCPInformados": n, "cntFilasvalidada": validas, "cntCPError": n - validas}
 
-    metadata trae lo que el cliente envio en la subida (codProceso, codOrigenEnvio, nomArchivoImportacion...).
+    metadata trae lo que el cliente envio en la subida (codProceso, codOrigenEnvio, nomArchivoImportacion...), el
+    numTicket emitido y "receptor": "propuesta" (receptorpropuesta) o "preliminar" (receptorpreliminar/web/preliminar/upload).
     Lo devuelto queda en el detalle del ticket de la importacion (consultaestadotickets); con cntCPError > 0 el
     ticket queda "03" (procesado con errores), si no "04"."""
     def registrar(funcion):

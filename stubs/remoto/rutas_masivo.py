@@ -6,15 +6,18 @@ del token; el estado (subidas, tickets, resumenes) se guarda en <run>/masivo/est
 Subidas tus 1.0.0 (TusClient / TusUploader del cliente; PATCH llega como POST con X-HTTP-Method-Override: PATCH):
 - POST libros/rvierce/receptorpropuesta/web/propuesta/upload   (endPointTus que el integrador registra; RVIE)
 - POST libros/rvierce/receptordesktop/comprobanteslibros/upload (fijo en ClienteTusRceRest; RCE)
+- POST libros/rvierce/receptorpreliminar/web/preliminar/upload  (ClienteRestRCE.cargaPreliminar; RVIE y RCE)
        Upload-Length y Upload-Metadata (clave base64, ...) -> 201, Location .../upload/{id}
 - HEAD .../upload/{id} -> Upload-Offset, Upload-Length
 - POST|PATCH .../upload/{id} con Upload-Offset: agrega el bloque -> 204 con el nuevo Upload-Offset; en la subida RCE,
        el bloque que completa el archivo responde 200 con el numero de ticket en el cuerpo (lo lee ClienteTusRceRest) y
        registra el envio (metadata numRuc, perTributario, codProceso, codLibro, numTicket, nomArchivoImportacion).
-       En la subida a receptorpropuesta de un archivo del formulario (metadata con codLibro, sin "type"), el bloque que
-       lo completa responde 200 con el ticket de la importacion: sus lineas pasan al importador del libro
+       En la subida a receptorpropuesta o receptorpreliminar de un archivo del formulario (metadata con codLibro, sin
+       "type"), el bloque que lo completa responde 200 con el ticket de la importacion: sus lineas pasan al importador
+       del libro (metadata "receptor": "propuesta" o "preliminar")
        (estado.importador; 140000 en rutas_rvie.py), que las deja como filas del periodo (estado.filas_periodo).
-- GET  libros/rvierce/receptorpropuesta/web/propuesta/{per}/valida/importacion ?codLibro&codProceso&nomArchivoImportacion
+- GET  libros/rvierce/receptorpropuesta/web/propuesta/{per}/valida/importacion (y receptorpreliminar/web/preliminar/{per}/...)
+       ?codLibro&codProceso&nomArchivoImportacion
        -> {}; 422 si ese nombre ya se recibio para el RUC, periodo, libro y proceso.
 Gestion de procesos masivos (libros/rvierce/gestionprocesosmasivos/web/masivo/):
 - POST tus/aceptarpropuesta, tus/cargapreliminar ?numRuc&periodoTributario&idTus&fileName&numTicket
@@ -52,6 +55,7 @@ BASE = "/v1/contribuyente/migeigv/"
 MASIVO = BASE + "libros/rvierce/gestionprocesosmasivos/web/masivo/"
 TUS_RVIE = BASE + "libros/rvierce/receptorpropuesta/web/propuesta/upload"
 TUS_RCE = BASE + "libros/rvierce/receptordesktop/comprobanteslibros/upload"
+TUS_PRELIMINAR = BASE + "libros/rvierce/receptorpreliminar/web/preliminar/upload"
 _bloqueo = threading.RLock()
 
 
@@ -174,7 +178,7 @@ def _bloque(pet):
                 datos["tickets"][meta["numTicket"]].update(codEstadoProceso="06", fecModificacion=_ahora())
             cuerpo = ticket.encode("ascii")
             LOG.info("envio RCE %s recibido: ticket %s", meta.get("nomArchivoImportacion"), ticket)
-        elif completa and s["tipo"] == "RVIE" and s["metadata"].get("codLibro") and not s.get("numTicket"):
+        elif completa and s["tipo"] in ("RVIE", "PRELIMINAR") and s["metadata"].get("codLibro") and not s.get("numTicket"):
             cuerpo = _importar_propuesta(datos, ident, s).encode("ascii")
         _guardar(datos)
     return Respuesta(200 if cuerpo else 204, cuerpo, "text/plain",
@@ -217,7 +221,9 @@ def _importar_propuesta(datos, ident, s):
         detalle = {"cntCPInformados": len(lineas), "cntFilasvalidada": 0, "cntCPError": len(lineas)}
         LOG.warning("importacion %s: ningun importador para el libro %s", ticket, t["codLibro"])
     else:
-        detalle = importador(t["numRuc"], t["perTributario"], dict(meta, numTicket=ticket), lineas)
+        detalle = importador(t["numRuc"], t["perTributario"],
+                             dict(meta, numTicket=ticket, receptor="preliminar" if s["tipo"] == "PRELIMINAR" else "propuesta"),
+                             lineas)
     t.update(detalle)
     t["codEstadoProceso"] = "03" if detalle.get("cntCPError") else "04"
     t["fecModificacion"] = _ahora()
@@ -227,6 +233,7 @@ def _importar_propuesta(datos, ident, s):
 
 
 @ruta("GET", SIRE, BASE + "libros/rvierce/receptorpropuesta/web/propuesta/{per}/valida/importacion")
+@ruta("GET", SIRE, BASE + "libros/rvierce/receptorpreliminar/web/preliminar/{per}/valida/importacion")
 def valida_importacion_propuesta(pet):
     """Antes de la subida (ClienteRestRCE.cargaPropuesta): {} si el archivo se puede recibir; 422 si ya se recibio un
     archivo con ese nombre para el RUC, periodo, libro y proceso (el cliente pide otro correlativo)."""
@@ -246,7 +253,7 @@ def valida_importacion_propuesta(pet):
     return Respuesta.json({})
 
 
-for _base, _tipo in ((TUS_RVIE, "RVIE"), (TUS_RCE, "RCE")):
+for _base, _tipo in ((TUS_RVIE, "RVIE"), (TUS_RCE, "RCE"), (TUS_PRELIMINAR, "PRELIMINAR")):
     ruta("POST", SIRE, _base)(lambda pet, _t=_tipo: _crear_subida(pet, _t))
     ruta("HEAD", SIRE, _base + "/{id}")(_estado_subida)
     ruta("POST", SIRE, _base + "/{id}")(_bloque)
