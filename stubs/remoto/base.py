@@ -12,6 +12,16 @@ Una ruta se declara con el decorador ``ruta`` en el modulo que atiende ese servi
 ``{nombre}`` toma un segmento de la ruta (pet.params); ``{nombre:ruta}`` toma el resto.
 Con ``autenticar=True`` (valor por defecto en SIRE) la peticion debe traer un Bearer emitido por
 este sustituto; pet.usuario trae entonces los claims del token.
+
+Una ruta que comparten dos formularios (la misma URL para el RVIE y el RCE, que la distinguen por
+codLibro) se declara en el modulo de cada uno: la funcion que devuelve None deja la peticion a la
+siguiente ruta que coincide (modulos en orden alfabetico). Por ejemplo, en rutas_rvie.py:
+
+    @ruta("GET", SIRE, BASE + "libros/rvierce/resumen/web/resumeninconsistencias/{per}")
+    def resumen_inconsistencias(pet):
+        if not es_rvie(pet):   # codLibro de otro libro
+            return None
+        ...
 """
 
 import json

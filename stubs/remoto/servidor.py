@@ -137,6 +137,8 @@ class Manejador(http.server.BaseHTTPRequestHandler):
             except Exception as e:  # el error se devuelve al cliente y se registra
                 LOG.exception("error en %s %s", self.command, ruta)
                 resp = Respuesta.error(500, "Error interno del sustituto: %s" % e)
+            if resp is None:  # la ruta no es para esta peticion (otro libro): la siguiente que coincida
+                continue
             break
         if resp is None:
             resp = Respuesta.error(405 if metodo_valido else 404,
