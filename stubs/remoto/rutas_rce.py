@@ -476,3 +476,830 @@ def contenido_fragmento(num_ruc, per, nombre):
                                   "mtoIgvIpmDNG", "mtoValorAdqNG", "mtoISC", "mtoIcbp", "mtoOtrosTrib", "mtoTotalCp", "mtoIMB")]
     campos += ["", "", "0", "0", "0", "SUNAT", "", "", ""]
     return "|".join(campos) + "\n"
+
+
+# ---------------------------------------------------------------- modo servidor: libro del periodo en el servidor
+#
+# En modo servidor el formulario no usa su base local: cada pestana lee y cambia el libro que el servidor tiene del
+# periodo. El sustituto lo guarda como filas del periodo del libro 080000 (estado.filas_periodo, una clase por parte) y
+# toma la propuesta, mientras no tenga otra, de
+# la semilla (rce.json "propuesta": defecto, por RUC o "propuestaPorPeriodo"; un comprobante por entrada con
+# proveedor numDoc/nombre, tipo, serie, numero, dia del periodo, bi, igv, total, moneda y tc). Cada comprobante lleva
+# las inconsistencias que el sustituto le encontro al recibirlo (solo de forma: campo obligatorio vacio 401, numero o
+# fecha que no se puede leer 403, fecha de emision posterior al periodo 412; descripciones y clase en rce.json
+# "inconsistencias"). Una fila sin tipo, serie, numero o proveedor no forma comprobante: queda solo como inconsistencia
+# de su archivo.
+#   propuesta    comprobantes de la propuesta (indIncluExcluCar 2 incluido, 1 excluido; codTipoCarga 1 de la propuesta
+#                de SUNAT, 2 importado por el contribuyente)
+#   preliminar   comprobantes del preliminar (None mientras no haya)
+#   registro     preliminar registrado y generado: {numTicket, fecGeneracion, origen (propuesta o preliminar),
+#                comprobantes}
+#   errores      inconsistencias de las filas que no formaron comprobante [{nomArchivo, numRegistro, ...}]
+#   fv621        datos del formulario virtual 621 (factProrrata, valorRCF, valorCFE)
+# Fases del periodo: 1 propuesta, 2 propuesta con no domiciliados, 3 preliminar, 6 registro generado.
+
+MONTOS = ("mtoBIGravadaDG", "mtoIgvIpmDG", "mtoBIGravadaDGNG", "mtoIgvIpmDGNG", "mtoBIGravadaDNG", "mtoIgvIpmDNG",
+          "mtoValorAdqNG", "mtoISC", "mtoIcbp", "mtoOtrosTrib", "mtoTotalCp", "mtoIMB")
+TIPOS_CDP = {"01": "Factura", "02": "Recibo por Honorarios", "03": "Boleta de Venta", "07": "Nota de credito",
+             "08": "Nota de debito", "12": "Ticket o cinta emitido por maquina registradora", "14": "Recibo de servicios publicos"}
+
+
+def _num(valor):
+    try:
+        return round(float(str(valor).replace(",", "")), 2)
+    except (TypeError, ValueError):
+        return 0.0
+
+
+def _m(valor):
+    return "%.2f" % _num(valor)
+
+
+def _fin_periodo(per):
+    anio, mes = (int(per[:4]) + 1, 1) if per[4:] == "12" else (int(per[:4]), int(per[4:]) + 1)
+    return (datetime.date(anio, mes, 1) - datetime.timedelta(days=1)).isoformat()
+
+
+def _catalogo_inconsistencias():
+    return leer_semilla("rce.json", {}).get("inconsistencias", {})
+
+
+def _inconsistencia(cod, valor=0.0):
+    dato = _catalogo_inconsistencias().get(cod, {})
+    return {"cod": cod, "des": dato.get("des", cod), "valor": valor}
+
+
+def _car(c):
+    return "%s%s%s%010d" % (c["numDocIdentidadProveedor"], c["codTipoCDP"], c["numSerieCDP"], int(_num(c["numCDP"])))
+
+
+def _cp_semilla(per, c):
+    cp = {"codTipoCDP": c["tipo"], "numSerieCDP": c["serie"], "numCDP": str(c["numero"]),
+          "fecEmision": "%s-%s-%02d" % (per[:4], per[4:], min(int(c.get("dia", 1)), 28)), "fecVencPag": None,
+          "codTipoDocIdentidadProveedor": c.get("tipoDoc", "6"), "numDocIdentidadProveedor": c["numDoc"],
+          "nomRazonSocialProveedor": c["nombre"], "codMoneda": c.get("moneda", "PEN"), "mtoTipoCambio": c.get("tc", "1.000"),
+          "montos": dict((k, 0.0) for k in MONTOS), "indIncluExcluCar": 2, "codTipoCarga": "1", "inconsistencias": [],
+          "lisDocumentosMod": []}
+    cp["montos"].update(mtoBIGravadaDG=_num(c.get("bi")), mtoIgvIpmDG=_num(c.get("igv")), mtoTotalCp=_num(c.get("total")))
+    cp["codCar"] = _car(cp)
+    return cp
+
+
+def _propuesta_semilla(num_ruc, per):
+    semilla = leer_semilla("rce.json", {})
+    docs = (semilla.get("contribuyentes", {}).get(num_ruc) or {}).get("propuesta")
+    if docs is None:
+        docs = semilla.get("defecto", {}).get("propuesta", [])
+    docs = semilla.get("propuestaPorPeriodo", {}).get(per, docs)
+    return [_cp_semilla(per, c) for c in docs if isinstance(c, dict)]
+
+
+CLASES_LIBRO = ("propuesta", "preliminar", "registro", "errores", "fv621")
+
+
+def _libro(num_ruc, per):
+    """Libro del periodo en el servidor (copia; se guarda con _guardar_libro): sus clases son filas del periodo del
+    libro 080000 en el estado comun (estado.filas_periodo); registro y fv621 son una fila o ninguna."""
+    with estado.bloqueo():
+        filas = dict((clase, estado.filas_periodo(num_ruc, "080000", per, clase)) for clase in CLASES_LIBRO)
+    return {"propuesta": _propuesta_semilla(num_ruc, per) if filas["propuesta"] is None else filas["propuesta"],
+            "preliminar": filas["preliminar"], "registro": (filas["registro"] or [None])[0], "errores": filas["errores"] or [],
+            "fv621": (filas["fv621"] or [{}])[0]}
+
+
+def _guardar_libro(num_ruc, per, libro, fase=None):
+    with estado.bloqueo():
+        for clase in CLASES_LIBRO:
+            valor = libro[clase]
+            if clase in ("registro", "fv621"):
+                valor = [valor] if valor else []
+            if valor is not None:
+                estado.guardar_filas_periodo(num_ruc, "080000", per, clase, valor)
+    if fase:
+        with _bloqueo:
+            datos = _leer()
+            datos["fases"][num_ruc + per] = fase
+            _guardar(datos)
+
+
+def _es_rvie(pet):
+    """Peticion a una URL comun con el RVIE hecha por el formulario RVIE (codLibro 140000): la atiende rutas_rvie.py."""
+    return pet.query.get("codLibro") == "140000"
+
+
+def _comprobantes(libro, cod_tipo_resumen):
+    """Comprobantes del libro que resume codTipoResumen: 1 propuesta (incluidos), 2 preliminar, 3 excluidos, 4 y 5
+    registro generado."""
+    if cod_tipo_resumen == "3":
+        return [c for c in libro["propuesta"] if c.get("indIncluExcluCar") == 1]
+    if cod_tipo_resumen == "2":
+        return libro["preliminar"] or []
+    if cod_tipo_resumen in ("4", "5"):
+        return (libro["registro"] or {}).get("comprobantes", [])
+    return [c for c in libro["propuesta"] if c.get("indIncluExcluCar") != 1]
+
+
+def _suma(cps, clave):
+    return sum(c["montos"].get(clave, 0.0) for c in cps)
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/resumen/web/resumen/{per}/resumencomprobantes/rce/")
+def resumen_comprobantes(pet):
+    """?codTipoResumen [&codLibro] -> ResumenResponse {registros: por tipo de comprobante, totales}; con codLibro
+    080500 (no domiciliados) ResumenNDResponse {totales}, sin comprobantes no domiciliados en el servidor."""
+    if pet.query.get("codLibro") == "080500":
+        return Respuesta.json({"totales": {"cntTotalDocumentos": 0, "mtoValAdquisiciones": 0, "mtoOtros": 0, "mtoTotalCP": 0,
+                                           "mtoRetencion": 0, "mtoRentaBruta": 0, "mtoDeducCosto": 0, "mtoRentaNeta": 0,
+                                           "mtoImpuesto": 0}})
+    cps = _comprobantes(_libro(_ruc(pet), pet.params["per"]), pet.query.get("codTipoResumen", "1"))
+
+    def montos(grupo):
+        return {"mtoBIGravadoDG": _m(_suma(grupo, "mtoBIGravadaDG")), "mtoIgvIpmDG": _m(_suma(grupo, "mtoIgvIpmDG")),
+                "mtoBiGravadoDGNG": _m(_suma(grupo, "mtoBIGravadaDGNG")), "mtoIgvIpmDGNG": _m(_suma(grupo, "mtoIgvIpmDGNG")),
+                "mtoBiGravadoDNG": _m(_suma(grupo, "mtoBIGravadaDNG")), "mtoIgvIpmDNG": _m(_suma(grupo, "mtoIgvIpmDNG")),
+                "mtoValorAdqNG": _m(_suma(grupo, "mtoValorAdqNG")), "mtoISC": _m(_suma(grupo, "mtoISC")),
+                "mtoIcbper": _m(_suma(grupo, "mtoIcbp")), "mtoTotalCP": _m(_suma(grupo, "mtoTotalCp"))}
+    registros = []
+    for tipo in sorted(set(c["codTipoCDP"] for c in cps)):
+        grupo = [c for c in cps if c["codTipoCDP"] == tipo]
+        registros.append(dict(montos(grupo), codTipoCDP=tipo, desCodTipoCDP=TIPOS_CDP.get(tipo, tipo), cntDocumentos=len(grupo),
+                              mtoOtrosTrib=_m(_suma(grupo, "mtoOtrosTrib")), mtoTotalIMB=_m(_suma(grupo, "mtoIMB"))))
+    totales = dict(montos(cps), cntDocumentos=len(cps), mtoOtrosTribCargos=_m(_suma(cps, "mtoOtrosTrib")),
+                   mtoIMB=_m(_suma(cps, "mtoIMB")))
+    return Respuesta.json({"registros": registros, "totales": totales})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/resumen/web/resumeninconsistencias/{per}")
+def resumen_inconsistencias(pet):
+    """?codLibro&codTipoResumen -> DashboardResumenCPRCE: porcentaje de comprobantes (y de su monto total) con
+    inconsistencias de relevancia fiscal, sin ella y sin inconsistencias (clase en rce.json "inconsistencias"). La del
+    RVIE (codLibro 140000) la atiende rutas_rvie.py."""
+    if _es_rvie(pet):
+        return None
+    num_ruc, per, tipo = _ruc(pet), pet.params["per"], pet.query.get("codTipoResumen", "1")
+    cps, catalogo = _comprobantes(_libro(num_ruc, per), tipo), _catalogo_inconsistencias()
+    grupos = {"rcf": [], "nrcf": [], "sin": []}
+    for c in cps:
+        codigos = [i["cod"] for i in c.get("inconsistencias", [])]
+        if any(catalogo.get(cod, {}).get("relevanciaFiscal") for cod in codigos):
+            grupos["rcf"].append(c)
+        else:
+            grupos["nrcf" if codigos else "sin"].append(c)
+
+    def porcentajes(medida):
+        total = sum(medida(c) for c in cps)
+        pct = lambda g: round(100 * sum(medida(c) for c in grupos[g]) / total, 2) if total else 0  # noqa: E731
+        return {"porcentajeRelFiscal": pct("rcf"), "porcentajeNoRelFiscal": pct("nrcf"), "porcentajeSinValidaciones": pct("sin"),
+                "total": round(total, 2)}
+    return Respuesta.json({"numRuc": num_ruc, "perPeriodoTributario": per, "codTipoResumen": tipo,
+                           "cantidad": porcentajes(lambda c: 1), "monto": porcentajes(lambda c: abs(c["montos"]["mtoTotalCp"]))})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/resumen/web/resumencomprobantes/{per}/{codTipoResumen}/{codTipoArchivo}/exporta")
+def exportar_resumen(pet):
+    """?codLibro -> archivo (content-disposition: attachment; filename=...) con el resumen por tipo de comprobante:
+    txt separado por | (codTipoArchivo 0) o csv (1). La del RVIE (codLibro 140000) la atiende rutas_rvie.py."""
+    if _es_rvie(pet):
+        return None
+    per, tipo, archivo = pet.params["per"], pet.params["codTipoResumen"], pet.params["codTipoArchivo"]
+    datos = json.loads(resumen_comprobantes(_Consulta(pet, codTipoResumen=tipo)).cuerpo)
+    sep, ext = (",", "csv") if archivo == "1" else ("|", "txt")
+    campos = ("codTipoCDP", "desCodTipoCDP", "cntDocumentos", "mtoBIGravadoDG", "mtoIgvIpmDG", "mtoBiGravadoDGNG",
+              "mtoIgvIpmDGNG", "mtoBiGravadoDNG", "mtoIgvIpmDNG", "mtoValorAdqNG", "mtoISC", "mtoIcbper", "mtoOtrosTrib",
+              "mtoTotalCP")
+    lineas = [sep.join(campos)] + [sep.join(str(r[k]) for k in campos) for r in datos["registros"]]
+    nombre = "%s-RESUMEN-%s-%s.%s" % (_ruc(pet), tipo, per, ext)
+    return Respuesta(200, "\n".join(lineas).encode("utf-8") + b"\n", "text/plain",
+                     {"Content-Disposition": "attachment; filename=" + nombre})
+
+
+class _Consulta:
+    """La misma peticion con otra consulta (para reutilizar una ruta desde otra)."""
+
+    def __init__(self, pet, **query):
+        self.__dict__.update(pet.__dict__)
+        self.query = dict(pet.query, **query)
+
+
+def _filtrar(cps, q):
+    """Filtros de las busquedas (mismos nombres en propuesta, preliminar e inconsistencias; fechas yyyy-MM-dd o
+    dd/MM/yyyy)."""
+    def fecha(texto):
+        f = _fecha(texto) or _fecha((texto or "") + " 00:00:00")
+        return f.date().isoformat() if f else None
+    desde = q.get("mtoDesde") or q.get("mtoTotalDesde")
+    hasta = q.get("mtoHasta") or q.get("mtoTotalHasta")
+    fec_ini = fecha(q.get("fecEmisionIni") or q.get("fecDocumentoDesde"))
+    fec_fin = fecha(q.get("fecEmisionFin") or q.get("fecDocumentoHasta"))
+    doc = q.get("numDocAdquiriente") or q.get("numRucAdquiriente") or q.get("numDocIdentidadClienteProveedor")
+    car = q.get("codCar") or q.get("numCarSunat")
+    codigos = [c for c in (q.get("codInconsistencia") or q.get("lstCodInconsistencia") or "").split(",") if c.strip()]
+    salida = []
+    for c in cps:
+        total = c["montos"]["mtoTotalCp"]
+        if (desde and total < _num(desde)) or (hasta and total > _num(hasta)) or (fec_ini and c["fecEmision"] < fec_ini) \
+                or (fec_fin and c["fecEmision"] > fec_fin) or (doc and c["numDocIdentidadProveedor"] != doc) \
+                or (car and c["codCar"] != car) or (q.get("codTipoCDP") and c["codTipoCDP"] != q["codTipoCDP"]) \
+                or (q.get("numSerieCDP") and c["numSerieCDP"] != q["numSerieCDP"]) \
+                or (q.get("numCDP") and c["numCDP"] != q["numCDP"]) \
+                or (codigos and not set(codigos) & set(i["cod"] for i in c.get("inconsistencias", []))):
+            continue
+        salida.append(c)
+    return salida
+
+
+def _pagina(lista, q):
+    """Pagina de la lista (el cliente cuenta las paginas desde 1) y su paginacion."""
+    page, per_page = max(int(q.get("page") or 1), 1), max(int(q.get("perPage") or 20), 1)
+    return lista[(page - 1) * per_page:page * per_page], {"page": page, "perPage": per_page, "totalRegistros": len(lista)}
+
+
+def _fecha_dmy(iso):
+    return "%s/%s/%s" % (iso[8:10], iso[5:7], iso[:4]) if iso else None
+
+
+def _registro_propuesta(num_ruc, razon, per, c, i):
+    """Comprobante con la forma de ListaPropuestaResponse.Registro."""
+    return {"id": c["codCar"], "numRuc": num_ruc, "nomRazonSocial": razon, "perPeriodoTributario": per, "codCar": c["codCar"],
+            "fecEmision": c["fecEmision"], "fecVencPag": c.get("fecVencPag"), "codTipoCDP": c["codTipoCDP"],
+            "numSerieCDP": c["numSerieCDP"], "annCDP": None, "numCDP": c["numCDP"], "numCDPRangoFinal": c.get("numCDPRangoFinal"),
+            "codTipoDocIdentidadProveedor": c["codTipoDocIdentidadProveedor"],
+            "numDocIdentidadProveedor": c["numDocIdentidadProveedor"], "nomRazonSocialProveedor": c["nomRazonSocialProveedor"],
+            "codMoneda": c["codMoneda"],
+            "tipoCambio": {"indCargaTipoCambio": "1", "mtoTipoCambio": c.get("mtoTipoCambio") or "",
+                           "mtoCambioMonedaExtranjera": "0.00", "mtoCambioMonedaDolares": "0.00"},
+            "codEstadoComprobante": "1", "numInconsistencias": len(c.get("inconsistencias", [])),
+            "liscodInconsistencia": [x["cod"] for x in c.get("inconsistencias", [])],
+            "montos": dict((k, _m(c["montos"].get(k))) for k in MONTOS), "codTipoCarga": c.get("codTipoCarga", "1"),
+            "codSituacion": "1", "indOperGratuita": "0", "indEditable": "1", "indIncluExcluCar": c.get("indIncluExcluCar", 2),
+            "indFuenteCp": "1" if c.get("codTipoCarga", "1") == "1" else "2", "numTicket": c.get("numTicket"),
+            "lisDocumentosMod": [dict(d, fecEmisionMod=_fecha_dmy(d.get("fecEmisionMod"))) for d in c.get("lisDocumentosMod", [])],
+            "camposLibres": {}}
+
+
+def _razon(pet):
+    usuario = (pet.usuario or {}).get("userdata", {})
+    return usuario.get("razonSocial") or usuario.get("nombreCompleto", "")
+
+
+def _totales_propuesta(cps):
+    return {"cntTotalDocumentos": len(cps), "mtoBIGravadaDG": _m(_suma(cps, "mtoBIGravadaDG")),
+            "mtoIgvIpmDG": _m(_suma(cps, "mtoIgvIpmDG")), "mtoBiGravadaDGNG": _m(_suma(cps, "mtoBIGravadaDGNG")),
+            "mtoIgvIpmDGNG": _m(_suma(cps, "mtoIgvIpmDGNG")), "mtoBiGravadaDNG": _m(_suma(cps, "mtoBIGravadaDNG")),
+            "mtoIgvIpmDNG": _m(_suma(cps, "mtoIgvIpmDNG")), "mtoValorAdqNG": _m(_suma(cps, "mtoValorAdqNG")),
+            "mtoIsc": _m(_suma(cps, "mtoISC")), "mtoIcbp": _m(_suma(cps, "mtoIcbp")),
+            "mtoOtrosTrib": _m(_suma(cps, "mtoOtrosTrib")), "mtoTotalCp": _m(_suma(cps, "mtoTotalCp")),
+            "mtoIMB": _m(_suma(cps, "mtoIMB"))}
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/propuesta/web/propuesta/{per}/busqueda")
+def propuesta_busqueda(pet):
+    """?codTipoOpe&page&perPage [&mtoDesde&mtoHasta&fecEmisionIni&fecEmisionFin&numDocAdquiriente&codCar
+    &codTipoCDP&numSerieCDP&numCDP&codInconsistencia (codigos con comas)] -> ListaPropuestaResponse {registros,
+    paginacion, totales}: los comprobantes incluidos de la propuesta del periodo."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    cps = _filtrar(_comprobantes(_libro(num_ruc, per), "1"), pet.query)
+    pagina, paginacion = _pagina(cps, pet.query)
+    return Respuesta.json({"registros": [_registro_propuesta(num_ruc, _razon(pet), per, c, i) for i, c in enumerate(pagina)],
+                           "paginacion": paginacion, "totales": _totales_propuesta(cps)})
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/propuesta/web/propuesta/{per}/actualizacion")
+def propuesta_actualizacion(pet):
+    """Como busqueda: la propuesta que el servidor tiene del periodo."""
+    return propuesta_busqueda(pet)
+
+
+def _buscar_cp(cps, q):
+    for c in cps:
+        if c["codCar"] == q.get("codCar") or (c["codTipoCDP"] == q.get("codTipoCDP") and c["numSerieCDP"] == q.get("numSerieCDP")
+                                              and c["numCDP"] == q.get("numCDP")):
+            return c
+    return None
+
+
+def _inconsistencias_cp(c):
+    return [{"codInconsistencia": i["cod"], "desInconsistencia": i["des"], "mtoValInconsistencia": _m(i.get("valor")),
+             "mtoValMoneda": c["codMoneda"]} for i in (c or {}).get("inconsistencias", [])]
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/propuesta/web/inconsistencia/{per}/consultarinconsistenciaporcomprobante")
+def propuesta_inconsistencias_cp(pet):
+    """?codTipoCDP&numSerieCDP&numCDP&codCar&codOrigen -> [ListInconsisPorCPResponse] del comprobante de la propuesta."""
+    return Respuesta.json(_inconsistencias_cp(_buscar_cp(_libro(_ruc(pet), pet.params["per"])["propuesta"], pet.query)))
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/preliminar/web/inconsistencia/{per}/consultarinconsistenciaporcomprobantepreliminar")
+def preliminar_inconsistencias_cp(pet):
+    """Las inconsistencias de un comprobante del preliminar."""
+    return Respuesta.json(_inconsistencias_cp(_buscar_cp(_libro(_ruc(pet), pet.params["per"])["preliminar"] or [], pet.query)))
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/resumen/web/resumencomprobantes/{per}/{codTipoResumen}/{codLibro}/tiposcomprobantes")
+def tipos_comprobantes(pet):
+    """[{codTipoCDP, desCodTipoCDP}]: tipos de comprobante presentes en lo que resume codTipoResumen."""
+    cps = _comprobantes(_libro(_ruc(pet), pet.params["per"]), pet.params["codTipoResumen"])
+    return Respuesta.json([{"codTipoCDP": t, "desCodTipoCDP": TIPOS_CDP.get(t, t)}
+                           for t in sorted(set(c["codTipoCDP"] for c in cps))])
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/resumen/web/resumenInconsistencia/{per}/{codTipoResumen}/{codLibro}/tiposinconsistencias")
+def tipos_inconsistencias(pet):
+    """[{codInconsistencia, desInconsistencia, cntInconsistencias}] de los comprobantes que resume codTipoResumen."""
+    cuenta = {}
+    for c in _comprobantes(_libro(_ruc(pet), pet.params["per"]), pet.params["codTipoResumen"]):
+        for i in c.get("inconsistencias", []):
+            cuenta.setdefault(i["cod"], [i["des"], 0])[1] += 1
+    return Respuesta.json([{"codInconsistencia": k, "desInconsistencia": v[0], "cntInconsistencias": v[1]}
+                           for k, v in sorted(cuenta.items())])
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/propuesta/web")
+def datos_fv621(pet):
+    """?periodoSeleccionado -> Datos621Response {registros: {factProrrata, valorRCF, valorCFE}} guardados del periodo."""
+    fv = _libro(_ruc(pet), pet.query.get("periodoSeleccionado", ""))["fv621"]
+    return Respuesta.json({"registros": {k: fv.get(k) for k in ("factProrrata", "valorRCF", "valorCFE")}})
+
+
+def _grabar_fv621(pet, campo):
+    try:
+        valor = ((pet.json() or {}).get("registros") or {}).get(campo)
+    except ValueError:
+        return _error422(422, "Cuerpo JSON invalido")
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    libro = _libro(num_ruc, per)
+    libro["fv621"][campo] = valor
+    _guardar_libro(num_ruc, per, libro)
+    return Respuesta.json({"msg": "Se grabo el dato del FV621"})
+
+
+for _sufijo, _campo in (("grabacoeficienteprorrata", "factProrrata"), ("grabacreditofiscal", "valorRCF"),
+                        ("grabacreditofiscalespecial", "valorCFE")):
+    ruta("PUT", SIRE, BASE + "libros/rce/propuesta/web/{per}/" + _sufijo)(lambda pet, _c=_campo: _grabar_fv621(pet, _c))
+
+
+# ---------------------------------------------------------------- modo servidor: tickets, aceptar y registrar
+
+def _ticket(num_ruc, per, cod_proceso, des_proceso, nom_archivo="", **extra):
+    """Ticket de un proceso RCE del servidor en el estado de rutas_masivo.py (el que lista consultaestadotickets). El
+    sustituto procesa al recibir, asi que el ticket queda terminado (06)."""
+    with rutas_masivo._bloqueo:
+        datos = rutas_masivo._leer()
+        numero = rutas_masivo._nuevo_ticket(datos)
+        datos["tickets"][numero] = dict({"tipo": "rce", "numRuc": num_ruc, "perTributario": per, "codLibro": "080000",
+                                         "codProceso": cod_proceso, "desProceso": des_proceso, "codEstadoProceso": "06",
+                                         "nomArchivoImportacion": nom_archivo, "fecCargaImportacion": _ahora(),
+                                         "fecModificacion": _ahora()}, **extra)
+        rutas_masivo._guardar(datos)
+    LOG.info("RCE %s %s: %s, ticket %s", num_ruc, per, des_proceso, numero)
+    return numero
+
+
+def _generar_registro(num_ruc, per, libro, origen, comprobantes, cod_proceso, des_proceso):
+    """Registra el preliminar (de la propuesta aceptada o del preliminar) y genera el registro del periodo: el libro
+    queda en la fase 6 y el registro en "registros" (constancias, cumplimiento, descargas)."""
+    ticket = _ticket(num_ruc, per, cod_proceso, des_proceso)
+    fecha = datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S")
+    libro["registro"] = {"numTicket": ticket, "fecGeneracion": fecha, "origen": origen,
+                         "comprobantes": [dict(c) for c in comprobantes]}
+    _guardar_libro(num_ruc, per, libro, "6")
+    with _bloqueo:
+        datos = _leer()
+        datos["registros"][num_ruc + "080000" + per] = {"numTicket": ticket, "fecGeneracion": fecha}
+        _guardar(datos)
+    return ticket
+
+
+@ruta("POST", SIRE, BASE + "libros/rce/propuesta/web/registroslibros/{per}/aceptarpropuesta")
+def aceptar_propuesta(pet):
+    """-> numero de ticket (cadena JSON): la propuesta incluida pasa a ser el registro del periodo; 422 si el periodo ya
+    tiene registro generado."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    libro = _libro(num_ruc, per)
+    if libro["registro"]:
+        return _error422(422, "El periodo %s ya tiene el registro generado" % per)
+    return Respuesta.json(_generar_registro(num_ruc, per, libro, "propuesta", _comprobantes(libro, "1"), "2",
+                                            "Aceptacion de la propuesta"))
+
+
+@ruta("POST", SIRE, BASE + "libros/rce/preliminar/web/registroslibros/{per}/registrapreliminares")
+def registrar_preliminares(pet):
+    """-> numero de ticket (cadena JSON): el preliminar del periodo (vacio si no hay) queda registrado y genera el registro;
+    422 si ya hay registro generado."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    libro = _libro(num_ruc, per)
+    if libro["registro"]:
+        return _error422(422, "El periodo %s ya tiene el registro generado" % per)
+    return Respuesta.json(_generar_registro(num_ruc, per, libro, "preliminar", libro["preliminar"] or [], "65",
+                                            "Registro del preliminar"))
+
+
+def _tickets_pendientes(num_ruc, per):
+    with rutas_masivo._bloqueo:
+        tickets = rutas_masivo._leer()["tickets"]
+    return [{"numTicket": n, "codProceso": t.get("codProceso", ""), "codEstadoProceso": t.get("codEstadoProceso", "")}
+            for n, t in sorted(tickets.items()) if t.get("numRuc") == num_ruc and t.get("perTributario") == per
+            and t.get("codLibro") in ("080000", "080400") and t.get("codEstadoProceso", "01") in ("01", "02")]
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/propuesta/web/registroslibros/{per}/consultarprocesosmasivos")
+def procesos_masivos_pendientes(pet):
+    """-> {listaTicket: [{numTicket, codProceso, codEstadoProceso}]}: tickets RCE del periodo aun en proceso."""
+    return Respuesta.json({"listaTicket": _tickets_pendientes(_ruc(pet), pet.params["per"])})
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/propuesta/web/registroslibros/{per}/consultarcptipocambio")
+def propuesta_sin_tipo_cambio(pet):
+    """?codMonedaContribuyente -> {cntRegistros}: comprobantes incluidos en otra moneda sin tipo de cambio."""
+    moneda = pet.query.get("codMonedaContribuyente", "PEN")
+    cps = _comprobantes(_libro(_ruc(pet), pet.params["per"]), "1")
+    return Respuesta.json({"cntRegistros": sum(1 for c in cps if c["codMoneda"] != moneda and not _num(c.get("mtoTipoCambio")))})
+
+
+@ruta("PUT", SIRE, BASE + "libros/rce/libronodomiciliado/web/nodomiciliados/{per}/agregarfase")
+def agregar_fase(pet):
+    """?indOperacion -> {msg}: fase del periodo (2: la propuesta sigue en el preliminar con no domiciliados)."""
+    num_ruc, per, fase = _ruc(pet), pet.params["per"], pet.query.get("indOperacion", "")
+    if not fase.isdigit():
+        return _error422(422, "indOperacion no valido")
+    libro = _libro(num_ruc, per)
+    if libro["registro"]:
+        return _error422(422, "El periodo %s ya tiene el registro generado" % per)
+    _guardar_libro(num_ruc, per, libro, fase)
+    return Respuesta.json({"msg": "Fase %s registrada" % fase})
+
+
+@ruta("PUT", SIRE, BASE + "libros/rce/propuesta/web/{per}/comprobante/{ind}")
+def incluir_excluir(pet):
+    """Cuerpo [IncluirExcluirRequest {codCar, ...}]: ind 1 excluye de la propuesta, 2 incluye; 422 si algun comprobante
+    no esta en la propuesta."""
+    num_ruc, per, ind = _ruc(pet), pet.params["per"], int(_num(pet.params["ind"]))
+    try:
+        cars = [c.get("codCar") for c in pet.json() or []]
+    except ValueError:
+        return _error422(422, "Cuerpo JSON invalido")
+    libro = _libro(num_ruc, per)
+    por_car = dict((c["codCar"], c) for c in libro["propuesta"])
+    faltan = [car for car in cars if car not in por_car]
+    if faltan or ind not in (1, 2):
+        return _error422(422, "Comprobantes no encontrados en la propuesta: " + ", ".join(faltan) if faltan else "Indicador no valido")
+    for car in cars:
+        por_car[car]["indIncluExcluCar"] = ind
+    _guardar_libro(num_ruc, per, libro)
+    return Respuesta.json({"msg": "Se actualizaron %d comprobantes" % len(cars)})
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/propuesta/web/excluidos/lista")
+def excluidos_lista(pet):
+    """?perPeriodoTributario&page&perPage ... -> ListaExcluidosResponse: comprobantes excluidos de la propuesta."""
+    num_ruc, per = _ruc(pet), pet.query.get("perPeriodoTributario") or pet.query.get("perTributario", "")
+    cps = _filtrar(_comprobantes(_libro(num_ruc, per), "3"), pet.query)
+    pagina, paginacion = _pagina(cps, pet.query)
+    return Respuesta.json({"registros": [_registro_propuesta(num_ruc, _razon(pet), per, c, i) for i, c in enumerate(pagina)],
+                           "paginacion": paginacion, "totales": {"cntTotalDocumentos": len(cps)}})
+
+
+def _registro_preliminar(num_ruc, razon, per, c):
+    """Comprobante con la forma de ListaPreliminarResponse.ComprobantesLibrosCompras."""
+    return {"_id": c["codCar"], "numRuc": num_ruc, "nomRazonSocial": razon, "perTributario": per, "codCar": c["codCar"],
+            "fecEmision": _fecha_dmy(c["fecEmision"]), "fecVencPag": _fecha_dmy(c.get("fecVencPag")),
+            "codTipoCDP": c["codTipoCDP"], "numSerieCDP": c["numSerieCDP"], "numCDP": c["numCDP"],
+            "numCDPRangoFinal": c.get("numCDPRangoFinal"), "codTipoDocIdentidadProveedor": c["codTipoDocIdentidadProveedor"],
+            "numDocIdentidadProveedor": c["numDocIdentidadProveedor"], "nomRazonSocialProveedor": c["nomRazonSocialProveedor"],
+            "codMoneda": c["codMoneda"], "tipoCambio": {"mtoTipoCambio": _num(c.get("mtoTipoCambio")) or None,
+                                                       "mtoCambioMonedaExtranjera": 0, "mtoCambioMonedaDolares": 0},
+            "numInconsistencias": len(c.get("inconsistencias", [])),
+            "liscodInconsistencia": [x["cod"] for x in c.get("inconsistencias", [])],
+            "montos": dict((k, _m(c["montos"].get(k))) for k in MONTOS), "codEstadoComprobante": "1",
+            "codTipoCarga": c.get("codTipoCarga", "2"), "indEditable": "1", "codSituacion": "1", "indFuenteCp": "2",
+            "lisDocumentosMod": [dict(d, fecEmisionMod=_fecha_dmy(d.get("fecEmisionMod"))) for d in c.get("lisDocumentosMod", [])],
+            "camposLibres": {}}
+
+
+def _montos_totales(cps):
+    return dict((k, _m(_suma(cps, k))) for k in MONTOS)
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/preliminar/web/registroslibros/{per}/consultapreliminar")
+def preliminar_busqueda(pet):
+    """?codTipoOpe&page&perPage [filtros] -> ListaPreliminarResponse {comprobantesLibrosCompras, paginacion,
+    montosTotales} del preliminar del periodo."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    cps = _filtrar(_libro(num_ruc, per)["preliminar"] or [], pet.query)
+    pagina, paginacion = _pagina(cps, pet.query)
+    return Respuesta.json({"comprobantesLibrosCompras": [_registro_preliminar(num_ruc, _razon(pet), per, c) for c in pagina],
+                           "paginacion": paginacion, "montosTotales": _montos_totales(cps)})
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/libronodomiciliado/web/nodomiciliados/{per}/lista")
+def no_domiciliados_lista(pet):
+    """-> ListaNoDomiciliadoResponse: el sustituto no recibe comprobantes de no domiciliados, la lista esta vacia."""
+    _, paginacion = _pagina([], pet.query)
+    return Respuesta.json({"registros": [], "paginacion": paginacion, "montosTotales": {"tasaRetencion": 0}})
+
+
+# ---------------------------------------------------------------- modo servidor: importacion de propuesta y preliminar
+
+def _leer_fila(per, campos):
+    """Comprobante de una linea (campos separados por |, disposicion de la importacion RCE: 4 emision dd/MM/yyyy,
+    5 vencimiento, 6 tipo, 7 serie, 8 anio, 9 numero, 10 numero final, 11 tipo y 12 numero de documento del proveedor,
+    13 nombre, 14-24 montos, 25 moneda, 26 tipo de cambio, 27-29 y 31 documento modificado, 35 IMB) y sus
+    inconsistencias. (None, inconsistencias) si la fila no forma comprobante."""
+    campo = lambda i: campos[i].strip() if i < len(campos) else ""  # noqa: E731
+    incs = []
+
+    def fecha(i, obligatoria):
+        texto = campo(i)
+        if not texto:
+            if obligatoria:
+                incs.append(_inconsistencia("401"))
+            return None
+        f = _fecha(texto)
+        if f is None:
+            incs.append(_inconsistencia("403"))
+            return None
+        return f.date().isoformat()
+
+    def monto(i):
+        texto = campo(i)
+        try:
+            return round(float(texto), 2) if texto else 0.0
+        except ValueError:
+            incs.append(_inconsistencia("403"))
+            return 0.0
+    claves = [campo(i) for i in (6, 7, 9, 12)]
+    if not all(claves) or not claves[2].isdigit():
+        incs.append(_inconsistencia("401" if not all(claves) else "403"))
+        return None, incs
+    cp = {"codTipoCDP": campo(6), "numSerieCDP": campo(7), "numCDP": campo(9), "numCDPRangoFinal": campo(10) or None,
+          "fecEmision": fecha(4, True), "fecVencPag": fecha(5, False), "codTipoDocIdentidadProveedor": campo(11) or "6",
+          "numDocIdentidadProveedor": campo(12), "nomRazonSocialProveedor": campo(13), "codMoneda": campo(25) or "PEN",
+          "mtoTipoCambio": campo(26) or "1.000", "indIncluExcluCar": 2, "codTipoCarga": "2",
+          "montos": dict(zip(MONTOS, [monto(i) for i in range(14, 25)] + [monto(35)]))}
+    cp["codCar"] = _car(cp)
+    cp["lisDocumentosMod"] = [{"fecEmisionMod": fecha(27, False), "codTipoCDPMod": campo(28), "numSerieCDPMod": campo(29),
+                               "numCDPMod": campo(31)}] if campo(28) else []
+    if cp["fecEmision"] and cp["fecEmision"] > _fin_periodo(per):
+        incs.append(_inconsistencia("412", cp["montos"]["mtoTotalCp"]))
+    if not cp["fecEmision"]:
+        cp["fecEmision"] = "%s-%s-01" % (per[:4], per[4:])
+    return cp, incs
+
+
+def _unir(cps, nuevos):
+    """Comprobantes con los nuevos agregados; uno nuevo reemplaza al que tiene el mismo CAR."""
+    cars = set(c["codCar"] for c in nuevos)
+    return [c for c in cps if c["codCar"] not in cars] + nuevos
+
+
+@estado.importador("080000")
+def importar_rce(num_ruc, per, metadata, lineas):
+    """Lineas de un zip recibido por receptorpropuesta (codProceso 1: comprobantes nuevos que se agregan a la
+    propuesta; 3: reemplazo de la propuesta) o receptorpreliminar (comprobantes que se agregan al preliminar; el periodo
+    pasa a la fase 2). Cada fila queda con sus inconsistencias; la que no forma comprobante queda en "errores"."""
+    nombre, ticket, proceso = metadata.get("nomArchivoImportacion", ""), metadata.get("numTicket", ""), metadata.get("codProceso", "")
+    preliminar = metadata.get("receptor") == "preliminar"
+    if not preliminar and proceso not in ("1", "3"):
+        LOG.warning("importacion %s: el sustituto no atiende el proceso %s de la propuesta RCE", nombre, proceso)
+        return {"cntCPInformados": len(lineas), "cntFilasvalidada": 0, "cntCPError": len(lineas)}
+    cps, errores, con_error = [], [], 0
+    for n, linea in enumerate(lineas, 1):
+        cp, incs = _leer_fila(per, linea.split("|"))
+        con_error += 1 if incs else 0
+        if cp is None:
+            errores.extend(dict(i, nomArchivo=nombre, numTicket=ticket, numRegistro=n, linea=linea) for i in incs)
+            continue
+        cp.update(inconsistencias=incs, numTicket=ticket, nomArchivo=nombre, numRegistro=n)
+        cps.append(cp)
+    with estado.bloqueo():
+        libro = _libro(num_ruc, per)
+        fase = None
+        if preliminar:
+            libro["preliminar"] = _unir(libro["preliminar"] or [], cps)
+            fase = "2" if _fase(num_ruc, per) == "1" else None
+        elif proceso == "3":
+            libro["propuesta"] = cps
+        else:
+            libro["propuesta"] = _unir(libro["propuesta"], cps)
+        libro["errores"] = [e for e in libro["errores"] if e.get("nomArchivo") != nombre] + errores
+        _guardar_libro(num_ruc, per, libro, fase)
+    return {"cntCPInformados": len(lineas), "cntFilasvalidada": len(lineas) - con_error, "cntCPError": con_error}
+
+
+# ---------------------------------------------------------------- modo servidor: inconsistencias
+
+def _fecha_guion(iso):
+    return "%s-%s-%s" % (iso[8:10], iso[5:7], iso[:4]) if iso else None
+
+
+def _semaforo(cod):
+    return "1" if _catalogo_inconsistencias().get(cod, {}).get("relevanciaFiscal") else "2"
+
+
+def _filas_inconsistencias(num_ruc, per):
+    """Una fila por inconsistencia: de los comprobantes del registro generado (fase 6) o de la propuesta y el preliminar,
+    y de las filas de los archivos que no formaron comprobante."""
+    libro = _libro(num_ruc, per)
+    if libro["registro"]:
+        cps = libro["registro"]["comprobantes"]
+    else:
+        cps = libro["propuesta"] + (libro["preliminar"] or [])
+    filas = []
+    for c in cps:
+        for i in c.get("inconsistencias", []):
+            m = c["montos"]
+            filas.append({"nomArchivo": c.get("nomArchivo"), "numOperacion": None, "numRegistro": c.get("numRegistro"),
+                          "fecEmision": _fecha_guion(c["fecEmision"]), "fecPagoOVcto": _fecha_guion(c.get("fecVencPag")),
+                          "codTipoCDP": c["codTipoCDP"], "numSerieCDP": c["numSerieCDP"], "numCDP": c["numCDP"],
+                          "codTipoDocIdentidadClienteProveedor": c["codTipoDocIdentidadProveedor"],
+                          "numDocIdentidadClienteProveedor": c["numDocIdentidadProveedor"],
+                          "nomRazonSocialClienteProveedor": c["nomRazonSocialProveedor"], "codMoneda": c["codMoneda"],
+                          "mtoBIGravadaDG": _m(m["mtoBIGravadaDG"]), "mtoIGVDG": _m(m["mtoIgvIpmDG"]),
+                          "mtoBIGravadaDGNG": _m(m["mtoBIGravadaDGNG"]), "mtoIGVDGNG": _m(m["mtoIgvIpmDGNG"]),
+                          "mtoBIGravadaDNG": _m(m["mtoBIGravadaDNG"]), "mtoIGVDNG": _m(m["mtoIgvIpmDNG"]),
+                          "mtoTotalCP": _m(m["mtoTotalCp"]), "codInconsistencia": i["cod"], "desInconsistencia": i["des"],
+                          "valInconsistencia": _m(i.get("valor")), "semaforoInconsistencia": _semaforo(i["cod"]),
+                          "_ticket": c.get("numTicket"), "_fecEmisionIso": c["fecEmision"]})
+    for e in [] if libro["registro"] else libro["errores"]:
+        filas.append({"nomArchivo": e.get("nomArchivo"), "numOperacion": None, "numRegistro": e.get("numRegistro"),
+                      "codInconsistencia": e["cod"], "desInconsistencia": e["des"], "valInconsistencia": _m(e.get("valor")),
+                      "semaforoInconsistencia": _semaforo(e["cod"]), "_ticket": e.get("numTicket"), "_fecEmisionIso": None})
+    return filas
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/inconsistencias/web/periodoinconsistencias/{per}/{codLibro}/inconsistencias")
+def inconsistencias_por_comprobante(pet):
+    """?page&perPage&s&ord [&fecEmisionIni&fecEmisionFin&codInconsistencia&numDocIdentidadClienteProveedor&codTipoCDP
+    &numSerieCDP&numCDP&mtoTotalDesde&mtoTotalHasta] -> ListaInconsisPorComproResponse {registros (una fila por
+    inconsistencia de un comprobante o de una fila de archivo), paginacion, total}."""
+    q = pet.query
+    filas = _filas_inconsistencias(_ruc(pet), pet.params["per"])
+    codigos = [c for c in (q.get("codInconsistencia") or "").split(",") if c.strip()]
+    fec_ini, fec_fin = (_fecha(q.get(k) or "") for k in ("fecEmisionIni", "fecEmisionFin"))
+    filas = [f for f in filas if (not codigos or f["codInconsistencia"] in codigos)
+             and all(not q.get(k) or f.get(c) == q[k] for k, c in (("numDocIdentidadClienteProveedor", "numDocIdentidadClienteProveedor"),
+                                                                   ("codTipoCDP", "codTipoCDP"), ("numSerieCDP", "numSerieCDP"),
+                                                                   ("numCDP", "numCDP")))
+             and (not fec_ini or (f["_fecEmisionIso"] or "") >= fec_ini.date().isoformat())
+             and (not fec_fin or (f["_fecEmisionIso"] or "9") <= fec_fin.date().isoformat())
+             and (not q.get("mtoTotalDesde") or _num(f.get("mtoTotalCP")) >= _num(q["mtoTotalDesde"]))
+             and (not q.get("mtoTotalHasta") or _num(f.get("mtoTotalCP")) <= _num(q["mtoTotalHasta"]))]
+    orden = q.get("s") or "fecEmision"
+    filas.sort(key=lambda f: str(f.get("_fecEmisionIso") if orden == "fecEmision" else f.get(orden) or ""),
+               reverse=q.get("ord") == "desc")
+    pagina, paginacion = _pagina(filas, q)
+    total = lambda k: _m(sum(_num(f.get(k)) for f in filas))  # noqa: E731
+    return Respuesta.json({"registros": [dict((k, v) for k, v in f.items() if not k.startswith("_")) for f in pagina],
+                           "paginacion": paginacion,
+                           "total": {"mtoBIGravadaDG": total("mtoBIGravadaDG"), "mtoIGVDG": total("mtoIGVDG"),
+                                     "mtoBIGravadaDGNG": total("mtoBIGravadaDGNG"), "mtoIGVDGNG": total("mtoIGVDGNG"),
+                                     "mtoTotalCp": total("mtoTotalCP"), "mtoValInconsistencia": total("valInconsistencia")}})
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/inconsistencias/web/periodoInconsistencias/{per}/{codLibro}/consultarInconsistenciasPorTotales")
+def inconsistencias_por_totales(pet):
+    """-> [ListaInconPorMontoResponse]: por archivo recibido (ticket) e inconsistencia, la suma de sus valores."""
+    num_ruc, grupos = _ruc(pet), {}
+    with rutas_masivo._bloqueo:
+        tickets = rutas_masivo._leer()["tickets"]
+    for f in _filas_inconsistencias(num_ruc, pet.params["per"]):
+        clave = (f.get("_ticket") or "", f.get("nomArchivo") or "", f["codInconsistencia"])
+        g = grupos.setdefault(clave, {"numTicket": clave[0], "fecEnvioTicket": tickets.get(clave[0], {}).get("fecCargaImportacion", ""),
+                                      "nomArchivo": clave[1], "codInconsistencia": clave[2], "desInconsistencia": f["desInconsistencia"],
+                                      "mtoValInconsistencia": 0.0, "codClase": f["semaforoInconsistencia"]})
+        g["mtoValInconsistencia"] = round(g["mtoValInconsistencia"] + _num(f["valInconsistencia"]), 2)
+    return Respuesta.json([grupos[k] for k in sorted(grupos)])
+
+
+# ---------------------------------------------------------------- modo servidor: generacion de registro
+
+def _registros_generados(num_ruc, per_ini="000000", per_fin="999999"):
+    """(periodo, libro) de los periodos del RUC con registro generado en el servidor, por periodo."""
+    salida = []
+    with _bloqueo:
+        claves = sorted(k for k in _leer()["registros"] if k.startswith(num_ruc + "080000"))
+    for clave in claves:
+        per = clave[len(num_ruc) + 6:]
+        libro = _libro(num_ruc, per)
+        if per_ini <= per <= per_fin and libro["registro"]:
+            salida.append((per, libro))
+    return salida
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionlibro/web/registroslibros/consultapreliminaresregistro")
+def preliminares_registrados(pet):
+    """?page&perPage&perIni&perFin -> ListaPreliminarRegistradoResponse: un registro por periodo con el preliminar
+    registrado y generado (codTipoRegistro 7 con comprobantes, 8 sin ellos)."""
+    num_ruc, q = _ruc(pet), pet.query
+    filas = []
+    for per, libro in _registros_generados(num_ruc, q.get("perIni") or "000000", q.get("perFin") or "999999"):
+        reg, cps = libro["registro"], libro["registro"]["comprobantes"]
+        tipo = "7" if cps else "8"
+        filas.append({"id": reg["numTicket"], "numRuc": num_ruc, "perTributario": per, "codTipoRegistro": tipo,
+                      "desTipoRegistro": "Registro de compras", "codLibro": "080000", "indContenido": "1" if cps else "0",
+                      "desContenido": "Con Informacion" if cps else "Sin Informacion", "codTipoPreliminar": "1",
+                      "codEstadoRegistro": "2", "desEstadoRegistro": "Registrado", "indInfoPreliminar": "1",
+                      "desInfoPreliminar": "Preliminar de la propuesta" if reg["origen"] == "propuesta" else "Preliminar registrado",
+                      "numAjustePosterior": "", "codEstadoGeneracion": "2", "desEstadoGeneracion": "Generado",
+                      "indActualizacion": "1",
+                      "operacion": {"codAnotacion": "1", "desAnotacion": "Generado", "cntRegistros": len(cps),
+                                    "numOperacion": reg["numTicket"][-8:], "fecTransaccion": reg["fecGeneracion"]}})
+    pagina, paginacion = _pagina(filas, q)
+    return Respuesta.json({"registros": pagina, "paginacion": paginacion})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionlibro/web/propuesta/casillaspropuestaspreliminar")
+def casillas_propuestas_preliminar(pet):
+    """-> [ListaCasillasPropuestaResponse.Registro]: la propuesta de casillas del FV621 de cada periodo con registro
+    generado."""
+    num_ruc = _ruc(pet)
+    return Respuesta.json([{"numRuc": num_ruc, "perTributario": per, "codPropuestaCasilla": "FV621",
+                            "desPropuestaCasilla": "Propuesta de casillas del Formulario Virtual 621",
+                            "indContenido": "1" if libro["registro"]["comprobantes"] else "0",
+                            "desContenido": "Con Informacion" if libro["registro"]["comprobantes"] else "Sin Informacion",
+                            "codEstado": "1"} for per, libro in _registros_generados(num_ruc)])
+
+
+def _detalle_comprobante(c):
+    """Comprobante con la forma de DetallePreliminarRegistradoResponse.Comprobantes."""
+    m = c["montos"]
+    return {"fecEmision": c["fecEmision"], "fecVencPag": c.get("fecVencPag"), "codTipoCDP": c["codTipoCDP"],
+            "numSerieCDP": c["numSerieCDP"], "numCDP": c["numCDP"], "numCDPRangoFinal": c.get("numCDPRangoFinal"),
+            "codTipoDocIdentidad": c["codTipoDocIdentidadProveedor"], "numDocIdentidad": c["numDocIdentidadProveedor"],
+            "nomRazonSocialCliente": c["nomRazonSocialProveedor"], "mtoBIGravada": _m(m["mtoBIGravadaDG"]),
+            "mtoIGV": _m(m["mtoIgvIpmDG"]), "mtoBIGravadaDGNG": _m(m["mtoBIGravadaDGNG"]), "mtoIgvIpmDGNG": _m(m["mtoIgvIpmDGNG"]),
+            "mtoBIGravadaDNG": _m(m["mtoBIGravadaDNG"]), "mtoIgvIpmDNG": _m(m["mtoIgvIpmDNG"]),
+            "mtoValorAdqNG": _m(m["mtoValorAdqNG"]), "mtoIsc": _m(m["mtoISC"]), "mtoIcbper": _m(m["mtoIcbp"]),
+            "mtoOtrosTrib": _m(m["mtoOtrosTrib"]), "mtoTotalCp": _m(m["mtoTotalCp"]), "mtoIMB": _m(m["mtoIMB"]),
+            "codMoneda": c["codMoneda"], "mtoTipoCambio": c.get("mtoTipoCambio"), "codCar": c["codCar"],
+            "documentoMod": [dict(d, fecEmisionMod=_fecha_dmy(d.get("fecEmisionMod"))) for d in c.get("lisDocumentosMod", [])],
+            "codEstadoComprobante": "1", "numInconsistencias": len(c.get("inconsistencias", [])), "codTipoRegist": "1",
+            "numAjustePosterior": "", "camposLibres": {}}
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionlibro/web/registroslibros/{per}/consultadetallepreliminarregistro")
+def detalle_preliminar_registrado(pet):
+    """?codLibro&codTipoRegistro&codOrigenEnvio&page&perPage -> DetallePreliminarRegistradoResponse {comprobantes,
+    paginacion, registro, totales} del preliminar registrado del periodo. El del RVIE (codLibro 140000) no es de aqui."""
+    if _es_rvie(pet):
+        return None
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    cps = (_libro(num_ruc, per)["registro"] or {}).get("comprobantes", [])
+    pagina, paginacion = _pagina(cps, pet.query)
+    totales = {"cntDocumentos": len(cps), "mtoBIGravadoDG": _m(_suma(cps, "mtoBIGravadaDG")),
+               "mtoIgvIpmDG": _m(_suma(cps, "mtoIgvIpmDG")), "mtoBiGravadoDGNG": _m(_suma(cps, "mtoBIGravadaDGNG")),
+               "mtoIgvIpmDGNG": _m(_suma(cps, "mtoIgvIpmDGNG")), "mtoBiGravadoDNG": _m(_suma(cps, "mtoBIGravadaDNG")),
+               "mtoIgvIpmDNG": _m(_suma(cps, "mtoIgvIpmDNG")), "mtoValorAdqNG": _m(_suma(cps, "mtoValorAdqNG")),
+               "mtoISC": _m(_suma(cps, "mtoISC")), "mtoIcbper": _m(_suma(cps, "mtoIcbp")),
+               "mtoOtrosTribCargos": _m(_suma(cps, "mtoOtrosTrib")), "mtoTotalCP": _m(_suma(cps, "mtoTotalCp")),
+               "mtoIMB": _m(_suma(cps, "mtoIMB"))}
+    return Respuesta.json({"comprobantes": [_detalle_comprobante(c) for c in pagina], "paginacion": paginacion,
+                           "registro": {"numRuc": num_ruc, "nomRazonSocial": _razon(pet), "perTributario": per,
+                                        "cntComprobantes": len(cps)}, "totales": totales})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionlibro/web/registroslibros/{per}/detallepreliminarnodomregistro")
+def detalle_preliminar_no_domiciliados(pet):
+    """-> DetalleNDPreliminarRegistroResponse: el registro del periodo no tiene comprobantes de no domiciliados (el
+    sustituto no los recibe)."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    _, paginacion = _pagina([], pet.query)
+    return Respuesta.json({"paginacion": paginacion, "regComprasInfSujNoDom": [],
+                           "registro": {"numRuc": num_ruc, "nomRazonSocial": _razon(pet), "perTributario": per, "cntComprobantes": 0},
+                           "totalesNoDom": {"mtoRentaBruta": 0, "mtoDeduccionCosto": 0, "mtoRentaNeta": 0, "mtoImpuesto": 0,
+                                            "mtoRetencion": 0}})
+
+
+def _casillas(cps):
+    """{numCasilla: valor} de la plantilla de compras (rce.json "casillasCompras") sobre los comprobantes."""
+    valores = {}
+    for c in leer_semilla("rce.json", {}).get("casillasCompras", []):
+        valor = sum(_suma(cps, k) for k in c.get("montos", [])) + sum(valores.get(n, 0.0) for n in c.get("casillas", []))
+        valores[c["numCasilla"]] = round(valor, 2)
+    return valores
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/casillas/e/casillaspropuestas/{per}/lista")
+def casillas_periodo(pet):
+    """?codEstado... -> ListaPeriodosCasillasResponse: plantilla de casillas de compras (rce.json "casillasCompras") y
+    su valor en el registro generado del periodo (valCasilla), en la propuesta de SUNAT (los comprobantes de la propuesta
+    con codTipoCarga 1: casillaPropuestaSunat) y en los comprobantes con inconsistencias (montoInconsistencias)."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    libro = _libro(num_ruc, per)
+    cps = (libro["registro"] or {}).get("comprobantes", [])
+    registro, sunat = _casillas(cps), _casillas([c for c in libro["propuesta"] if c.get("codTipoCarga") == "1"])
+    inconsistentes = _casillas([c for c in cps if c.get("inconsistencias")])
+    plantilla = leer_semilla("rce.json", {}).get("casillasCompras", [])
+    claves = ("desCasilla", "numCasilla", "indNivelCasilla", "indLinkPreliminar", "indLinkInconsistencia", "indVacioPreliminar",
+              "indVacioInconsistencia", "ordenCasilla")
+    return Respuesta.json({
+        "numRuc": num_ruc, "perPeriodoTributario": per, "codPropuestaCasilla": "FV621",
+        "desPropuestaCasilla": "Propuesta de casillas del Formulario Virtual 621", "indContenido": "1" if cps else "0",
+        "desContenido": "Con Informacion" if cps else "Sin Informacion", "codEstado": pet.query.get("codEstado", "1"),
+        "codMonedaContabilidad": "PEN", "numddjj": 0, "plantillaVentas": [], "lisCasillasVentas": [],
+        "plantillaCompras": [dict((k, c[k]) for k in claves) for c in plantilla],
+        "lisCasillasCompras": [{"codTipoCasilla": "2", "desTipoCasilla": "Compras", "numCasilla": c["numCasilla"],
+                                "desCasilla": c["desCasilla"], "valCasilla": "%.2f" % registro[c["numCasilla"]], "codEstado": "1",
+                                "casillaPropuestaSunat": "%.2f" % sunat[c["numCasilla"]],
+                                "montoInconsistencias": "%.2f" % inconsistentes[c["numCasilla"]], "montodeclaradoDDJJ": "0",
+                                "difPropuestaDecla": "0", "lisCasAuxiliar": []} for c in plantilla]})

@@ -4140,9 +4140,13 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
     /**
      * A custom download counts as present only when the last migrated ticket is non-null and
      * non-empty. Any failure while looking it up is logged and read as "no download", so the
-     * caller treats errors the same as absence.
+     * caller treats errors the same as absence. In server mode the proposal is read from the
+     * server (the download is offered only in local mode), so no local download is needed.
      */
     private boolean existeDescargaPersonalizada() {
+        if (ControladorSeleccionEntorno.SERVIDOR) {
+            return true;
+        }
         try {
             String ticketMigradoDescarga = archivoPersonalizadoFacade.obtenerUltimoTicketMigrado();
             return ticketMigradoDescarga != null && !ticketMigradoDescarga.isEmpty();
