@@ -496,7 +496,7 @@ def contenido_fragmento(num_ruc, per, nombre):
 #                comprobantes}
 #   errores      inconsistencias de las filas que no formaron comprobante [{nomArchivo, numRegistro, ...}]
 #   fv621        datos del formulario virtual 621 (factProrrata, valorRCF, valorCFE)
-# Fases del periodo: 1 propuesta, 2 propuesta con no domiciliados, 3 preliminar, 6 registro generado.
+# Fases del periodo: 1 propuesta, 2 propuesta con no domiciliados, 3 preliminar (tras el reemplazo), 6 registro generado.
 
 MONTOS = ("mtoBIGravadaDG", "mtoIgvIpmDG", "mtoBIGravadaDGNG", "mtoIgvIpmDGNG", "mtoBIGravadaDNG", "mtoIgvIpmDNG",
           "mtoValorAdqNG", "mtoISC", "mtoIcbp", "mtoOtrosTrib", "mtoTotalCp", "mtoIMB")
@@ -918,8 +918,12 @@ def propuesta_sin_tipo_cambio(pet):
 
 @ruta("PUT", SIRE, BASE + "libros/rce/libronodomiciliado/web/nodomiciliados/{per}/agregarfase")
 def agregar_fase(pet):
-    """?indOperacion -> {msg}: fase del periodo (2: la propuesta sigue en el preliminar con no domiciliados)."""
-    num_ruc, per, fase = _ruc(pet), pet.params["per"], pet.query.get("indOperacion", "")
+    """Cuerpo {indOperacion} -> {msg}: fase del periodo (2: la propuesta sigue en el preliminar con no domiciliados)."""
+    try:
+        fase = str((pet.json() or {}).get("indOperacion", ""))
+    except ValueError:
+        return _error422(422, "Cuerpo JSON invalido")
+    num_ruc, per = _ruc(pet), pet.params["per"]
     if not fase.isdigit():
         return _error422(422, "indOperacion no valido")
     libro = _libro(num_ruc, per)
@@ -1055,11 +1059,13 @@ def _unir(cps, nuevos):
 @estado.importador("080000")
 def importar_rce(num_ruc, per, metadata, lineas):
     """Lineas de un zip recibido por receptorpropuesta (codProceso 1: comprobantes nuevos que se agregan a la
-    propuesta; 3: reemplazo de la propuesta) o receptorpreliminar (comprobantes que se agregan al preliminar; el periodo
-    pasa a la fase 2). Cada fila queda con sus inconsistencias; la que no forma comprobante queda en "errores"."""
+    propuesta; 3 o 61: reemplazo, las filas pasan a ser el preliminar del periodo) o receptorpreliminar (comprobantes que
+    se agregan al preliminar). Con preliminar el periodo queda en la fase 3. Cada fila queda con sus inconsistencias; la
+    que no forma comprobante queda en "errores"."""
     nombre, ticket, proceso = metadata.get("nomArchivoImportacion", ""), metadata.get("numTicket", ""), metadata.get("codProceso", "")
     preliminar = metadata.get("receptor") == "preliminar"
-    if not preliminar and proceso not in ("1", "3"):
+    reemplazo = not preliminar and proceso in ("3", "61")
+    if not preliminar and not reemplazo and proceso != "1":
         LOG.warning("importacion %s: el sustituto no atiende el proceso %s de la propuesta RCE", nombre, proceso)
         return {"cntCPInformados": len(lineas), "cntFilasvalidada": 0, "cntCPError": len(lineas)}
     cps, errores, con_error = [], [], 0
@@ -1074,11 +1080,9 @@ def importar_rce(num_ruc, per, metadata, lineas):
     with estado.bloqueo():
         libro = _libro(num_ruc, per)
         fase = None
-        if preliminar:
-            libro["preliminar"] = _unir(libro["preliminar"] or [], cps)
-            fase = "2" if _fase(num_ruc, per) == "1" else None
-        elif proceso == "3":
-            libro["propuesta"] = cps
+        if preliminar or reemplazo:
+            libro["preliminar"] = _unir([] if reemplazo else libro["preliminar"] or [], cps)
+            fase = "3"
         else:
             libro["propuesta"] = _unir(libro["propuesta"], cps)
         libro["errores"] = [e for e in libro["errores"] if e.get("nomArchivo") != nombre] + errores
