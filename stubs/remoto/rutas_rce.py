@@ -859,7 +859,7 @@ def _generar_registro(num_ruc, per, libro, origen, comprobantes, cod_proceso, de
     """Registra el preliminar (de la propuesta aceptada o del preliminar) y genera el registro del periodo: el libro
     queda en la fase 6 y el registro en "registros" (constancias, cumplimiento, descargas)."""
     ticket = _ticket(num_ruc, per, cod_proceso, des_proceso)
-    fecha = datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S")
+    fecha = _ahora()
     libro["registro"] = {"numTicket": ticket, "fecGeneracion": fecha, "origen": origen,
                          "comprobantes": [dict(c) for c in comprobantes]}
     _guardar_libro(num_ruc, per, libro, "6")
@@ -1061,7 +1061,8 @@ def importar_rce(num_ruc, per, metadata, lineas):
     """Lineas de un zip recibido por receptorpropuesta (codProceso 1: comprobantes nuevos que se agregan a la
     propuesta; 3 o 61: reemplazo, las filas pasan a ser el preliminar del periodo) o receptorpreliminar (comprobantes que
     se agregan al preliminar). Con preliminar el periodo queda en la fase 3. Cada fila queda con sus inconsistencias; la
-    que no forma comprobante queda en "errores"."""
+    que no forma comprobante queda en "errores". Devuelve el detalle del ticket: filas, aceptadas, con error y el nombre
+    del proceso."""
     nombre, ticket, proceso = metadata.get("nomArchivoImportacion", ""), metadata.get("numTicket", ""), metadata.get("codProceso", "")
     preliminar = metadata.get("receptor") == "preliminar"
     reemplazo = not preliminar and proceso in ("3", "61")
@@ -1087,7 +1088,9 @@ def importar_rce(num_ruc, per, metadata, lineas):
             libro["propuesta"] = _unir(libro["propuesta"], cps)
         libro["errores"] = [e for e in libro["errores"] if e.get("nomArchivo") != nombre] + errores
         _guardar_libro(num_ruc, per, libro, fase)
-    return {"cntCPInformados": len(lineas), "cntFilasvalidada": len(lineas) - con_error, "cntCPError": con_error}
+    return {"cntCPInformados": len(lineas), "cntFilasvalidada": len(lineas) - con_error, "cntCPError": con_error,
+            "desProceso": "Importar CP - Preliminar" if preliminar else "Reemplazo de la Propuesta" if reemplazo
+            else "Importar CP - Propuesta"}
 
 
 # ---------------------------------------------------------------- modo servidor: inconsistencias
@@ -1307,3 +1310,121 @@ def casillas_periodo(pet):
                                 "casillaPropuestaSunat": "%.2f" % sunat[c["numCasilla"]],
                                 "montoInconsistencias": "%.2f" % inconsistentes[c["numCasilla"]], "montodeclaradoDDJJ": "0",
                                 "difPropuestaDecla": "0", "lisCasAuxiliar": []} for c in plantilla]})
+
+
+# ---------------------------------------------------------------- modo servidor: consultas y descargas
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionconsultas/web/registrolibro/consultarlibro")
+def consultar_libro(pet):
+    """?codLibro&perInicio&perFin&page&perPage -> ConsultaLibroRCEResponse {registros, paginacion}: los registros
+    generados del RCE en el rango (codTipoRegistro 7 con comprobantes, 8 sin ellos). El del RVIE (codLibro 140000) no es
+    de aqui."""
+    if _es_rvie(pet):
+        return None
+    num_ruc, q = _ruc(pet), pet.query
+    filas = [{"codTipoRegistro": "7" if libro["registro"]["comprobantes"] else "8", "desTipoRegistro": "RCE",
+              "perTributario": per, "nomRazonSocial": _razon(pet), "numRuc": num_ruc,
+              "fecTransaccion": libro["registro"]["fecGeneracion"]}
+             for per, libro in _registros_generados(num_ruc, q.get("perInicio") or "000000", q.get("perFin") or "999999")]
+    pagina, paginacion = _pagina(filas, q)
+    return Respuesta.json({"registros": pagina, "paginacion": paginacion})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionconsultas/web/comprobantes/{per}/consultarce")
+def registro_generado(pet):
+    """?codOrigen&page&perPage -> DetalleRceGeneradoResponse {registros, paginacion}: comprobantes del registro generado
+    del periodo."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    cps = (_libro(num_ruc, per)["registro"] or {}).get("comprobantes", [])
+    pagina, paginacion = _pagina(cps, pet.query)
+    filas = []
+    for c in pagina:
+        mod = (c.get("lisDocumentosMod") or [{}])[0]
+        filas.append(dict({"numRuc": num_ruc, "nomRazonSocial": _razon(pet), "perTributario": per, "codCar": c["codCar"],
+                           "fecEmision": _fecha_dmy(c["fecEmision"]), "fecVencPag": _fecha_dmy(c.get("fecVencPag")),
+                           "codTipoCDP": c["codTipoCDP"], "numSerieCDP": c["numSerieCDP"], "numCDP": c["numCDP"],
+                           "numCDPRangoFinal": c.get("numCDPRangoFinal"),
+                           "codTipoDocIdentidadProveedor": c["codTipoDocIdentidadProveedor"],
+                           "numDocIdentidadProveedor": c["numDocIdentidadProveedor"],
+                           "nomRazonSocialProveedor": c["nomRazonSocialProveedor"], "codMoneda": c["codMoneda"],
+                           "mtoTipoCambio": c.get("mtoTipoCambio"), "fecEmisionMod": _fecha_dmy(mod.get("fecEmisionMod")),
+                           "codTipoCDPMod": mod.get("codTipoCDPMod"), "numSerieCDPMod": mod.get("numSerieCDPMod"),
+                           "numCDPMod": mod.get("numCDPMod"), "codEstadoComprobante": "1",
+                           "numInconsistencias": len(c.get("inconsistencias", [])), "camposLibres": {}},
+                          **dict((k, _m(c["montos"][k])) for k in MONTOS)))
+    return Respuesta.json({"registros": filas, "paginacion": paginacion})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionconsultas/web/comprobantes/{per}/consultarcend")
+def registro_generado_no_domiciliados(pet):
+    """-> DetalleNoDomGeneradoResponse: el registro generado no tiene comprobantes de no domiciliados."""
+    _, paginacion = _pagina([], pet.query)
+    return Respuesta.json({"registros": [], "paginacion": paginacion})
+
+
+def _carpeta_archivos(ticket):
+    """Carpeta de los archivos de un ticket RCE: <run>/rce/archivos/<ticket>."""
+    run = os.path.dirname(estado._archivo) if estado._archivo else os.path.join(DIR, "run")
+    return os.path.join(run, "rce", "archivos", ticket)
+
+
+def _linea_rce(num_ruc, razon, per, c):
+    """Linea de un comprobante con la disposicion de los archivos RCE (la que lee _leer_fila)."""
+    campos = [""] * 37
+    mod = (c.get("lisDocumentosMod") or [{}])[0]
+    for i, v in ((0, num_ruc), (1, razon), (2, per), (3, c["codCar"]), (4, _fecha_dmy(c["fecEmision"])),
+                 (5, _fecha_dmy(c.get("fecVencPag"))), (6, c["codTipoCDP"]), (7, c["numSerieCDP"]), (9, c["numCDP"]),
+                 (10, c.get("numCDPRangoFinal")), (11, c["codTipoDocIdentidadProveedor"]), (12, c["numDocIdentidadProveedor"]),
+                 (13, c["nomRazonSocialProveedor"]), (25, c["codMoneda"]), (26, c.get("mtoTipoCambio")),
+                 (27, _fecha_dmy(mod.get("fecEmisionMod"))), (28, mod.get("codTipoCDPMod")), (29, mod.get("numSerieCDPMod")),
+                 (31, mod.get("numCDPMod")), (35, _m(c["montos"]["mtoIMB"]))):
+        campos[i] = v or ""
+    for i, k in enumerate(MONTOS[:11]):
+        campos[14 + i] = _m(c["montos"][k])
+    return "|".join(campos)
+
+
+def _ticket_con_archivo(num_ruc, per, cod_proceso, des_proceso, nombre, texto):
+    """Ticket terminado de una descarga hecha en el servidor, con su archivo (lo lista consultaestadotickets por
+    "archivos" y lo entrega masivo/archivoreporte)."""
+    ticket = _ticket(num_ruc, per, cod_proceso, des_proceso, nombre, archivos=[nombre])
+    os.makedirs(_carpeta_archivos(ticket), exist_ok=True)
+    with open(os.path.join(_carpeta_archivos(ticket), nombre), "w", encoding="utf-8") as f:
+        f.write(texto)
+    return ticket
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/ajustesposteriores/web/ajustesposteriores/{per}/solicitardescarga")
+def solicitar_descarga_rce(pet):
+    """?codTipoArchivo&codMoneda&codProceso&codOrigen&lisPeriodos -> Ticket {numTicket, fecSistema}: ticket terminado con
+    el txt del registro generado de cada periodo pedido (una linea por comprobante, separada por |); 422 si ninguno
+    tiene registro generado."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    periodos = [p.strip() for p in (pet.query.get("lisPeriodos") or per).split(",") if p.strip()]
+    lineas = []
+    for p in periodos:
+        registro = _libro(num_ruc, p)["registro"]
+        if registro:
+            lineas += [_linea_rce(num_ruc, _razon(pet), p, c) for c in registro["comprobantes"]]
+        elif len(periodos) == 1:
+            return _error422(422, "El periodo %s no tiene registro generado" % p)
+    nombre = "LE%s%s00080400021%s12.txt" % (num_ruc, per, "1" if lineas else "0")
+    ticket = _ticket_con_archivo(num_ruc, per, pet.query.get("codProceso", "70"), "Descarga del RCE", nombre,
+                                 "".join(l + "\n" for l in lineas))
+    return Respuesta.json({"numTicket": ticket, "fecSistema": _ahora()})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionprocesosmasivos/web/masivo/archivoreporte")
+def archivo_ticket_rce(pet):
+    """?nomArchivoReporte&codTipoArchivoReporte&codLibro -> el archivo de un ticket RCE del RUC (content-disposition: el
+    nombre). Un archivo que no es de un ticket RCE queda para la ruta del RVIE."""
+    nombre = pet.query.get("nomArchivoReporte", "")
+    with rutas_masivo._bloqueo:
+        tickets = rutas_masivo._leer()["tickets"]
+    for num, t in tickets.items():
+        ruta_archivo = os.path.join(_carpeta_archivos(num), os.path.basename(nombre))
+        if t.get("numRuc") == _ruc(pet) and t.get("tipo") == "rce" and nombre in (t.get("archivos") or []) \
+                and os.path.isfile(ruta_archivo):
+            with open(ruta_archivo, "rb") as f:
+                return Respuesta(200, f.read(), "application/octet-stream", {"content-disposition": nombre})
+    return None
