@@ -18,7 +18,7 @@ Subidas tus 1.0.0 (TusClient / TusUploader del cliente; PATCH llega como POST co
        (estado.importador; 140000 en rutas_rvie.py), que las deja como filas del periodo (estado.filas_periodo).
 - GET  libros/rvierce/receptorpropuesta/web/propuesta/{per}/valida/importacion (y receptorpreliminar/web/preliminar/{per}/...)
        ?codLibro&codProceso&nomArchivoImportacion
-       -> {}; 422 si ese nombre ya se recibio para el RUC, periodo, libro y proceso.
+       -> {}; 422 si el nombre del archivo no lleva el RUC de la sesion y el anio del periodo.
 Gestion de procesos masivos (libros/rvierce/gestionprocesosmasivos/web/masivo/):
 - POST tus/aceptarpropuesta, tus/cargapreliminar ?numRuc&periodoTributario&idTus&fileName&numTicket
        registra la carga de una subida completa del RUC del token -> Ticket {numTicket, fecSistema}; 422 si la subida
@@ -235,21 +235,15 @@ def _importar_propuesta(datos, ident, s):
 @ruta("GET", SIRE, BASE + "libros/rvierce/receptorpropuesta/web/propuesta/{per}/valida/importacion")
 @ruta("GET", SIRE, BASE + "libros/rvierce/receptorpreliminar/web/preliminar/{per}/valida/importacion")
 def valida_importacion_propuesta(pet):
-    """Antes de la subida (ClienteRestRCE.cargaPropuesta): {} si el archivo se puede recibir; 422 si ya se recibio un
-    archivo con ese nombre para el RUC, periodo, libro y proceso (el cliente pide otro correlativo)."""
-    q = pet.query
+    """Antes de la subida (ClienteRestRCE.cargaPropuesta y cargaPreliminar): {} si el nombre del archivo lleva el RUC de
+    la sesion y el anio del periodo de la ruta; 422 si no."""
+    q, per = pet.query, pet.params["per"]
     nombre = q.get("nomArchivoImportacion", "")
     if not nombre or not q.get("codLibro"):
         return Respuesta.error(422, "Parametros obligatorios: nomArchivoImportacion, codLibro", ["Parametros obligatorios"])
-    with _bloqueo:
-        tickets = _leer()["tickets"]
-    for t in tickets.values():
-        if t.get("tipo") == "importacion" and t.get("numRuc") == _ruc(pet) and t.get("perTributario") == pet.params["per"] \
-                and t.get("codLibro") == q["codLibro"] and t.get("codProceso") == q.get("codProceso", "") \
-                and t.get("nomArchivoImportacion") == nombre:
-            msg = ("Error en el nombre del archivo. Ya se ha cargado un archivo con el mismo nombre, favor de verificar "
-                   "el numero de correlativo.")
-            return Respuesta.error(422, msg, [msg])
+    if _ruc(pet) not in nombre or per[:4] not in nombre:
+        msg = "El nombre del archivo %s no corresponde al RUC %s o al periodo %s" % (nombre, _ruc(pet), per)
+        return Respuesta.error(422, msg, [msg])
     return Respuesta.json({})
 
 
