@@ -15,7 +15,8 @@ Subidas tus 1.0.0 (TusClient / TusUploader del cliente; PATCH llega como POST co
        En la subida a receptorpropuesta o receptorpreliminar de un archivo del formulario (metadata con codLibro, sin
        "type"), el bloque que lo completa responde 200 con el ticket de la importacion: sus lineas pasan al importador
        del libro (metadata "receptor": "propuesta" o "preliminar")
-       (estado.importador; 140000 en rutas_rvie.py), que las deja como filas del periodo (estado.filas_periodo).
+       (estado.importador; 140000 en rutas_rvie.py), que las deja como filas del periodo (estado.filas_periodo); las
+       lineas con error quedan en un archivo del ticket (guardar_archivo_ticket: <ticket>_errores.txt).
 - GET  libros/rvierce/receptorpropuesta/web/propuesta/{per}/valida/importacion (y receptorpreliminar/web/preliminar/{per}/...)
        ?codLibro&codProceso&nomArchivoImportacion
        -> {}; 422 si el nombre del archivo no lleva el RUC de la sesion y el anio del periodo.
@@ -202,6 +203,23 @@ def _lineas_zip(ruta_zip):
     return lineas
 
 
+def guardar_archivo_ticket(ticket, nombre, contenido):
+    """Guarda un archivo del ticket (reporte de una exportacion o de errores) en <run>/masivo/archivos/<ticket>/."""
+    carpeta = os.path.join(_carpeta(), "archivos", ticket)
+    os.makedirs(carpeta, exist_ok=True)
+    with open(os.path.join(carpeta, os.path.basename(nombre)), "wb") as f:
+        f.write(contenido.encode("utf-8") if isinstance(contenido, str) else contenido)
+
+
+def leer_archivo_ticket(ticket, nombre):
+    """Contenido (bytes) de un archivo guardado del ticket, o None."""
+    ruta_archivo = os.path.join(_carpeta(), "archivos", os.path.basename(ticket), os.path.basename(nombre))
+    if not os.path.isfile(ruta_archivo):
+        return None
+    with open(ruta_archivo, "rb") as f:
+        return f.read()
+
+
 def _importar_propuesta(datos, ident, s):
     """Subida completa de un archivo del formulario a receptorpropuesta (metadata con codLibro; ClienteRest y
     ClienteRestRCE.cargaPropuesta): emite el ticket de la importacion y entrega las lineas de sus .txt al importador
@@ -226,6 +244,10 @@ def _importar_propuesta(datos, ident, s):
                              lineas)
     t.update(detalle)
     t["codEstadoProceso"] = "03" if detalle.get("cntCPError") else "04"
+    if detalle.get("errores"):  # el reporte de las lineas con error, que el cliente descarga del ticket
+        guardar_archivo_ticket(ticket, "%s_errores.txt" % ticket, "".join(
+            "Linea %s: %s | %s\r\n" % (e.get("numRegistro"), e.get("motivo"), e.get("linea")) for e in detalle["errores"]))
+        t["archivos"] = ["%s_errores.txt" % ticket]
     t["fecModificacion"] = _ahora()
     LOG.info("importacion %s del libro %s, %s: ticket %s %s", t["nomArchivoImportacion"], t["codLibro"], t["perTributario"],
              ticket, detalle)
