@@ -1061,18 +1061,21 @@ def importar_rce(num_ruc, per, metadata, lineas):
     """Lineas de un zip recibido por receptorpropuesta (codProceso 1: comprobantes nuevos que se agregan a la
     propuesta; 3 o 61: reemplazo, las filas pasan a ser el preliminar del periodo) o receptorpreliminar (comprobantes que
     se agregan al preliminar). Con preliminar el periodo queda en la fase 3. Cada fila queda con sus inconsistencias; la
-    que no forma comprobante queda en "errores". Devuelve el detalle del ticket: filas, aceptadas, con error y el nombre
-    del proceso."""
+    que no forma comprobante queda en "errores". Devuelve el detalle del ticket: filas, aceptadas, con error, las filas
+    con inconsistencias (el reporte del ticket) y el nombre del proceso."""
     nombre, ticket, proceso = metadata.get("nomArchivoImportacion", ""), metadata.get("numTicket", ""), metadata.get("codProceso", "")
     preliminar = metadata.get("receptor") == "preliminar"
     reemplazo = not preliminar and proceso in ("3", "61")
     if not preliminar and not reemplazo and proceso != "1":
         LOG.warning("importacion %s: el sustituto no atiende el proceso %s de la propuesta RCE", nombre, proceso)
         return {"cntCPInformados": len(lineas), "cntFilasvalidada": 0, "cntCPError": len(lineas)}
-    cps, errores, con_error = [], [], 0
+    cps, errores, con_error, reporte = [], [], 0, []
     for n, linea in enumerate(lineas, 1):
         cp, incs = _leer_fila(per, linea.split("|"))
         con_error += 1 if incs else 0
+        if incs:
+            reporte.append({"numRegistro": n, "linea": linea,
+                            "motivo": "; ".join("%s %s" % (i["cod"], i["des"]) for i in incs)})
         if cp is None:
             errores.extend(dict(i, nomArchivo=nombre, numTicket=ticket, numRegistro=n, linea=linea) for i in incs)
             continue
@@ -1089,7 +1092,7 @@ def importar_rce(num_ruc, per, metadata, lineas):
         libro["errores"] = [e for e in libro["errores"] if e.get("nomArchivo") != nombre] + errores
         _guardar_libro(num_ruc, per, libro, fase)
     return {"cntCPInformados": len(lineas), "cntFilasvalidada": len(lineas) - con_error, "cntCPError": con_error,
-            "desProceso": "Importar CP - Preliminar" if preliminar else "Reemplazo de la Propuesta" if reemplazo
+            "errores": reporte, "desProceso": "Importar CP - Preliminar" if preliminar else "Reemplazo de la Propuesta" if reemplazo
             else "Importar CP - Propuesta"}
 
 
@@ -1362,12 +1365,6 @@ def registro_generado_no_domiciliados(pet):
     return Respuesta.json({"registros": [], "paginacion": paginacion})
 
 
-def _carpeta_archivos(ticket):
-    """Carpeta de los archivos de un ticket RCE: <run>/rce/archivos/<ticket>."""
-    run = os.path.dirname(estado._archivo) if estado._archivo else os.path.join(DIR, "run")
-    return os.path.join(run, "rce", "archivos", ticket)
-
-
 def _linea_rce(num_ruc, razon, per, c):
     """Linea de un comprobante con la disposicion de los archivos RCE (la que lee _leer_fila)."""
     campos = [""] * 37
@@ -1388,9 +1385,7 @@ def _ticket_con_archivo(num_ruc, per, cod_proceso, des_proceso, nombre, texto):
     """Ticket terminado de una descarga hecha en el servidor, con su archivo (lo lista consultaestadotickets por
     "archivos" y lo entrega masivo/archivoreporte)."""
     ticket = _ticket(num_ruc, per, cod_proceso, des_proceso, nombre, archivos=[nombre])
-    os.makedirs(_carpeta_archivos(ticket), exist_ok=True)
-    with open(os.path.join(_carpeta_archivos(ticket), nombre), "w", encoding="utf-8") as f:
-        f.write(texto)
+    rutas_masivo.guardar_archivo_ticket(ticket, nombre, texto)
     return ticket
 
 
@@ -1422,9 +1417,91 @@ def archivo_ticket_rce(pet):
     with rutas_masivo._bloqueo:
         tickets = rutas_masivo._leer()["tickets"]
     for num, t in tickets.items():
-        ruta_archivo = os.path.join(_carpeta_archivos(num), os.path.basename(nombre))
-        if t.get("numRuc") == _ruc(pet) and t.get("tipo") == "rce" and nombre in (t.get("archivos") or []) \
-                and os.path.isfile(ruta_archivo):
-            with open(ruta_archivo, "rb") as f:
-                return Respuesta(200, f.read(), "application/octet-stream", {"content-disposition": nombre})
+        if t.get("numRuc") == _ruc(pet) and (t.get("codLibro") or "")[:2] == "08" and nombre in (t.get("archivos") or []):
+            contenido = rutas_masivo.leer_archivo_ticket(num, nombre)
+            if contenido is not None:
+                return Respuesta(200, contenido, "application/octet-stream", {"content-disposition": nombre})
     return None
+
+
+# ---------------------------------------------------------------- modo servidor: informacion estadistica
+
+ESTADISTICA = BASE + "libros/rvierce/estadistica/web/resumenestadistico/"
+NOTAS = ("07", "08")
+
+
+def _comprobantes_estadistica(pet, per=None):
+    """Comprobantes del registro generado del periodo, con los filtros del reporte (fechaIni/fechaFin dd/MM/yyyy,
+    numRucProveedor, codTipoCDP con comas)."""
+    q = pet.query
+    cps = (_libro(_ruc(pet), per or q.get("perTributario", ""))["registro"] or {}).get("comprobantes", [])
+    ini, fin = (_fecha(q.get(k) or "") for k in ("fechaIni", "fechaFin"))
+    tipos = [t for t in (q.get("codTipoCDP") or "").split(",") if t.strip()]
+    return [c for c in cps if (not ini or c["fecEmision"] >= ini.date().isoformat())
+            and (not fin or c["fecEmision"] <= fin.date().isoformat())
+            and (not q.get("numRucProveedor") or c["numDocIdentidadProveedor"] == q["numRucProveedor"])
+            and (not tipos or c["codTipoCDP"] in tipos)]
+
+
+def _ciiu_proveedor(num_doc):
+    ciiu = [c for c in rutas_pvs._datos(num_doc).get("ciiu", []) if c.get("codTipoActividad") == "P"]
+    return "%s - %s" % (ciiu[0]["codCiiu"], ciiu[0]["desCiiu"]) if ciiu else "Sin actividad registrada"
+
+
+def _agrupar(cps, clave, campo_nombre, campo_monto):
+    """[{campo_nombre, campo_monto, mtoPorcTotalC}] por grupo (mayor monto primero); el porcentaje es sobre el total."""
+    grupos = {}
+    for c in cps:
+        grupos[clave(c)] = grupos.get(clave(c), 0.0) + c["montos"]["mtoTotalCp"]
+    total = sum(grupos.values())
+    return [{campo_nombre: k, campo_monto: _m(v), "mtoPorcTotalC": _m(100 * v / total if total else 0)}
+            for k, v in sorted(grupos.items(), key=lambda kv: (-kv[1], kv[0]))]
+
+
+REPORTES_ESTADISTICA = {
+    "proveedores": (lambda c: c["codTipoCDP"] not in NOTAS, lambda c: c["nomRazonSocialProveedor"], "nomRazonSocialProveedor",
+                    "mtoTotalCPxRazonSocial"),
+    "notas": (lambda c: c["codTipoCDP"] in NOTAS, lambda c: c["nomRazonSocialProveedor"], "nomRazonSocialProveedorxNotas",
+              "mtoTotalCPxNotasCredDeb"),
+    "dia": (lambda c: True, lambda c: _fecha_dmy(c["fecEmision"]), "fecEmision", "mtoTotalCPxDia"),
+    "ciiu": (lambda c: True, lambda c: _ciiu_proveedor(c["numDocIdentidadProveedor"]), "CIIUproveedor", "mtoTotalCPxCIIU"),
+}
+
+
+def _reporte_estadistico(pet, nombre):
+    filtro, clave, campo_nombre, campo_monto = REPORTES_ESTADISTICA[nombre]
+    return _agrupar([c for c in _comprobantes_estadistica(pet) if filtro(c)], clave, campo_nombre, campo_monto)
+
+
+@ruta("GET", SIRE, ESTADISTICA + "{per}/consultartotalesestadisticos")
+def estadistica_totales_rce(pet):
+    """?codLibro -> {totales: {mtoSumTotalCP}} del registro generado del periodo."""
+    cps = _comprobantes_estadistica(pet, pet.params["per"])
+    return Respuesta.json({"totales": {"mtoSumTotalCP": _m(_suma(cps, "mtoTotalCp"))}})
+
+
+@ruta("GET", SIRE, ESTADISTICA + "{per}/consultarcantidadproveedores")
+def estadistica_cantidad_proveedores(pet):
+    """?codLibro -> {totales: {cntProveedores, cntAdquirientes}}: proveedores distintos del registro generado."""
+    cps = _comprobantes_estadistica(pet, pet.params["per"])
+    return Respuesta.json({"totales": {"cntProveedores": str(len(set(c["numDocIdentidadProveedor"] for c in cps))),
+                                       "cntAdquirientes": "0"}})
+
+
+for _sufijo, _nombre in (("consultartotalesestadisticosporproveedores", "proveedores"),
+                         ("totalesestadisticosporproveedoresnotas", "notas"), ("totalesestadisticospordia", "dia"),
+                         ("totalesestadisticosporciiuproveedores", "ciiu")):
+    ruta("GET", SIRE, ESTADISTICA + _sufijo)(lambda pet, _n=_nombre: Respuesta.json(_reporte_estadistico(pet, _n)))
+
+
+@ruta("GET", SIRE, ESTADISTICA + "exporta")
+def estadistica_exportar(pet):
+    """?numRuc&perTributario&codLibro&codTipoReporte (1 proveedores, 2 notas, 3 dia, 4 CIIU)&codTipoArchivo (0 txt,
+    1 csv) [filtros] -> archivo (content-disposition: attachment; filename=...)."""
+    nombre = {"2": "notas", "3": "dia", "4": "ciiu"}.get(pet.query.get("codTipoReporte"), "proveedores")
+    filas = _reporte_estadistico(pet, nombre)
+    campos = REPORTES_ESTADISTICA[nombre][2:] + ("mtoPorcTotalC",)
+    sep, ext = (",", "csv") if pet.query.get("codTipoArchivo") == "1" else ("|", "txt")
+    texto = "".join(sep.join(str(f[k]) for k in campos) + "\n" for f in [dict(zip(campos, campos))] + filas)
+    archivo = "Estadistica_%s_%s_%s.%s" % (_ruc(pet), pet.query.get("perTributario", ""), nombre, ext)
+    return Respuesta(200, texto.encode("utf-8"), "text/plain", {"Content-Disposition": "attachment; filename=" + archivo})
