@@ -333,8 +333,9 @@ def reportes_inconsistencias(pet):
 @ruta("GET", SIRE, BASE + "libros/rvierce/gestionconsultas/web/registrolibro/archivoreporte")
 def archivo_reporte_inconsistencias(pet):
     """?nomArchivo (nomArchivoInconsistencias de consultarinconsistenciaslibro)&codTipoArchivoReporte&codOrigen -> txt
-    del reporte: una linea por inconsistencia del registro (inconsistenciaLibro.json del ultimo envio del periodo:
-    CAR|tipo CP|serie|numero|codigo|descripcion); 404 si el nombre no es de un registro generado del RUC."""
+    del reporte: una linea por inconsistencia del registro (inconsistenciaLibro.json del ultimo envio del periodo, o de
+    los comprobantes del registro generado en el servidor: CAR|tipo CP|serie|numero|codigo|descripcion); 404 si el
+    nombre no es de un registro generado del RUC."""
     num_ruc, nombre = _ruc(pet), pet.query.get("nomArchivo", "")
     for r in _registros(num_ruc).values():
         if nombre == "LE%s%s00080400002INC.txt" % (num_ruc, r["perTributario"]):
@@ -345,6 +346,10 @@ def archivo_reporte_inconsistencias(pet):
                 for i in (json.loads(l) for l in texto.splitlines() if l.strip()):
                     lineas.append("|".join(_valor(i.get(k)) for k in ("codCar", "codTipoCdp", "numSerieCdp", "numCdp",
                                                                       "codInconsis", "desInconsis")))
+            else:  # registro generado en el servidor (modo servidor): las inconsistencias de sus comprobantes
+                for c in (_libro(num_ruc, r["perTributario"])["registro"] or {}).get("comprobantes", []):
+                    lineas += ["|".join((c["codCar"], c["codTipoCDP"], c["numSerieCDP"], c["numCDP"], i["cod"], i["des"]))
+                               for i in c.get("inconsistencias", [])]
             return Respuesta(200, "".join(l + "\n" for l in lineas).encode("utf-8"), "text/plain",
                              {"Content-Disposition": 'attachment; filename="%s"' % nombre})
     return Respuesta.error(404, "Archivo no encontrado: " + nombre)
@@ -1505,3 +1510,40 @@ def estadistica_exportar(pet):
     texto = "".join(sep.join(str(f[k]) for k in campos) + "\n" for f in [dict(zip(campos, campos))] + filas)
     archivo = "Estadistica_%s_%s_%s.%s" % (_ruc(pet), pet.query.get("perTributario", ""), nombre, ext)
     return Respuesta(200, texto.encode("utf-8"), "text/plain", {"Content-Disposition": "attachment; filename=" + archivo})
+
+
+# ---------------------------------------------------------------- modo servidor: descarga de CAR
+
+FASES_CAR = (("1", "Propuesta"), ("2", "Preliminar"), ("3", "Registro de Compras Electronico"))
+
+
+def _fases_car(num_ruc, per):
+    """Etiquetas de fase con CAR del periodo: la propuesta; el preliminar desde la fase 2; el registro en la fase 6."""
+    fase = int(_fase(num_ruc, per))
+    return FASES_CAR[:1] if fase < 2 else FASES_CAR[:2] if fase < 6 else FASES_CAR
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/generales/web/controlprocesos/{per}/car/rce/fases")
+def fases_car(pet):
+    """-> [ListaFaseResponse {numFase, codFase, desFase}] de la fase del periodo."""
+    return Respuesta.json([{"numFase": str(i), "codFase": cod, "desFase": des}
+                           for i, (cod, des) in enumerate(_fases_car(_ruc(pet), pet.params["per"]), 1)])
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestionlibro/web/comprobanteslibros/{per}/reportecar")
+def reporte_car(pet):
+    """?codOrigenEnvio&codLibro&codFase -> Ticket {numTicket}: ticket terminado con el txt de los CAR de la fase
+    (propuesta incluida, preliminar o registro generado; RUC del proveedor|tipo|serie|numero|CAR). 422 si la fase no
+    es del periodo. El del RVIE (codLibro 140000) no es de aqui."""
+    if _es_rvie(pet):
+        return None
+    num_ruc, per, cod_fase = _ruc(pet), pet.params["per"], pet.query.get("codFase", "")
+    if cod_fase not in [c for c, _ in _fases_car(num_ruc, per)]:
+        return _error422(422, "La fase %s no tiene CAR en el periodo %s" % (cod_fase, per))
+    libro = _libro(num_ruc, per)
+    cps = _comprobantes(libro, {"1": "1", "2": "2", "3": "4"}[cod_fase])
+    lineas = ["RUC|TIPO CP/DOC|SERIE DEL CDP|NRO CP O DOC.|CAR SUNAT"] + [
+        "|".join((c["numDocIdentidadProveedor"], c["codTipoCDP"], c["numSerieCDP"], c["numCDP"], c["codCar"])) for c in cps]
+    nombre = "CAR_%s_%s_%s.txt" % (num_ruc, per, dict(FASES_CAR)[cod_fase].split()[0])
+    ticket = _ticket_con_archivo(num_ruc, per, "15", "Descarga de CAR", nombre, "".join(l + "\n" for l in lineas))
+    return Respuesta.json({"numTicket": ticket, "fecSistema": _ahora()})
