@@ -1223,6 +1223,31 @@ def preliminares_registrados(pet):
     return Respuesta.json({"registros": pagina, "paginacion": paginacion})
 
 
+@ruta("PUT", SIRE, BASE + "libros/rvierce/gestionlibro/web/registroslibros/{per}/eliminapreliminar")
+def eliminar_preliminar_registrado(pet):
+    """?codLibro, cuerpo {id, codTipoRegistro} -> {msg}: quita el preliminar registrado y su registro generado; el
+    periodo vuelve a la propuesta (fase 1) o al preliminar (fase 3) del que salio. 422 si no hay registro con ese id."""
+    if _es_rvie(pet):
+        return None
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    try:
+        ident = (pet.json() or {}).get("id")
+    except ValueError:
+        return _error422(422, "Cuerpo JSON invalido")
+    with estado.bloqueo():
+        libro = _libro(num_ruc, per)
+        if not libro["registro"] or libro["registro"]["numTicket"] != ident:
+            return _error422(422, "No existe el preliminar registrado %s del periodo %s" % (ident, per))
+        fase = "3" if libro["registro"]["origen"] == "preliminar" else "1"
+        libro["registro"] = None
+        _guardar_libro(num_ruc, per, libro, fase)
+    with _bloqueo:
+        datos = _leer()
+        datos["registros"].pop(num_ruc + "080000" + per, None)
+        _guardar(datos)
+    return Respuesta.json({"msg": "Se elimino el preliminar registrado del periodo %s" % per})
+
+
 @ruta("GET", SIRE, BASE + "libros/rvierce/gestionlibro/web/propuesta/casillaspropuestaspreliminar")
 def casillas_propuestas_preliminar(pet):
     """-> [ListaCasillasPropuestaResponse.Registro]: la propuesta de casillas del FV621 de cada periodo con registro
