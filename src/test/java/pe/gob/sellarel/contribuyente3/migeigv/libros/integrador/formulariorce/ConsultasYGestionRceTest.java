@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 import java.util.zip.ZipFile;
 
 
@@ -23,11 +24,15 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ConsultaConstanciaRecepcionRCEResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPropuestaResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaReporteInconsisResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ConsultaConstanciaRecepcionFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaRCEFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.InfoEstadisticaFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ReporteInconsistenciaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
@@ -35,8 +40,9 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMas
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
 /**
- * Consultas y descargas e informacion de gestion del formulario RCE en modo local, por sus fachadas: un registro
- * generado (comprobantes y casillas en la base local, enviado por el servicio masivo al sustituto remoto).
+ * Consultas y descargas e informacion de gestion del formulario RCE, por sus fachadas: en modo local, un registro
+ * generado (comprobantes y casillas en la base local, enviado por el servicio masivo al sustituto remoto); en modo
+ * servidor, el registro que el servidor genera al aceptar la propuesta.
  */
 class ConsultasYGestionRceTest {
 
@@ -156,5 +162,27 @@ class ConsultasYGestionRceTest {
                 .filter(f -> f.lastModified() >= antes).max(Comparator.comparing(File::lastModified)).orElseThrow();
         String texto = Files.readString(txt.toPath());
         assertTrue(texto.contains("|140|(36)||(36)|0|-36"), texto);
+    }
+
+    /**
+     * Modo servidor: aceptar la propuesta genera el registro del periodo en el servidor, que muestran Descarga de
+     * registros, Constancias de recepcion e Informacion estadistica.
+     */
+    @Test
+    void enModoServidorLaPropuestaAceptadaSeConsulta() throws Exception {
+        String per = "202504";
+        EntornoRce.enServidor(() -> {
+            PropuestaYPreliminarRceTest.eliminarRegistro(per);
+            List<ListaPropuestaResponse.Registro> cps = PropuestaFacade.getInstance().busquedaCP(PropuestaYPreliminarRceTest.filtro(per)).getRegistros();
+            double total = cps.stream().mapToDouble(c -> Double.parseDouble(c.getMontos().getMtoTotalCp())).sum();
+            assertTrue(PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null).getNumTicket().matches("\\d{14}"));
+            assertEquals(List.of("7"), DescargaRegistroFacade.getInstance().consultarLibro(RUC, RCE, per, per, 0, 10).getRegistros()
+                    .stream().map(r -> r.getCodTipoRegistro()).collect(Collectors.toList()));
+            assertEquals(1, ConsultaConstanciaRecepcionFacade.getInstance().obtenerListaConsultaConstanciaRecepcion(per, per, RCE, 0, 10)
+                    .getRegistros().size());
+            assertEquals(total, Double.parseDouble(InfoEstadisticaFacade.getInstance().consultarTotalesEstadisticos(RUC, per, RCE)
+                    .getTotales().getMtoSumTotalCP()), 0.001);
+            return null;
+        });
     }
 }

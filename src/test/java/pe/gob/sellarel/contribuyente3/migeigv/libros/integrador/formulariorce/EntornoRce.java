@@ -3,8 +3,16 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javafx.application.Platform;
 
@@ -17,7 +25,10 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.Log
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.WSUsuario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 
-/** El servicio masivo iniciado y el formulario RCE abierto en modo local como lo deja el host tras el inicio de sesion. */
+/**
+ * El servicio masivo iniciado y el formulario RCE abierto en modo local como lo deja el host tras el inicio de sesion;
+ * los trabajos en el entorno servidor y los archivos que se importan.
+ */
 final class EntornoRce {
 
     private EntornoRce() {
@@ -45,5 +56,51 @@ final class EntornoRce {
         });
         cargada.get(10, TimeUnit.SECONDS);
         return servicio;
+    }
+
+    /** Un trabajo del formulario en el entorno servidor (el que se elige al iniciar sesion): contra el sustituto remoto. */
+    static <T> T enServidor(Callable<T> trabajo) throws Exception {
+        ControladorSeleccionEntorno.SERVIDOR = true;
+        try {
+            return trabajo.call();
+        } finally {
+            ControladorSeleccionEntorno.SERVIDOR = false;
+        }
+    }
+
+    /**
+     * Zip con un txt de comprobantes como los importa el formulario (campos separados por |): por comprobante
+     * {fecha dd/MM/yyyy, tipo, serie, numero, RUC del proveedor, base, IGV, total}.
+     */
+    static File zipComprobantes(File carpeta, String nombre, String per, List<String[]> comprobantes) throws Exception {
+        StringBuilder txt = new StringBuilder();
+        for (String[] c : comprobantes) {
+            String[] campos = new String[37];
+            Arrays.fill(campos, "");
+            campos[0] = RUC;
+            campos[2] = per;
+            campos[4] = c[0];
+            campos[6] = c[1];
+            campos[7] = c[2];
+            campos[9] = c[3];
+            campos[11] = "6";
+            campos[12] = c[4];
+            campos[13] = "PROVEEDOR " + c[4];
+            for (int i = 16; i < 24; i++) {
+                campos[i] = "0.00";
+            }
+            campos[14] = c[5];
+            campos[15] = c[6];
+            campos[24] = c[7];
+            campos[25] = "PEN";
+            txt.append(String.join("|", campos)).append("\n");
+        }
+        File zip = new File(carpeta, nombre + ".zip");
+        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip.toPath()))) {
+            out.putNextEntry(new ZipEntry(nombre + ".txt"));
+            out.write(txt.toString().getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        return zip;
     }
 }

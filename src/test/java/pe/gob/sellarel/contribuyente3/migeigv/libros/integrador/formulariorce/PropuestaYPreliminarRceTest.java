@@ -1,8 +1,10 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,18 +14,27 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.BusquedaRCERequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaInconsisPorComproResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPreliminarRegistradoResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPropuestaResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneralFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.InconsistenciaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarRCEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ResumenFacade;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
 /**
- * Propuesta y preliminar del formulario RCE en modo local, por sus fachadas: aceptar la propuesta de SUNAT y registrar el
- * preliminar dejan el libro en la base del usuario.
+ * Propuesta y preliminar del formulario RCE, por sus fachadas: en modo local aceptar la propuesta de SUNAT y registrar el
+ * preliminar dejan el libro en la base del usuario; en modo servidor los archivos importados y el registro quedan en el
+ * servidor (el sustituto remoto).
  */
 class PropuestaYPreliminarRceTest {
 
@@ -98,6 +109,74 @@ class PropuestaYPreliminarRceTest {
         servicio.esperar(60, () -> terminado(per, t));
         assertEquals("06", estado(per, t));
         assertEquals(1, servicio.columna(RCE, per, "SELECT cod_libro FROM CABREGLBRO").size());
+    }
+
+    static BusquedaRCERequest filtro(String per) {
+        return BusquedaRCERequest.builder().numRuc(RUC).perPeriodoTributario(per).codTipoOpe(1).page(0).perPage(50).build();
+    }
+
+    /**
+     * Modo servidor: los comprobantes importados se suman a la propuesta del servidor, y la fila con fecha de emision
+     * posterior al periodo queda con su inconsistencia en la propuesta, en el resumen y en Inconsistencias.
+     */
+    @Test
+    void enModoServidorLaImportacionSumaSusFilasALaPropuesta() throws Exception {
+        String per = "202503";
+        File zip = EntornoRce.zipComprobantes(servicio.app, RUC + "-CP-" + per + "-1", per, List.<String[]>of(
+                new String[] {"10/03/2025", "01", "F020", "11", "20600000021", "500.00", "90.00", "590.00"},
+                new String[] {"12/03/2025", "01", "F020", "12", "20600000021", "200.00", "36.00", "236.00"},
+                new String[] {"02/04/2025", "01", "F020", "13", "20600000021", "100.00", "18.00", "118.00"}));
+        EntornoRce.enServidor(() -> {
+            String ticket = PropuestaFacade.getInstance().importarNuevoCP(RUC, per, "3", "1", "01", zip);
+            assertTrue(ticket.matches("\\d{14}"), ticket);
+            List<ListaPropuestaResponse.Registro> cps = PropuestaFacade.getInstance().busquedaCP(filtro(per)).getRegistros();
+            Map<String, List<String>> importados = new HashMap<>();
+            cps.stream().filter(c -> c.getNumSerieCDP().equals("F020")).forEach(c -> importados.put(c.getNumCDP(), c.getLiscodInconsistencia()));
+            assertEquals(Map.of("11", List.of(), "12", List.of(), "13", List.of("412")), importados);
+            assertEquals(cps.size(), ResumenFacade.getInstance().listaResumenRCE(RUC, per, "080400", "1").getTotales().getCntDocumentos());
+            List<ListaInconsisPorComproResponse.PeriodoInconsistencia> inconsistencias = InconsistenciaFacade.getInstance()
+                    .buscarInconsisPorComprobante(filtro(per), "1", "080000", "fecEmision", "asc").getRegistros();
+            assertEquals(1, inconsistencias.size());
+            assertEquals("13", inconsistencias.get(0).getNumCDP());
+            assertEquals("412", inconsistencias.get(0).getCodInconsistencia());
+            return null;
+        });
+    }
+
+    /**
+     * Modo servidor: reemplazar la propuesta con un archivo deja el preliminar (fase 3, sin la fila que no forma
+     * comprobante), lo importado en el preliminar se le suma y registrarlo genera el registro del periodo.
+     */
+    @Test
+    void enModoServidorElPreliminarImportadoSeRegistra() throws Exception {
+        String per = "202502";
+        File reemplazo = EntornoRce.zipComprobantes(servicio.app, "LE" + RUC + per + "00080400021112", per, List.<String[]>of(
+                new String[] {"03/02/2025", "01", "E030", "1", "20600000030", "300.00", "54.00", "354.00"},
+                new String[] {"04/02/2025", "03", "B030", "2", "20600000030", "42.37", "7.63", "50.00"},
+                new String[] {"05/02/2025", "01", "E030", "", "20600000030", "80.00", "14.40", "94.40"}));
+        File adicional = EntornoRce.zipComprobantes(servicio.app, "LE" + RUC + per + "00080400021122", per, List.<String[]>of(
+                new String[] {"06/02/2025", "01", "F040", "7", "20600000048", "400.00", "72.00", "472.00"}));
+        EntornoRce.enServidor(() -> {
+            eliminarRegistro(per);
+            PropuestaFacade.getInstance().importarReemplazarCP(RUC, per, "3", "61", "03", reemplazo);
+            assertEquals("3", GeneralFacade.getInstance().obtenerFaseActiva(RUC, per));
+            PreliminarRCEFacade.getInstance().importarCP(RUC, per, "3", "4", "01", adicional);
+            assertEquals(3, PreliminarRCEFacade.getInstance().busquedaCP(filtro(per)).getPaginacion().getTotalRegistros());
+            PreliminarRCEFacade.getInstance().registrarPreliminar(RUC, per);
+            ListaPreliminarRegistradoResponse registrados = GeneraRegistroFacade.getInstance().buscar(RUC, "1", "10", per, per);
+            assertEquals(1, registrados.getRegistros().size());
+            assertEquals(3, registrados.getRegistros().get(0).getOperacion().getCntRegistros());
+            assertEquals("6", GeneralFacade.getInstance().obtenerFaseActiva(RUC, per));
+            return null;
+        });
+    }
+
+    /** El registro que dejo en el servidor una corrida anterior se elimina (Generacion de registro, Eli Preliminar). */
+    static void eliminarRegistro(String per) throws Exception {
+        for (ListaPreliminarRegistradoResponse.Registro r : GeneraRegistroFacade.getInstance().buscar(RUC, "1", "10", per, per).getRegistros()) {
+            GeneraRegistroFacade.getInstance().eliminarPreliminarRegistrado(RUC, Integer.valueOf(per), r.getId(), r.getCodTipoRegistro(),
+                    r.getCodLibro(), 3, Integer.valueOf(per), r.getCodTipoPreliminar());
+        }
     }
 
     static boolean terminado(String per, String t) {
