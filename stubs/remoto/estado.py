@@ -139,7 +139,8 @@ def importador(cod_libro):
     metadata trae lo que el cliente envio en la subida (codProceso, codOrigenEnvio, nomArchivoImportacion...), el
     numTicket emitido y "receptor": "propuesta" (receptorpropuesta) o "preliminar" (receptorpreliminar/web/preliminar/upload).
     Lo devuelto queda en el detalle del ticket de la importacion (consultaestadotickets); con cntCPError > 0 el
-    ticket queda "03" (procesado con errores), si no "04"."""
+    ticket queda "03" (procesado con errores), si no "04". Con "errores": [{numRegistro, motivo, linea}] (las lineas
+    que no se pudieron leer) el ticket lleva ademas el archivo <ticket>_errores.txt (rutas_masivo.guardar_archivo_ticket)."""
     def registrar(funcion):
         _importadores[cod_libro] = funcion
         return funcion
