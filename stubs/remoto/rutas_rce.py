@@ -1,14 +1,22 @@
 """Sustituto (stand-in) de los servicios de api-sire que llama el formulario RCE (004, formulariorce; cliente
 entidades.ws.rest.rce.ClienteRestRCE sobre entidades.ws.rest.OperacionesRest, base
-https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/). Solo lo que el formulario llama en modo local y al
-iniciar en ambos modos; lo comun con el PVS (periodos, contabilidad por periodo, UIT, bloqueados, CIIU) lo atiende
+https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/). Solo lo que el formulario llama: en modo local, al
+iniciar, y en modo servidor cada pestana (seccion "modo servidor" al final, con la descripcion de cada ruta); lo comun con el PVS (periodos, contabilidad por periodo, UIT, bloqueados, CIIU) lo atiende
 rutas_pvs.py con pvs.json; contabilidad sin periodo, condicion en el padron y padron de obligados, rutas_rvie.py
 (rvie.json); la descarga personalizada que hace el servicio masivo, rutas_masivo.py. Datos propios en rce.json (se lee
 en cada peticion); el RUC es el del token.
 
+Modo servidor (las rutas se describen en su funcion): resumen de comprobantes e inconsistencias y su exportacion;
+propuesta (busqueda, actualizacion, tipos de comprobante e inconsistencia, inconsistencias de un comprobante, datos
+FV621, incluir/excluir, excluidos, comprobantes en otra moneda sin tipo de cambio, procesos pendientes, aceptar);
+importacion de propuesta, reemplazo y preliminar (importador del libro 080000 de las subidas comunes de rutas_masivo.py);
+preliminar (busqueda, no domiciliados, registrar); agregar fase; inconsistencias por comprobante y por totales;
+generacion de registro (preliminares registrados, detalle, eliminar, casillas); descarga de registros (consulta,
+detalle, descarga del RCE), CAR, archivos de los tickets RCE (masivo/archivoreporte) e informacion estadistica.
+
 Fases del periodo y descarga personalizada:
 - GET  libros/rvierce/generales/web/control/{per}/controlproceso?codLibro= -> {codFase}: fase del registro del periodo en
-       el servidor (estado; sin estado, "fases" del contribuyente en rce.json o "1" = propuesta).
+       el servidor (estado; sin estado, "fases" del contribuyente en rce.json o "1" = propuesta; con registro generado, 6).
 - POST libros/compras/gestionpersonalizado/solicitarpersonalizado, cuerpo SolicitarPersonalizadoRequest {numRuc,
        perPeriodoTributario, codProceso, codFase, fechaSincronizacion, ...} -> Ticket {numTicket, fecSistema}. El ticket
        queda en el estado de rutas_masivo.py (descarga personalizada del periodo, libro 080000), que atiende luego su
@@ -487,8 +495,8 @@ def contenido_fragmento(num_ruc, per, nombre):
 #
 # En modo servidor el formulario no usa su base local: cada pestana lee y cambia el libro que el servidor tiene del
 # periodo. El sustituto lo guarda como filas del periodo del libro 080000 (estado.filas_periodo, una clase por parte) y
-# toma la propuesta, mientras no tenga otra, de
-# la semilla (rce.json "propuesta": defecto, por RUC o "propuestaPorPeriodo"; un comprobante por entrada con
+# toma la propuesta, mientras no tenga otra, de la semilla (rce.json "propuesta": defecto, por RUC o
+# "propuestaPorPeriodo"; un comprobante por entrada con
 # proveedor numDoc/nombre, tipo, serie, numero, dia del periodo, bi, igv, total, moneda y tc). Cada comprobante lleva
 # las inconsistencias que el sustituto le encontro al recibirlo (solo de forma: campo obligatorio vacio 401, numero o
 # fecha que no se puede leer 403, fecha de emision posterior al periodo 412; descripciones y clase en rce.json
@@ -497,8 +505,8 @@ def contenido_fragmento(num_ruc, per, nombre):
 #   propuesta    comprobantes de la propuesta (indIncluExcluCar 2 incluido, 1 excluido; codTipoCarga 1 de la propuesta
 #                de SUNAT, 2 importado por el contribuyente)
 #   preliminar   comprobantes del preliminar (None mientras no haya)
-#   registro     preliminar registrado y generado: {numTicket, fecGeneracion, origen (propuesta o preliminar),
-#                comprobantes}
+#   registro     preliminar registrado y generado (el formulario en modo servidor no genera el registro: el servidor lo
+#                genera al registrar): {numTicket, fecGeneracion, origen (propuesta o preliminar), comprobantes}
 #   errores      inconsistencias de las filas que no formaron comprobante [{nomArchivo, numRegistro, ...}]
 #   fv621        datos del formulario virtual 621 (factProrrata, valorRCF, valorCFE)
 # Fases del periodo: 1 propuesta, 2 propuesta con no domiciliados, 3 preliminar (tras el reemplazo), 6 registro generado.
