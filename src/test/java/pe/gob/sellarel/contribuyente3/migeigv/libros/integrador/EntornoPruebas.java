@@ -2,6 +2,8 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador;
 
 import java.io.File;
 import java.net.Socket;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -47,6 +49,19 @@ public final class EntornoPruebas {
         persistence.api.sqlite.model.util.DBConex.PATH_APP = carpeta.getPath();
         persistence.api.sqlite.model.util.DBConex.CARPETA_DATA = "/data/usuario/";
         return carpeta;
+    }
+
+    /** Corre la tarea en el hilo de JavaFX, como corren las vistas de los formularios, y devuelve su resultado. */
+    public static <T> T enFx(Callable<T> tarea) throws Exception {
+        CompletableFuture<T> hecho = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                hecho.complete(tarea.call());
+            } catch (Throwable e) {
+                hecho.completeExceptionally(e);
+            }
+        });
+        return hecho.get(30, TimeUnit.SECONDS);
     }
 
     public static synchronized void remoto() throws Exception {

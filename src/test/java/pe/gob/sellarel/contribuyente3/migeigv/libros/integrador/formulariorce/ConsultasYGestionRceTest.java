@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
+import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -17,20 +18,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.time.YearMonth;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.zip.ZipFile;
 
-import javafx.application.Platform;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.Parent;
 import javafx.scene.control.Labeled;
-
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -153,19 +149,6 @@ class ConsultasYGestionRceTest {
         }
     }
 
-    /** Corre la tarea en el hilo de JavaFX, como corren las vistas del formulario. */
-    static <T> T enFx(Callable<T> tarea) throws Exception {
-        CompletableFuture<T> hecho = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                hecho.complete(tarea.call());
-            } catch (Throwable e) {
-                hecho.completeExceptionally(e);
-            }
-        });
-        return hecho.get(30, TimeUnit.SECONDS);
-    }
-
     /** Constancias de recepcion: la fecha de generacion llega en ISO (el controlador la corta en la T) y el PDF se descarga. */
     @Test
     void laConstanciaDelRegistroGeneradoSeDescarga() throws Exception {
@@ -281,18 +264,12 @@ class ConsultasYGestionRceTest {
     /** Descarga de CAR, abierta como la abre Consultas y descargas: el selector de mes muestra el periodo del formulario. */
     @Test
     void elSelectorDeMesMuestraElPeriodoDelFormulario() throws Exception {
-        CompletableFuture<YearMonthPicker> abierta = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                FXMLArchivo<ControladorDescargaCAR> car = Navigator.obtenerController(ControladorDescargaCAR.class,
-                        RutasFormulario.PATH_DESCARGA_CAR);
-                car.getController().iniciarDescargaCar();
-                abierta.complete((YearMonthPicker) ((Parent) car.getRoot()).lookup(".year-month-picker"));
-            } catch (Throwable e) {
-                abierta.completeExceptionally(e);
-            }
+        YearMonthPicker selector = enFx(() -> {
+            FXMLArchivo<ControladorDescargaCAR> car = Navigator.obtenerController(ControladorDescargaCAR.class,
+                    RutasFormulario.PATH_DESCARGA_CAR);
+            car.getController().iniciarDescargaCar();
+            return (YearMonthPicker) ((Parent) car.getRoot()).lookup(".year-month-picker");
         });
-        YearMonthPicker selector = abierta.get(30, TimeUnit.SECONDS);
         assertEquals(YearMonth.of(2025, 6), selector.getValue());
         assertEquals(List.of("2025-06"), selector.lookupAll(".label").stream().map(n -> ((Labeled) n).getText())
                 .collect(Collectors.toList()));

@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
+import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
 
@@ -9,12 +10,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-
-import javafx.application.Platform;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.main.FormularioMain;
@@ -46,15 +43,7 @@ final class EntornoRce {
         new FormularioMain().convertirDatos();
         ControladorSeleccionEntorno.SERVIDOR = false;
         // Utilitario crea una ventana al cargarse: se carga en el hilo de JavaFX, como en el formulario
-        CompletableFuture<Object> cargada = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                cargada.complete(Class.forName(Utilitario.class.getName()));
-            } catch (Throwable e) {
-                cargada.completeExceptionally(e);
-            }
-        });
-        cargada.get(10, TimeUnit.SECONDS);
+        enFx(() -> Class.forName(Utilitario.class.getName()));
         return servicio;
     }
 

@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
 
+import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RAZON;
@@ -16,12 +17,8 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import javafx.application.Platform;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Node;
 import javafx.scene.Parent;
@@ -288,17 +285,5 @@ class ConsultasYGestionRvieTest {
         FXMLLoader cargador = new FXMLLoader(new File(VISTAS + ruta).toURI().toURL());
         enFx(() -> cargador.load());
         return cargador;
-    }
-
-    static <T> T enFx(Callable<T> tarea) throws Exception {
-        CompletableFuture<T> resultado = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                resultado.complete(tarea.call());
-            } catch (Throwable e) {
-                resultado.completeExceptionally(e);
-            }
-        });
-        return resultado.get(30, TimeUnit.SECONDS);
     }
 }

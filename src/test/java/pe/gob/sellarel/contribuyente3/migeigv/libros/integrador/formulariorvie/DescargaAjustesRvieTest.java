@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
 
+import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
@@ -139,7 +140,7 @@ class DescargaAjustesRvieTest {
         FXMLLoader vista = ConsultasYGestionRvieTest.vista("tabs/consultaCargas/IU67_VistaDescargaPersonalizadaCompleta.fxml");
         ControladorDescargaPersonalizadaCompleta descarga = vista.getController();
         List<Object> errores = new CopyOnWriteArrayList<>();
-        ConsultasYGestionRvieTest.enFx(() -> {
+        enFx(() -> {
             ((Label) ((Parent) cargando.getRoot()).lookup("#lblPorcentaje")).textProperty().addListener((o, antes, ahora) -> {
                 if (!Platform.isFxApplicationThread()) {
                     errores.add("lblPorcentaje fuera del hilo de JavaFX");
@@ -175,7 +176,7 @@ class DescargaAjustesRvieTest {
 
         assertEquals(List.of("Se culmin\u00f3 correctamente."), avisos());
         assertEquals(List.of(), errores);
-        ConsultasYGestionRvieTest.enFx(() -> {
+        enFx(() -> {
             List.copyOf(Window.getWindows()).forEach(Window::hide);
             return null;
         });
@@ -183,7 +184,7 @@ class DescargaAjustesRvieTest {
 
     private static List<String> avisos() {
         try {
-            return ConsultasYGestionRvieTest.enFx(() -> Window.getWindows().stream()
+            return enFx(() -> Window.getWindows().stream()
                     .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
                     .map(w -> ((DialogPane) w.getScene().getRoot()).getContentText()).collect(Collectors.toList()));
         } catch (Exception e) {

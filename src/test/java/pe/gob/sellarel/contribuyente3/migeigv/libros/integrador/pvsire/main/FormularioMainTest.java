@@ -1,16 +1,13 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.main;
 
+import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
-import javafx.application.Platform;
 import javafx.scene.control.Label;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -86,17 +83,5 @@ class FormularioMainTest {
             Thread.sleep(100);
         }
         assertEquals(false, Constantes.ESTABTRIBU);
-    }
-
-    private static <T> T enFx(Supplier<T> accion) throws Exception {
-        CompletableFuture<T> resultado = new CompletableFuture<>();
-        Platform.runLater(() -> {
-            try {
-                resultado.complete(accion.get());
-            } catch (Throwable e) {
-                resultado.completeExceptionally(e);
-            }
-        });
-        return resultado.get(20, TimeUnit.SECONDS);
     }
 }
