@@ -11,7 +11,8 @@ propuesta (busqueda, actualizacion, tipos de comprobante e inconsistencia, incon
 FV621, incluir/excluir, excluidos, comprobantes en otra moneda sin tipo de cambio, procesos pendientes, aceptar);
 importacion de propuesta, reemplazo y preliminar (importador del libro 080000 de las subidas comunes de rutas_masivo.py);
 preliminar (busqueda, no domiciliados, registrar); agregar fase; inconsistencias por comprobante y por totales;
-generacion de registro (preliminares registrados, detalle, eliminar, casillas); descarga de registros (consulta,
+generacion de registro (preliminares registrados, detalle, eliminar, casillas); vista comparada de Compras / Ingresos
+DDJJ, comun con el formulario RVIE (casillas de ventas y de compras, su exportacion e inconsistencias); descarga de registros (consulta,
 detalle, descarga del RCE), CAR, archivos de los tickets RCE (masivo/archivoreporte) e informacion estadistica.
 
 Fases del periodo y descarga personalizada:
@@ -1318,39 +1319,154 @@ def detalle_preliminar_no_domiciliados(pet):
                                             "mtoRetencion": 0}})
 
 
-def _casillas(cps):
-    """{numCasilla: valor} de la plantilla de compras (rce.json "casillasCompras") sobre los comprobantes."""
+def _lados_casillas(num_ruc, per):
+    """Los dos lados de la propuesta de casillas del periodo (las mismas rutas para el formulario RVIE y el RCE): ventas
+    (codTipoCasilla 1), plantilla rvie.json "casillasVentas" sobre las filas del RVIE del periodo (rutas_rvie), y compras
+    (2), plantilla rce.json "casillasCompras" sobre los comprobantes del RCE. Cada lado: plantilla, monto(fila, columna),
+    cp(fila) -> (tipo, serie, numero, fecha de emision dd/MM/yyyy, documento del cliente o proveedor), registro (filas
+    del registro generado) y sunat (filas de la propuesta de SUNAT: codTipoCarga 1 en el RCE, origen SUNAT en el RVIE)."""
+    libro = _libro(num_ruc, per)
+    ventas = {"codTipoCasilla": "1", "desTipoCasilla": "Ventas", "plantilla": leer_semilla("rvie.json", {}).get("casillasVentas", []),
+              "monto": lambda f, k: float(rutas_rvie._monto(f, k)),
+              "cp": lambda f: (f.get("tipo", ""), f.get("serie", ""), str(f.get("numero", "")), f.get("fecha", ""), f.get("numDoc", "")),
+              "registro": rutas_rvie._filas(num_ruc, per, "registro"),
+              "sunat": [f for f in rutas_rvie._filas(num_ruc, per, "propuesta") if f.get("origen") == "SUNAT"]}
+    compras = {"codTipoCasilla": "2", "desTipoCasilla": "Compras", "plantilla": leer_semilla("rce.json", {}).get("casillasCompras", []),
+               "monto": lambda c, k: c["montos"].get(k, 0.0),
+               "cp": lambda c: (c["codTipoCDP"], c["numSerieCDP"], c["numCDP"], _fecha_dmy(c["fecEmision"]), c["numDocIdentidadProveedor"]),
+               "registro": (libro["registro"] or {}).get("comprobantes", []),
+               "sunat": [c for c in libro["propuesta"] if c.get("codTipoCarga") == "1"]}
+    return ventas, compras
+
+
+def _casillas(lado, filas):
+    """{numCasilla: valor} de la plantilla del lado sobre las filas: cada casilla suma las columnas de montos (montos) de
+    las filas, o las casillas (casillas)."""
     valores = {}
-    for c in leer_semilla("rce.json", {}).get("casillasCompras", []):
-        valor = sum(_suma(cps, k) for k in c.get("montos", [])) + sum(valores.get(n, 0.0) for n in c.get("casillas", []))
+    for c in lado["plantilla"]:
+        valor = sum(lado["monto"](f, k) for f in filas for k in c.get("montos", [])) + sum(valores.get(n, 0.0) for n in c.get("casillas", []))
         valores[c["numCasilla"]] = round(valor, 2)
     return valores
 
 
+def _lista_casillas(lado):
+    """Casillas del lado (ListaPeriodosCasillasResponse.DetalleCasilla): su valor en el registro generado (valCasilla), en
+    la propuesta de SUNAT (casillaPropuestaSunat) y en las filas del registro con inconsistencias (montoInconsistencias)."""
+    registro, sunat = _casillas(lado, lado["registro"]), _casillas(lado, lado["sunat"])
+    inconsistentes = _casillas(lado, [f for f in lado["registro"] if f.get("inconsistencias")])
+    return [{"codTipoCasilla": lado["codTipoCasilla"], "desTipoCasilla": lado["desTipoCasilla"], "numCasilla": c["numCasilla"],
+             "desCasilla": c["desCasilla"], "valCasilla": "%.2f" % registro[c["numCasilla"]], "codEstado": "1",
+             "casillaPropuestaSunat": "%.2f" % sunat[c["numCasilla"]],
+             "montoInconsistencias": "%.2f" % inconsistentes[c["numCasilla"]], "montodeclaradoDDJJ": "0",
+             "difPropuestaDecla": "0", "lisCasAuxiliar": []} for c in lado["plantilla"]]
+
+
 @ruta("GET", SIRE, BASE + "libros/rvierce/casillas/e/casillaspropuestas/{per}/lista")
 def casillas_periodo(pet):
-    """?codEstado... -> ListaPeriodosCasillasResponse: plantilla de casillas de compras (rce.json "casillasCompras") y
-    su valor en el registro generado del periodo (valCasilla), en la propuesta de SUNAT (los comprobantes de la propuesta
-    con codTipoCarga 1: casillaPropuestaSunat) y en los comprobantes con inconsistencias (montoInconsistencias)."""
+    """?codEstado&env -> ListaPeriodosCasillasResponse (vista comparada, Compras / Ingresos DDJJ de los dos formularios):
+    la plantilla de ventas (plantillaVentas) y de compras (plantillaCompras) y sus casillas (lisCasillasVentas,
+    lisCasillasCompras, _lista_casillas) del periodo."""
     num_ruc, per = _ruc(pet), pet.params["per"]
-    libro = _libro(num_ruc, per)
-    cps = (libro["registro"] or {}).get("comprobantes", [])
-    registro, sunat = _casillas(cps), _casillas([c for c in libro["propuesta"] if c.get("codTipoCarga") == "1"])
-    inconsistentes = _casillas([c for c in cps if c.get("inconsistencias")])
-    plantilla = leer_semilla("rce.json", {}).get("casillasCompras", [])
+    ventas, compras = _lados_casillas(num_ruc, per)
     claves = ("desCasilla", "numCasilla", "indNivelCasilla", "indLinkPreliminar", "indLinkInconsistencia", "indVacioPreliminar",
               "indVacioInconsistencia", "ordenCasilla")
+    con_registro = bool(ventas["registro"] or compras["registro"])
     return Respuesta.json({
         "numRuc": num_ruc, "perPeriodoTributario": per, "codPropuestaCasilla": "FV621",
-        "desPropuestaCasilla": "Propuesta de casillas del Formulario Virtual 621", "indContenido": "1" if cps else "0",
-        "desContenido": "Con Informacion" if cps else "Sin Informacion", "codEstado": pet.query.get("codEstado", "1"),
-        "codMonedaContabilidad": "PEN", "numddjj": 0, "plantillaVentas": [], "lisCasillasVentas": [],
-        "plantillaCompras": [dict((k, c[k]) for k in claves) for c in plantilla],
-        "lisCasillasCompras": [{"codTipoCasilla": "2", "desTipoCasilla": "Compras", "numCasilla": c["numCasilla"],
-                                "desCasilla": c["desCasilla"], "valCasilla": "%.2f" % registro[c["numCasilla"]], "codEstado": "1",
-                                "casillaPropuestaSunat": "%.2f" % sunat[c["numCasilla"]],
-                                "montoInconsistencias": "%.2f" % inconsistentes[c["numCasilla"]], "montodeclaradoDDJJ": "0",
-                                "difPropuestaDecla": "0", "lisCasAuxiliar": []} for c in plantilla]})
+        "desPropuestaCasilla": "Propuesta de casillas del Formulario Virtual 621", "indContenido": "1" if con_registro else "0",
+        "desContenido": "Con Informacion" if con_registro else "Sin Informacion", "codEstado": pet.query.get("codEstado", "1"),
+        "codMonedaContabilidad": "PEN", "numddjj": 0,
+        "plantillaVentas": [dict((k, c[k]) for k in claves) for c in ventas["plantilla"]],
+        "lisCasillasVentas": _lista_casillas(ventas),
+        "plantillaCompras": [dict((k, c[k]) for k in claves) for c in compras["plantilla"]],
+        "lisCasillasCompras": _lista_casillas(compras)})
+
+
+def _lineas_casillas(num_ruc, per, sep):
+    """Casillas de los dos lados, una linea por casilla con sep (cabecera primero)."""
+    lineas = [sep.join(["Tipo", "Casilla", "Descripcion", "Propuesta SUNAT", "Declarado DDJJ", "Diferencia", "Preliminar",
+                        "Inconsistencias"])]
+    for lado in _lados_casillas(num_ruc, per):
+        for c in _lista_casillas(lado):
+            lineas.append(sep.join([c["desTipoCasilla"], c["numCasilla"], c["desCasilla"], c["casillaPropuestaSunat"],
+                                    c["montodeclaradoDDJJ"], c["difPropuestaDecla"], c["valCasilla"], c["montoInconsistencias"]]))
+    return lineas
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/casillas/e//casillaspropuestas/{per}/reporte/{tipoReporte}/{tipoDescarga}")
+def casillas_reporte(pet):
+    """Exportar de la vista comparada (la URL del cliente lleva "e//"; tipoReporte 2) -> archivo (content-disposition:
+    attachment; filename=...) con las casillas de los dos lados: txt con | (tipoDescarga txt), csv (xls: el cliente lo
+    guarda como .xls) o PDF (pdf)."""
+    num_ruc, per, tipo = _ruc(pet), pet.params["per"], pet.params["tipoDescarga"]
+    nombre = "Reporte_Casilla_Vista_Comparada_%s_%s." % (num_ruc, per)
+    if tipo == "pdf":
+        cuerpo, nombre = _pdf(["REPORTE DE CASILLAS - VISTA COMPARADA", "RUC: %s  Periodo: %s" % (num_ruc, per)]
+                              + _lineas_casillas(num_ruc, per, " | ")), nombre + "pdf"
+    else:
+        csv = tipo != "txt"
+        cuerpo = ("\r\n".join(_lineas_casillas(num_ruc, per, "," if csv else "|")) + "\r\n").encode("utf-8")
+        nombre += "csv" if csv else "txt"
+    return Respuesta(200, cuerpo, "application/octet-stream", {"content-disposition": "attachment; filename=" + nombre})
+
+
+def _inconsistencias_casillas(num_ruc, per, num_casilla=None):
+    """Casillas con filas del registro generado que llevan inconsistencias (DetalleInconsistenciaCasillaResponse): por
+    casilla de montos de cada lado (o solo num_casilla), las filas con monto en la casilla, su monto y sus inconsistencias."""
+    salida = []
+    for lado in _lados_casillas(num_ruc, per):
+        filas = [f for f in lado["registro"] if f.get("inconsistencias")]
+        for c in lado["plantilla"]:
+            if not c.get("montos") or num_casilla not in (None, c["numCasilla"]):
+                continue
+            registros = []
+            for f in filas:
+                monto = round(sum(lado["monto"](f, k) for k in c["montos"]), 2)
+                if monto:
+                    tipo, serie, numero, fecha, doc = lado["cp"](f)
+                    registros.append({"codTipoCDP": tipo, "desTipoCDP": TIPOS_CDP.get(tipo, ""), "numSerieCDP": serie,
+                                      "numCDP": numero, "fecEmision": fecha, "numRuc": doc, "mtoValInconsistencia": "%.2f" % monto,
+                                      "codInconsistencia": ", ".join(i["cod"] for i in f["inconsistencias"]),
+                                      "desInconsistencia": "; ".join(i["des"] for i in f["inconsistencias"])})
+            if registros:
+                total = "%.2f" % sum(float(r["mtoValInconsistencia"]) for r in registros)
+                salida.append({"numCasilla": c["numCasilla"], "cntCasilla": str(len(registros)), "valCasilla": total,
+                               "mtoTotal": total, "registros": registros})
+    return salida
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/casillas/e/casillaspropuestas/{per}/detalleinconsistenciaa")
+def casillas_inconsistencias(pet):
+    """Inconsistencias de registros (vista comparada) -> [DetalleInconsistenciaCasillaResponse] del periodo
+    (_inconsistencias_casillas)."""
+    return Respuesta.json(_inconsistencias_casillas(_ruc(pet), pet.params["per"]))
+
+
+def _reporte_inconsistencias_casillas(pet, tipo, num_casilla=None):
+    """Archivo (content-disposition) con las filas de _inconsistencias_casillas: txt con | o csv (otro tipo)."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    sep = "|" if tipo == "txt" else ","
+    lineas = [sep.join(["Casilla", "Tipo CDP", "Serie", "Numero", "Fecha Emision", "Documento", "Monto", "Inconsistencias"])]
+    for c in _inconsistencias_casillas(num_ruc, per, num_casilla):
+        for r in c["registros"]:
+            lineas.append(sep.join([c["numCasilla"], r["codTipoCDP"], r["numSerieCDP"], r["numCDP"], r["fecEmision"], r["numRuc"],
+                                    r["mtoValInconsistencia"], r["codInconsistencia"].replace(",", "")]))
+    nombre = "Reporte_Inconsistencias_Casillas_%s_%s%s.%s" % (num_ruc, per, "_" + num_casilla if num_casilla else "",
+                                                              "txt" if tipo == "txt" else "csv")
+    return Respuesta(200, ("\r\n".join(lineas) + "\r\n").encode("utf-8"), "application/octet-stream",
+                     {"content-disposition": "attachment; filename=" + nombre})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/casillas/inconsistenciaslibros/{per}/reporteinconsistencia/{tipoArchivo}")
+def casillas_inconsistencias_reporte(pet):
+    """?cntlimite -> archivo de las inconsistencias de registros (txt, o csv con xls)."""
+    return _reporte_inconsistencias_casillas(pet, pet.params["tipoArchivo"])
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/casillas/inconsistenciaslibros/{per}/{numCasilla}/reporteinconsistencia")
+def casillas_inconsistencias_casilla_reporte(pet):
+    """?cntlimite -> archivo (csv) de las inconsistencias de registros de una casilla (Descargar Inconsistencias)."""
+    return _reporte_inconsistencias_casillas(pet, "csv", pet.params["numCasilla"])
 
 
 # ---------------------------------------------------------------- modo servidor: consultas y descargas

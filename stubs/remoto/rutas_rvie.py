@@ -12,8 +12,10 @@ la importacion (importador del libro: receptorpropuesta / receptorpreliminar), p
 comprobantepreliminar, eliminarreemplazo, registrapreliminar, reportepreliminar), inconsistencias (las lineas que no se
 pudieron leer), ajustes posteriores (lista, consolidado, exporta, descarga), registros generados (consultarlibro,
 consultarvie, consolidadorvie, estadohabilitado, registroslibros/descarga), reportes de inconsistencias, CAR y
-exportadores, y los archivos de los tickets (archivoreporte/lista, masivo/archivoreporte). No aplica reglas del servidor
-real: las filas no llevan inconsistencias.
+exportadores, y los archivos de los tickets (archivoreporte/lista, masivo/archivoreporte). La vista comparada de
+Informacion de gestion (Compras / Ingresos DDJJ: casillas/e/casillaspropuestas/{per}/lista, su reporte e inconsistencias)
+es comun con el RCE y la atiende rutas_rce.py: las casillas de ventas suman las filas del RVIE del periodo con la plantilla
+"casillasVentas" de rvie.json. No aplica reglas del servidor real: las filas no llevan inconsistencias.
 
 Inicio del formulario:
 - GET  libros/rvierce/generales/web/contabilidad          -> {numRuc, codMoneda}: la "default" de pvs.json.

@@ -6,6 +6,7 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
@@ -16,15 +17,23 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import javafx.fxml.FXMLLoader;
+
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.RequestRVIEIncluidos;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ConsolResumenCP;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.EstadoEnvioTicket;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ResponseBusquedaRVIEIncluidos;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorOpcionVenta;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorTabPropuestaIncluido;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.EstadoEnvioTicketFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.GeneralFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.PreliminarRVIFacade;
@@ -182,5 +191,67 @@ class ModoServidorRvieTest {
                 .stream().map(a -> a.getNomArchivoReporte()).collect(Collectors.toList());
         assertEquals(1, archivos.size());
         assertTrue(archivos.get(0).startsWith("AjustesPosterioresIndividual_" + RUC + "_" + per), archivos.toString());
+    }
+
+    /**
+     * Propuesta incluidos: el paginador cuenta lo que el servidor da para la busqueda (en el entorno Servidor no hay
+     * base local del periodo que contar).
+     */
+    @Test
+    void laPropuestaIncluidosMuestraLaCuentaDelServidor() throws Exception {
+        String per = "202603";
+        periodo(per);
+        RequestRVIEIncluidos request = new RequestRVIEIncluidos();
+        request.setNumRuc(RUC);
+        request.setPerPeriodoTributario(per);
+        request.setCodTipoOpe(1);
+        request.setPage(0);
+        request.setPerPage(50);
+        ResponseBusquedaRVIEIncluidos respuesta = TabPropuestaIncluidoFacade.getInstance().buscarComprobantes(request, 0);
+        ConsolResumenCP totales = TabResumenCPFacade.getInstance().consolResumenCP(RUC, Integer.parseInt(per), "1");
+        FXMLLoader vista = ConsultasYGestionRvieTest.vista("tabs/propuestaRVIE/IU36_VistaPropuestaRVIEIncluido.fxml");
+        ControladorTabPropuestaIncluido incluidos = vista.getController();
+
+        ConsultasYGestionRvieTest.enFx(() -> {
+            incluidos.poblarTablaBusqueda(0, respuesta, totales);
+            return null;
+        });
+
+        int total = respuesta.getPaginacion().getTotalRegistros();
+        assertTrue(total > 0);
+        assertEquals(String.format("Mostrando del 1 al %d de un total %d registro(s)", Math.min(total, 50), total),
+                incluidos.lblCantCP.getText());
+    }
+
+    /**
+     * Compras / Ingresos DDJJ (vista comparada) del RVIE generado al aceptar la propuesta: las casillas de ventas suman
+     * las filas del registro (las de la propuesta de SUNAT mas la importada; la fila que no se lee queda fuera), la
+     * exportacion las lleva y las inconsistencias de registros se consultan.
+     */
+    @Test
+    void laVistaComparadaSumaLasVentasDelRegistroGenerado() throws Exception {
+        String per = "202602";
+        periodo(per);
+        TabPropuestaIncluidoFacade propuesta = TabPropuestaIncluidoFacade.getInstance();
+        File zip = ServicioMasivo.archivo(carpeta, RUC + "-CPF-" + per + "-01.zip", List.of(
+                fila(per, "04", "01", "0009", "901", "20100000009", "400.00", "72.00", "472.00"),
+                fila(per, "30", "01", "0009", "902", "20100000009", "100.00", "18.00", "118.00")));
+        propuesta.importarPropuesta(RUC, per, "3", "1", "1", zip);
+        propuesta.aceptarPropuesta(RUC, per);
+
+        DetCasillaRegisFacade casillas = DetCasillaRegisFacade.getInstance();
+        ListaPeriodosCasillasResponse r = casillas.consultarPeriodosCasillas(RUC, per, "2", "1");
+        Map<String, ListaPeriodosCasillasResponse.DetalleCasilla> ventas = r.getLisCasillasVentas().stream()
+                .collect(Collectors.toMap(c -> c.getNumCasilla(), c -> c));
+        assertEquals(r.getPlantillaVentas().size(), ventas.size());
+        assertEquals(0, new BigDecimal(ventas.get("100").getCasillaPropuestaSunat()).add(new BigDecimal("400"))
+                .compareTo(new BigDecimal(ventas.get("100").getValCasilla())));
+        assertEquals(0, new BigDecimal(ventas.get("101").getValCasilla()).compareTo(new BigDecimal(ventas.get("131").getValCasilla())));
+
+        casillas.exportarDetalleCasilla(per, "2", "txt", 0);
+        String texto = Files.readString(Util.getRutaPadre().resolve("descargas/Reporte_Casilla_Vista_Comparada_" + RUC + "_" + per + ".txt"));
+        assertTrue(texto.contains("Ventas|100|" + ventas.get("100").getDesCasilla() + "|" + ventas.get("100").getCasillaPropuestaSunat()
+                + "|0|0|" + ventas.get("100").getValCasilla() + "|"), texto);
+        assertEquals(List.of(), casillas.detalleInconsistenciaGeneral(RUC, per, "20"));
     }
 }

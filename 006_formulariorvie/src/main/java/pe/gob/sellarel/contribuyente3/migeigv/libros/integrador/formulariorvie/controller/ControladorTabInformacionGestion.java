@@ -13,6 +13,7 @@ import javafx.scene.layout.AnchorPane;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.Utilitario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 
 /**
  * Vista tab principal de informacion
@@ -79,8 +80,8 @@ public class ControladorTabInformacionGestion extends ControladorFormularioMIGE 
         	controllers.getControladorReportesCumplientoGen().consultarReporteCumplimiento();
             break;
         case 3:
-        	// Passes a fixed date string to the comparison view.
-        	Navigator.irVistaComparada("2000-01-01");
+        	// The comparison view keeps the form's period for its detail views and exports.
+        	Navigator.irVistaComparada(ConstantesFormulario.PERIODO);
             break;
         default:
             break;

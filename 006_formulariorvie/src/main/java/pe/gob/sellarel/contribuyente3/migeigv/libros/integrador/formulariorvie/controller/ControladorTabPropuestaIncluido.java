@@ -1167,8 +1167,9 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
 
     /**
      * The grid is shown only after a personalized download exists. Otherwise the user is sent back
-     * to the RVIE management view. The paginator counts every proposal row of the period, not the
-     * filtered result.
+     * to the RVIE management view. In the Local environment the paginator counts every proposal row
+     * of the period, not the filtered result; in the Servidor environment it takes the total of the
+     * server's answer.
      */
     public void poblarTablaBusqueda(int page
             , ResponseBusquedaRVIEIncluidos responseBusquedaRVIEIncluidos
@@ -1182,7 +1183,9 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
     	
         tbDetallePropuestaIncluidos.setItems(FXCollections.observableArrayList(new ArrayList<>()));
         listaRVIEIncluidos = FXCollections.observableArrayList();
-        int totalPropuestas = tabPropuestaIncluidoFacade.contarPropuestaIncluidos(Utilitario.obtenerUsuarioBean().getNumRUC(), Integer.parseInt(ConstantesFormulario.PERIODO));
+        int totalPropuestas = ControllerFactory.getControladorSeleccion().SERVIDOR && responseBusquedaRVIEIncluidos != null
+                ? responseBusquedaRVIEIncluidos.paginacion.getTotalRegistros()
+                : tabPropuestaIncluidoFacade.contarPropuestaIncluidos(Utilitario.obtenerUsuarioBean().getNumRUC(), Integer.parseInt(ConstantesFormulario.PERIODO));
         initPaginator(page, totalPropuestas);
 
 
