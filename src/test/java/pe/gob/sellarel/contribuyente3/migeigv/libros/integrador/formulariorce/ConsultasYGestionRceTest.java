@@ -30,6 +30,8 @@ import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.Parent;
 import javafx.scene.control.Labeled;
+import javafx.scene.Node;
+import javafx.scene.control.ComboBox;
 
 
 import org.junit.jupiter.api.AfterAll;
@@ -43,6 +45,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.b
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaConsolidadaRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPropuestaCasillasVistaComparada;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaCAR;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReporteAjustesPosterioresRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ConsultaConstanciaRecepcionFacade;
@@ -55,6 +58,8 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.DescargaRCENoDomiciliadoProperty;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ReporteAjustesPosterioresRCEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
@@ -257,6 +262,83 @@ class ConsultasYGestionRceTest {
                 "1", "080400", 0, "50").getNumTicket());
         // general, simplificado y no domiciliados, cada uno en su txt con su fila
         assertEquals(List.of(2, 2, 2), anteriores.values().stream().toList(), anteriores.toString());
+    }
+
+    private static final String CAR_RC = "2060000000501F0010000000111", CAR_ND = "00000NIF2119100A10000000211";
+
+    /**
+     * Un ajuste posterior del RC como lo deja su carga masiva en COMPAJUSTPOST (sus columnas, montos en cero cuando el archivo
+     * no los trae y sin % de participacion, que es opcional) y uno de no domiciliados en COMPAJUSTPOSTND; el trabajo
+     * corre con ellos y despues se quitan, para que las otras pruebas vean las tablas como las dejan.
+     */
+    static <T> T conAjustes(Callable<T> trabajo) throws Exception {
+        Map<String, Object> rc = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_libro", "080400",
+                "ind_tipo_ajuste_posterior", "1", "cod_car", CAR_RC, "cod_tipo_cdp", "01", "num_serie_cdp", "F001",
+                "num_cdp", "111", "fec_emision", "2025-05-30", "cod_moneda", "PEN"));
+        rc.putAll(Map.of("cod_tipodocidentidad_proveedor", "6", "num_docidentidad_proveedor", "20600000005",
+                "nom_razonsocial_proveedor", "PROVEEDOR UNO S.A.C.", "mto_bi_gravado_dg", 1000, "mto_igv_ipm_dg", 180,
+                "mto_total_cp", 1180, "mto_tipo_cambio", 1, "cod_tipo_carga", "2"));
+        for (String m : List.of("bi_gravado_dgng", "igv_ipmd_gng", "bi_gravado_dng", "igv_ipm_dng", "valor_adq_ng", "isc", "icbp",
+            "otros_trib", "imb")) {
+            rc.put("mto_" + m, 0);
+        }
+        servicio.insertar(RCE, PER, "COMPAJUSTPOST", rc);
+        servicio.insertar(RCE, PER, "COMPAJUSTPOSTND", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_libro", "080500",
+                "ind_tipo_ajuste_posterior", "2", "cod_car", CAR_ND, "cod_tipo_cdp", "91", "num_serie_cdp", "A1",
+                "num_cdp", "211", "fec_emision", "2025-06-15", "mto_total_cp", 800));
+        try {
+            return trabajo.call();
+        } finally {
+            servicio.consulta(RCE, PER, "DELETE FROM COMPAJUSTPOST WHERE cod_car = ?", CAR_RC);
+            servicio.consulta(RCE, PER, "DELETE FROM COMPAJUSTPOSTND WHERE cod_car = ?", CAR_ND);
+        }
+    }
+
+    /**
+     * Reporte de ajustes posteriores (Descarga Ajuste Posterior): al abrirse muestra los ajustes del periodo, el del RC
+     * sin % de participacion y el de no domiciliados con sus valores; otra cantidad en "Mostrar" no repite filas.
+     */
+    @Test
+    void elReporteDeAjustesMuestraLosDelPeriodo() throws Exception {
+        List<String> vistas = conAjustes(() -> enFx(() -> {
+            FXMLArchivo<ControladorReporteAjustesPosterioresRCE> vista = Navigator.obtenerController(
+                    ControladorReporteAjustesPosterioresRCE.class, RutasFormulario.PATH_REPORTE_AJUSTES_POSTERIORES_RCE);
+            vista.getController().iniciarReporteAjustePosterior();
+            Node pestana = ((TabPane) vista.getRoot().lookup(".tab-pane")).getTabs().get(0).getContent();
+            List<TableView<?>> tablas = pestana.lookupAll(".table-view").stream().map(n -> (TableView<?>) n).collect(Collectors.toList());
+            List<String> filas = new ArrayList<>();
+            for (int vez = 0; vez < 2; vez++) {
+                filas.add(tablas.get(0).getItems().stream().map(f -> (ReporteAjustesPosterioresRCEProperty.Ajustes) f)
+                        .filter(f -> CAR_RC.equals(f.getColCarSunat())).map(f -> "[" + f.getColPorcPart() + "]").collect(Collectors.joining()));
+                filas.add(tablas.get(1).getItems().stream().map(f -> (DescargaRCENoDomiciliadoProperty.DescargaND) f)
+                        .filter(f -> CAR_ND.equals(f.getColCarSunat())).map(f -> "[" + f.getColMtoTotalCP() + "]").collect(Collectors.joining()));
+                // "Mostrar" de cada tabla en otra cantidad de registros
+                pestana.lookupAll(".combo-box").forEach(c -> ((ComboBox<?>) c).getSelectionModel().select(0));
+            }
+            return filas;
+        }));
+        // cada ajuste una vez, al abrir y tras cambiar la cantidad
+        assertEquals(List.of("[]", "[800]", "[]", "[800]"), vistas);
+    }
+
+    /**
+     * Descarga Ajuste Posterior: el txt del RC lleva de cada ajuste el proveedor y los montos de sus columnas en
+     * COMPAJUSTPOST (IGV incluido).
+     */
+    @Test
+    void laDescargaDeAjustesLlevaElProveedorYElIgv() throws Exception {
+        assumeTrue(ExportarUtil.class.getResource("/queryrce.sql") != null, "recursos del formulario RCE fuera del classpath");
+        String linea = conAjustes(() -> {
+            String t = AjusPostSireRCFacade.consultaDescargaAjustesPosteriores(RUC, PER, "3", "1", "080400", 0, "50").getNumTicket();
+            zipDelTicket(t);
+            File carpeta = servicio.carpetaTicket(RCE, PER, t);
+            try (ZipFile zip = new ZipFile(carpeta.listFiles((d, n) -> n.endsWith(".zip"))[0])) {
+                return Arrays.stream(new String(zip.getInputStream(zip.stream().filter(e -> e.getName().contains("080400")).findFirst()
+                        .orElseThrow()).readAllBytes(), StandardCharsets.UTF_8).split("\n")).filter(l -> l.contains(CAR_RC)).findFirst().orElseThrow();
+            }
+        });
+        // ... tipo y numero de documento y razon social del proveedor, BI e IGV DG
+        assertTrue(linea.contains("|6|20600000005|PROVEEDOR UNO S.A.C.|1000.00|180.00|"), linea);
     }
 
     /** Lineas de cada txt del zip por el libro de su nombre (LE + RUC + periodo + 00 + libro ...). */

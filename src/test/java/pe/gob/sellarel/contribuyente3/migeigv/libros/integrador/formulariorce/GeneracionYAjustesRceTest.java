@@ -141,13 +141,7 @@ class GeneracionYAjustesRceTest {
      */
     @Test
     void elAjusteDeNoDomiciliadosMuestraSusTotales() throws Exception {
-        // el formulario llama al servicio masivo de la aplicacion (ClienteRestLocal), aqui el de la prueba
-        Field base = ServicioMasivo.class.getDeclaredField("base");
-        Field local = ClienteRestLocal.class.getDeclaredField("endPointBase");
-        base.setAccessible(true);
-        local.setAccessible(true);
-        local.set(ClienteRestLocal.getInstance(), base.get(servicio));
-        ConstantesFormulario.CONTABILIDAD = "PEN";
+        usarServicioDeLaPrueba();
         Map<String, Object> nd = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_libro", "080500",
                 "cod_car", "0000000NIF19100A10000000001", "cod_tipo_carga", "2", "cod_estado", "1", "cod_moneda", "USD",
                 "cod_pais_residencia", "9589", "cod_sujeto", "NIF1", "cod_tipo_cdp", "91"));
@@ -163,6 +157,42 @@ class GeneracionYAjustesRceTest {
         ListaAjustePosteriorNDResponse.Totales totales = facade.busquedaCompAjusPostND(RUC, PER, "2", "080500", null, 0, 20).getTotales();
         assertEquals(0, new BigDecimal("1200").compareTo(totales.getMtoSumTotalCP()), totales.toString());
         assertEquals(0, new BigDecimal("1200").compareTo(totales.getMtoTotalValorAdquisiciones()), totales.toString());
+    }
+
+    /** El formulario llama al servicio masivo de la aplicacion (ClienteRestLocal), aqui el de la prueba. */
+    static void usarServicioDeLaPrueba() throws Exception {
+        Field base = ServicioMasivo.class.getDeclaredField("base");
+        Field local = ClienteRestLocal.class.getDeclaredField("endPointBase");
+        base.setAccessible(true);
+        local.setAccessible(true);
+        local.set(ClienteRestLocal.getInstance(), base.get(servicio));
+        ConstantesFormulario.CONTABILIDAD = "PEN";
+    }
+
+    /**
+     * Ajustes de periodos anteriores de no domiciliados (Carga Ajustes Posteriores No Domic): el archivo cargado deja su
+     * cabecera en el libro 080500 con los totales de no domiciliados y la cantidad de sus comprobantes.
+     */
+    @Test
+    void elAjusteAnteriorDeNoDomiciliadosLlevaSuCabecera() throws Exception {
+        usarServicioDeLaPrueba();
+        String fila = String.join("|", "20231200", "CUO45", "M45", "10/12/2023", "91", "A1", "45", "1000.00", "0.00", "1000.00", "", "",
+                "", "", "0.00", "USD", "3.800", "9589", "SUJETO EXTRANJERO LTD", "CALLE 1 MIAMI", "NIF45", "", "", "", "00", "0.00", "0.00",
+                "0.00", "0.00", "0.00", "00", "", "00", "1", "", "1");
+        File txt = ServicioMasivo.archivo(servicio.app, "LE" + RUC + PER + "0008050006111201.txt", List.of(fila));
+        // como la carga de la pantalla (ControladorCargaArchivos, APASIRERCND)
+        String t = AjustPostAntSireNoDomFacade.getInstance().cargaAjustesPosteriores(txt, RUC, PER, "3", "5", "080000", "95", "01");
+        try {
+            assertEquals("04", servicio.esperarTicket(RCE, PER, t));
+            Map<String, Object> cabecera = servicio.consulta(RCE, PER, "SELECT cod_libro, ind_tipo_ajuste_posterior, cnt_total_documentos,"
+                    + " mto_total_val_adq IS NOT NULL nd, mto_total_bi_gravada_dg IS NULL sin_rc FROM AJUSTEPOST WHERE num_ticket = ?", t).get(0);
+            assertEquals(Map.of("cod_libro", "080500", "ind_tipo_ajuste_posterior", "5", "cnt_total_documentos", 1, "nd", 1, "sin_rc", 1),
+                    cabecera);
+        } finally {
+            // la lista de ajustes anteriores de no domiciliados vuelve a la de la clase
+            AjustPostAntSireNoDomFacade.getInstance().eliminarCompAjusPostPAND(EliminarAjustesPosterioresRequest.builder()
+                    .detalleAjustes(List.of(DetalleAjustesRequest.builder().codCar(RUC + "9100A10000000045").build())).build(), RUC, PER, "5");
+        }
     }
 
     /** La exportacion de los ajustes de periodos anteriores deja su txt con sus filas y la de totales. */

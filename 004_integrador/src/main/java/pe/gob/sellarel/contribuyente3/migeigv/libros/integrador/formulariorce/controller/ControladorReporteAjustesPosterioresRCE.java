@@ -2414,6 +2414,9 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
         filtro = BusquedaRCERequest.builder().numRuc(ruc).perPeriodoTributario(ConstantesFormulario.PERIODO).build();
 
         createComponents(0);
+        // primera pagina de cada tabla, como la muestran los combos "Mostrar" al elegir su cantidad
+        mostrarRegistros(0, totalRegistros, pagi, lblMostrarPagi, cbMostrar);
+        mostrarRegistrosND(0, totalRegistrosND, pagiNoDomic, lblMostrarPagiNoDomic, cbMostrarNoDomic);
     }
 
     
@@ -2462,16 +2465,16 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
 
 
     /**
-     * Appends every record to the shared listaReporteAjustesPosterioresRCE and returns that same
-     * list, not a new one. Rows from earlier calls stay in it unless something replaces the list.
-     * filtroTablaAjustPostAPRC does replace it, and poblarDataRce calls that with an empty list
-     * first, which starts each page clean.
+     * Replaces the rows of the shared listaReporteAjustesPosterioresRCE with the records of the
+     * page and returns that same list, not a new one: a new page or page size shows just its rows.
      */
     public List<ReporteAjustesPosterioresRCEProperty.Ajustes> setearData(ListaAjustePosteriorRCEResponse response) {
+        listaReporteAjustesPosterioresRCE.clear();
         for (ListaAjustePosteriorRCEResponse.Registro registro : response.getRegistros()) {
             // Only the first modified document is used. Every record must carry at least one, or
-            // get(0) throws. The same holds for a null getRce() or getCamposLibres(), and for any
-            // null amount or number field, because each of those is converted with toString().
+            // get(0) throws. The same holds for a null getRce() or getCamposLibres(), and for a
+            // null number field converted with toString(); an empty amount (the % de participacion
+            // is optional in the file) gives an empty cell.
             String fecEmisionCDPMod = registro.getRce().getDocumentoMod().get(0).getFecEmisionMod() == null ?
                     "" : Utilitario.convertLocalDateToString(registro.getRce().getDocumentoMod().get(0).getFecEmisionMod(), "dd/MM/yyyy");
             String codTipoCDPMod = registro.getRce().getDocumentoMod().get(0).getCodTipoCDPMod();
@@ -2493,19 +2496,19 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
                     registro.getCodTipoDocIdentidadProveedor(),
                     registro.getNumDocIdentidadProveedor(),
                     registro.getNomRazonSocialProveedor(),
-                    registro.getRce().getMtoBiGravadoDG().toString(),
-                    registro.getRce().getMtoIgvIpmDG().toString(),
-                    registro.getRce().getMtoBiGravadoDGNG().toString(),
-                    registro.getRce().getMtoIgvIpmDGNG().toString(),
-                    registro.getRce().getMtoBiGravadoDNG().toString(),
-                    registro.getRce().getMtoIgvIpmDNG().toString(),
-                    registro.getRce().getMtoValorAdqNG().toString(),
-                    registro.getRce().getMtoISC().toString(),
-                    registro.getRce().getMtoIcbp().toString(),
-                    registro.getRce().getMtoOtrosTrib().toString(),
-                    registro.getRce().getMtoTotalCP().toString(),
+                    registro.getRce().getMtoBiGravadoDG() == null ? "" : registro.getRce().getMtoBiGravadoDG().toString(),
+                    registro.getRce().getMtoIgvIpmDG() == null ? "" : registro.getRce().getMtoIgvIpmDG().toString(),
+                    registro.getRce().getMtoBiGravadoDGNG() == null ? "" : registro.getRce().getMtoBiGravadoDGNG().toString(),
+                    registro.getRce().getMtoIgvIpmDGNG() == null ? "" : registro.getRce().getMtoIgvIpmDGNG().toString(),
+                    registro.getRce().getMtoBiGravadoDNG() == null ? "" : registro.getRce().getMtoBiGravadoDNG().toString(),
+                    registro.getRce().getMtoIgvIpmDNG() == null ? "" : registro.getRce().getMtoIgvIpmDNG().toString(),
+                    registro.getRce().getMtoValorAdqNG() == null ? "" : registro.getRce().getMtoValorAdqNG().toString(),
+                    registro.getRce().getMtoISC() == null ? "" : registro.getRce().getMtoISC().toString(),
+                    registro.getRce().getMtoIcbp() == null ? "" : registro.getRce().getMtoIcbp().toString(),
+                    registro.getRce().getMtoOtrosTrib() == null ? "" : registro.getRce().getMtoOtrosTrib().toString(),
+                    registro.getRce().getMtoTotalCP() == null ? "" : registro.getRce().getMtoTotalCP().toString(),
                     registro.getCodMoneda(),
-                    registro.getRce().getMtoTipoCambio().toString(),
+                    registro.getRce().getMtoTipoCambio() == null ? "" : registro.getRce().getMtoTipoCambio().toString(),
                     fecEmisionCDPMod,
                     codTipoCDPMod,
                     numSerieCDPMod,
@@ -2513,8 +2516,8 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
                     numCDPMod,
                     registro.getRce().getCodClasifBssSss().toString(),
                     registro.getRce().getNumIdProyecto(),
-                    registro.getRce().getPorcParticipacion().toString(),
-                    registro.getRce().getMtoIMB().toString(),
+                    registro.getRce().getPorcParticipacion() == null ? "" : registro.getRce().getPorcParticipacion().toString(),
+                    registro.getRce().getMtoIMB() == null ? "" : registro.getRce().getMtoIMB().toString(),
                     registro.getCodCar(),
                     registro.getRce().getIndDetraccion(),
                     registro.getRce().getCodTipoNota(),
@@ -2568,61 +2571,62 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
 
 
     /**
-     * Adds one non-domiciled row per record, but every column value is null, so the rows carry no
-     * data from the response. Only the number of rows reflects the response.
+     * Replaces the non-domiciled rows with one row per record of the page, with the record's
+     * values (an empty amount gives an empty cell).
      */
     public void setearDataNoDomic(ListaAjustePosteriorNDResponse response) {
 
+        listaDescargaRCEND.clear();
         for (ListaAjustePosteriorNDResponse.Registro registroND : response.getRegistros()) {
+            ListaAjustePosteriorNDResponse.RceND nd = registroND.getRceND();
 
 
-            String colCarSunat = null;
-            String colFechaEmision = null;
-            String colTipoCPDoc = null;
-            String colNroSerieCDP = null;
-            String colNroCDP = null;
-            String colMtoValAdquisiciones = null;
-            String colMtoOtros = null;
-            String colMtoTotalCP = null;
-            String colTipoCPDCF = null;
-            String colNroSerieCDPCF = null;
-            String colAnio = null;
-            String colNroCDPCF = null;
-            String colMtoRetencion = null;
-            String colMoneda = null;
-            String colMtoTipoCambio = null;
-            String colCodPaisResidencia = null;
-            String colRazonSocialSujeto = null;
-            String colDomicilio = null;
-            String colCodSujeto = null;
-            String colIdBeneficiario = null;
-            String colRazonSocialBeneficiario = null;
-            String colCodPaisBeneficiario = null;
-            String colVinculo = null;
-            String colMtoRentaBruta = null;
-            String colMtoDeducCosto = null;
-            String colMtoRentaNeta = null;
-            String colTasaRetencion = null;
-            String colMtoImpuesto = null;
-            String colConvenio = null;
-            String colExoneracionAplic = null;
-            String colCodTipRenta = null;
-            String colModServ = null;
-            String colCodArticulo = null;
-            String colCodCarOrigen = null;
-            String colCLU1 = null;
-            String colCLU2 = null;
-            String colCLU3 = null;
-            String colCLU4 = null;
-            String colCLU5 = null;
-            String colCLU6 = null;
-            String colCLU7 = null;
-            String colCLU8 = null;
-            String colCLU9 = null;
-            String colCLU10 = null;
+            String colCarSunat = registroND.getCodCar();
+            String colFechaEmision = registroND.getFecEmision() == null ? "" : Utilitario.convertLocalDateToString(registroND.getFecEmision(), "dd/MM/yyyy");
+            String colTipoCPDoc = registroND.getCodTipoCDP();
+            String colNroSerieCDP = registroND.getNumSerieCDP();
+            String colNroCDP = registroND.getNumCDP();
+            String colMtoValAdquisiciones = nd.getMtoValorAdquisiciones() == null ? "" : nd.getMtoValorAdquisiciones().toString();
+            String colMtoOtros = nd.getMtoOtros() == null ? "" : nd.getMtoOtros().toString();
+            String colMtoTotalCP = nd.getMtoTotalCP() == null ? "" : nd.getMtoTotalCP().toString();
+            String colTipoCPDCF = nd.getCodTipoCpCf();
+            String colNroSerieCDPCF = nd.getNumSerieCpCf();
+            String colAnio = nd.getAnnDamDua() == null ? "" : nd.getAnnDamDua().toString();
+            String colNroCDPCF = nd.getNumCpDocCf();
+            String colMtoRetencion = nd.getMtoRetencionIGV() == null ? "" : nd.getMtoRetencionIGV().toString();
+            String colMoneda = registroND.getCodMoneda();
+            String colMtoTipoCambio = nd.getMtoTipoCambio() == null ? "" : nd.getMtoTipoCambio().toString();
+            String colCodPaisResidencia = nd.getCodPaisResidencia();
+            String colRazonSocialSujeto = nd.getDesApeNomRazonSocialSujeto();
+            String colDomicilio = nd.getDesDomicilio();
+            String colCodSujeto = nd.getIdSujeto();
+            String colIdBeneficiario = nd.getIdBeneficiario();
+            String colRazonSocialBeneficiario = nd.getDesApeNomRazonSocialBeneficiario();
+            String colCodPaisBeneficiario = nd.getCodPaisBeneficiario();
+            String colVinculo = nd.getDesVinculo();
+            String colMtoRentaBruta = nd.getMtoRtaBta() == null ? "" : nd.getMtoRtaBta().toString();
+            String colMtoDeducCosto = nd.getMtoDeducCosto() == null ? "" : nd.getMtoDeducCosto().toString();
+            String colMtoRentaNeta = nd.getMtoRtaNeta() == null ? "" : nd.getMtoRtaNeta().toString();
+            String colTasaRetencion = nd.getMtoTasaRetencion() == null ? "" : nd.getMtoTasaRetencion().toString();
+            String colMtoImpuesto = nd.getMtoImptoRetenido() == null ? "" : nd.getMtoImptoRetenido().toString();
+            String colConvenio = nd.getNumConvenio();
+            String colExoneracionAplic = nd.getMtoExoneracionAplicada() == null ? "" : nd.getMtoExoneracionAplicada().toString();
+            String colCodTipRenta = nd.getCodTipoRenta();
+            String colModServ = nd.getNumModServ() == null ? "" : nd.getNumModServ().toString();
+            String colCodArticulo = nd.getDesArt76() == null ? "" : nd.getDesArt76().toString();
+            String colCodCarOrigen = nd.getDesCarOrig();
+            String colCLU1 = nd.getCamposLibres().getDesCampoLibre1();
+            String colCLU2 = nd.getCamposLibres().getDesCampoLibre2();
+            String colCLU3 = nd.getCamposLibres().getDesCampoLibre3();
+            String colCLU4 = nd.getCamposLibres().getDesCampoLibre4();
+            String colCLU5 = nd.getCamposLibres().getDesCampoLibre5();
+            String colCLU6 = nd.getCamposLibres().getDesCampoLibre6();
+            String colCLU7 = nd.getCamposLibres().getDesCampoLibre7();
+            String colCLU8 = nd.getCamposLibres().getDesCampoLibre8();
+            String colCLU9 = nd.getCamposLibres().getDesCampoLibre9();
+            String colCLU10 = nd.getCamposLibres().getDesCampoLibre10();
 
-            // The argument order must match the DescargaND constructor. Note that colNroCDPCF is
-            // passed before colAnio here, while the declarations list them the other way round.
+            // The argument order must match the DescargaND constructor.
             listaDescargaRCEND.add(new DescargaRCENoDomiciliadoProperty.DescargaND(
                     colCarSunat,
                     colFechaEmision,
@@ -2634,8 +2638,8 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
                     colMtoTotalCP,
                     colTipoCPDCF,
                     colNroSerieCDPCF,
-                    colNroCDPCF,
                     colAnio,
+                    colNroCDPCF,
                     colMtoRetencion,
                     colMoneda,
                     colMtoTipoCambio,

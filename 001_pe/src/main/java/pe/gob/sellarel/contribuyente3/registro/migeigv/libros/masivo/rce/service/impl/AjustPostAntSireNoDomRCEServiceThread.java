@@ -253,9 +253,8 @@ public class AjustPostAntSireNoDomRCEServiceThread implements Runnable {
 			LOGGER.info("--cargando datos a INCONSIST parametrico");
 			inconsistDAO.insertBatchFile(fileFullPath + "diff.txt.PAR", this.keyUsu);
 
-			// listaAjuste is never filled in this method, so the document count stored in the
-			// header is 0.
-			Integer numReg = listaAjuste.size();
+			// los comprobantes del ajuste son las filas validas cargadas (diff.txt.LIB)
+			Integer numReg = totalComprobantesValidado;
 
 			String codLibroCabeceraRC = "";
 			String num_ajuste_posterior = "";
@@ -298,10 +297,12 @@ public class AjustPostAntSireNoDomRCEServiceThread implements Runnable {
 				LOGGER.info("<<IMPORTAR AJUSTE POSTERIOR ANTERIOR NO DOMICILIADOS>> - Inicia Grabado de Datos en Cabecera");
 				
 				
-				AjustePostRCE cabecera = ajustePosteriorDAO.calcularTotalesRC(this.keyUsu, num_ajuste_posterior,
-						codLibroCabeceraRC, numTicket, ind_enviado_ajuste, cod_estado_ajuste, ind_propuesta_ajuste,
+				// totales de no domiciliados, como AjustesPostNDRCEServiceThread; la cabecera en su libro 080500
+				AjustePostRCE cabecera = ajustePosteriorDAO.calcularTotalesND(this.keyUsu, num_ajuste_posterior,
+						numTicket, ind_enviado_ajuste, cod_estado_ajuste, ind_propuesta_ajuste,
 						ind_tipo_ajuste_posterior, ind_ajuste_posterior_ple, cod_situacion, cnt_total_documentos,
-						cod_usuregis, fec_regis, fec_modif);
+						cod_usuregis, fec_regis);
+				cabecera.setCod_libro(codLibroCabeceraRC);
 
 				ajustePosteriorDAO.insertCabAjustPost(cabecera, this.keyUsu, USUARIO_SOL);
 
