@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
 
+import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RAZON;
@@ -212,7 +213,7 @@ class ModoServidorRvieTest {
         FXMLLoader vista = ConsultasYGestionRvieTest.vista("tabs/propuestaRVIE/IU36_VistaPropuestaRVIEIncluido.fxml");
         ControladorTabPropuestaIncluido incluidos = vista.getController();
 
-        ConsultasYGestionRvieTest.enFx(() -> {
+        enFx(() -> {
             incluidos.poblarTablaBusqueda(0, respuesta, totales);
             return null;
         });
