@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.time.YearMonth;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 import java.util.zip.ZipFile;
 
