@@ -64,7 +64,7 @@ fi
 { cat "$raiz/stubs/hosts"; echo "127.0.0.1 $(hostname)"; } > "$raiz/target/hosts"
 export JAVA_TOOL_OPTIONS="-Djdk.net.hosts.file=$raiz/target/hosts -Djavax.net.ssl.trustStore=$raiz/stubs/remoto/run/confianza.p12 -Djavax.net.ssl.trustStorePassword=changeit"
 
-fx=$(ls "$app"/lib/javafx-*-linux.jar | tr '\n' :)
+fx=$(ls "$app"/lib/javafx-*-linux*.jar | tr '\n' :)
 cd "$P"
 [ $pvs = 1 ] && exec java --module-path "$fx" --add-modules javafx.controls,javafx.fxml,javafx.swing -jar "$P/pvsire.jar" "" "$usuario"
 exec java --module-path "$fx" --add-modules javafx.controls,javafx.fxml,javafx.swing \

@@ -34,7 +34,7 @@ fi
 { cat "$raiz/stubs/hosts"; echo "127.0.0.1 $(hostname)"; } > "$raiz/target/hosts"
 export JAVA_TOOL_OPTIONS="-Djdk.net.hosts.file=$raiz/target/hosts -Djavax.net.ssl.trustStore=$raiz/stubs/remoto/run/confianza.p12 -Djavax.net.ssl.trustStorePassword=changeit"
 
-fx=$(ls "$app"/lib/javafx-*-linux.jar | tr '\n' :)
+fx=$(ls "$app"/lib/javafx-*-linux*.jar | tr '\n' :)
 cd "$P"
 exec java --module-path "$fx" --add-modules javafx.controls,javafx.fxml,javafx.swing \
   --add-exports javafx.base/com.sun.javafx=ALL-UNNAMED \
