@@ -2,8 +2,12 @@ package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.paramet
 
 import static org.junit.jupiter.api.Assertions.assertAll;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.validador.ValidacionParametricoRCE.*;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -108,5 +112,37 @@ class ReglasRceTest {
                 // la tasa especial del 10 % (restaurantes y hoteles) rige desde 09/2022
                 () -> assertEquals(List.of(), ValidacionFuncionalRCE.validacionFuncional_346(1, 0, "100.00", "", "", "10.00", "", "", new MtoValorIgv(), igv, "10/01/2024")),
                 () -> assertEquals(1, ValidacionFuncionalRCE.validacionFuncional_346(1, 0, "100.00", "", "", "10.00", "", "", new MtoValorIgv(), igv, "10/01/2021").size()));
+    }
+
+    /**
+     * El hilo del reemplazo del preliminar (el mismo del preliminar importado) recibe la factura electronica del periodo que
+     * esta en la propuesta: no la rechaza por la fecha de emision (412).
+     */
+    @Test
+    void elReemplazoRecibeLaFacturaElectronicaDelPeriodo() throws Exception {
+        String[] f = new String[37];
+        Arrays.fill(f, "");
+        f[0] = RUC;
+        f[1] = "EMPRESA DE PRUEBA S.A.C.";
+        f[2] = "202401";
+        f[4] = "10/01/2024";
+        f[6] = "01";
+        f[7] = "F001";
+        f[9] = "101";
+        f[11] = "6";
+        f[12] = PROV;
+        f[13] = "PROVEEDOR UNO S.A.C.";
+        Arrays.fill(f, 14, 24, "0.00");
+        f[14] = "100.00";
+        f[15] = "18.00";
+        f[24] = "118.00";
+        f[25] = "PEN";
+        File carpeta = Files.createTempDirectory("reemplazo").toFile();
+        Files.writeString(new File(carpeta, "cp").toPath(), "1|" + String.join("|", f) + "\n");
+        // solo las reglas parametricas (tipo 2): las funcionales leen la propuesta de la base
+        new ValidarDatosParametricoReemplazoHilo(Map.of("numRuc", RUC, "perTribu", "202401", "notaCredito", "07", "codMoneda", "PEN"),
+                carpeta.getPath() + "/", "cp", 2, 2, null, null, new KeyUsu(RUC, "080000", "202401"), 1).run();
+        assertEquals("", Files.readString(new File(carpeta, "cp.PAR").toPath()));
+        assertTrue(Files.readString(new File(carpeta, "cp.LIB").toPath()).contains("|F001|101|"));
     }
 }

@@ -93,7 +93,7 @@ public abstract class ValidarDatosParametricoPropuestaRCEHilo extends ValidarDat
 		agrega(errores, ValidacionParametricoRCE.validaIdRazonSocial(campo(fila, 1), parametro("nomRuc")), numFila, 2, fila);
 		agrega(errores, ValidacionParametricoRCE.validaPeriodo(campo(fila, 2), periodo, fecEmision, tipoCP), numFila, 3, fila);
 		agrega(errores, ValidacionParametricoRCE.validaCAR(campo(fila, 3)), numFila, 4, fila);
-		agrega(errores, ValidacionParametricoRCE.validaFechaEmision(fecEmision, tipoCP, serie, periodo, String.valueOf(origen)), numFila, 5, fila);
+		agrega(errores, ValidacionParametricoRCE.validaFechaEmision(fecEmision, tipoCP, serie, periodo, codOrigenInconsistencia()), numFila, 5, fila);
 		agrega(errores, importacion
 				? ValidacionParametricoRCE.validaFechaVencimiento_ImportacionCP(fecVenc, tipoCP, biDG, igvDG, biDGNG, igvDGNG, biDNG, igvDNG, periodo)
 				: ValidacionParametricoRCE.validaFechaVencimiento(fecVenc, tipoCP, biDG, igvDG, biDGNG, igvDGNG, biDNG, igvDNG, periodo),
