@@ -9,11 +9,15 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -23,6 +27,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EliminarAjustesPosterioresRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaAjustePosteriorNDResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaAjustesPosterioresPARCRCEResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPreliminarRegistradoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.ClienteRestLocal;
@@ -207,5 +212,47 @@ class GeneracionYAjustesRceTest {
         File txt = carpeta.listFiles((d, n) -> n.contains("APANTSIRERCG"))[0];
         String texto = Files.readString(txt.toPath(), StandardCharsets.UTF_8);
         assertTrue(texto.contains("|TOTALES|200.00|36.00|") && texto.contains(PER + "|2023-12-10||01|0001|"), texto);
+    }
+
+    /** Casillas de compras del registro del periodo (CASILLAPROP, CASPROPDET): 107 y su IGV 108, sin DDJJ. */
+    static synchronized void casillas() throws Exception {
+        if (servicio.columna(RCE, PER, "SELECT COUNT(*) FROM CASILLAPROP").equals(List.of("0"))) {
+            servicio.insertar(RCE, PER, "CASILLAPROP", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_prop_casilla", "1",
+                    "ind_contenido", "1", "cod_estado", "1", "cod_moneda_cont", "PEN", "num_ddjj", 0));
+            for (Object[] c : new Object[][] {{"107", 3200}, {"108", 576}}) {
+                servicio.insertar(RCE, PER, "CASPROPDET", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "num_casilla", c[0],
+                        "cod_tipo_casilla", "2", "cod_estado", "1", "val_casilla", c[1], "mto_casilla_prop", c[1], "mto_inconsistencia", 0,
+                        "mto_declarado_ddjj", 0, "ind_nivel_casilla", "1"));
+            }
+        }
+    }
+
+    /**
+     * Generacion de registro, casillas, Vista preliminar en PDF: la seccion de compras va bajo las filas de ventas y la casilla
+     * del IGV (108) lleva su monto del preliminar.
+     */
+    @Test
+    void elPdfDeLaVistaPreliminarLlevaLasComprasBajoLasVentas() throws Exception {
+        casillas();
+        DetCasillaRegisFacade.getInstance().exportarDetalleCasilla(PER, "1", "pdf", 2);
+        File pdf = Arrays.stream(new File(System.getProperty("user.home"), "Downloads").listFiles((d, n) -> n.startsWith(
+                "Reporte_Casilla_Vista_Preliminar_") && n.endsWith(".pdf"))).max(Comparator.comparing(File::lastModified)).get();
+        String texto;
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            PDFTextStripper lector = new PDFTextStripper();
+            lector.setSortByPosition(true);
+            texto = lector.getText(doc);
+        }
+        assertTrue(texto.indexOf("Compras") > texto.indexOf("Ventas netas IVAP") && texto.lines().anyMatch(l -> l.matches(
+                "108 Compras netas gravadas \\(Tributo\\) +576")), texto);
+    }
+
+    /** Vista comparada (Compras e ingresos DDJJ): cada casilla trae la diferencia propuesta - DDJJ que calculan su txt y su PDF. */
+    @Test
+    void laVistaComparadaTraeLaDiferenciaPropuestaDdjj() throws Exception {
+        casillas();
+        ListaPeriodosCasillasResponse r = DetCasillaRegisFacade.getInstance().consultarPeriodosCasillas(RUC, PER, "2", "1");
+        assertEquals("3200", r.getLisCasillasCompras().stream().filter(c -> c.getNumCasilla().equals("107")).findFirst().get()
+                .getDifPropuestaDecla());
     }
 }

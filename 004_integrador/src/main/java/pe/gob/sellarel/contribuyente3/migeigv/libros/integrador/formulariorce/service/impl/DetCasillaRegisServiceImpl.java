@@ -211,6 +211,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 						.casillaPropuestaSunat(casillaPropuestaSunat.toString())
 						.MontoInconsistencias(montoInconsistencias.toString())
 						.MontodeclaradoDDJJ(montodeclaradoDDJJ.toString())
+						.difPropuestaDecla(new BigDecimal(casillaPropuestaSunat.replace(",", "")).subtract(new BigDecimal(montodeclaradoDDJJ.replace(",", ""))).toString())
 						.build());
 			}
 
@@ -278,6 +279,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 						.casillaPropuestaSunat(casillaPropuestaSunat.toString())
 						.MontoInconsistencias(montoInconsistencias.toString())
 						.MontodeclaradoDDJJ(montodeclaradoDDJJ.toString())
+						.difPropuestaDecla(new BigDecimal(casillaPropuestaSunat.replace(",", "")).subtract(new BigDecimal(montodeclaradoDDJJ.replace(",", ""))).toString())
 						.build());
 
 			}
@@ -355,9 +357,9 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 	private List<DetCasilla> ListarPlantillaCompras(){
 		List<DetCasilla> lista = new ArrayList<>();
 		lista.add(new DetCasilla("Compras netas destinadas a ventas gravadas (Base imponible)","107","1","1","1","0","0","1"));
-		lista.add(new DetCasilla("Compras netas gravadas (Tributo)","108","1","0","0","1","1","2"));
+		lista.add(new DetCasilla("Compras netas gravadas (Tributo)","108","1","0","0","0","1","2"));
 		lista.add(new DetCasilla("Compras netas destinadas a ventas gravadas Ley N° 31556 (Base imponible)","156","1","1","1","0","0","3"));
-		lista.add(new DetCasilla("Compras netas destinadas a ventas gravadas Ley N° 31556 (Tributo)","157","1","0","0","1","1","4"));
+		lista.add(new DetCasilla("Compras netas destinadas a ventas gravadas Ley N° 31556 (Tributo)","157","1","0","0","0","1","4"));
 		lista.add(new DetCasilla("Compras netas destinadas a ventas gravadas y no gravadas (Base imponible)","110","1","0","1","0","0","5"));
 		lista.add(new DetCasilla("Compras con tasa del 18%(Base imponible)","110.1","0","0","1","0","0","6"));
 		lista.add(new DetCasilla("Compras con tasa del 10%(Base imponible)","110.2","0","0","1","0","0","7"));
