@@ -7,6 +7,7 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -20,6 +21,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.factory.PersistenciaFactory;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.PreliminarRVIServiceImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 
 /**
@@ -414,5 +417,30 @@ class TrabajosRvieTest {
         assertEquals(505, servicio.get("proceso/" + clave).path("code").asInt());
         // la importacion sigue hasta el final (no mira las cancelaciones); se espera para no cruzarse con otra prueba
         servicio.esperar(60, () -> new File(zip.getParentFile(), "drop.iso").exists());
+    }
+
+    /**
+     * Preliminar > Exportar TXT: la consulta que arma el formulario (su lista de campos sobre COMPLIBRO unido a INCONSLIBRO)
+     * escribe el comprobante del preliminar y el ticket termina en 06.
+     */
+    @Test
+    void exportarEscribeElPreliminar() throws Exception {
+        String per = "202501", t = "20260100000013";
+        Map<String, Object> c = comprobante(per, "1", 100, 18, 118);
+        c.put("cod_tipo_regist", 3);
+        c.put("cod_libro", LIBRO);
+        servicio.insertar(LIBRO, per, "COMPLIBRO", c);
+        servicio.registrarTicket(LIBRO, per, t, 12);
+        Field campos = PreliminarRVIServiceImpl.class.getDeclaredField("campoPropuesta");
+        campos.setAccessible(true);
+        String query = PersistenciaFactory.crearComprobanteLibroDAO().exportarListadoPreliminarQuery(RUC, Integer.valueOf(per),
+                null, null, null, null, null, null, null, null).replace("#{campos}", (String) campos.get(null));
+
+        assertEquals(200, servicio.post("exportacion/" + RUC + "/" + LIBRO + "/" + per + "/exportar", Map.of("rutaApp", servicio.app.getPath(),
+                "numTicket", t, "nomArchivo", "preliminar.txt", "separadorCampos", "|", "codUsuario", USUARIO, "query", query))
+                .path("http").asInt());
+        assertEquals("06", servicio.esperarTicket(LIBRO, per, t));
+        List<String> lineas = Files.readAllLines(new File(servicio.carpetaTicket(LIBRO, per, t), "preliminar.txt").toPath());
+        assertTrue(lineas.get(1).startsWith("15/01/2025||01|F001|1|"), lineas.toString());
     }
 }
