@@ -24,6 +24,9 @@ import javafx.scene.layout.AnchorPane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -37,6 +40,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteAjustesPosterioresRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabAjustePosterioresFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 
 /**
@@ -210,5 +214,35 @@ class DescargaAjustesRvieTest {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /**
+     * Ajustes posteriores > Descargar Individual en modo local: el ticket (proceso 18) queda en 06 con el archivo de los
+     * ajustes que lista el reporte, en la carpeta del ticket (lo que ofrece Estado de envio).
+     */
+    @Test
+    void laDescargaDelReporteDeAjustesEscribeSuArchivo() throws Exception {
+        String per = "202511";
+        ajuste(per);
+        String t = ReporteAjustesPosterioresRVIEFacade.getInstance().generarReporteAjustesPosteriores(RUC, 202511, "18",
+                ConstantesFormulario.COD_TIPO_ARCHIVO_EXCEL).get("numTicket").toString();
+        assertEquals("06", servicio.estado("140000", per, t));
+        File archivo = new File(servicio.carpetaTicket("140000", per, t), servicio.columna("140000", per,
+                "SELECT nom_arch_impor FROM PROCMASIVO WHERE num_ticket = ?", t).get(0));
+        try (XSSFWorkbook libro = new XSSFWorkbook(archivo)) {
+            Row fila = libro.getSheetAt(0).getRow(2);
+            assertEquals("F009-901", fila.getCell(7).getStringCellValue() + "-" + fila.getCell(8).getStringCellValue());
+        }
+    }
+
+    /** Un ajuste posterior del periodo (tipo 1) con un comprobante, como los deja la descarga personalizada. */
+    private static void ajuste(String per) throws Exception {
+        NovedadesYAjustesRvieTest.periodo(per);
+        Integer p = Integer.valueOf(per);
+        servicio.insertar("140000", per, "AJUSTEPOST", Map.of("num_ajus_post", "1", "num_ruc", RUC, "per_periodo_tribu", p,
+                "ind_enviado_ajus", 0, "cod_estado_ajus", 1, "ind_prop_ajus", "NO", "ind_tipo_ajus_post", 1, "ind_ajus_post_ple", "G"));
+        servicio.insertar("140000", per, "AJPOSTCOMP", Map.of("num_ajus_post", "1", "num_ruc", RUC, "per_periodo_tribu", p,
+                "cod_car", RUC + "01F009" + "0000000901", "ind_prop_ajuste", "NO", "ind_tipo_ajus_post", "1", "cod_tipo_cdp", "01",
+                "num_serie_cdp", "F009", "num_cdp", "901", "fec_emision", "15/11/2025"));
     }
 }

@@ -10,7 +10,9 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.ClienteRest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.ReporteAjustePostPerAntService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.ReporteAjustesPosterioresRVIEService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ReporteAjustePostPerAntServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ReporteAjustesPosterioresRVIEServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 
 /**
@@ -19,6 +21,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorD
 public class ReporteAjustePostPerAnteFacade {
 	private static final Logger LOGGER = Logger.getLogger(ReporteAjustePostPerAnteFacade.class);
 	private ReporteAjustePostPerAntService service  = new ReporteAjustePostPerAntServiceImpl();
+	private ReporteAjustesPosterioresRVIEService reporteAjustesService = new ReporteAjustesPosterioresRVIEServiceImpl();
 	private static volatile ReporteAjustePostPerAnteFacade instance = getInstance();
 	/**
 	 * Shared facade used to issue local ticket numbers.
@@ -74,8 +77,8 @@ public class ReporteAjustePostPerAnteFacade {
 	}
 	
 	/**
-	 * Server mode returns the server's map directly. Local mode only issues a ticket and returns
-	 * it under "numTicket".
+	 * Server mode returns the server's map directly. Local mode writes the listed adjustments to a
+	 * new ticket and returns it under "numTicket".
 	 */
 	public Map<String,Object> generarReportePostPerAnt( String numRuc, Integer perPeriodoTributario,String codProceso, Integer codTipoArc)throws Exception {
 		Map<String,Object> salida = new HashMap<String, Object>();
@@ -93,6 +96,8 @@ public class ReporteAjustePostPerAnteFacade {
 		else{
 			// codProceso must be numeric, or parseInt throws before any ticket is issued.
 			String numTicket = generalFacade.generarNumeroTicket("03", Integer.parseInt(codProceso), "05");
+			reporteAjustesService.exportarReporteAjustePosterior(numTicket, service.listarReporteAjustePostPerAnt(numRuc,
+					perPeriodoTributario, 0, Integer.MAX_VALUE).getRegistros(), codTipoArc);
 			salida.put("numTicket", numTicket);
 			return salida;
 		}

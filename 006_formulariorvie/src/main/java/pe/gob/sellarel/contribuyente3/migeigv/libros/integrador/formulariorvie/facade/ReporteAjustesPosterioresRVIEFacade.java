@@ -82,7 +82,7 @@ public class ReporteAjustesPosterioresRVIEFacade {
 	
 	/**
 	 * In server mode the request parameters go to the server and its map is returned as is. Local
-	 * mode returns only a new ticket under "numTicket".
+	 * mode writes the listed adjustments to a new ticket and returns it under "numTicket".
 	 */
 	public Map<String,Object> generarReporteAjustesPosteriores( String numRuc, Integer perPeriodoTributario,String codProceso, Integer codTipoArc)throws Exception {
 		Map<String,Object> salida = new HashMap<String, Object>();
@@ -100,6 +100,8 @@ public class ReporteAjustesPosterioresRVIEFacade {
 		else{
 			// A non-numeric codProceso makes parseInt throw, and no ticket is issued.
 			String numTicket = generalFacade.generarNumeroTicket("03", Integer.parseInt(codProceso), "05");
+			service.exportarReporteAjustePosterior(numTicket, service.listarReporteAjustePosterior(numRuc,
+					perPeriodoTributario.toString(), 0, Integer.MAX_VALUE).getRegistros(), codTipoArc);
 			salida.put("numTicket", numTicket );
 			return salida;
 		}

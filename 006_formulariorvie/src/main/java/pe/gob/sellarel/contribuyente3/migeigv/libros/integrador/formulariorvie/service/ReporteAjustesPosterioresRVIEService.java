@@ -1,5 +1,7 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service;
 
+import java.util.List;
+
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.AjustePosteriorLibro;
 
 /**
@@ -12,6 +14,8 @@ public interface ReporteAjustesPosterioresRVIEService {
 			String tipoNegocio,
 			int estadoConfirmacion,
 			int paginacion) throws Exception;
+
+	public void exportarReporteAjustePosterior(String numTicket, List<?> registros, int codTipoArc) throws Exception;
 	
 	
 	

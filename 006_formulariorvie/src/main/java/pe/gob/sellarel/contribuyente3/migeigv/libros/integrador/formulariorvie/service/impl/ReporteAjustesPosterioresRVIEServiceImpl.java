@@ -2,6 +2,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.
 
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -13,22 +14,28 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.IAjustePosteriorComprobanteDAO;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.ICabRegistroLibroDAO;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.IDocuModLibDAO;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.IProcesoMasivoDAO;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.factory.PersistenciaFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.AjPostComp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.CabRegLbro;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.DocuModLib;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.ProcMasivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionArchivos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionSinPermiso;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.ReporteAjustesPosterioresRVIEService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.Utilitario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.Archivo;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 
 public class ReporteAjustesPosterioresRVIEServiceImpl implements ReporteAjustesPosterioresRVIEService {
 	private static final Logger LOGGER = Logger.getLogger(TabResumenCPServiceImpl.class);
 	IAjustePosteriorComprobanteDAO iAjustePosteriorComprobanteDAO = PersistenciaFactory.crearAjustePosteriorCompro();
 	IDocuModLibDAO docuModLib = PersistenciaFactory.crearDocuModLibDAO();
 	private ICabRegistroLibroDAO cabRegistroLibroDAO = PersistenciaFactory.crearCabRegistroLibroDAO();
+	private IProcesoMasivoDAO iProcesoMasivoDAO = PersistenciaFactory.crearProcesoMasivoDAO();
 
 	/**
 	 * Builds the later-adjustments report for one taxpayer and period, mapping each stored
@@ -134,6 +141,35 @@ public class ReporteAjustesPosterioresRVIEServiceImpl implements ReporteAjustesP
 		ajustePosteriorLibro.setRegistros(listaRegistro);
 
 		return ajustePosteriorLibro;
+	}
+
+	/**
+	 * Writes the listed adjustments to the ticket's folder and marks the ticket "06" with the file
+	 * name, as the other local reports of the form do. codTipoArc 0 selects text, any other an
+	 * Excel workbook.
+	 */
+	@Override
+	public void exportarReporteAjustePosterior(String numTicket, List<?> registros, int codTipoArc) throws Exception {
+		Archivo archivo = new Archivo();
+		archivo.setTicket(numTicket);
+		archivo.setSeparador("|");
+		archivo.setNombreArchivo(Utilitario.nombreArchivoAjustePosterior());
+		archivo.setTipoArchivo(codTipoArc == 0 ? "Txt" : "Excel");
+		archivo.setExtension(codTipoArc == 0 ? "txt" : "xlsx");
+		archivo.setListaCampos(ConstantesFormulario.CAMPOS_REPORTE_AJUSTE);
+		archivo.setListaElementos(new ArrayList<Object>(registros));
+		ExportarUtil.descargarArchivo(archivo);
+
+		ProcMasivo procesoMasi = new ProcMasivo();
+		procesoMasi.setNum_ruc(Utilitario.obtenerUsuarioBean().getNumRUC());
+		procesoMasi.setPer_peri_tributa(Utilitario.obtenerPeriodoEntero());
+		procesoMasi.setNum_ticket(numTicket);
+		procesoMasi.setNom_arch_impor(archivo.getNombreArchivo() + "." + archivo.getExtension());
+		procesoMasi.setFec_carg_impor(Utilitario.convertfechaDateToString(new Date(), "yyyy-MM-dd HH:mm:ss"));
+		procesoMasi.setCod_esta_proceso("06");
+		procesoMasi.setCod_usumodif(Utilitario.obtenerUsuarioBean().getUsuarioSOL());
+		procesoMasi.setFec_modif(Utilitario.convertfechaDateToString(new Date(), "yyyy-MM-dd HH:mm:ss"));
+		iProcesoMasivoDAO.actualizarProceso(procesoMasi, null);
 	}
 
 	/**

@@ -80,6 +80,12 @@ public class ConstantesFormulario {
 			"mtoIcbp", "mtoOtrosTrib", "mtoTotalCP", "codMoneda", "mtoTipoCambio", "fecEmisionMod", "codTipoCDPMod",
 			"numSerieCDPMod", "numCDPMod", "codIdProyecto", "codTipoMotivoNota", "codEstadoComprobante",
 			"mtoValorFob", "mtoValorOpGratuitas", "indTipoOperacion", "numCDPAsocDam", "clu");
+	/** Campos (propiedades de los registros de AjustePosteriorLibro y AjustePosteriorLibroPerAnt) del reporte de ajustes posteriores. */
+	public static final List<String> CAMPOS_REPORTE_AJUSTE = Arrays.asList("numAjustePosterior", "perTributario",
+			"codCar", "fecEmision", "fecVencPag", "codTipoCDP", "numSerieCDP", "numCDP", "numCDPRangoFinal",
+			"codTipoDocIdentidad", "numDocIdentidad", "nomRazonSocialCliente", "mtoValFactExpo", "mtoBIGravada",
+			"mtoDsctoBI", "mtoIGV", "mtoDsctoIGV", "mtoExonerado", "mtoInafecto", "mtoISC", "mtoBIIvap", "mtoIvap",
+			"mtoIcbp", "mtoOtrosTrib", "mtoTotalCP", "codMoneda", "mtoTipoCambio");
 	public static final List<String> CABECERA_REPORTE_LIBRO = Arrays.asList("Ruc", "Razón Social", "Periodo",
 			"CAR SUNAT", "Fecha de emisión", "Fecha Vcto/Pago", "Tipo CP/Doc.", "Serie del CDP",
 			"Nro CP o Doc. Nro Inicial (Rango)", "Nro Final (Rango)", "Tipo Doc Identidad", "Nro Doc Identidad",
