@@ -235,6 +235,15 @@ class DescargaAjustesRvieTest {
         }
     }
 
+    /** Reporte de ajustes posteriores en modo local: la columna Razon Social lleva la del contribuyente de la sesion. */
+    @Test
+    void elReporteDeAjustesLlevaLaRazonSocial() throws Exception {
+        ajuste("202512");
+        assertEquals(List.of(ServicioMasivo.RAZON), ReporteAjustesPosterioresRVIEFacade.getInstance()
+                .listarReporteAjustesPosterioresRVIE(RUC, "202512", 0, 20, "").getRegistros().stream()
+                .map(r -> r.getNomRazonSocial()).collect(Collectors.toList()));
+    }
+
     /** Un ajuste posterior del periodo (tipo 1) con un comprobante, como los deja la descarga personalizada. */
     private static void ajuste(String per) throws Exception {
         NovedadesYAjustesRvieTest.periodo(per);

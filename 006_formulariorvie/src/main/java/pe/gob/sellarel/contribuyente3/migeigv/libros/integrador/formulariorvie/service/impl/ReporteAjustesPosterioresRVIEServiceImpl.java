@@ -73,6 +73,7 @@ public class ReporteAjustesPosterioresRVIEServiceImpl implements ReporteAjustesP
 			registro.setCodTipoDocIdentidad(ajustposte.getCod_tipo_doc_iden());
 			registro.setNumDocIdentidad(ajustposte.getNum_doc_iden());
 			registro.setNomRazonSocialCliente(ajustposte.getNom_razon_soc_clie());
+			registro.setNomRazonSocial(Utilitario.obtenerUsuarioBean().getNombreCompleto());
 			registro.setMtoBIGravada(ajustposte.getMto_bi_gravada());
 			registro.setMtoIGV(ajustposte.getMto_igv());
 			registro.setMtoIcbp(ajustposte.getMto_icbp());
