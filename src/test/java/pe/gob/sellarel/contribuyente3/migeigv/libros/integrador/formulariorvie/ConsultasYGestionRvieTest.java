@@ -49,6 +49,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.b
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorDescargaCAR;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ConsultaConstanciaRecepcionFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaConsolidadaRegistrosRVIEFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteInconsistenciasFacade;
@@ -285,5 +286,19 @@ class ConsultasYGestionRvieTest {
         FXMLLoader cargador = new FXMLLoader(new File(VISTAS + ruta).toURI().toURL());
         enFx(() -> cargador.load());
         return cargador;
+    }
+
+    /** Descarga RVIE (txt): un comprobante que no modifica otro lleva vacios los campos del documento modificado. */
+    @Test
+    void laDescargaRvieDejaVacioElDocumentoModificado() throws Exception {
+        NovedadesYAjustesRvieTest.periodo(PER);
+        // los montos que la importacion deja en cero
+        servicio.consulta(LIBRO, PER, "UPDATE COMPLIBRO SET " + List.of("val_fact_expo", "dscto_bi", "dscto_igv", "exonerado", "inafecto",
+                "isc", "ivap", "icbp", "otros_trib", "valor_op_gratuitas", "valor_fob", "porc_participa", "val_fob_dolar").stream()
+                .map(m -> "mto_" + m + " = IFNULL(mto_" + m + ", 0)").collect(Collectors.joining(", ")));
+        String t = (String) DescargaRVIEFacade.getInstance().generarReporteLibro(RUC, PER, "23", 0).get("numTicket");
+        File txt = servicio.carpetaTicket(LIBRO, PER, t).listFiles()[0];
+        String texto = Files.readString(txt.toPath());
+        assertTrue(texto.contains(RUC + "01F0010000000001|") && !texto.contains("null"), texto);
     }
 }

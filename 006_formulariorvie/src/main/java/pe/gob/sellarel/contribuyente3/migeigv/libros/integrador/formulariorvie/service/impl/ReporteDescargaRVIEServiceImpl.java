@@ -337,14 +337,12 @@ public class ReporteDescargaRVIEServiceImpl implements
 							Utilitario.obtenerPeriodoEntero(), obj.getCod_tipo_regist(),
 							obj.getCod_libro(), obj.getNum_ajuste_posterior(), obj.getCod_car());
 					
-					// Without a modified document, these four fields are left unset rather than
-					// set to "".
-					if (listaDocu != null && !listaDocu.isEmpty()) {						
-						registro.setFecEmisionMod(Utilitario.valorVacio(listaDocu.get(0).getFec_emision_mod(), ""));
-						registro.setCodTipoCDPMod(Utilitario.valorVacio(listaDocu.get(0).getCod_tipo_cdp_mod(), ""));
-						registro.setNumSerieCDPMod(Utilitario.valorVacio(listaDocu.get(0).getNum_serie_cdp_mod(), ""));
-						registro.setNumCDPMod(Utilitario.valorVacio(listaDocu.get(0).getNum_cdp_mod(), ""));
-					}
+					// Without a modified document, these four fields are written empty.
+					DocuModLib docu = listaDocu != null && !listaDocu.isEmpty() ? listaDocu.get(0) : new DocuModLib();
+					registro.setFecEmisionMod(Utilitario.valorVacio(docu.getFec_emision_mod(), ""));
+					registro.setCodTipoCDPMod(Utilitario.valorVacio(docu.getCod_tipo_cdp_mod(), ""));
+					registro.setNumSerieCDPMod(Utilitario.valorVacio(docu.getNum_serie_cdp_mod(), ""));
+					registro.setNumCDPMod(Utilitario.valorVacio(docu.getNum_cdp_mod(), ""));
 					
 					registro.setCodTipoMotivoNota(Utilitario.valorVacio(obj.getCod_tipo_motivo_nota(), ""));
 					
