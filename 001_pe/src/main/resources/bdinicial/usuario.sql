@@ -1005,7 +1005,7 @@ CREATE TABLE igv (
 INSERT INTO igv VALUES ('IGV', '2000-01-01', '2022-08-31', '0.18', '0.18', '0.010', '0.175', '0.176', '0.184', '0.185', '0.189', '0.175', '0.184', '0.184', '0.189', '1');
 INSERT INTO igv VALUES ('LEY_32387', '2022-09-01', '2099-12-31', '0.10', '0.18', '0.010', '0.094', '0.095', '0.105', '0.106', '0.175', '0.094', '0.105', '0.105', '0.175', '1');
 
--- Catalogos de PARAMETRO que el codigo lee (descripciones de inconsistencias 5006/5007/5008, estados 5028,
+-- Catalogos de PARAMETRO que el codigo lee (descripciones de inconsistencias 5006/5007/5008, tipo de registro 5016, estados 5028,
 -- tipos de comprobante 5038, motivos de nota 5031). La fila UPDATE_BD la crea el servicio.
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5006', '1', 'De nuestros sistemas se han detectado comprobantes de pago electrónico que presentarían inconsistencia en el cálculo del IGV.|1|De nuestros sistemas se han detectado comprobantes de pago electrónico que presentarían inconsistencia en el cálculo del IGV.', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5006', '11', 'De nuestros sistemas se han detectado comprobantes de pago emitidos que presentarían montos anómalos, por lo que se le sugiere verificarlos.|11|De nuestros sistemas se han detectado comprobantes de pago emitidos que presentarían montos anómalos, por lo que se le sugiere verificarlos.', '1');
@@ -1065,6 +1065,7 @@ INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALU
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '319', 'Comprobante de pago con IGV calculado incorrectamente|319|Comprobante de pago con IGV calculado incorrectamente', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '330', 'Factura, con forma de pago al crédito, no se encuentra con estado conforme, en la Plataforma de Confirmación de RHE y FE (Factoring).|330|Factura, con forma de pago al crédito, no se encuentra con estado conforme, en la Plataforma de Confirmación de RHE y FE (Factoring).', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5008', '339', 'La factura con tipo de operación al crédito y que presenta estado de ''Conforme'' en la Plataforma de Confirmación de RHE y FE (Factoring), ha obtenido dicha conformidad despuós del plazo requerido para su anotacion en el registro de compras.|339|La factura con tipo de operación al crédito y que presenta estado de ''Conforme'' en la Plataforma de Confirmación de RHE y FE (Factoring), ha obtenido dicha conformidad despuós del plazo requerido para su anotacion en el registro de compras.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5016', '03', 'Registro RVIE', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '0', 'Anotado en el periodo', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '1', 'Emitido / activo', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '2', 'Anulado', '1');

@@ -185,7 +185,10 @@ class ConsultasYGestionRvieTest {
         assertEquals(new BigDecimal("50.00"), resumen.getMonto().getPorcentajeNoRelDF());
     }
 
-    /** Reporte de inconsistencias del registro generado: las del preliminar registrado, traidas con la sincronizacion. */
+    /**
+     * Reporte de inconsistencias del registro generado: las del preliminar registrado, traidas con la sincronizacion, con la
+     * descripcion de cada una y el tipo de reporte en la lista.
+     */
     @Test
     void elReporteDeInconsistenciasDelRegistroLlevaLasDelPreliminar() throws Exception {
         ReporteInconsistenciasFacade facade = ReporteInconsistenciasFacade.getInstance();
@@ -196,7 +199,9 @@ class ConsultasYGestionRvieTest {
         servicio.esperar(20, () -> archivo.exists() && archivo.length() > 0);
         String reporte = Files.readString(archivo.toPath());
         assertTrue(reporte.contains("Cantidad de inconsistencias: 1"), reporte);
-        assertTrue(reporte.contains("|01|F001|1|15/03/2025|104|"), reporte);
+        assertTrue(reporte.contains("|01|F001|1|15/03/2025|104|Comprobante de pago no presente en la propuesta y cargado por el"
+                + " contribuyente|100|"), reporte);
+        assertEquals("Registro RVIE", registro.getDescTipoReporte());
     }
 
     /** Compras / Ingresos DDJJ (vista comparada): la casilla 100 de ventas lleva la base imponible del registro. */

@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.GenerarReporteInconsistencia;
@@ -536,7 +537,9 @@ public class ReporteInconsisDAO extends Sentencias<InconsLibro> implements Seria
 				item.setNum_doc_cliente(rs.getString("num_doc_identidad"));
 				item.setApellidos_nombres_o_razon_socialClient(rs.getString("nom_razsocial_clien"));
 				item.setCod_tipo_inconsis(rs.getString("cod_inconsis"));
-				item.setDes_tipo_inconsis(rs.getString("des_tipo_inconsis"));
+				// PARAMETRO holds descripcion|codigo|mensaje (the shape the masivo service splits): the
+				// report takes the description before the first "|".
+				item.setDes_tipo_inconsis(StringUtils.substringBefore(rs.getString("des_tipo_inconsis"), "|"));
 				item.setMont_valor_Inconsis(rs.getString("mto_val_inconsis"));
 				item.setSemaforo(rs.getString("semaforo"));
 				
