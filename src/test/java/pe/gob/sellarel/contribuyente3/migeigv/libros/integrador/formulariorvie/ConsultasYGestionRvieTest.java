@@ -13,7 +13,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +51,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.b
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorDescargaCAR;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ConsultaConstanciaRecepcionFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaConsolidadaRegistrosRVIEFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteInconsistenciasFacade;
@@ -184,7 +187,10 @@ class ConsultasYGestionRvieTest {
         assertEquals(new BigDecimal("50.00"), resumen.getMonto().getPorcentajeNoRelDF());
     }
 
-    /** Reporte de inconsistencias del registro generado: las del preliminar registrado, traidas con la sincronizacion. */
+    /**
+     * Reporte de inconsistencias del registro generado: las del preliminar registrado, traidas con la sincronizacion, con la
+     * descripcion de cada una y el tipo de reporte en la lista.
+     */
     @Test
     void elReporteDeInconsistenciasDelRegistroLlevaLasDelPreliminar() throws Exception {
         ReporteInconsistenciasFacade facade = ReporteInconsistenciasFacade.getInstance();
@@ -195,7 +201,9 @@ class ConsultasYGestionRvieTest {
         servicio.esperar(20, () -> archivo.exists() && archivo.length() > 0);
         String reporte = Files.readString(archivo.toPath());
         assertTrue(reporte.contains("Cantidad de inconsistencias: 1"), reporte);
-        assertTrue(reporte.contains("|01|F001|1|15/03/2025|104|"), reporte);
+        assertTrue(reporte.contains("|01|F001|1|15/03/2025|104|Comprobante de pago no presente en la propuesta y cargado por el"
+                + " contribuyente|100|"), reporte);
+        assertEquals("Registro RVIE", registro.getDescTipoReporte());
     }
 
     /** Compras / Ingresos DDJJ (vista comparada): la casilla 100 de ventas lleva la base imponible del registro. */
@@ -285,5 +293,31 @@ class ConsultasYGestionRvieTest {
         FXMLLoader cargador = new FXMLLoader(new File(VISTAS + ruta).toURI().toURL());
         enFx(() -> cargador.load());
         return cargador;
+    }
+
+    /** Descarga RVIE (txt): un comprobante que no modifica otro lleva vacios los campos del documento modificado. */
+    @Test
+    void laDescargaRvieDejaVacioElDocumentoModificado() throws Exception {
+        NovedadesYAjustesRvieTest.periodo(PER);
+        // los montos que la importacion deja en cero
+        servicio.consulta(LIBRO, PER, "UPDATE COMPLIBRO SET " + List.of("val_fact_expo", "dscto_bi", "dscto_igv", "exonerado", "inafecto",
+                "isc", "ivap", "icbp", "otros_trib", "valor_op_gratuitas", "valor_fob", "porc_participa", "val_fob_dolar").stream()
+                .map(m -> "mto_" + m + " = IFNULL(mto_" + m + ", 0)").collect(Collectors.joining(", ")));
+        String t = (String) DescargaRVIEFacade.getInstance().generarReporteLibro(RUC, PER, "23", 0).get("numTicket");
+        File txt = servicio.carpetaTicket(LIBRO, PER, t).listFiles()[0];
+        String texto = Files.readString(txt.toPath());
+        assertTrue(texto.contains(RUC + "01F0010000000001|") && !texto.contains("null"), texto);
+    }
+
+    /** Compras / Ingresos DDJJ (vista comparada): el txt lleva el IGV del registro en la casilla 101. */
+    @Test
+    void laVistaComparadaExportaElIgvDelRegistro() throws Exception {
+        long antes = System.currentTimeMillis() - 1000;
+        DetCasillaRegisFacade.getInstance().exportarDetalleCasilla(PER, "2", "txt", 0);
+        File txt = Arrays.stream(new File(System.getProperty("user.home"), "Downloads").listFiles(
+                (d, n) -> n.startsWith("Reporte_Casilla_Vista_Comparada") && n.endsWith(".txt")))
+                .filter(f -> f.lastModified() >= antes).max(Comparator.comparing(File::lastModified)).orElseThrow();
+        String texto = Files.readString(txt.toPath());
+        assertTrue(texto.contains("(Tributo)|101|36|"), texto);
     }
 }
