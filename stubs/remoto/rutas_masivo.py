@@ -22,8 +22,9 @@ Subidas tus 1.0.0 (TusClient / TusUploader del cliente; PATCH llega como POST co
        -> {}; 422 si el nombre del archivo no lleva el RUC de la sesion y el anio del periodo.
 Gestion de procesos masivos (libros/rvierce/gestionprocesosmasivos/web/masivo/):
 - POST tus/aceptarpropuesta, tus/cargapreliminar ?numRuc&periodoTributario&idTus&fileName&numTicket
-       registra la carga de una subida completa del RUC del token -> Ticket {numTicket, fecSistema}; 422 si la subida
-       no existe, esta incompleta o es de otro RUC.
+       registra la carga de una subida completa del RUC del token (ticket terminado, 06; sin subida, ticket reservado
+       01) -> Ticket {numTicket, fecSistema}; 422 si la subida no existe, esta incompleta o es de otro RUC.
+- GET  archivoreporte ?nomArchivoReporte -> el archivo subido con ese nombre (nomArchivoImportacion) por el RUC.
 - POST {per}/estadoticket ?numTicket&codProceso&codEstadoProceso -> {msg}; guarda el estado del ticket.
 - PUT  libros/rvierce/recalcularresumen/web/resumencomprobante/{per}/actualizarresumen ?codLibro&codTipoResumen,
        cuerpo MontoConsolidadoResponse -> {msg}; guarda el resumen recibido.
@@ -312,7 +313,7 @@ def _registrar_carga(pet, proceso):
             and not reservado.get("idTus") else _nuevo_ticket(datos)
         datos["tickets"][ticket] = {"tipo": proceso, "numRuc": q["numRuc"], "perTributario": q["periodoTributario"],
                                     "codLibro": "140000", "codProceso": "108" if proceso == "aceptarpropuesta" else "109",
-                                    "codEstadoProceso": "01", "numTicketCliente": q.get("numTicket", ""), "idTus": q["idTus"],
+                                    "codEstadoProceso": "06", "numTicketCliente": q.get("numTicket", ""), "idTus": q["idTus"],
                                     "nomArchivoImportacion": q["fileName"], "archivos": contenido,
                                     "fecCargaImportacion": _ahora()}
         _guardar(datos)
@@ -328,6 +329,22 @@ def aceptar_propuesta(pet):
 @ruta("POST", SIRE, MASIVO + "tus/cargapreliminar")
 def carga_preliminar(pet):
     return _registrar_carga(pet, "cargapreliminar")
+
+
+@ruta("GET", SIRE, MASIVO + "archivoreporte")
+def archivo_recibido(pet):
+    """?nomArchivoReporte: el archivo que el cliente subio con el ticket (nomArchivoImportacion de una subida del RUC, p.ej. el
+    zip de un reemplazo o de un ajuste posterior; el del ultimo ticket si varios llevan ese nombre). Otro nombre queda para
+    las rutas de rutas_rce.py y rutas_rvie.py (los archivos que el sustituto hizo para el ticket)."""
+    nombre = pet.query.get("nomArchivoReporte", "")
+    with _bloqueo:
+        tickets = _leer()["tickets"]
+    for _, t in sorted(tickets.items(), reverse=True):
+        ruta_zip = os.path.join(_carpeta(), "subidas", t.get("idTus") or "-")
+        if t.get("numRuc") == _ruc(pet) and nombre and t.get("nomArchivoImportacion") == nombre and os.path.isfile(ruta_zip):
+            with open(ruta_zip, "rb") as f:
+                return Respuesta(200, f.read(), "application/octet-stream", {"content-disposition": nombre})
+    return None
 
 
 @ruta("POST", SIRE, MASIVO + "{per}/estadoticket")

@@ -20,6 +20,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 
 /**
@@ -327,6 +329,10 @@ class TrabajosRvieTest {
                 "nomRuc", RAZON, "contabilidad", "PEN", "esAmazonia", "false", "usuario", USUARIO)).path("http").asInt());
         assertEquals("04", servicio.esperarTicket(LIBRO, per, t));
         assertEquals(List.of("8"), columna(per, "SELECT cod_esta_sub_proc FROM PROCMASIVO WHERE num_ticket = ?", t));
+        // la carga que el servidor recibio queda terminada: su estado es el que el formulario copia a su ticket
+        JsonNode servidor = servicio.remoto("GET", "libros/rvierce/gestionprocesosmasivos/web/masivo/consultaestadotickets?perIni=" + per
+                + "&perFin=" + per + "&codLibro=" + LIBRO, null).path("registros").get(0);
+        assertEquals("06", servidor.path("codEstadoProceso").asText(), servidor.toString());
         File zip = new File(servicio.carpetaTicket(LIBRO, per, t), "cargaArchivoPreliminar" + RUC + ".zip");
         String comprobantes = leerZip(zip, "_comprobantesLibros");
         assertTrue(comprobantes.contains(RUC + "01F0010000000001") && comprobantes.contains(RUC + "01F0010000000002"), comprobantes);
