@@ -7,15 +7,16 @@ estabilidad tributaria y CIIU los atiende rutas_pvs.py (pvs.json).
 Entorno Servidor (seccion "modo servidor" al final): lo que el servidor tiene de cada periodo del libro 140000 son sus
 filas (estado.filas_periodo: propuesta y no incluidos de rvie.json hasta que cambian, preliminar, registro generado) y lo
 recibido; con ellas atiende resumen (resumencomprobantes/rvie, resumeninconsistencias, exporta), propuesta (comprobantes,
-eliminacomprobante, retiracomprobante, aceptapropuesta, exportapropuesta), no incluidos (lista, exportanoincluidos),
-la importacion (importador del libro: receptorpropuesta / receptorpreliminar), preliminar (consultapreliminar,
-comprobantepreliminar, eliminarreemplazo, registrapreliminar, reportepreliminar), inconsistencias (las lineas que no se
-pudieron leer), ajustes posteriores (lista, consolidado, exporta, descarga), registros generados (consultarlibro,
+comprobante agregado o editado, eliminacomprobante, retiracomprobante, complementos del tipo de cambio, aceptapropuesta,
+exportapropuesta, comparacion con un archivo), no incluidos (lista, exportanoincluidos), la importacion (importador del
+libro: receptorpropuesta / receptorpreliminar), preliminar (consultapreliminar, comprobantepreliminar, comprobante
+editado, eliminarreemplazo, registrapreliminar, reportepreliminar), inconsistencias (las lineas que no se pudieron leer,
+y las de cada comprobante), ajustes posteriores (lista, consolidado, exporta, descarga), registros generados (consultarlibro,
 consultarvie, consolidadorvie, estadohabilitado, registroslibros/descarga), reportes de inconsistencias, CAR y
 exportadores, y los archivos de los tickets (archivoreporte/lista, masivo/archivoreporte). La vista comparada de
 Informacion de gestion (Compras / Ingresos DDJJ: casillas/e/casillaspropuestas/{per}/lista, su reporte e inconsistencias)
 es comun con el RCE y la atiende rutas_rce.py: las casillas de ventas suman las filas del RVIE del periodo con la plantilla
-"casillasVentas" de rvie.json. No aplica reglas del servidor real: las filas no llevan inconsistencias.
+"casillasVentas" de rvie.json. No aplica reglas del servidor real: las filas llevan solo las inconsistencias de su semilla.
 
 Inicio del formulario:
 - GET  libros/rvierce/generales/web/contabilidad          -> {numRuc, codMoneda}: la "default" de pvs.json.
@@ -60,11 +61,13 @@ formulario en Estado de envio de tickets; los tickets son los del estado de ruta
        [{codTipoAchivoReporte, nomArchivoReporte, nomArchivoContenido}], subProcesos: [{codTipoSubProceso,
        desTipoSubProceso, codEstado, numIntentos}]}], paginacion}. Una descarga personalizada RVIE se da por generada
        (estado 06) al consultarla; sus archivos (fase 1, propuesta): control de procesos (2505), propuesta (2501), no
-       incluidos (2502) y el resumen que el cliente calcula (2504).
+       incluidos (2502), inconsistencias del periodo (2503) y el resumen que el cliente calcula (2504).
 - GET  libros/rvie/gestionpersonalizado/desktop/personalizado/archivoreporte ?nomArchivoReporte -> zip del archivo:
        <RUC>_controlProcesos_<ticket>.zip (fila RUC|periodo|libro|1|fecha|fase: fase del servidor, la de rutas_rce.py),
        <RUC>_propuestas_<ticket>_1.zip (una linea CSV por comprobante con las 66 columnas de PROPCOMP y 4 del documento
-       modificado) y <RUC>_noIncluidos_<ticket>_1.zip (lineas con | con las 65 de NOINCLCOMP y 4 del modificado); con la
+       modificado), <RUC>_noIncluidos_<ticket>_1.zip (lineas con | con las 65 de NOINCLCOMP y 4 del modificado) y
+       <RUC>_periodoInconsistencias_<ticket>_1.zip (lineas con | de INCONSIST: las de la propuesta y las que el cliente
+       envio con el RVIE generado); con la
        segunda fase pedida y el RVIE del periodo generado, <RUC>_registrosLibros_<ticket>_1.zip (una fila con |: cabecera,
        operacion y totales del registro, 40 campos), <RUC>_inconsistenciasLibros_<ticket>_1.zip (una fila con | por
        inconsistencia que el cliente envio con el registro, columnas de INCONSLIBRO) y, con la tercera,
@@ -399,7 +402,7 @@ def estadistica_exportar(pet):
 # ---------------------------------------------------------------- descarga personalizada: estado y archivos
 
 SUBPROCESOS = (("2505", "Control de procesos"), ("2501", "Propuesta"), ("2502", "No incluidos"),
-               ("2504", "Resumen de comprobantes"))
+               ("2503", "Inconsistencias del periodo"), ("2504", "Resumen de comprobantes"))
 DES_ESTADO = {"01": "Cargado (solicitado)", "02": "Validando Archivo", "03": "Procesado con Errores",
               "04": "Procesado sin Errores (concluido)", "05": "En Proceso", "06": "Solicitud Procesada",
               "07": "Descargando", "08": "Descarga Completada", "09": "Migrando Datos", "10": "Terminado",
@@ -412,11 +415,14 @@ DES_PROCESO = {("14", "1"): "Importar CP - Propuesta", ("14", "2"): "Aceptar pro
                ("14", "11"): "Generar archivo exportar no incluidos", ("14", "12"): "Generar archivo exportar preliminar",
                ("14", "13"): "Generar archivo exportar inconsistencias",
                ("14", "14"): "Generar archivo exportar propuesta ajustes posteriores",
-               ("14", "15"): "Generar archivo exportar CAR", ("14", "18"): "Generar reporte de ajustes posteriores individual",
+               ("14", "15"): "Generar archivo exportar CAR",
+               ("14", "16"): "Generar reporte de inconsistencias de comparación",
+               ("14", "18"): "Generar reporte de ajustes posteriores individual",
                ("14", "19"): "Generar reporte de ajustes posteriores consolidado",
                ("14", "22"): "Generar reporte consolidado del libro y ajustes", ("14", "23"): "Generar reporte Libro RVIE",
                ("14", "30"): "Generar reporte de inconsistencias generacion del RVIE", ("14", "24"): "Generar Archivo personalizado Libros",
-               ("14", "27"): "Cargar Archivo Comparación", ("14", "87"): "Cargar Ajuste posteriores al periodo actual",
+               ("14", "27"): "Cargar Archivo Comparación", ("14", "58"): "Cargar Archivo Comparación",
+               ("14", "87"): "Cargar Ajuste posteriores al periodo actual",
                ("14", "88"): "Cargar Ajuste posteriores anteriores a la vigencia",
                ("14", "105"): "Registrar Preliminar RVIE - Desktop", ("14", "108"): "Aceptar Propuesta RVIE - Desktop"}
 # y la de los envios que el sustituto registra por su tipo
@@ -436,7 +442,8 @@ def _archivos_ticket(num_ruc, num, t):
         return []
     nombres = [("2505", "%s_controlProcesos_%s.zip" % (num_ruc, num))]
     if (t.get("listaDescarga") or ",").split(",")[0].strip():
-        nombres += [("2501", "%s_propuestas_%s_1.zip" % (num_ruc, num)), ("2502", "%s_noIncluidos_%s_1.zip" % (num_ruc, num))]
+        nombres += [("2501", "%s_propuestas_%s_1.zip" % (num_ruc, num)), ("2502", "%s_noIncluidos_%s_1.zip" % (num_ruc, num)),
+                    ("2503", "%s_periodoInconsistencias_%s_1.zip" % (num_ruc, num))]
     if ((t.get("listaDescarga") or ",,").split(",") + [""])[1].strip() and \
             num_ruc + "140000" + t.get("perTributario", "") in registros_rvie(num_ruc):
         nombres.append(("2401", "%s_registrosLibros_%s_1.zip" % (num_ruc, num)))
@@ -497,7 +504,7 @@ def consulta_estado_tickets(pet):
                 rutas_masivo._guardar(datos)
         archivos = _archivos_ticket(num_ruc, num, t)
         subprocesos = [{"codTipoSubProceso": c, "desTipoSubProceso": d, "codEstado": "1", "numIntentos": 1}
-                       for c, d in SUBPROCESOS if c != "2501" and c != "2502" or len(archivos) > 1] if archivos else []
+                       for c, d in SUBPROCESOS if c not in ("2501", "2502", "2503") or len(archivos) > 1] if archivos else []
         estado_t = t.get("codEstadoProceso", "01")
         fecha = _iso_hora(t.get("fecCargaImportacion", ""))
         # campos que leen todas las clases del detalle (sin ignoreUnknown: formulario RVIE, servicio masivo y
@@ -533,15 +540,15 @@ def _fila_comprobante(num_ruc, per, num, c, i, no_incluido):
     """Columnas de PROPCOMP (o NOINCLCOMP, que invierte razon social y documento) y las 4 del documento modificado."""
     car = "%s%s%s%010d" % (num_ruc, c["tipo"], c["serie"], int(c["numero"]))
     m = lambda k: "%.2f" % float(c.get(k, 0) or 0)  # noqa: E731
-    # tipoCambio "" en la semilla: comprobante en moneda extranjera sin tipo de cambio (una inconsistencia; el
-    # formulario lo completa en Carga masiva / Complementar)
+    # tipoCambio "" en la semilla: comprobante en moneda extranjera sin tipo de cambio (el formulario lo completa en
+    # Carga masiva / Complementar); num_inconsistencia cuenta las inconsistencias que la fila lleva (periodoInconsistencias)
     tipo_cambio = c.get("tipoCambio", "1.000")
     cliente = [c.get("nombre", ""), c.get("numDoc", "")] if no_incluido else [c.get("numDoc", ""), c.get("nombre", "")]
     fila = [num_ruc, per, car, c["tipo"], c["serie"], str(c["numero"]), num, "1", str(i), "1", "1", c["fecha"], "",
             "", c.get("tipoDoc", "6")] + cliente + [
         m("exportacion"), m("bi"), "0.00", m("igv"), "0.00", m("exonerado"), m("inafecto"), "0.00", "0.00", "0.00",
         m("icbper"), "0.00", m("total"), c.get("moneda", "PEN"), tipo_cambio, "", "1", "", "0.00", "0.00", "",
-        "0" if tipo_cambio else "1", "", "0.00", "0.00", c.get("motivoNota", ""), "1"] + [""] * 17 + ["SUNAT", "", "", ""]
+        str(len(c.get("inconsistencias") or [])), "", "0.00", "0.00", c.get("motivoNota", ""), "1"] + [""] * 17 + ["SUNAT", "", "", ""]
     if not no_incluido:
         fila.append(c.get("tasaIgv", "0.18"))
     mod = c.get("modificado") or {}
@@ -561,6 +568,8 @@ def _contenido_archivo(num_ruc, num, t, nombre):
         filas = [_fila_comprobante(num_ruc, per, num, c, i, True)
                  for i, c in enumerate(_comprobantes_seed(num_ruc, per, "noIncluidos"), 1)]
         return "".join("|".join(f) + "\n" for f in filas)
+    if "_periodoInconsistencias_" in nombre:
+        return _inconsistencias_periodo(num_ruc, per, num)
     if "_registrosLibros_" in nombre:
         return _linea_registro(num_ruc, per)
     if "_inconsistenciasLibros_" in nombre:
@@ -653,6 +662,27 @@ def _linea_registro(num_ruc, per):
     campos = [r["numTicket"], num_ruc, per, "3", "140000", "2", "4", "1", "", "3", "", "", "", str(len(comprobantes)),
               r["numOperacion"], r["fecGeneracion"][:10], "", "", "", "", "", r["nomArchivoConstancia"], "", "", ""]
     return "|".join(campos + totales) + "\n"
+
+
+def _inconsistencias_periodo(num_ruc, per, num):
+    """Filas de periodoInconsistencias (campos con |, columnas de INCONSIST; la descarga completa reemplaza con ellas las del
+    periodo): las de la propuesta (las de su semilla) y las que el cliente envio con el RVIE generado
+    (<RUC>_periodoInconsistencia.txt del ultimo zip que lo genero), una por comprobante, codigo y origen."""
+    filas = {}
+    for n, c in enumerate(_comprobantes_seed(num_ruc, per, "propuesta"), 1):
+        for x in c.get("inconsistencias") or []:
+            filas[(_car(num_ruc, c), x["cod"], "1")] = [num_ruc, per, _car(num_ruc, c), x["cod"], c["tipo"], c["serie"],
+                                                        str(c["numero"]), num, "1", "0", str(n), "2", "0.00",
+                                                        "%.2f" % _monto(c, "total"), "", "1", "1", "SUNAT", "", "", ""]
+    for i in _comprobantes_generados(num_ruc, per, "_periodoInconsistencia"):
+        c, a = i.get("comprobante") or {}, i.get("auditoria") or {}
+        filas[(i.get("codCar", ""), i.get("codInconsistencia", ""), i.get("codOrigen", ""))] = [
+            num_ruc, per, i.get("codCar", ""), i.get("codInconsistencia", ""), c.get("codTipoCDP", ""), c.get("numSerieCDP", ""),
+            c.get("numCDP", ""), i.get("numTicket", ""), "", str(i.get("numOperacion", 0)), str(i.get("numRegistro", 0)),
+            i.get("codTipoInconsistencia", ""), str(_decimal(i.get("mtoValInconsistencia"))), str(_decimal(c.get("mtoTotalCP"))),
+            i.get("codClase", ""), i.get("codEstado", ""), i.get("codOrigen", ""), a.get("codUsuRegis", ""), a.get("codUsuModif", ""),
+            "", ""]
+    return "".join("|".join(f) + "\n" for f in filas.values())
 
 
 def _inconsistencias_libro(num_ruc, per):
@@ -804,7 +834,8 @@ def constancia_cumplimiento(cod_libro, nombre):
 # "registro" (el RVIE generado: la propuesta aceptada o el preliminar registrado) y "comparar". Cada fila es un
 # diccionario con los nombres de rvie.json: tipo, serie, numero, fecha (dd/MM/yyyy), tipoDoc, numDoc, nombre, montos
 # (exportacion, bi, dsctoBi, igv, dsctoIgv, exonerado, inafecto, isc, biIvap, ivap, icbper, otros, total), moneda,
-# tipoCambio, motivoNota, modificado {fecha, tipo, serie, numero}, numTicket (el de la carga que la trajo) y origen.
+# tipoCambio, motivoNota, modificado {fecha, tipo, serie, numero}, numTicket (el de la carga que la trajo), origen e
+# inconsistencias [{cod, des}] (las de su semilla).
 
 LIBRO = "140000"
 # (clave de la fila, nombre del monto en las respuestas, columna del archivo de importacion)
@@ -887,6 +918,48 @@ def _fila_de_linea(num_ruc, per, linea):
     return fila, None
 
 
+def _fila_de_json(c):
+    """Fila de un comprobante que el cliente envia al agregarlo o editarlo (ResponseAgregarIncluido de la propuesta,
+    ResponseAgregarPreliminar del preliminar: los mismos nombres)."""
+    fecha, m = _fecha_fila(c.get("fecEmision")), (c.get("documentoMod") or [{}])[0] or {}
+    fila = {"tipo": c.get("codTipoCDP") or "", "serie": c.get("numSerieCDP") or "", "numero": str(c.get("numCDP") or ""),
+            "numeroFinal": c.get("numCDPRangoFinal") or "", "fecha": fecha.strftime("%d/%m/%Y") if fecha else "",
+            "fechaVenc": c.get("fecVencPag") or "", "tipoDoc": c.get("codTipoDocIdentidad") or "",
+            "numDoc": c.get("numDocIdentidad") or "", "nombre": c.get("nomRazonSocialCliente") or "",
+            "moneda": c.get("codMoneda") or "PEN", "tipoCambio": str(c.get("mtoTipoCambio") or ""),
+            "motivoNota": c.get("codTipoMotivoNota") or ""}
+    fila.update({clave: float(_decimal(c.get(nombre))) for clave, nombre, _ in MONTOS})
+    if m.get("codTipoCDPMod"):
+        fila["modificado"] = {"fecha": m.get("fecEmisionMod") or "", "tipo": m["codTipoCDPMod"],
+                              "serie": m.get("numSerieCDPMod") or "", "numero": m.get("numCDPMod") or ""}
+    return fila
+
+
+def _agregar(pet, clase):
+    """Agrega a la clase del periodo el comprobante del cuerpo (la fila de igual CAR se reemplaza, como al importar)."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    fila = dict(_fila_de_json(pet.json() or {}), origen="agregado")
+    with estado.bloqueo():
+        filas = _con_car(num_ruc, _filas(num_ruc, per, clase))
+        filas[_car(num_ruc, fila)] = fila
+        _guardar_filas(num_ruc, per, clase, list(filas.values()))
+    return Respuesta.json("Comprobante %s agregado" % _car(num_ruc, fila))
+
+
+def _editar(pet, clase):
+    """Cambia los datos del comprobante codCar del cuerpo en la clase del periodo (conserva su origen, su carga y sus
+    inconsistencias)."""
+    num_ruc, per, c = _ruc(pet), pet.params["per"], pet.json() or {}
+    with estado.bloqueo():
+        filas = _filas(num_ruc, per, clase)
+        f = _con_car(num_ruc, filas).get(c.get("codCar"))
+        if f is None:
+            return _error422(42216, "El comprobante %s no esta en el periodo" % c.get("codCar"))
+        f.update(_fila_de_json(c))
+        _guardar_filas(num_ruc, per, clase, filas)
+    return Respuesta.json("Comprobante %s modificado" % c.get("codCar"))
+
+
 def _con_car(num_ruc, filas):
     return {_car(num_ruc, f): f for f in filas}
 
@@ -896,7 +969,7 @@ def importar_rvie(num_ruc, per, meta, lineas):
     """Archivo recibido por receptorpropuesta o receptorpreliminar para el RVIE: cada linea que se puede leer es una fila
     del periodo (la de igual CAR se reemplaza). Importar CP (proceso 1) la agrega a la propuesta; el reemplazo de la
     propuesta (3) reemplaza el preliminar con las del archivo, como en el modo local; la carga del preliminar (4) la
-    agrega al preliminar; la comparacion (27) deja las del archivo para comparar."""
+    agrega al preliminar; la comparacion (27, o 58 desde Comparar Doc) deja las del archivo para comparar."""
     filas, errores = [], []
     for n, linea in enumerate(lineas, 1):
         fila, motivo = _fila_de_linea(num_ruc, per, linea)
@@ -906,9 +979,9 @@ def importar_rvie(num_ruc, per, meta, lineas):
         fila.update(numTicket=meta.get("numTicket", ""), origen="importado")
         filas.append(fila)
     proceso = meta.get("codProceso", "")
-    clase = {"1": "propuesta", "27": "comparar"}.get(proceso, "preliminar")
+    clase = {"1": "propuesta", "27": "comparar", "58": "comparar"}.get(proceso, "preliminar")
     with estado.bloqueo():
-        actuales = {} if proceso in ("3", "27") else _con_car(num_ruc, _filas(num_ruc, per, clase))
+        actuales = {} if proceso in ("3", "27", "58") else _con_car(num_ruc, _filas(num_ruc, per, clase))
         actuales.update(_con_car(num_ruc, filas))
         _guardar_filas(num_ruc, per, clase, list(actuales.values()))
     LOG.info("importacion RVIE %s (proceso %s): %d filas a %s, %d errores", meta.get("numTicket"), proceso, len(filas),
@@ -942,8 +1015,8 @@ def _numero(texto):
 
 def _filtrar(num_ruc, filas, monto_desde=None, monto_hasta=None, fecha_desde=None, fecha_hasta=None, doc=None, car=None,
              tipo=None, inconsistencia=None):
-    """Filas que cumplen los filtros que el cliente envio (vacios: sin filtro). Las filas del sustituto no llevan
-    inconsistencias, asi que un filtro por codigo de inconsistencia no deja ninguna."""
+    """Filas que cumplen los filtros que el cliente envio (vacios: sin filtro); el de codigos de inconsistencia (con comas)
+    deja las filas que llevan alguno."""
     desde, hasta = _numero(monto_desde), _numero(monto_hasta)
     f_desde, f_hasta = _fecha_fila(fecha_desde), _fecha_fila(fecha_hasta)
     tipos = [t for t in (tipo or "").split(",") if t.strip()]
@@ -961,7 +1034,8 @@ def _filtrar(num_ruc, filas, monto_desde=None, monto_hasta=None, fecha_desde=Non
             continue
         if tipos and f.get("tipo") not in tipos:
             continue
-        if inconsistencia and inconsistencia.strip():
+        if inconsistencia and inconsistencia.strip() and not set(inconsistencia.split(",")) & {
+                i["cod"] for i in f.get("inconsistencias") or []}:
             continue
         salida.append(f)
     return salida
@@ -993,7 +1067,7 @@ def _registro_incluido(num_ruc, razon, per, f):
          "codTipoDocIdentidad": f.get("tipoDoc", ""), "numDocIdentidad": f.get("numDoc", ""),
          "nomRazonSocialCliente": f.get("nombre", ""), "codMoneda": f.get("moneda") or "PEN",
          "mtoTipoCambio": str(f.get("tipoCambio", "1.000")), "codEstadoComprobante": "1", "indOperGratuita": "0",
-         "indTipoOperacion": "01", "numInconsistencias": 0, "codTipoMotivoNota": f.get("motivoNota", ""),
+         "indTipoOperacion": "01", "numInconsistencias": len(f.get("inconsistencias") or []), "codTipoMotivoNota": f.get("motivoNota", ""),
          "desTipoMotivoNota": _desc_parametro("5031", f.get("motivoNota", "")) if f.get("motivoNota") else "",
          "indEditable": "1", "semaforo": "", "documentoMod": _mod(f)}
     for clave, nombre, _ in MONTOS:
@@ -1040,7 +1114,7 @@ def resumen_comprobantes(pet):
 @ruta("GET", SIRE, BASE + "libros/rvierce/resumen/web/resumeninconsistencias/{per}")
 def resumen_inconsistencias(pet):
     """Cantidad y monto de los comprobantes de la clase del periodo por tipo de inconsistencia -> DashboardResumenCP. Las
-    filas del sustituto no llevan inconsistencias: todas cuentan como sin validaciones."""
+    inconsistencias de las filas (las de su semilla) no se clasifican: todas cuentan como sin validaciones."""
     if not _es_rvie(pet):
         return None
     tipo = pet.query.get("codTipoResumen", "1")
@@ -1118,6 +1192,110 @@ def propuesta_retirar(pet):
     return Respuesta.json("Comprobante %s retirado de la propuesta" % car)
 
 
+@ruta("POST", SIRE, PROPUESTA + "comprobante")
+def propuesta_agregar(pet):
+    return _agregar(pet, "propuesta")
+
+
+@ruta("PUT", SIRE, PROPUESTA + "comprobante")
+def propuesta_editar(pet):
+    return _editar(pet, "propuesta")
+
+
+def _moneda_contabilidad(num_ruc, per):
+    return rutas_pvs._por_periodo(rutas_pvs._datos(num_ruc).get("contabilidad"), per, "PEN")
+
+
+@ruta("GET", SIRE, BASE + "libros/rvie/propuesta/web/masivo/{per}/complementomasivo")
+def complemento_masivo_lista(pet):
+    """Fecha de emision y moneda de los comprobantes de la propuesta en moneda distinta de la de contabilidad y sin tipo de
+    cambio -> [CompMasivoPropuesta] (como el modo local, listaComplementoMasivo)."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    moneda, lista = _moneda_contabilidad(num_ruc, per), []
+    for f in _filas(num_ruc, per, "propuesta"):
+        par = {"fecEmision": f.get("fecha", ""), "codMoneda": f.get("moneda") or "PEN"}
+        if par["codMoneda"] != moneda and not f.get("tipoCambio") and par not in lista:
+            lista.append(par)
+    return Respuesta.json(lista)
+
+
+def _complementar(f, tipo_cambio):
+    """El tipo de cambio en la fila como en el modo local: los montos (revertido el tipo de cambio anterior) por el nuevo, y
+    sin la inconsistencia 117 (falta el tipo de cambio)."""
+    anterior = _numero(f.get("tipoCambio")) or decimal.Decimal(1)
+    for clave, _, _ in MONTOS:
+        f[clave] = float((_decimal(f.get(clave)) / anterior * tipo_cambio).quantize(decimal.Decimal("0.01")))
+    f["tipoCambio"] = "%.3f" % tipo_cambio
+    f["inconsistencias"] = [i for i in f.get("inconsistencias") or [] if i["cod"] != "117"]
+
+
+@ruta("POST", SIRE, BASE + "libros/rvie/propuesta/web/masivo/{per}/guardacomplementomasivo")
+def complemento_masivo_guardar(pet):
+    """Cuerpo [CompMasivoPropuesta]: cada tipo de cambio va a los comprobantes de la propuesta de esa fecha y moneda que no
+    lo tienen."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    with estado.bloqueo():
+        filas = _filas(num_ruc, per, "propuesta")
+        for c in pet.json() or []:
+            for f in filas:
+                if _numero(c.get("mtoTipoCambio")) and not f.get("tipoCambio") and (f.get("fecha"), f.get("moneda") or "PEN") == (
+                        c.get("fecEmision"), c.get("codMoneda")):
+                    _complementar(f, _numero(c["mtoTipoCambio"]))
+        _guardar_filas(num_ruc, per, "propuesta", filas)
+    return Respuesta.json("Complementos guardados")
+
+
+@ruta("PUT", SIRE, PROPUESTA + "complementoindividual")
+def complemento_individual(pet):
+    """Cuerpo CompIndividualPropuesta {codCar, codMoneda, mtoTipoCambio}: el tipo de cambio del comprobante de la propuesta."""
+    num_ruc, per, c = _ruc(pet), pet.params["per"], pet.json() or {}
+    with estado.bloqueo():
+        filas = _filas(num_ruc, per, "propuesta")
+        f = _con_car(num_ruc, filas).get(c.get("codCar"))
+        if f is None or not _numero(c.get("mtoTipoCambio")):
+            return _error422(42216, "El comprobante %s no esta en la propuesta o falta el tipo de cambio" % c.get("codCar"))
+        _complementar(f, _numero(c["mtoTipoCambio"]))
+        _guardar_filas(num_ruc, per, "propuesta", filas)
+    return Respuesta.json("Complemento del comprobante %s guardado" % c.get("codCar"))
+
+
+@ruta("POST", SIRE, BASE + "libros/rvie/propuesta/web/gestioncomparar/{per}/comparar")
+def comparar(pet):
+    """Compara por CAR el archivo cargado para comparar (Comparar Doc, proceso 58) con la propuesta del periodo -> numero de
+    ticket (cadena JSON) con el reporte de las diferencias: comprobantes que solo estan en uno o con otro importe total."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    archivo, propuesta = (_con_car(num_ruc, _filas(num_ruc, per, clase)) for clase in ("comparar", "propuesta"))
+    if not archivo:
+        return _error422(42217, "No se cargo un archivo para comparar en el periodo")
+    total = lambda f: "%.2f" % _monto(f, "total") if f else ""  # noqa: E731
+    lineas = ["CAR|Total propuesta|Total archivo"] + ["|".join([car, total(propuesta.get(car)), total(archivo.get(car))])
+                                                     for car in sorted(set(archivo) | set(propuesta))
+                                                     if total(propuesta.get(car)) != total(archivo.get(car))]
+    return Respuesta.json(_exportar(pet, per, "16", "Comparacion", "\r\n".join(lineas) + "\r\n", False))
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/gestioncomparar/web//{per}/comprobantescomparacionrvie")
+def comparar_comprobantes(pet):
+    """Comprobantes del archivo cargado para comparar -> ResponseComprobantesComparacion (el nombre del cliente va tambien en
+    nomRazonSocial, la columna que muestra Comparar Doc)."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    pagina, paginacion = _pagina(pet, _filas(num_ruc, per, "comparar"))
+    registros = []
+    for f in pagina:
+        m = f.get("modificado") or {}
+        r = {"numRuc": num_ruc, "nomRazonSocial": f.get("nombre", ""), "perTributario": per, "codCar": _car(num_ruc, f),
+             "fecEmision": f.get("fecha") or None, "fecVencPag": f.get("fechaVenc") or None, "codTipoCDP": f.get("tipo", ""),
+             "numSerieCDP": f.get("serie", ""), "numCDP": str(f.get("numero", "")), "numCDPRangoFinal": f.get("numeroFinal", ""),
+             "codTipoDocIdentidad": f.get("tipoDoc", ""), "numDocIdentidad": f.get("numDoc", ""),
+             "nomRazonSocialCliente": f.get("nombre", ""), "codMoneda": f.get("moneda") or "PEN",
+             "mtoTipoCambio": float(_numero(f.get("tipoCambio")) or 1), "fecEmisionMod": m.get("fecha") or None,
+             "codTipoCDPMod": m.get("tipo", ""), "numSerieCDPMod": m.get("serie", ""), "numCDPMod": str(m.get("numero", "")),
+             "numTicket": f.get("numTicket", "")}
+        r.update({"mtoTotalCp" if n == "mtoTotalCP" else n: float(_monto(f, c)) for c, n, _ in MONTOS})
+        registros.append(r)
+    return Respuesta.json({"registros": registros, "paginacion": paginacion})
+
+
 def _ticket_servidor(num_ruc, per, tipo, cod_proceso, nombre="", **extra):
     """Ticket de un proceso hecho en el servidor (estado de rutas_masivo.py), terminado (06)."""
     with rutas_masivo._bloqueo:
@@ -1172,7 +1350,7 @@ def no_incluidos_lista(pet):
         for clave, nombre, _ in MONTOS:
             r[nombre] = float(_monto(f, clave))
         r.update(mtoTipoCambio=float(_numero(f.get("tipoCambio")) or 1), tipoNota=f.get("motivoNota", ""), estadoCP="1",
-                 indTipoOperacion="01", numInconsistencias=0, cantObs=0)
+                 indTipoOperacion="01", numInconsistencias=len(f.get("inconsistencias") or []), cantObs=0)
         registros.append(r)
     return Respuesta.json({"registros": registros, "paginacion": paginacion})
 
@@ -1219,6 +1397,16 @@ def preliminar_eliminar_comprobantes(pet):
         quedan = [f for f in filas if _car(num_ruc, f) not in cars]
         _guardar_filas(num_ruc, per, "preliminar", quedan)
     return Respuesta.json("Se eliminaron %d comprobantes del preliminar" % (len(filas) - len(quedan)))
+
+
+@ruta("POST", SIRE, REGISTROS_LIBROS + "comprobantepreliminar")
+def preliminar_agregar(pet):
+    return _agregar(pet, "preliminar")
+
+
+@ruta("PUT", SIRE, BASE + "libros/rvierce/gestionlibro/web/preliminar/{per}/comprobante")
+def preliminar_editar(pet):
+    return _editar(pet, "preliminar")
 
 
 @ruta("PUT", SIRE, REGISTROS_LIBROS + "eliminarreemplazo")
@@ -1375,6 +1563,17 @@ def inconsistencias_lista(pet):
                            "montosTotales": {"mtoTotalBIGravada": sum(r["mtoBIGravada"] for r in registros),
                                              "mtoTotalTotalCP": sum(r["mtoTotalCP"] for r in registros),
                                              "mtoTotalValInconsistencia": 0}})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvie/inconsistencias/web/inconsistencia/{per}/comprobante")
+def inconsistencias_comprobante(pet):
+    """Inconsistencias del comprobante codCar del periodo (propuesta, no incluidos o preliminar) ->
+    [ResponseInconsistenciasPorComprobante]."""
+    num_ruc, per, car = _ruc(pet), pet.params["per"], pet.query.get("codCar", "")
+    f = next((f for clase in ("propuesta", "noIncluidos", "preliminar") for f in _filas(num_ruc, per, clase)
+              if _car(num_ruc, f) == car), {})
+    return Respuesta.json([{"codInconsistencia": i["cod"], "desInconsistencia": i["des"], "mtoValInconsistencia": ""}
+                           for i in f.get("inconsistencias") or []])
 
 
 @ruta("GET", SIRE, BASE + "libros/rvie/inconsistencias/web/periodoinconsistencias/{per}/exporta")

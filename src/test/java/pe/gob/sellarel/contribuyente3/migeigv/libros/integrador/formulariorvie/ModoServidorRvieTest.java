@@ -1,6 +1,7 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
 
 import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RAZON;
@@ -8,6 +9,7 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
@@ -23,15 +25,22 @@ import javafx.fxml.FXMLLoader;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.RequestRVIEIncluidos;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.CompIndividualPropuesta;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.CompMasivoPropuesta;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ResponseAgregarIncluido;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ResponseAgregarPreliminar;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ValidacionComprobante;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ConsolResumenCP;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.EstadoEnvioTicket;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ResponseBusquedaRVIEIncluidos;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ResponseRVIEIncluidos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorOpcionVenta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorTabPropuestaIncluido;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ControladorCompararFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DetCasillaRegisFacade;
@@ -41,6 +50,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteAjustesPosterioresRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.VistaObservacionesFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
@@ -227,7 +237,7 @@ class ModoServidorRvieTest {
     /**
      * Compras / Ingresos DDJJ (vista comparada) del RVIE generado al aceptar la propuesta: las casillas de ventas suman
      * las filas del registro (las de la propuesta de SUNAT mas la importada; la fila que no se lee queda fuera), la
-     * exportacion las lleva y las inconsistencias de registros se consultan.
+     * exportacion las lleva y las inconsistencias de registros dan las casillas de la fila que lleva una (F003-15, 117).
      */
     @Test
     void laVistaComparadaSumaLasVentasDelRegistroGenerado() throws Exception {
@@ -253,6 +263,115 @@ class ModoServidorRvieTest {
         String texto = Files.readString(Util.getRutaPadre().resolve("descargas/Reporte_Casilla_Vista_Comparada_" + RUC + "_" + per + ".txt"));
         assertTrue(texto.contains("Ventas|100|" + ventas.get("100").getDesCasilla() + "|" + ventas.get("100").getCasillaPropuestaSunat()
                 + "|0|0|" + ventas.get("100").getValCasilla() + "|"), texto);
-        assertEquals(List.of(), casillas.detalleInconsistenciaGeneral(RUC, per, "20"));
+        assertEquals(List.of("100 117", "101 117"), casillas.detalleInconsistenciaGeneral(RUC, per, "20").stream()
+                .map(c -> c.getNumCasilla() + " " + c.getRegistros().get(0).getCodInconsistencia()).collect(Collectors.toList()));
+    }
+
+    /**
+     * Agregar y Editar un comprobante de la propuesta y del preliminar: el servidor los guarda en el periodo y sus listas
+     * los muestran con lo editado.
+     */
+    @Test
+    void losComprobantesAgregadosYEditadosQuedanEnElPeriodo() throws Exception {
+        String per = "202604", car = RUC + "01F0100000000005";
+        periodo(per);
+        ResponseAgregarIncluido cp = new ResponseAgregarIncluido();
+        cp.setPerPeriodoTributario(per);
+        cp.setCodCar(car);
+        cp.setCodTipoCDP("01");
+        cp.setNumSerieCDP("F010");
+        cp.setNumCDP("5");
+        cp.setFecEmision("10/04/2026");
+        cp.setMtoTotalCP("118.00");
+        TabPropuestaIncluidoFacade propuesta = TabPropuestaIncluidoFacade.getInstance();
+        propuesta.agregarComprobantePropuesta(new ValidacionComprobante(), null, cp);
+        cp.setMtoTotalCP("236.00");
+        propuesta.actualizarComprobantePropuesta(new ValidacionComprobante(), null, cp);
+        assertEquals(List.of("236.00"), incluidos(per).stream().filter(r -> car.equals(r.getCodCar()))
+                .map(r -> r.getMtoTotalCP()).collect(Collectors.toList()));
+
+        ResponseAgregarPreliminar pre = new ResponseAgregarPreliminar();
+        pre.setCodCar(car);
+        pre.setCodTipoCDP("01");
+        pre.setNumSerieCDP("F010");
+        pre.setNumCDP("5");
+        pre.setMtoTotalCP(new BigDecimal("50.00"));
+        PreliminarRVIFacade preliminar = PreliminarRVIFacade.getInstance();
+        preliminar.agregarPreliminar(null, pre);
+        pre.setMtoTotalCP(new BigDecimal("70.00"));
+        preliminar.modificarComprobantePreliminar(null, pre);
+        RequestRVIEIncluidos request = new RequestRVIEIncluidos();
+        request.setNumRuc(RUC);
+        request.setPerPeriodoTributario(per);
+        request.setPage(0);
+        request.setPerPage(50);
+        assertEquals(0, new BigDecimal("70").compareTo(preliminar.obtenerListaPreliminar(request, 1).getTotales().getMtoTotalCP()));
+    }
+
+    static List<ResponseRVIEIncluidos> incluidos(String periodo) throws Exception {
+        RequestRVIEIncluidos request = new RequestRVIEIncluidos();
+        request.setNumRuc(RUC);
+        request.setPerPeriodoTributario(periodo);
+        request.setCodTipoOpe(1);
+        request.setPage(0);
+        request.setPerPage(100);
+        return TabPropuestaIncluidoFacade.getInstance().buscarComprobantes(request, 0).getRegistros();
+    }
+
+    /**
+     * El comprobante en dolares sin tipo de cambio de la propuesta de SUNAT lleva su inconsistencia 117, que su enlace
+     * lista; la carga masiva del tipo de cambio lo convierte y la quita, y la individual lo cambia.
+     */
+    @Test
+    void elTipoDeCambioComplementadoConvierteElComprobanteYQuitaSuInconsistencia() throws Exception {
+        String per = "202605", car = RUC + "01F0030000000015";
+        periodo(per);
+        Files.deleteIfExists(Path.of("target/remoto-run/libros/" + RUC + "_140000_" + per + ".json")); // la propuesta de la semilla
+        TabPropuestaIncluidoFacade propuesta = TabPropuestaIncluidoFacade.getInstance();
+        assertEquals(List.of(1), incluidos(per).stream().filter(r -> car.equals(r.getCodCar())).map(r -> r.getNumInconsistencias())
+                .collect(Collectors.toList()));
+        assertEquals(List.of("117"), VistaObservacionesFacade.getInstance().consultarInconsistenciasPorComprobante(RUC, per, "01", "F003",
+                "15", car, "1").stream().map(i -> i.getCodInconsistencia()).collect(Collectors.toList()));
+
+        List<CompMasivoPropuesta> masivo = propuesta.obtieneComplementoMasivoPropuesta(RUC, per);
+        assertEquals(List.of("22/05/2026 USD"), masivo.stream().map(c -> c.getFecEmision() + " " + c.getCodMoneda()).collect(Collectors.toList()));
+        masivo.get(0).setMtoTipoCambio("3.750");
+        propuesta.guardarComplementoMasivoPropuesta(RUC, per, masivo);
+        assertEquals(List.of("0 375.00"), incluidos(per).stream().filter(r -> car.equals(r.getCodCar()))
+                .map(r -> r.getNumInconsistencias() + " " + r.getMtoBIGravada()).collect(Collectors.toList()));
+
+        CompIndividualPropuesta individual = new CompIndividualPropuesta();
+        individual.setCodCar(car);
+        individual.setCodMoneda("USD");
+        individual.setMtoTipoCambio(new BigDecimal("4"));
+        propuesta.guardarComplementoIndividualPropuesta(RUC, per, individual);
+        assertEquals(List.of("400.00"), incluidos(per).stream().filter(r -> car.equals(r.getCodCar())).map(r -> r.getMtoBIGravada())
+                .collect(Collectors.toList()));
+    }
+
+    /**
+     * Comparar Doc: el archivo subido para comparar lista sus comprobantes y se descarga de su ticket tal como se subio;
+     * la comparacion da un ticket con el reporte de los comprobantes que difieren de la propuesta.
+     */
+    @Test
+    void laComparacionListaElArchivoYReportaSusDiferencias() throws Exception {
+        String per = "202606";
+        periodo(per);
+        File zip = ServicioMasivo.archivo(carpeta, "LE" + RUC + per + "00140400021112.zip", List.of(
+                fila(per, "03", "01", "F001", "101", "20100000009", "1000.00", "180.00", "1180.00"),
+                fila(per, "25", "01", "F001", "999", "20100000009", "100.00", "18.00", "118.00")));
+        ControladorCompararFacade comparar = ControladorCompararFacade.getInstance();
+        String carga = comparar.cargarArchivoPlanoComparacion(RUC, zip, "4", null, per, "1", "58", "04").getNumTicket();
+
+        assertEquals(List.of("F001-101", "F001-999"), comparar.consultarComprobantesComparacion(RUC, Integer.valueOf(per),
+                new HashMap<>(Map.of("page", 0, "perPage", 50))).getRegistros().stream().map(c -> c.getNumSerieCDP() + "-" + c.getNumCDP())
+                .collect(Collectors.toList()));
+        EstadoEnvioTicketFacade tickets = EstadoEnvioTicketFacade.getInstance();
+        assertArrayEquals(Files.readAllBytes(zip.toPath()), tickets.descargarArchivoReporte(zip.getName(), RUC, carga).body().bytes());
+
+        String ticket = comparar.procesarComparacion(RUC, Integer.valueOf(per), zip).getNumTicket();
+        String reporte = tickets.listarArchivosReporte(ticket, RUC).getArchivoReporte().get(0).getNomArchivoReporte();
+        String texto = tickets.descargarArchivoReporte(reporte, RUC, ticket).body().string();
+        assertTrue(texto.contains(RUC + "01F0010000000999||118.00") && !texto.contains("0000000101|"), texto);
     }
 }
