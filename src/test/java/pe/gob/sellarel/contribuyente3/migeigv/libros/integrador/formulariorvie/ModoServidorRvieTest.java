@@ -162,7 +162,7 @@ class ModoServidorRvieTest {
         String nombre = "LE" + RUC + per + "00140400021112.zip";
         File reemplazo = ServicioMasivo.archivo(carpeta, nombre, List.of(
                 fila(per, "03", "01", "F001", "101", "20100000009", "1000.00", "180.00", "1180.00"),
-                fila(per, "05", "01", "F001", "102", "20200000007", "500.00", "90.00", "590.00")));
+                fila(per, "05", "01", "F001", "102", "20200000006", "500.00", "90.00", "590.00")));
         TabPropuestaIncluidoFacade.getInstance().reemplazarPropuesta(RUC, per, "3", "3", "1", reemplazo);
         File otra = new File(carpeta, "carga");
         otra.mkdirs();
