@@ -8,12 +8,15 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.Contr
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ConsultaLibroRCEResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.rce.ClienteRestRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.DescargaRegistroService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.DescargaRegistroServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 
 @Singleton
 public class DescargaRegistroFacade {
 	
 	private static final Logger LOGGER = Logger.getLogger(DescargaRegistroFacade.class);
+	private DescargaRegistroService service = new DescargaRegistroServiceImpl();
 	
 	/**
 	 * Built at class load through getInstance(); the private constructor refuses any second
@@ -49,8 +52,8 @@ public class DescargaRegistroFacade {
     }
     
     /**
-     * Returns null unless the environment is the server. The zero-based page is sent one-based,
-     * e.g. page 0 becomes 1. numRuc is not sent; the access token identifies the caller.
+     * The server gets the zero-based page one-based, e.g. page 0 becomes 1, and no numRuc (the
+     * access token identifies the caller); locally the registers come from each period's database.
      */
     public ConsultaLibroRCEResponse consultarLibro(String numRuc, String codLibro, String periodoInicio, String periodoFin, int page, int perPage) throws Exception {
 
@@ -61,7 +64,7 @@ public class DescargaRegistroFacade {
 			return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token())
 						.consultarLibro(codLibro, periodoInicio, periodoFin, (page + 1), perPage);
 		} else {
-			return null;
+			return service.consultarLibro(numRuc, codLibro, periodoInicio, periodoFin, page, perPage);
 		}
 	}
 
