@@ -361,7 +361,8 @@ public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomSe
 		    
 	        String num_Ruc = IntegradorDesktopApp.numRuc;
 			String perPeriodoTributario = ConstantesFormulario.PERIODO;
-			String cod_libro = "080400";
+			// el registro de no domiciliados en su libro 080500, el de su cabecera y sus filas
+			String cod_libro = "080500";
 			String cod_usuregis = IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL();
 			String fec_regis = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());
 			String cod_anotacion = "6";
@@ -377,7 +378,7 @@ public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomSe
 			String indContenido = indContenidoRCE.equals("1") ? "1" : "0";			
 			String codTipoRegistro = "13";
 			agregarCabComproLibro(indContenido, codTipPreliminar, codEstadoRegistro, indInfoPreliminar,
-					codEstadoGeneracion, codTipoRegistro, "080400");
+					codEstadoGeneracion, codTipoRegistro, cod_libro);
 			
 
 			RegOperacionRCE regOperacion = RegOperacionRCE.builder().num_ruc(numRuc)

@@ -278,8 +278,8 @@ public class GeneraRegistroServiceImpl implements GeneraRegistroService {
 
 	/**
 	 * Removes an adjustment preliminary by record type, then resets the adjustment control-process
-	 * states listed for that type. Types 10, 12, 13 and 15 work on book 080400, and type 11 works
-	 * on 080500. Any other type does nothing. Errors are printed and not rethrown.
+	 * states listed for that type. Types 10, 12 and 15 work on book 080400, and types 11 and 13
+	 * (no domiciliados) on 080500. Any other type does nothing. Errors are printed and not rethrown.
 	 */
 	private void eliminarPrelRegistradoAjuste(String numRuc, Integer perPeriodoTributario, String codTipoRegist,
 			String codLibro, Integer codOrigenEnvio) {
@@ -330,10 +330,10 @@ public class GeneraRegistroServiceImpl implements GeneraRegistroService {
 
 			case "13":
 
-				preliminarDAO.eliminarCabRegLbro(numRuc, codTipoRegist, "080400",
+				preliminarDAO.eliminarCabRegLbro(numRuc, codTipoRegist, "080500",
 						numAjustePosterior, periodoTributario);
 				regOperacionDAO.eliminar(numRuc, periodoTributario, codTipoRegist,
-						"080400", numAjustePosterior);
+						"080500", numAjustePosterior);
 				generalService.actualizarControlProcesoAjuste(periodoTributario, null, "'12','14'");
 				break;
 

@@ -4514,6 +4514,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
             PreparedStatement ps = conexion.prepareStatement(query);
             ps.setString(1, numRuc);
             ps.setString(2, perPeriodoTributario);
+            ps.setString(3, numTicket);
             ResultSet res = ps.executeQuery();
             AjustePostRCE obj = null;
             while (res.next()) {
@@ -4579,6 +4580,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
             PreparedStatement ps = conexion.prepareStatement(query);
             ps.setString(1, numRuc);
             ps.setString(2, perPeriodoTributario);
+            ps.setString(3, numTicket);
             ResultSet res = ps.executeQuery();
             AjustePostRCE obj = null;
             while (res.next()) {

@@ -1348,14 +1348,15 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 			String ind_tipo_ajuste_posterior, String ind_ajuste_posterior_ple, String cod_situacion,
 			Integer cnt_total_documentos, String cod_usuregis, String fec_regis, String fec_modif) throws Exception {
 		Connection conexion = this.getConnection(keyUsu);
-		// The SQL text is read from the classpath. Its two parameters take the RUC and then the
-		// tax period, so the file must keep that order.
+		// The SQL text is read from the classpath. Its three parameters take the RUC, the tax
+		// period and the ticket of the load, whose rows (in its own table) the header sums.
 		InputStream url = InconsistenciaRCEDAOImpl.class
 				.getResourceAsStream("/rce/ajustepost/consolidado_ajusterce_rc.sql");
 		String query = new String(Utilitario.toByteArray(url));
 		try (PreparedStatement ps = conexion.prepareStatement(query)) {
 			ps.setString(1, keyUsu.getNumRuc());
 			ps.setString(2, keyUsu.getPerTribu());
+			ps.setString(3, num_ticket);
 			ResultSet res = ps.executeQuery();
 			// Stays null when the query returns no rows, and null is then what the caller
 			// receives.
@@ -1654,11 +1655,13 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 			InputStream sqlStream = InconsistenciaRCEDAOImpl.class
 					.getResourceAsStream("/rce/ajustepost/consolidado_ajusterce_nd_grilla.sql");
 			String query = new String(Utilitario.toByteArray(sqlStream));
-			// The SQL resource's two parameters take the RUC and then the tax period, in that order.
+			// The SQL resource's three parameters take the RUC, the tax period and the ticket of the
+			// load, whose rows (in its own table) the header sums.
 			LOGGER.info("QUERY calcularTotalesND :" + query);
 			try (PreparedStatement ps = conexion.prepareStatement(query)) {
 				ps.setString(1, keyUsu.getNumRuc());
 				ps.setString(2, keyUsu.getPerTribu());
+				ps.setString(3, num_ticket);
 				ResultSet res = ps.executeQuery();
 				// When the query returns several rows, each one replaces obj, so the totals from
 				// the last row win. When it returns no rows, the method returns null.
