@@ -1,3 +1,4 @@
+.timeout 10000
 .headers #{CAB}
 .mode list
 .nullvalue ""

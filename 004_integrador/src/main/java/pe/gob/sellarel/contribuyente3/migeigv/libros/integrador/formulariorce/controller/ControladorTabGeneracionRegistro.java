@@ -7,6 +7,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.stream.Collectors;
 
@@ -94,6 +95,10 @@ public class ControladorTabGeneracionRegistro extends ControladorFormularioMIGE_
 	@FXML private Button btnIrRCE;
 	private ObservableList<GeneracionRegistroProperty> listaGeneracion = FXCollections.observableArrayList();
 	private ObservableList<GeneracionCasillaProperty> listaCasilla = FXCollections.observableArrayList();
+	// The table's records by row index, and each adjustment's send process by its register state
+	// (the state procesarEnviarData exports for that process).
+	private List<ListaPreliminarRegistradoResponse.Registro> registrosGeneracion = new ArrayList<>();
+	private static final Map<String, String> PROCESO_AJUSTE = Map.of("5", "59", "12", "60", "7", "94", "16", "93", "14", "95");
 	private OpenModal openM = new OpenModal();
 	private final FuncionesAuxilares funcionesAuxilares = FuncionesAuxilares.INSTANCIA;
 	
@@ -151,17 +156,19 @@ public class ControladorTabGeneracionRegistro extends ControladorFormularioMIGE_
             // first. Every other code sends the preliminar registrado directly.
             if (codProceso_AjustesPost.contains(procesoMasivoRCE.getCod_proceso())) {
                 String codOrigenEnvio = "3";
-                String codProceso = procesoMasivoRCE.getCod_proceso(); 
 				String codTipoCorrelativo = "01";
 				// The file name has the form "<numRuc>-PREDESK-<periodo>.zip".
 				String nomArchivo = numRuc.concat("-").concat("PREDESK")
 				.concat("-").concat(periodo).concat(".zip");				
 
-				boolean validado = generaRegistroFacade.validaEnviarInformacion(nomArchivo, codOrigenEnvio, codProceso, codTipoCorrelativo, codLibro);
-
-				// Nothing is sent when validation returns false.
-				if (validado) {
-					generaRegistroFacade.enviarInformacion(numRuc, periodo, codLibro, codProceso);
+				// Each checked adjustment is sent with its own process (RC and ND apart). Nothing is
+				// sent for one whose validation returns false.
+				for (GeneracionRegistroProperty fila : listaGeneracion) {
+					String codProceso = PROCESO_AJUSTE.get(registrosGeneracion.get(fila.getIndex()).getCodEstadoRegistro());
+					if (fila.isSeleccionadoProperty() && codProceso != null && generaRegistroFacade.validaEnviarInformacion(
+							nomArchivo, codOrigenEnvio, codProceso, codTipoCorrelativo, codLibro)) {
+						generaRegistroFacade.enviarInformacion(numRuc, periodo, codLibro, codProceso);
+					}
 				}
             } else {
             	generaRegistroFacade.enviarPreliminarRegistrado(numRuc, periodo);
@@ -344,6 +351,7 @@ public class ControladorTabGeneracionRegistro extends ControladorFormularioMIGE_
 			List<ListaPreliminarRegistradoResponse.Registro> registros = response.getRegistros();
 			// A null list of records is treated as empty, so the table is simply cleared.
 			registros = registros == null ? new ArrayList<>() : registros;
+			registrosGeneracion = registros;
 			int index = 0;
 			
 			for(final ListaPreliminarRegistradoResponse.Registro item : registros) {

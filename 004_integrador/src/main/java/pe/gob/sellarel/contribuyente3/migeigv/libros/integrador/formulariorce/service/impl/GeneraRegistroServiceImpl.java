@@ -143,7 +143,7 @@ public class GeneraRegistroServiceImpl implements GeneraRegistroService {
 				String des_Tipo_Registro = obj.getDes_tipo_regist();
 				String cod_Libro = obj.getCod_libro();
 				String cod_Tipo_Preliminar = obj.getCod_tipo_prelim();
-				String cod_Estado_Registro = obj.getCod_estado_regis();
+				String cod_Estado_Registro = obj.getCod_estado_regist();
 				String des_Estado_Registro = obj.getDes_estado_regist();
 				String ind_Info_Preliminar = obj.getInd_info_preliminar();
 				String des_Info_Preliminar = obj.getDes_info_preliminar();
