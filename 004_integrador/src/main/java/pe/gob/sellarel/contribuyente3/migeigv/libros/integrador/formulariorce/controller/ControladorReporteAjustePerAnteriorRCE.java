@@ -35,6 +35,7 @@ import javafx.scene.layout.Priority;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.AjustesPosterioresPARCNDResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaAjustesPosterioresPARCRCEResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DocumentoModRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import javafx.beans.property.SimpleObjectProperty;
@@ -986,7 +987,9 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
                                           
       
         // Columns that are added to a parent column become grouped under one spanning header. The
-        // order of these add calls is the left-to-right order on screen.
+        // order of these add calls is the left-to-right order on screen. The table and its columns
+        // outlive each rebuild (a page or the second call on opening), so they are added once.
+        if (tvRce.getColumns().isEmpty()) {
         tvRce.getColumns().add(colCarSunatVacio);
         // The CUO and entry-number columns sit under colCarSunatVacio. That parent is never given
         // a graphic, so its group header stays blank.
@@ -1078,6 +1081,7 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
         colMontosVacio.getColumns().add(colClu40);  
         colMontosVacio.getColumns().add(colClu41);  
         colMontosVacio.getColumns().add(colClu42);
+        }
         
         
                 Label lblTvRce = new Label();
@@ -3321,7 +3325,8 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
         // leaves filtro set to the non-domiciled request that the paging methods later reuse.
         validacionAjuste();
 		iniciarNoDomic();
-	
+		// primera pagina de la tabla RCE, como la muestra el combo "Mostrar" al elegir su cantidad
+		mostrarRegistros(0, totalRegistros, pagi, lblMostrarPagi, cbMostrar);
     }
 
 
@@ -3481,20 +3486,91 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
 
 
     
+	/**
+	 * Replaces the rows of the RCE table with the records of the page: the general load brings its
+	 * amounts in registroComprasPAG and the simplified one in registroComprasPAS (the columns it lacks
+	 * stay empty, as they are hidden); the modified document is the first one, when there is any.
+	 */
 	public void setearData(ListaAjustesPosterioresPARCRCEResponse response) {
-		for (ListaAjustesPosterioresPARCRCEResponse.Registro data1 : response.getRegistros()) {
-			// The modified document fields are read but not kept
-			data1.getDocumentoMod().get(0).getFecEmisionMod();
-			data1.getDocumentoMod().get(0).getCodTipoCDPMod();
-			data1.getDocumentoMod().get(0).getNumSerieCDPMod();
-			data1.getDocumentoMod().get(0).getNumCDPMod();
+		listaReporteAjusPostAnteRCECompleto.clear();
+		for (ListaAjustesPosterioresPARCRCEResponse.Registro r : response.getRegistros()) {
+			ListaAjustesPosterioresPARCRCEResponse.RegistroComprasPAG g = r.getRegistroComprasPAG() == null
+					? new ListaAjustesPosterioresPARCRCEResponse.RegistroComprasPAG() : r.getRegistroComprasPAG();
+			ListaAjustesPosterioresPARCRCEResponse.RegistroComprasPAS s = r.getRegistroComprasPAS() == null
+					? new ListaAjustesPosterioresPARCRCEResponse.RegistroComprasPAS() : r.getRegistroComprasPAS();
+			DocumentoModRCE doc = r.getDocumentoMod() == null || r.getDocumentoMod().isEmpty() ? new DocumentoModRCE()
+					: r.getDocumentoMod().get(0);
+			ListaAjustesPosterioresPARCRCEResponse.CamposLibres c = g.getCamposLibres() != null ? g.getCamposLibres()
+					: s.getCamposLibres() != null ? s.getCamposLibres() : new ListaAjustesPosterioresPARCRCEResponse.CamposLibres();
+			listaReporteAjusPostAnteRCECompleto.add(new ReporteAjustePerAnteriorRCEProperty.AjusPerAnteGeneral(
+					t(g.getDesCUO() != null ? g.getDesCUO() : s.getCodCUO()), t(g.getNumAsiento() != null ? g.getNumAsiento() : s.getNumAsiento()),
+					fecha(r.getFecEmision()), fecha(r.getFecVencPag()), t(r.getCodTipoCDP()), t(r.getNumSerieCDP()), t(g.getAnnDuaDsi()),
+					t(r.getNumCDP()), t(r.getNumCDPRangoFinal()), t(r.getCodTipoDocIdentidadProveedor()),
+					t(r.getNumDocIdentidadProveedor()), t(r.getNomRazonSocialProveedor()),
+					t(g.getMtoBiGravadoDG() != null ? g.getMtoBiGravadoDG() : s.getMtoBiGravadoDG()),
+					t(g.getMtoIgvIpmDG() != null ? g.getMtoIgvIpmDG() : s.getMtoIgvIpmDG()), t(g.getMtoBiGravadoDGNG()),
+					t(g.getMtoIgvIpmDGNG()), t(g.getMtoBiGravadoDNG()), t(g.getMtoIgvIpmDNG()), t(g.getMtoValorAdqNG()), t(g.getMtoISC()),
+					t(g.getMtoIcbp() != null ? g.getMtoIcbp() : s.getMtoIcbp()),
+					t(g.getMtoOtrosTrib() != null ? g.getMtoOtrosTrib() : s.getMtoOtrosTrib()),
+					t(g.getMtoTotalCP() != null ? g.getMtoTotalCP() : s.getMtoImpTotalCP()), t(r.getCodMoneda()),
+					t(g.getMtoTipoCambio() != null ? g.getMtoTipoCambio() : s.getMtoTipoCambio()), t(doc.getFecEmisionMod()),
+					t(doc.getCodTipoCDPMod()), t(doc.getNumSerieCDPMod()), t(g.getCodDuaDsi()), t(doc.getNumCDPMod()),
+					fecha(g.getFecDepDetraccion() != null ? g.getFecDepDetraccion() : s.getFecDepDetraccion()),
+					t(g.getNumDepDetraccion() != null ? g.getNumDepDetraccion() : s.getNumDepDetraccion()),
+					t(g.getCodCpReten() != null ? g.getCodCpReten() : s.getCodCpReten()),
+					t(g.getCodClasBssSss() != null ? g.getCodClasBssSss() : s.getCodClasBssSss()), t(g.getCodIdProyecto()),
+					t(g.getCodError1TC() != null ? g.getCodError1TC() : s.getCodError1TC()),
+					t(g.getCodError2NoHab() != null ? g.getCodError2NoHab() : s.getCodError2NoHab()),
+					t(g.getCodError3RenExon() != null ? g.getCodError3RenExon() : s.getCodError3RenExon()), t(g.getCodError4ProvRUC()),
+					t(g.getCodMedioPago() != null ? g.getCodMedioPago() : s.getCodMedioPago()),
+					t(g.getCodEstadoComp() != null ? g.getCodEstadoComp() : s.getCodEstadoComp()),
+					t(c.getDesCampoLibre1()), t(c.getDesCampoLibre2()), t(c.getDesCampoLibre3()), t(c.getDesCampoLibre4()), t(c.getDesCampoLibre5()), t(c.getDesCampoLibre6()),
+					t(c.getDesCampoLibre7()), t(c.getDesCampoLibre8()), t(c.getDesCampoLibre9()), t(c.getDesCampoLibre10()), t(c.getDesCampoLibre11()), t(c.getDesCampoLibre12()),
+					t(c.getDesCampoLibre13()), t(c.getDesCampoLibre14()), t(c.getDesCampoLibre15()), t(c.getDesCampoLibre16()), t(c.getDesCampoLibre17()), t(c.getDesCampoLibre18()),
+					t(c.getDesCampoLibre19()), t(c.getDesCampoLibre20()), t(c.getDesCampoLibre21()), t(c.getDesCampoLibre22()), t(c.getDesCampoLibre23()), t(c.getDesCampoLibre24()),
+					t(c.getDesCampoLibre25()), t(c.getDesCampoLibre26()), t(c.getDesCampoLibre27()), t(c.getDesCampoLibre28()), t(c.getDesCampoLibre29()), t(c.getDesCampoLibre30()),
+					t(c.getDesCampoLibre31()), t(c.getDesCampoLibre32()), t(c.getDesCampoLibre33()), t(c.getDesCampoLibre34()), t(c.getDesCampoLibre35()), t(c.getDesCampoLibre36()),
+					t(c.getDesCampoLibre37()), t(c.getDesCampoLibre38()), t(c.getDesCampoLibre39()), t(c.getDesCampoLibre40()), t(c.getDesCampoLibre41()), t(c.getDesCampoLibre42())));
 		}
 	}
 
 
+    /**
+     * Replaces the rows of the non-domiciled table with the records of the page, with their values.
+     */
     public void setearDataNoDomic(AjustesPosterioresPARCNDResponse response) {
-		for (AjustesPosterioresPARCNDResponse.Registro registro : response.getRegistros()) {
+		listaAjusPosAnND.clear();
+		for (AjustesPosterioresPARCNDResponse.Registro r : response.getRegistros()) {
+			AjustesPosterioresPARCNDResponse.RegistroComprasAPPAND n = r.getRcePAND();
+			AjustesPosterioresPARCNDResponse.CamposLibres c = n.getDesCampoLibre() == null
+					? new AjustesPosterioresPARCNDResponse.CamposLibres() : n.getDesCampoLibre();
+			listaAjusPosAnND.add(new AjustPostAntSireNoDomProperty.AjusPosAnND(t(n.getNumCUO()), t(n.getNumAsiento()),
+					fecha(r.getFecEmision()), t(r.getCodTipoCDP()), t(r.getNumSerieCDP()), t(r.getNumCDP()),
+					t(n.getMtoValorAdquisiciones()), t(n.getMtoOtros()), t(n.getMtoTotalCP()), t(n.getCodTipoCpCf()),
+					t(n.getNumSerieCpCf()), t(n.getNumCpDocCf()), t(n.getAnnDamDua()), t(n.getMtoRetencionIGV()), t(r.getCodMoneda()),
+					t(n.getMtoTipoCambio()), t(n.getCodPaisSujeto()), t(n.getDesApeNomRazonSocialSujeto()), t(n.getDesDomicilio()),
+					t(n.getIdSujeto()), t(n.getIdBeneficiario()), t(n.getDesApeNomRazonSocialBeneficiario()),
+					t(n.getCodPaisBeneficiario()), t(n.getDesVinculo()), t(n.getMtoRtaBta()), t(n.getMtoDeducCosto()),
+					t(n.getMtoRtaNeta()), t(n.getMtoTasaRetencion()), t(n.getMtoImptoRetenido()), t(n.getNumConvenio()),
+					t(n.getMtoExoneracionAplicada()), t(n.getCodTipoRenta()), t(n.getNumModServ()), t(n.getDesArt76()),
+					t(n.getCodEstadoAnot()),
+					t(c.getDesCampoLibre1()), t(c.getDesCampoLibre2()), t(c.getDesCampoLibre3()), t(c.getDesCampoLibre4()), t(c.getDesCampoLibre5()), t(c.getDesCampoLibre6()),
+					t(c.getDesCampoLibre7()), t(c.getDesCampoLibre8()), t(c.getDesCampoLibre9()), t(c.getDesCampoLibre10()), t(c.getDesCampoLibre11()), t(c.getDesCampoLibre12()),
+					t(c.getDesCampoLibre13()), t(c.getDesCampoLibre14()), t(c.getDesCampoLibre15()), t(c.getDesCampoLibre16()), t(c.getDesCampoLibre17()), t(c.getDesCampoLibre18()),
+					t(c.getDesCampoLibre19()), t(c.getDesCampoLibre20()), t(c.getDesCampoLibre21()), t(c.getDesCampoLibre22()), t(c.getDesCampoLibre23()), t(c.getDesCampoLibre24()),
+					t(c.getDesCampoLibre25()), t(c.getDesCampoLibre26()), t(c.getDesCampoLibre27()), t(c.getDesCampoLibre28()), t(c.getDesCampoLibre29()), t(c.getDesCampoLibre30()),
+					t(c.getDesCampoLibre31()), t(c.getDesCampoLibre32()), t(c.getDesCampoLibre33()), t(c.getDesCampoLibre34()), t(c.getDesCampoLibre35()), t(c.getDesCampoLibre36())));
 		}
+	}
+
+	/** A value as the cells show it: empty when absent. */
+	private static String t(Object valor) {
+		return valor == null ? "" : valor.toString();
+	}
+
+	/** A date as dd/MM/yyyy, empty when absent. */
+	private static String fecha(java.time.LocalDate valor) {
+		return valor == null ? "" : Utilitario.convertLocalDateToString(valor, "dd/MM/yyyy");
 	}
 
 
