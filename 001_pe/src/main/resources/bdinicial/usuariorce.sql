@@ -384,9 +384,7 @@ CREATE TABLE compajustpostnd (
     fec_modif TEXT,
     des_otros TEXT,
     nom_razonsocial_proveedor TEXT,
-    num_valor_adquisiciones TEXT,
-    pais_beneficiario TEXT,
-    pais_sujeto TEXT
+    pais_beneficiario TEXT
 );
 
 CREATE TABLE compajustpostpag (

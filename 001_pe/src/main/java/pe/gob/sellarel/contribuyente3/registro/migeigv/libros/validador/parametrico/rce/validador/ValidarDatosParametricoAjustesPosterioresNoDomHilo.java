@@ -570,8 +570,10 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 		BigDecimal mto_total_cp =  Utilitario.isNullorEmptyString(fila[8]) ? BigDecimal.ZERO:new BigDecimal(fila[8]);
 		String cod_tipo_cp_cf = !Utilitario.isNullorEmptyString(fila[9]) ? fila[9] : "";
 		String num_serie_cp_cf = !Utilitario.isNullorEmptyString(fila[10]) ? fila[10] : "";
-		Integer ann_dam_dua = Utilitario.isNullorEmptyString(fila[12]) ? 0:Integer.parseInt(fila[12]);
-		String num_cp_doc_cf = fila[13];
+		// Fields 12 and 13 of the row are the DAM year and the tax-credit document number; field 14
+		// is the withheld amount.
+		Integer ann_dam_dua = Utilitario.isNullorEmptyString(fila[11]) ? 0:Integer.parseInt(fila[11]);
+		String num_cp_doc_cf = fila[12];
 		BigDecimal mto_retencion_igv =  Utilitario.isNullorEmptyString(fila[13]) ? BigDecimal.ZERO:new BigDecimal(fila[13]);
 		BigDecimal mto_tipo_cambio =  Utilitario.isNullorEmptyString(fila[15]) ? BigDecimal.ZERO:new BigDecimal(fila[15]);
 		String cod_pais_residencia = !Utilitario.isNullorEmptyString(fila[16]) ? fila[16] : "";
@@ -590,7 +592,8 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 		String num_convenio = !Utilitario.isNullorEmptyString(fila[29]) ? fila[29] : null;
 		Integer mto_exoneracion_aplicada =  Utilitario.isNullorEmptyString(fila[30]) ? 0:Integer.parseInt(fila[30]);
 		String cod_tipo_renta = !Utilitario.isNullorEmptyString(fila[31]) ? fila[31] : null;
-		Integer num_mod_serv =  !Utilitario.isNullorEmptyString(fila[32]) ? Integer.parseInt(fila[32]):null;
+		// an empty modality stays empty in the .LIB line, not the text "null"
+		String num_mod_serv = fila[32];
 		Integer des_art76 =  !Utilitario.isNullorEmptyString(fila[33]) ? Integer.parseInt(fila[33]):null;
 		String car_orig = !Utilitario.isNullorEmptyString(fila[34]) ? fila[34] : "";
 		// Only the first ten free columns (fila[35] to fila[44]) are kept. Any field beyond 45 is
