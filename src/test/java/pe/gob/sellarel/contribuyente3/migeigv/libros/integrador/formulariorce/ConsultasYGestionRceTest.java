@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -30,6 +31,7 @@ import javafx.scene.Parent;
 import javafx.scene.control.Labeled;
 import javafx.scene.Node;
 import javafx.scene.control.ComboBox;
+import javafx.scene.control.Button;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -43,6 +45,9 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.co
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPropuestaCasillasVistaComparada;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaCAR;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReporteAjustesPosterioresRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReporteAjustePerAnteriorRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorTabGeneracionRegistro;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ConsultaConstanciaRecepcionFacade;
@@ -56,6 +61,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.ut
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.DescargaRCENoDomiciliadoProperty;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.GeneracionRegistroProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ReporteAjustesPosterioresRCEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
@@ -267,9 +273,11 @@ class ConsultasYGestionRceTest {
             rc.put("mto_" + m, 0);
         }
         servicio.insertar(RCE, PER, "COMPAJUSTPOST", rc);
-        servicio.insertar(RCE, PER, "COMPAJUSTPOSTND", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_libro", "080500",
+        Map<String, Object> nd = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_libro", "080500",
                 "ind_tipo_ajuste_posterior", "2", "cod_car", CAR_ND, "cod_tipo_cdp", "91", "num_serie_cdp", "A1",
                 "num_cdp", "211", "fec_emision", "2025-06-15", "mto_total_cp", 800));
+        nd.putAll(Map.of("mto_valor_adquisiciones", 800, "cod_pais_residencia", "9589"));
+        servicio.insertar(RCE, PER, "COMPAJUSTPOSTND", nd);
         try {
             return trabajo.call();
         } finally {
@@ -307,22 +315,28 @@ class ConsultasYGestionRceTest {
 
     /**
      * Descarga Ajuste Posterior: el txt del RC lleva de cada ajuste el proveedor y los montos de sus columnas en
-     * COMPAJUSTPOST (IGV incluido).
+     * COMPAJUSTPOST (IGV incluido); el de no domiciliados, el valor de las adquisiciones y el pais de la fila.
      */
     @Test
     void laDescargaDeAjustesLlevaElProveedorYElIgv() throws Exception {
         assumeTrue(ExportarUtil.class.getResource("/queryrce.sql") != null, "recursos del formulario RCE fuera del classpath");
-        String linea = conAjustes(() -> {
+        List<String> lineas = conAjustes(() -> {
             String t = AjusPostSireRCFacade.consultaDescargaAjustesPosteriores(RUC, PER, "3", "1", "080400", 0, "50").getNumTicket();
             zipDelTicket(t);
             File carpeta = servicio.carpetaTicket(RCE, PER, t);
+            List<String> l = new ArrayList<>();
             try (ZipFile zip = new ZipFile(carpeta.listFiles((d, n) -> n.endsWith(".zip"))[0])) {
-                return Arrays.stream(new String(zip.getInputStream(zip.stream().filter(e -> e.getName().contains("080400")).findFirst()
-                        .orElseThrow()).readAllBytes(), StandardCharsets.UTF_8).split("\n")).filter(l -> l.contains(CAR_RC)).findFirst().orElseThrow();
+                for (String[] libro : new String[][] {{"080400", CAR_RC}, {"080500", CAR_ND}}) {
+                    l.add(Arrays.stream(new String(zip.getInputStream(zip.stream().filter(e -> e.getName().contains(libro[0])).findFirst()
+                            .orElseThrow()).readAllBytes(), StandardCharsets.UTF_8).split("\n")).filter(x -> x.contains(libro[1])).findFirst().orElseThrow());
+                }
             }
+            return l;
         });
         // ... tipo y numero de documento y razon social del proveedor, BI e IGV DG
-        assertTrue(linea.contains("|6|20600000005|PROVEEDOR UNO S.A.C.|1000.00|180.00|"), linea);
+        assertTrue(lineas.get(0).contains("|6|20600000005|PROVEEDOR UNO S.A.C.|1000.00|180.00|"), lineas.get(0));
+        // ... numero del CP, VALOR ADQ. NG; ... TIPO DE CAMBIO, PAIS
+        assertTrue(lineas.get(1).contains("|211|800.00|") && lineas.get(1).contains("|9589|"), lineas.get(1));
     }
 
     /** Lineas de cada txt del zip por el libro de su nombre (LE + RUC + periodo + 00 + libro ...). */
@@ -378,5 +392,105 @@ class ConsultasYGestionRceTest {
                     .getTotales().getMtoSumTotalCP()), 0.001);
             return null;
         });
+    }
+    /**
+     * Descarga de registros en modo local: lista los registros de los periodos elegidos (la cabecera de la base de cada
+     * periodo), en orden de periodo.
+     */
+    @Test
+    void laDescargaDeRegistrosListaLosDeLosPeriodos() throws Exception {
+        for (String[] r : new String[][] {{"202502", "12", "7"}, {"202501", "10", "5"}}) {
+            servicio.insertar(RCE, r[0], "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", r[0], "cod_tipo_regist", r[1],
+                    "cod_libro", "080400", "cod_tipo_prelimin", "1", "cod_estado_regist", r[2], "num_ajuste_posterior", ""));
+        }
+        assertEquals(List.of("202501|10", "202502|12"), DescargaRegistroFacade.getInstance().consultarLibro(RUC, RCE, "202501", "202502",
+                0, 10).getRegistros().stream().map(r -> r.getPerTributario() + "|" + r.getCodTipoRegistro()).collect(Collectors.toList()));
+    }
+
+    /**
+     * Generacion de registro con los ajustes de periodos anteriores del RC y de no domiciliados registrados (por sus
+     * pantallas) y marcados: cada uno se sube con su proceso (94 y 95); el de no domiciliados, registrado en su libro 080500.
+     */
+    @Test
+    void generarSubeCadaAjusteMarcado() throws Exception {
+        String per = "202503";
+        ConstantesFormulario.PERIODO = per;
+        try {
+            // los tickets de las cargas de los ajustes, como los registra el formulario (libro 080400)
+            for (String[] p : new String[][] {{"20250100000091", "94"}, {"20250100000092", "95"}}) {
+                servicio.insertar(RCE, per, "PROCMASIVO", Map.of("num_ticket", p[0], "num_ruc", RUC, "per_peri_tributa", per,
+                        "cod_libro", "080400", "cod_proceso", p[1], "cod_esta_proceso", "04"));
+            }
+            servicio.insertar(RCE, per, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_tipo_regist", "12",
+                    "cod_libro", "080400", "cod_tipo_prelimin", "2", "cod_estado_regist", "7", "num_ajuste_posterior", ""));
+            AjustPostAntSireNoDomFacade.getInstance().registrarAjustesPosterioresPARCND(null, RUC, per, "", "080500", "");
+            String consulta = "libros/rvierce/gestionprocesosmasivos/web/masivo/consultaestadotickets?perIni=" + per + "&perFin=" + per;
+            List<String> antes = servicio.remoto("GET", consulta, null).path("registros").findValuesAsText("codProceso");
+            enFx(() -> {
+                FXMLArchivo<ControladorTabGeneracionRegistro> vista = Navigator.obtenerController(ControladorTabGeneracionRegistro.class,
+                        RutasFormulario.PATH_GENERACION_REGISTRO);
+                vista.getController().iniciarGenerarRegistro();
+                ((TableView<?>) vista.getRoot().lookup("#tblDetalleGeneracion")).getItems().stream().map(f -> (GeneracionRegistroProperty) f)
+                        .filter(f -> "2025-03".equals(f.getPeriodo())).forEach(f -> f.setSeleccionadoProperty(true));
+                ((Button) vista.getRoot().lookup("#btnGenerar")).fire();
+                return null;
+            });
+            // un envio mas de cada proceso en el sustituto remoto
+            servicio.esperar(60, () -> {
+                try {
+                    List<String> ahora = servicio.remoto("GET", consulta, null).path("registros").findValuesAsText("codProceso");
+                    return List.of("94", "95").stream().allMatch(p -> Collections.frequency(ahora, p) > Collections.frequency(antes, p));
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            assertEquals(List.of("080500"), servicio.columna(RCE, per, "SELECT cod_libro FROM CABREGLBRO WHERE cod_tipo_regist = '13'"));
+        } finally {
+            ConstantesFormulario.PERIODO = PER;
+        }
+    }
+
+    /**
+     * Descarga de registros, "Descarga Periodo Ant": el reporte abre con las filas de los ajustes de periodos anteriores del
+     * periodo (RC y no domiciliados, como los cargan sus archivos) y los titulos de sus columnas.
+     */
+    @Test
+    void elReporteDeAjustesAnterioresMuestraSusFilas() throws Exception {
+        String per = "202502";
+        Map<String, Object> pag = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", "080400",
+                "cod_car", "206000000050100010000000031", "ind_tipo_ajuste_posterior", "3", "cod_tipo_cdp", "01", "num_serie_cdp", "0001",
+                "num_cdp", "31", "fec_emision", "2023-12-10", "des_cuo", "CUO31"));
+        for (String m : new String[] {"bi_gravado_dg", "igv_ipm_dg", "bi_gravado_dgng", "igv_ipm_dgng", "bi_gravado_dng", "igv_ipm_dng",
+            "valor_adq_ng", "isc", "icbp", "otros_trib", "total_cp"}) {
+            pag.put("mto_" + m, 0);
+        }
+        pag.putAll(Map.of("cod_tipo_carga", "2", "cod_estado", "1", "cod_moneda", "PEN", "num_asiento", "M31"));
+        servicio.insertar(RCE, per, "COMPAJUSTPOSTPAG", pag);
+        Map<String, Object> pand = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", "080500",
+                "cod_car", "0000000NIF4191A10000000041", "ind_tipo_ajuste_posterior", "5", "cod_tipo_cdp", "91", "num_serie_cdp", "A1",
+                "num_cdp", "41", "fec_emision", "10/12/2023", "num_cuo", "CUO41"));
+        for (String m : new String[] {"valor_adquisiciones", "otros", "total_cp", "retencion_igv", "tipo_cambio", "rtabta", "deduc_costo",
+            "rta_neta", "tasa_retencion", "impto_retenido", "exoneracion_aplicada"}) {
+            pand.put("mto_" + m, 0);
+        }
+        pand.putAll(Map.of("cod_tipo_carga", "2", "cod_estado", "1", "cod_moneda", "PEN"));
+        servicio.insertar(RCE, per, "COMPAJUSTPOSTPAND", pand);
+        ConstantesFormulario.PERIODO = per;
+        try {
+            List<String> vistas = enFx(() -> {
+                FXMLArchivo<ControladorReporteAjustePerAnteriorRCE> vista = Navigator.obtenerController(
+                        ControladorReporteAjustePerAnteriorRCE.class, RutasFormulario.PATH_REPORTE_AJUSTES_PERIODO_ANTERIORES_RCE);
+                vista.getController().iniciarReporteAjusteAnterior();
+                List<String> tablas = new ArrayList<>();
+                for (Node n : ((TabPane) vista.getRoot().lookup(".tab-pane")).getTabs().get(0).getContent().lookupAll(".table-view")) {
+                    TableView<?> t = (TableView<?>) n;
+                    tablas.add(t.getItems().size() + ":" + ((Labeled) t.getVisibleLeafColumn(0).getGraphic()).getText());
+                }
+                return tablas;
+            });
+            assertEquals(List.of("1:CUO", "1:CUO"), vistas);
+        } finally {
+            ConstantesFormulario.PERIODO = PER;
+        }
     }
 }
