@@ -254,4 +254,23 @@ class DescargaAjustesRvieTest {
                 "cod_car", RUC + "01F009" + "0000000901", "ind_prop_ajuste", "NO", "ind_tipo_ajus_post", "1", "cod_tipo_cdp", "01",
                 "num_serie_cdp", "F009", "num_cdp", "901", "fec_emision", "15/11/2025"));
     }
+
+    /**
+     * Ajustes posteriores de periodos anteriores (libro electronico, oportunidad 04) cargados en un periodo que ya tiene un
+     * ajuste posterior: sus comprobantes llevan el numero de su cabecera y el reporte de periodos anteriores los lista.
+     */
+    @Test
+    void elAjusteDePeriodosAnterioresCargadoSeListaEnSuReporte() throws Exception {
+        String per = "202601";
+        ajuste(per);
+        File zip = ServicioMasivo.archivo(servicio.app, "LE" + RUC + per + "0014040004111201.zip", List.of(
+                String.join("|", "20221200", "CUO001", "M001", "15/12/2022", "", "01", "F001", "77", "", "6", "20100000009",
+                        "CLIENTE UNO S.A.C.", "0.00", "100.00", "0.00", "18.00", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00",
+                        "0.00", "0.00", "118.00", "PEN", "", "", "", "", "", "", "", "", "8")));
+        String t = TabAjustePosterioresFacade.getInstance().ajustePosterioresImport(RUC, per, "4", "88", "1", zip).getNumTicket();
+        assertEquals("04", servicio.estado("140000", per, t));
+        assertEquals(List.of("F001-77"), ReporteAjustePostPerAnteFacade.getInstance()
+                .listarReporteAjustePostPerAnt(RUC, 202601, 0, 20, "4").getRegistros().stream()
+                .map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP()).collect(Collectors.toList()));
+    }
 }

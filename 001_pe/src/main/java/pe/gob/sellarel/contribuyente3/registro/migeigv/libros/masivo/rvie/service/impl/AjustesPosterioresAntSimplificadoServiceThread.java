@@ -526,9 +526,8 @@ public class AjustesPosterioresAntSimplificadoServiceThread implements Runnable 
 				ajusteComp.setNum_ruc(keyUsu.getNumRuc());
 				ajusteComp.setPer_periodo_tribu(Integer.parseInt(keyUsu.getPerTribu()));
 				ajusteComp.setCod_car(codCar);
-				ajusteComp.setInd_prop_ajuste("No");
-				// Detail rows and the header both use type "2" and "No" for the proposal
-				// indicator. These two must stay consistent with each other.
+				// "NO" (no es de la propuesta), como lo lee el reporte de ajustes de periodos anteriores
+				ajusteComp.setInd_prop_ajuste("NO");
 				ajusteComp.setInd_tipo_ajus_post("2");
 				ajusteComp.setNum_corr_ac(fila[2]);
 				ajusteComp.setCod_tipo_cdp(fila[5]);

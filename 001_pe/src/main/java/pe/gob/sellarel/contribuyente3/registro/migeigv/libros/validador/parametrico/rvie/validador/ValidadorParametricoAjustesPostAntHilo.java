@@ -16,6 +16,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.apache.log4j.Logger;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.Utilitarios;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.dao.jdbc.AjustePostDAOImpl;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.FabricaServicio;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.PropComp;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.dao.impl.InconsistDAOImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.model.dao.impl.ParametroDaoImpl;
@@ -46,6 +48,7 @@ public class ValidadorParametricoAjustesPostAntHilo implements Runnable{
 	private String CONTABILIDAD;
 	private String USUARIO_SOL;
 	private String FEC_OBLIGADO;
+	private String numAjustePosterior;
 	
 
 	public ValidadorParametricoAjustesPostAntHilo(Parametros param, String rutaCarpeta, String nomArchivo, Integer origen, Integer tipoVal, Map<String, Object> listCodCarDuplcado, ConcurrentLinkedQueue<String> colaValidacion, KeyUsu keyUsu) {
@@ -75,6 +78,8 @@ public class ValidadorParametricoAjustesPostAntHilo implements Runnable{
             CONTABILIDAD = pa.get("CONTABILIDAD");
             USUARIO_SOL = pa.get("USUARIO_SOL");
             FEC_OBLIGADO = pa.get("FEC_OBLIGADO");
+            // numero de la cabecera que el hilo de la carga registra despues de validar (su correlativo)
+            numAjustePosterior = String.valueOf(FabricaServicio.instance.getBean(AjustePostDAOImpl.class).correlativo(keyUsu));
               
 			BufferedWriter archivoParametrico = new BufferedWriter(new FileWriter(new File(rutaCarpeta +nomArchivo+ ".PAR")));
 			BufferedWriter archivoFuncional = new BufferedWriter(new FileWriter(new File(rutaCarpeta +nomArchivo+ ".FUN")));
@@ -693,9 +698,9 @@ public class ValidadorParametricoAjustesPostAntHilo implements Runnable{
           String cod_usuregis  = param.getUSUARIO_SOL();
           String fec_regis = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());
           String[] campos = {
-        	    "1",	
+        	    numAjustePosterior,	
         	    param.getNUM_RUC(), param.getPER_PERI_TRIBUTA(), codCar, 
-        	    "No", 
+        	    "NO", 
         	    "2", 
         	    
         	    fila[2], fila[5], fila[6], fila[7], 
@@ -740,12 +745,9 @@ public class ValidadorParametricoAjustesPostAntHilo implements Runnable{
 		String cod_usuregis  = param.getUSUARIO_SOL();
 		String fec_regis = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());
 		
-		// The adjustment number written on AJUM lines is always "1".
-		String numAjusPost = "1";
-		
 		return String.format(
 				"%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s",
-				numAjusPost, keyUsu.getNumRuc(), keyUsu.getPerTribu(),  codCar, String.valueOf(numDocMod), fechaEmision,
+				numAjustePosterior, keyUsu.getNumRuc(), keyUsu.getPerTribu(),  codCar, String.valueOf(numDocMod), fechaEmision,
 				codTipoCdpMod, numSerieCdpMod, numCdpMod, cod_usuregis, cod_usuregis,
 				fec_regis, fec_regis);
 		
