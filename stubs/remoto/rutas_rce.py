@@ -8,10 +8,12 @@ en cada peticion); el RUC es el del token.
 
 Modo servidor (las rutas se describen en su funcion): resumen de comprobantes e inconsistencias y su exportacion;
 propuesta (busqueda, actualizacion, tipos de comprobante e inconsistencia, inconsistencias de un comprobante, datos
-FV621, incluir/excluir, excluidos, comprobantes en otra moneda sin tipo de cambio, procesos pendientes, aceptar);
-importacion de propuesta, reemplazo y preliminar (importador del libro 080000 de las subidas comunes de rutas_masivo.py);
-preliminar (busqueda, no domiciliados, registrar); agregar fase; inconsistencias por comprobante y por totales;
-generacion de registro (preliminares registrados, detalle, eliminar, casillas); vista comparada de Compras / Ingresos
+FV621, incluir/excluir, excluidos, agregar, editar y eliminar un comprobante, tipo de cambio individual y masivo,
+comprobantes en otra moneda sin tipo de cambio, procesos pendientes, aceptar, exportar la propuesta y los excluidos);
+importacion de propuesta, datos complementarios, incluir/excluir, reemplazo y preliminar (importador del libro 080000
+de las subidas comunes de rutas_masivo.py); preliminar (busqueda, agregar, editar, eliminar, exportar, no domiciliados,
+registrar); agregar fase; inconsistencias por comprobante y por totales, su reporte y exportacion; generacion de
+registro (preliminares registrados, detalle y su exportacion, eliminar, casillas); vista comparada de Compras / Ingresos
 DDJJ, comun con el formulario RVIE (casillas de ventas y de compras, su exportacion e inconsistencias); descarga de registros (consulta,
 detalle, descarga del RCE), CAR, archivos de los tickets RCE (masivo/archivoreporte) e informacion estadistica.
 
@@ -695,25 +697,32 @@ class _Consulta:
         self.query = dict(pet.query, **query)
 
 
+def _fecha_iso(valor):
+    """Fecha que envia el formulario (yyyy-MM-dd, dd/MM/yyyy o [anio, mes, dia]) en yyyy-MM-dd, o None."""
+    if isinstance(valor, list):
+        return "%04d-%02d-%02d" % tuple(valor[:3])
+    f = _fecha(valor) or _fecha((valor or "") + " 00:00:00")
+    return f.date().isoformat() if f else None
+
+
 def _filtrar(cps, q):
-    """Filtros de las busquedas (mismos nombres en propuesta, preliminar e inconsistencias; fechas yyyy-MM-dd o
-    dd/MM/yyyy)."""
-    def fecha(texto):
-        f = _fecha(texto) or _fecha((texto or "") + " 00:00:00")
-        return f.date().isoformat() if f else None
-    desde = q.get("mtoDesde") or q.get("mtoTotalDesde")
-    hasta = q.get("mtoHasta") or q.get("mtoTotalHasta")
-    fec_ini = fecha(q.get("fecEmisionIni") or q.get("fecDocumentoDesde"))
-    fec_fin = fecha(q.get("fecEmisionFin") or q.get("fecDocumentoHasta"))
-    doc = q.get("numDocAdquiriente") or q.get("numRucAdquiriente") or q.get("numDocIdentidadClienteProveedor")
+    """Filtros de las busquedas y exportaciones (los nombres de cada una: propuesta, excluidos, preliminar e
+    inconsistencias; fechas yyyy-MM-dd o dd/MM/yyyy)."""
+    desde = q.get("mtoDesde") or q.get("mtoTotalDesde") or q.get("montoDesde")
+    hasta = q.get("mtoHasta") or q.get("mtoTotalHasta") or q.get("montoHasta")
+    fec_ini = _fecha_iso(q.get("fecEmisionIni") or q.get("fecDocumentoDesde") or q.get("fechaDesde"))
+    fec_fin = _fecha_iso(q.get("fecEmisionFin") or q.get("fecDocumentoHasta") or q.get("fechaHasta"))
+    doc = q.get("numDocAdquiriente") or q.get("numRucAdquiriente") or q.get("numDocIdentidadClienteProveedor") \
+        or q.get("rucClienteProveedor") or q.get("numRucCliente")
     car = q.get("codCar") or q.get("numCarSunat")
+    tipo = q.get("codTipoCDP") or q.get("tipoDocumento")
     codigos = [c for c in (q.get("codInconsistencia") or q.get("lstCodInconsistencia") or "").split(",") if c.strip()]
     salida = []
     for c in cps:
         total = c["montos"]["mtoTotalCp"]
         if (desde and total < _num(desde)) or (hasta and total > _num(hasta)) or (fec_ini and c["fecEmision"] < fec_ini) \
                 or (fec_fin and c["fecEmision"] > fec_fin) or (doc and c["numDocIdentidadProveedor"] != doc) \
-                or (car and c["codCar"] != car) or (q.get("codTipoCDP") and c["codTipoCDP"] != q["codTipoCDP"]) \
+                or (car and c["codCar"] != car) or (tipo and c["codTipoCDP"] != tipo) \
                 or (q.get("numSerieCDP") and c["numSerieCDP"] != q["numSerieCDP"]) \
                 or (q.get("numCDP") and c["numCDP"] != q["numCDP"]) \
                 or (codigos and not set(codigos) & set(i["cod"] for i in c.get("inconsistencias", []))):
@@ -871,8 +880,10 @@ def _ticket(num_ruc, per, cod_proceso, des_proceso, nom_archivo="", **extra):
 
 def _generar_registro(num_ruc, per, libro, origen, comprobantes, cod_proceso, des_proceso):
     """Registra el preliminar (de la propuesta aceptada o del preliminar) y genera el registro del periodo: el libro
-    queda en la fase 6 y el registro en "registros" (constancias, cumplimiento, descargas)."""
-    ticket = _ticket(num_ruc, per, cod_proceso, des_proceso)
+    queda en la fase 6 y el registro en "registros" (constancias, cumplimiento, descargas). El ticket lleva la cuenta de
+    los comprobantes registrados."""
+    n = len(comprobantes)
+    ticket = _ticket(num_ruc, per, cod_proceso, des_proceso, cntCPInformados=n, cntFilasvalidada=n, cntCPError=0)
     fecha = _ahora()
     libro["registro"] = {"numTicket": ticket, "fecGeneracion": fecha, "origen": origen,
                          "comprobantes": [dict(c) for c in comprobantes]}
@@ -977,6 +988,169 @@ def excluidos_lista(pet):
                            "paginacion": paginacion, "totales": {"cntTotalDocumentos": len(cps)}})
 
 
+CAMPOS_EXPORTAR = ("codCar", "fecEmision", "codTipoCDP", "numSerieCDP", "numCDP", "codTipoDocIdentidadProveedor",
+                   "numDocIdentidadProveedor", "nomRazonSocialProveedor", "codMoneda", "mtoTipoCambio") + MONTOS
+
+
+def _archivo(pet, filas, campos, parte):
+    """(nombre, texto) del archivo de una exportacion: cabecera y un campo por columna de cada fila (los montos de un
+    comprobante en sus columnas); txt con |, o csv con codTipoArchivo 1."""
+    sep, ext = (",", "csv") if str(pet.query.get("codTipoArchivo")) == "1" else ("|", "txt")
+    valor = lambda v: _m(v) if isinstance(v, float) else _valor(v)  # noqa: E731
+    filas = [dict(f, **(f.get("montos") or {})) for f in filas]
+    texto = "".join(sep.join(valor(f.get(k)) for k in campos) + "\n" for f in [dict(zip(campos, campos))] + filas)
+    return "%s-%s-%s.%s" % (_ruc(pet), pet.params["per"], parte, ext), texto
+
+
+def _exportar(pet, filas, campos, parte, cod_proceso):
+    """Ticket terminado con el _archivo de las filas, que se descarga del ticket (masivo/archivoreporte)."""
+    nombre, texto = _archivo(pet, filas, campos, parte)
+    ticket = _ticket_con_archivo(_ruc(pet), pet.params["per"], cod_proceso, "Generar archivo exportar " + parte, nombre, texto)
+    return Respuesta.json({"numTicket": ticket, "fecSistema": _ahora()})
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/propuesta/web/propuesta/{per}/exportacioncomprobantepropuesta")
+def propuesta_exportar(pet):
+    """?codTipoArchivo&codProceso [filtros de la busqueda] -> Ticket: los comprobantes incluidos de la propuesta."""
+    cps = _filtrar(_comprobantes(_libro(_ruc(pet), pet.params["per"]), "1"), pet.query)
+    return _exportar(pet, cps, CAMPOS_EXPORTAR, "propuesta", pet.query.get("codProceso") or "10")
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/propuesta/web/excluidos/{per}/exportaexcluidos")
+def excluidos_exportar(pet):
+    """?codTipoArchivo [filtros] -> Ticket: los comprobantes excluidos de la propuesta."""
+    cps = _filtrar(_comprobantes(_libro(_ruc(pet), pet.params["per"]), "3"), pet.query)
+    return _exportar(pet, cps, CAMPOS_EXPORTAR, "excluidos", "11")
+
+
+ALIAS_CP = {"mtoIGVDG": "mtoIgvIpmDG", "mtoIGVDGNG": "mtoIgvIpmDGNG", "mtoIGVDNG": "mtoIgvIpmDNG", "mtoIsc": "mtoISC",
+            "codTipoDocIdentidad": "codTipoDocIdentidadProveedor", "numDocIdentidad": "numDocIdentidadProveedor",
+            "nomRazonSocialCliente": "nomRazonSocialProveedor", "documentoMod": "lisDocumentosMod"}
+
+
+def _cp_recibido(dato, anterior=None):
+    """Comprobante con los datos que el formulario envia al agregar o editar uno de la propuesta o del preliminar (cada
+    pedido con sus nombres: montos sueltos o en "montos", tipo de cambio suelto o en "tipoCambio"); lo que no trae queda
+    como en el anterior. Su CAR sale de sus datos."""
+    d = {}
+    for parte in (dato, dato.get("montos") or {}, dato.get("tipoCambio") or {}):
+        d.update((ALIAS_CP.get(k, k), v) for k, v in parte.items())
+    cp = json.loads(json.dumps(anterior)) if anterior else {
+        "indIncluExcluCar": 2, "codTipoCarga": "2", "inconsistencias": [], "montos": dict((k, 0.0) for k in MONTOS)}
+    cp.update((k, str(d[k])) for k in ("codTipoCDP", "numSerieCDP", "numCDP", "numCDPRangoFinal", "codTipoDocIdentidadProveedor",
+                                       "numDocIdentidadProveedor", "nomRazonSocialProveedor", "codMoneda", "mtoTipoCambio",
+                                       "codTipoCarga") if d.get(k) not in (None, ""))
+    cp["montos"].update((k, _num(d[k])) for k in MONTOS if d.get(k) is not None)
+    cp.update((k, _fecha_iso(d[k])) for k in ("fecEmision", "fecVencPag") if d.get(k))
+    cp["indIncluExcluCar"] = int(d.get("indIncluExcluCar") or cp["indIncluExcluCar"])
+    cp["lisDocumentosMod"] = [dict(m, fecEmisionMod=_fecha_iso(m.get("fecEmisionMod"))) for m in d.get("lisDocumentosMod") or []
+                              if m.get("codTipoCDPMod")] or cp.get("lisDocumentosMod", [])
+    cp["codCar"] = _car(cp)
+    return cp
+
+
+def _cambiar_cps(pet, clase, cambio):
+    """Cambia los comprobantes de la clase del libro del periodo (propuesta o preliminar) con cambio(cps, cuerpo), que
+    los cambia en la lista y devuelve el mensaje, o None si el comprobante pedido no esta (422)."""
+    try:
+        cuerpo = pet.json()
+    except ValueError:
+        return _error422(422, "Cuerpo JSON invalido")
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    with estado.bloqueo():
+        libro = _libro(num_ruc, per)
+        libro[clase] = libro[clase] or []
+        msg = cambio(libro[clase], cuerpo)
+        if msg is None:
+            return _error422(422, "El comprobante no esta en el periodo %s" % per)
+        _guardar_libro(num_ruc, per, libro)
+    return Respuesta.json({"msg": msg})
+
+
+def _agregar(cps, dato):
+    cp = _cp_recibido(dato)
+    cps[:] = _unir(cps, [cp])
+    return "Se agrego el comprobante " + cp["codCar"]
+
+
+def _editar(cps, dato):
+    anterior = _buscar_cp(cps, dato.get("original") or dato)
+    if anterior is None:
+        return None
+    cps[cps.index(anterior)] = cp = _cp_recibido(dato, anterior)
+    return "Se edito el comprobante " + cp["codCar"]
+
+
+def _eliminar(cps, lista):
+    quitar = [_buscar_cp(cps, d) for d in lista or []]
+    if not quitar or None in quitar:
+        return None
+    cps[:] = [c for c in cps if c not in quitar]
+    return "Se eliminaron %d comprobantes" % len(quitar)
+
+
+# Propuesta: agregar (RegistrarPropuestaRequest), editar (EditarPropuestaRequest, el comprobante en "original") y eliminar
+# ([EliminarCpRequest {codCar, codTipoCDP, numSerieCDP, numCDP}]) -> {msg}; 422 si el comprobante no esta.
+for _metodo, _cambio in (("POST", _agregar), ("PUT", _editar), ("DELETE", _eliminar)):
+    ruta(_metodo, SIRE, BASE + "libros/rce/propuesta/web/propuestarce/{per}")(
+        lambda pet, _c=_cambio: _cambiar_cps(pet, "propuesta", _c))
+
+
+def _sin_tipo_cambio(libro, num_ruc, per):
+    """Comprobantes incluidos de la propuesta de SUNAT (codTipoCarga 1) en otra moneda que la de la contabilidad del
+    periodo y sin tipo de cambio: los que lista y completa el tipo de cambio masivo."""
+    moneda = rutas_pvs._por_periodo(rutas_pvs._datos(num_ruc).get("contabilidad"), per, "PEN")
+    return [c for c in _comprobantes(libro, "1")
+            if c.get("codTipoCarga") == "1" and c["codMoneda"] != moneda and not _num(c.get("mtoTipoCambio"))]
+
+
+@ruta("GET", SIRE, BASE + "libros/rce/propuesta/web/{per}/{codLibro}/resumenfechatipocambio")
+def tipo_cambio_fechas(pet):
+    """-> [ListTipoCambioMasivos {perTributario, fecEmision dd/MM/yyyy, codMoneda}]: una fila por fecha de emision y moneda
+    de los comprobantes sin tipo de cambio (_sin_tipo_cambio)."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    pares = sorted(set((c["fecEmision"], c["codMoneda"]) for c in _sin_tipo_cambio(_libro(num_ruc, per), num_ruc, per)))
+    return Respuesta.json([{"perTributario": per, "fecEmision": _fecha_dmy(f), "codMoneda": m} for f, m in pares])
+
+
+def _tipo_cambio(dato):
+    """El tipo de cambio que envia el formulario: el de dolares si viene (moneda extranjera), si no el de la moneda."""
+    return str(dato.get("mtoCambioMonedaDolares") or dato.get("mtoCambioMonedaExtranjera") or "") or None
+
+
+@ruta("PUT", SIRE, BASE + "libros/rce/propuesta/web/{per}/complementoindividual")
+def tipo_cambio_individual(pet):
+    """Cuerpo TipoCambioIndividualPropuestaMN {codCar, mtoCambioMonedaExtranjera, mtoCambioMonedaDolares} -> {msg}: el tipo
+    de cambio del comprobante de la propuesta; 422 si no esta."""
+    def cambio(cps, dato):
+        c = _buscar_cp(cps, dato)
+        if c is not None:
+            c["mtoTipoCambio"] = _tipo_cambio(dato)
+        return c and "Se grabo el tipo de cambio del comprobante " + c["codCar"]
+    return _cambiar_cps(pet, "propuesta", cambio)
+
+
+@ruta("PUT", SIRE, BASE + "libros/rce/propuesta/web/{per}/complementomasivo")
+def tipo_cambio_masivo(pet):
+    """Cuerpo TipoCambioMasivoPropuesta {listTipoCambioMasivos: [{fecEmision yyyy-MM-dd, codMoneda, mtoCambioMonedaExtranjera,
+    mtoCambioMonedaDolares}]} -> Ticket: el tipo de cambio de cada fecha y moneda pasa a sus comprobantes sin tipo de
+    cambio (_sin_tipo_cambio); el ticket queda terminado con la cuenta de los comprobantes que cambio."""
+    try:
+        filas = (pet.json() or {}).get("listTipoCambioMasivos") or []
+    except ValueError:
+        return _error422(422, "Cuerpo JSON invalido")
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    tipos = dict(((_fecha_iso(f.get("fecEmision")), f.get("codMoneda")), _tipo_cambio(f)) for f in filas)
+    with estado.bloqueo():
+        libro = _libro(num_ruc, per)
+        cps = [c for c in _sin_tipo_cambio(libro, num_ruc, per) if tipos.get((c["fecEmision"], c["codMoneda"]))]
+        for c in cps:
+            c["mtoTipoCambio"] = tipos[(c["fecEmision"], c["codMoneda"])]
+        _guardar_libro(num_ruc, per, libro)
+    ticket = _ticket(num_ruc, per, "40", "Tipo de cambio masivo", cntCPInformados=len(cps), cntFilasvalidada=len(cps), cntCPError=0)
+    return Respuesta.json({"numTicket": ticket, "fecSistema": _ahora()})
+
+
 def _registro_preliminar(num_ruc, razon, per, c):
     """Comprobante con la forma de ListaPreliminarResponse.ComprobantesLibrosCompras."""
     return {"_id": c["codCar"], "numRuc": num_ruc, "nomRazonSocial": razon, "perTributario": per, "codCar": c["codCar"],
@@ -1007,6 +1181,25 @@ def preliminar_busqueda(pet):
     pagina, paginacion = _pagina(cps, pet.query)
     return Respuesta.json({"comprobantesLibrosCompras": [_registro_preliminar(num_ruc, _razon(pet), per, c) for c in pagina],
                            "paginacion": paginacion, "montosTotales": _montos_totales(cps)})
+
+
+PRELIMINAR = BASE + "libros/rce/preliminar/web/"
+# Preliminar: agregar (RegistrarPreliminarRequest) y editar (EditarPreliminarRequest, el comprobante en "original"), el
+# comprobante en comprobantesLibrosCompras, y eliminar ([{codCar, codTipoCDP, numSerieCDP, numCDP}]) -> {msg}; 422 si
+# el comprobante no esta.
+ruta("POST", SIRE, PRELIMINAR + "comprobantesLibrosCompras/{per}/agregacomprobante")(
+    lambda pet: _cambiar_cps(pet, "preliminar", lambda cps, d: _agregar(cps, d["comprobantesLibrosCompras"])))
+ruta("PUT", SIRE, PRELIMINAR + "comprobanteslibroscompras/{per}/editacomprobante")(
+    lambda pet: _cambiar_cps(pet, "preliminar", lambda cps, d: _editar(cps, d["comprobantesLibrosCompras"])))
+ruta("POST", SIRE, PRELIMINAR + "comprobanteslibroscompras/{per}/eliminacomprobante")(
+    lambda pet: _cambiar_cps(pet, "preliminar", _eliminar))
+
+
+@ruta("GET", SIRE, PRELIMINAR + "registroslibros/{per}/exportareportepreliminar")
+def preliminar_exportar(pet):
+    """?codTipoArchivo [filtros de la busqueda] -> Ticket: los comprobantes del preliminar."""
+    cps = _filtrar(_libro(_ruc(pet), pet.params["per"])["preliminar"] or [], pet.query)
+    return _exportar(pet, cps, CAMPOS_EXPORTAR, "preliminar", "12")
 
 
 @ruta("GET", SIRE, BASE + "libros/rce/libronodomiciliado/web/nodomiciliados/{per}/lista")
@@ -1070,33 +1263,63 @@ def _unir(cps, nuevos):
     return [c for c in cps if c["codCar"] not in cars] + nuevos
 
 
+COLUMNAS_COMPLEMENTO = ((14, "mtoBIGravadaDG"), (15, "mtoIgvIpmDG"), (16, "mtoBIGravadaDGNG"), (17, "mtoIgvIpmDGNG"),
+                        (18, "mtoBIGravadaDNG"), (19, "mtoIgvIpmDNG"), (21, "mtoISC"), (35, "mtoIMB"))
+PROCESOS_COMPLEMENTO = {"54": "Importar Datos Complementarios de los CP de la Propuesta", "55": "Importar Incluir/Excluir"}
+
+
+def _complementar(libro, proceso, campos):
+    """Aplica a la propuesta una fila de datos complementarios (proceso 54) o de incluir/excluir (55), como el servicio
+    masivo: la fila nombra por su CAR (campo 3) un comprobante de la propuesta de SUNAT (codTipoCarga 1); el 55 le pone el
+    indicador del campo 36 (1 excluido, 2 incluido) si esta en el otro, el 54 (incluido) toma los montos (campos 14 a 19,
+    21 y 35) y el tipo de cambio (26) que la fila trae. Devuelve las inconsistencias de la fila que no se aplica: 802 o
+    440 si no nombra un comprobante asi, 401 o 403 si el indicador falta o no es 1 ni 2."""
+    campos = [c.strip() for c in campos] + [""] * 37
+    c = next((c for c in libro["propuesta"] if c["codCar"] == campos[3] and c.get("codTipoCarga") == "1"), None)
+    if proceso == "55":
+        if campos[36] not in ("1", "2"):
+            return [_inconsistencia("403" if campos[36] else "401")]
+        if c is None or c.get("indIncluExcluCar") == int(campos[36]):
+            return [_inconsistencia("802")]
+        c["indIncluExcluCar"] = int(campos[36])
+        return []
+    if c is None or c.get("indIncluExcluCar") == 1:
+        return [_inconsistencia("440")]
+    c["montos"].update((k, _num(campos[i])) for i, k in COLUMNAS_COMPLEMENTO if campos[i])
+    if campos[26]:
+        c["mtoTipoCambio"] = campos[26]
+    return []
+
+
 @estado.importador("080000")
 def importar_rce(num_ruc, per, metadata, lineas):
     """Lineas de un zip recibido por receptorpropuesta (codProceso 1: comprobantes nuevos que se agregan a la
-    propuesta; 3 o 61: reemplazo, las filas pasan a ser el preliminar del periodo) o receptorpreliminar (comprobantes que
-    se agregan al preliminar). Con preliminar el periodo queda en la fase 3. Cada fila queda con sus inconsistencias; la
-    que no forma comprobante queda en "errores". Devuelve el detalle del ticket: filas, aceptadas, con error, las filas
-    con inconsistencias (el reporte del ticket) y el nombre del proceso."""
+    propuesta; 3 o 61: reemplazo, las filas pasan a ser el preliminar del periodo; 54 y 55: datos complementarios e
+    incluir/excluir, que se aplican a la propuesta, _complementar) o receptorpreliminar (comprobantes que se agregan al
+    preliminar). Con preliminar el periodo queda en la fase 3. Cada fila queda con sus inconsistencias; la que no forma
+    comprobante (o no se aplica) queda en "errores". Devuelve el detalle del ticket: filas, aceptadas, con error, las
+    filas con inconsistencias (el reporte del ticket) y el nombre del proceso."""
     nombre, ticket, proceso = metadata.get("nomArchivoImportacion", ""), metadata.get("numTicket", ""), metadata.get("codProceso", "")
     preliminar = metadata.get("receptor") == "preliminar"
     reemplazo = not preliminar and proceso in ("3", "61")
-    if not preliminar and not reemplazo and proceso != "1":
+    complemento = not preliminar and proceso in PROCESOS_COMPLEMENTO
+    if not preliminar and not reemplazo and not complemento and proceso != "1":
         LOG.warning("importacion %s: el sustituto no atiende el proceso %s de la propuesta RCE", nombre, proceso)
         return {"cntCPInformados": len(lineas), "cntFilasvalidada": 0, "cntCPError": len(lineas)}
     cps, errores, con_error, reporte = [], [], 0, []
-    for n, linea in enumerate(lineas, 1):
-        cp, incs = _leer_fila(per, linea.split("|"))
-        con_error += 1 if incs else 0
-        if incs:
-            reporte.append({"numRegistro": n, "linea": linea,
-                            "motivo": "; ".join("%s %s" % (i["cod"], i["des"]) for i in incs)})
-        if cp is None:
-            errores.extend(dict(i, nomArchivo=nombre, numTicket=ticket, numRegistro=n, linea=linea) for i in incs)
-            continue
-        cp.update(inconsistencias=incs, numTicket=ticket, nomArchivo=nombre, numRegistro=n)
-        cps.append(cp)
     with estado.bloqueo():
         libro = _libro(num_ruc, per)
+        for n, linea in enumerate(lineas, 1):
+            cp, incs = (None, _complementar(libro, proceso, linea.split("|"))) if complemento else _leer_fila(per, linea.split("|"))
+            con_error += 1 if incs else 0
+            if incs:
+                reporte.append({"numRegistro": n, "linea": linea,
+                                "motivo": "; ".join("%s %s" % (i["cod"], i["des"]) for i in incs)})
+            if cp is None:
+                errores.extend(dict(i, nomArchivo=nombre, numTicket=ticket, numRegistro=n, linea=linea) for i in incs)
+                continue
+            cp.update(inconsistencias=incs, numTicket=ticket, nomArchivo=nombre, numRegistro=n)
+            cps.append(cp)
         fase = None
         if preliminar or reemplazo:
             libro["preliminar"] = _unir([] if reemplazo else libro["preliminar"] or [], cps)
@@ -1107,7 +1330,7 @@ def importar_rce(num_ruc, per, metadata, lineas):
         _guardar_libro(num_ruc, per, libro, fase)
     return {"cntCPInformados": len(lineas), "cntFilasvalidada": len(lineas) - con_error, "cntCPError": con_error,
             "errores": reporte, "desProceso": "Importar CP - Preliminar" if preliminar else "Reemplazo de la Propuesta" if reemplazo
-            else "Importar CP - Propuesta"}
+            else PROCESOS_COMPLEMENTO.get(proceso, "Importar CP - Propuesta")}
 
 
 # ---------------------------------------------------------------- modo servidor: inconsistencias
@@ -1193,6 +1416,33 @@ def inconsistencias_por_totales(pet):
                                       "mtoValInconsistencia": 0.0, "codClase": f["semaforoInconsistencia"]})
         g["mtoValInconsistencia"] = round(g["mtoValInconsistencia"] + _num(f["valInconsistencia"]), 2)
     return Respuesta.json([grupos[k] for k in sorted(grupos)])
+
+
+CAMPOS_INCONSISTENCIA = ("nomArchivo", "numRegistro", "fecEmision", "codTipoCDP", "numSerieCDP", "numCDP",
+                         "numDocIdentidadClienteProveedor", "nomRazonSocialClienteProveedor", "codMoneda", "mtoTotalCP",
+                         "codInconsistencia", "desInconsistencia", "valInconsistencia")
+INCONSISTENCIAS = BASE + "libros/rce/inconsistencias/web/periodoinconsistencias/{per}/"
+
+
+@ruta("GET", SIRE, INCONSISTENCIAS + "{codLibro}/reporteinconsistenciasfc")
+def inconsistencias_reporte(pet):
+    """?codOrigenEnvio -> Ticket: archivo con todas las inconsistencias del periodo (_filas_inconsistencias)."""
+    return _exportar(pet, _filas_inconsistencias(_ruc(pet), pet.params["per"]), CAMPOS_INCONSISTENCIA, "inconsistencias", "13")
+
+
+@ruta("GET", SIRE, INCONSISTENCIAS + "{codLibro}/exportarinconsistenciasporcomprobantes")
+def inconsistencias_exportar_comprobantes(pet):
+    """?codTipoArchivo [filtros, s, ord de la busqueda por comprobante] -> Ticket: las filas de esa busqueda."""
+    filas = json.loads(inconsistencias_por_comprobante(_Consulta(pet, page="1", perPage=str(10 ** 9))).cuerpo)["registros"]
+    return _exportar(pet, filas, CAMPOS_INCONSISTENCIA, "inconsistencias-comprobantes", "13")
+
+
+@ruta("GET", SIRE, INCONSISTENCIAS + "exportarinconsistenciasportotales")
+def inconsistencias_exportar_totales(pet):
+    """?codTipoArchivo&codLibro -> Ticket: las filas de la consulta por totales (por archivo e inconsistencia)."""
+    filas = json.loads(inconsistencias_por_totales(pet).cuerpo)
+    return _exportar(pet, filas, ("numTicket", "fecEnvioTicket", "nomArchivo", "codInconsistencia", "desInconsistencia",
+                                  "mtoValInconsistencia"), "inconsistencias-totales", "13")
 
 
 # ---------------------------------------------------------------- modo servidor: generacion de registro
@@ -1305,6 +1555,19 @@ def detalle_preliminar_registrado(pet):
     return Respuesta.json({"comprobantes": [_detalle_comprobante(c) for c in pagina], "paginacion": paginacion,
                            "registro": {"numRuc": num_ruc, "nomRazonSocial": _razon(pet), "perTributario": per,
                                         "cntComprobantes": len(cps)}, "totales": totales})
+
+
+@ruta("GET", SIRE, PRELIMINAR + "registroslibros/{per}/exportadetallepreliminarregistro")
+def detalle_preliminar_registrado_exportar(pet):
+    """?codTipoRegistro&codLibro&codTipoArchivo&codOrigenEnvio -> Ticket con los comprobantes del registro generado del
+    periodo; sin comprobantes, el archivo (solo su cabecera) en la respuesta: ArchivoDirectoResponse {bytesArchivo
+    (base64), nombreArchivo, desMimeType} (el formulario espera el ticket si su detalle tiene filas)."""
+    cps = (_libro(_ruc(pet), pet.params["per"])["registro"] or {}).get("comprobantes", [])
+    if cps:
+        return _exportar(pet, cps, CAMPOS_EXPORTAR, "registro", "23")
+    nombre, texto = _archivo(pet, cps, CAMPOS_EXPORTAR, "registro")
+    return Respuesta.json({"bytesArchivo": base64.b64encode(texto.encode("utf-8")).decode("ascii"), "nombreArchivo": nombre,
+                           "desMimeType": "text/plain"})
 
 
 @ruta("GET", SIRE, BASE + "libros/rvierce/gestionlibro/web/registroslibros/{per}/detallepreliminarnodomregistro")
