@@ -35,6 +35,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.BusquedaRCERequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ConsultaConstanciaRecepcionRCEResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPropuestaResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaReporteInconsisResponse;
@@ -48,6 +49,8 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ConsultaConstanciaRecepcionFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaRCEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaRegistroFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetallePreliminarFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.InconsistenciaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.InfoEstadisticaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
@@ -60,6 +63,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.ut
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.Ticket;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import se.alipsa.ymp.YearMonthPicker;
 
@@ -376,6 +380,36 @@ class ConsultasYGestionRceTest {
                     .getRegistros().size());
             assertEquals(total, Double.parseDouble(InfoEstadisticaFacade.getInstance().consultarTotalesEstadisticos(RUC, per, RCE)
                     .getTotales().getMtoSumTotalCP()), 0.001);
+            return null;
+        });
+    }
+
+    /**
+     * Modo servidor: la inconsistencia de una fila importada sale en el reporte de Inconsistencias y en sus exportaciones
+     * por comprobante y por totales; la propuesta aceptada deja en su ticket la cuenta de sus comprobantes y el detalle del
+     * registro generado se exporta con uno por linea.
+     */
+    @Test
+    void enModoServidorLasInconsistenciasYElRegistroSeExportan() throws Exception {
+        String per = "202512";
+        File zip = EntornoRce.zipComprobantes(servicio.app, RUC + "-CP-" + per + "-1", per, List.<String[]>of(
+                new String[] {"05/01/2026", "01", "F090", "1", "20600000064", "100.00", "18.00", "118.00"}));
+        EntornoRce.enServidor(() -> {
+            PropuestaYPreliminarRceTest.eliminarRegistro(per);
+            PropuestaFacade.getInstance().importarNuevoCP(RUC, per, "1", "1", "01", zip);
+            InconsistenciaFacade inconsistencias = InconsistenciaFacade.getInstance();
+            BusquedaRCERequest filtro = PropuestaYPreliminarRceTest.filtro(per);
+            for (Ticket t : List.of(inconsistencias.reporteIncon(RUC, per, RCE, "1", 0, 1),
+                    inconsistencias.exportarCP(filtro, RCE, 1, 0, "fecEmision", "asc"), inconsistencias.exportarPorMontos(RUC, per, 1, RCE, 0))) {
+                String txt = EntornoRce.archivoDelTicket(per, t.getNumTicket());
+                assertTrue(txt.contains("|412|"), txt);
+            }
+            int cps = PropuestaFacade.getInstance().busquedaCP(filtro).getPaginacion().getTotalRegistros();
+            String t = PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null).getNumTicket();
+            assertEquals(cps, EntornoRce.ticket(per, t).getDetalleTicket().getCntCPInformados());
+            String txt = EntornoRce.archivoDelTicket(per, DetallePreliminarFacade.getInstance().exportarCompraCP(filtro, per, "7", RCE, 0, "1", cps)
+                    .getNumTicket());
+            assertEquals(cps + 1, txt.split("\n").length, txt);
             return null;
         });
     }

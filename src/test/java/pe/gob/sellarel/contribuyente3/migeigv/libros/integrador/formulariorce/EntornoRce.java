@@ -7,6 +7,7 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -14,6 +15,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EstadoEnvioTicketRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.EstadoEnvioTicketFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.main.FormularioMain;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
@@ -62,7 +65,7 @@ final class EntornoRce {
      * {fecha dd/MM/yyyy, tipo, serie, numero, RUC del proveedor, base, IGV, total}.
      */
     static File zipComprobantes(File carpeta, String nombre, String per, List<String[]> comprobantes) throws Exception {
-        StringBuilder txt = new StringBuilder();
+        List<String> lineas = new ArrayList<>();
         for (String[] c : comprobantes) {
             String[] campos = new String[37];
             Arrays.fill(campos, "");
@@ -82,14 +85,31 @@ final class EntornoRce {
             campos[15] = c[6];
             campos[24] = c[7];
             campos[25] = "PEN";
-            txt.append(String.join("|", campos)).append("\n");
+            lineas.add(String.join("|", campos));
         }
+        return zipLineas(carpeta, nombre, lineas);
+    }
+
+    /** Zip con un txt de las lineas dadas (nombre.txt dentro de nombre.zip), como los que importa el formulario. */
+    static File zipLineas(File carpeta, String nombre, List<String> lineas) throws Exception {
         File zip = new File(carpeta, nombre + ".zip");
         try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip.toPath()))) {
             out.putNextEntry(new ZipEntry(nombre + ".txt"));
-            out.write(txt.toString().getBytes(StandardCharsets.UTF_8));
+            out.write((String.join("\n", lineas) + "\n").getBytes(StandardCharsets.UTF_8));
             out.closeEntry();
         }
         return zip;
+    }
+
+    /** Un ticket del periodo como lo lista Estado de envio de ticket RCE (modo servidor). */
+    static EstadoEnvioTicketRCE.Registros ticket(String per, String numTicket) throws Exception {
+        return EstadoEnvioTicketFacade.getInstance().obtenerListaEstadoEnvioTicketRCE(RUC, per, per, 0, 10, numTicket, "1", "080000")
+                .getRegistros().get(0);
+    }
+
+    /** Texto del (primer) archivo del ticket, descargado como desde la lista de archivos del ticket (modo servidor). */
+    static String archivoDelTicket(String per, String numTicket) throws Exception {
+        String nombre = ticket(per, numTicket).getArchivoReporte().get(0).getNomArchivoReporte();
+        return EstadoEnvioTicketFacade.getInstance().descargarArchivoReporte(per, "", nombre, numTicket, "080000").body().string();
     }
 }

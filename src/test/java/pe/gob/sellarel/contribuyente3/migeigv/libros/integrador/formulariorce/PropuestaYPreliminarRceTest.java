@@ -8,6 +8,9 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +24,13 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.BusquedaRCERequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EditarPreliminarRequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EditarPropuestaRequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EliminarCPPreliminarRceRequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EliminarCpRequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.RegistrarPreliminarRequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.RegistrarPropuestaRequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.TipoCambioMasivoPropuesta;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaInconsisPorComproResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPreliminarRegistradoResponse;
@@ -36,6 +46,8 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarRCEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ResumenFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ExcluidoFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.TipoCambioFacade;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
@@ -275,5 +287,92 @@ class PropuestaYPreliminarRceTest {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * Modo servidor, Propuesta: un comprobante agregado en dolares y sin tipo de cambio (como los de la propuesta de SUNAT)
+     * se edita, toma su tipo de cambio del tipo de cambio masivo, sale en la exportacion y se elimina.
+     */
+    @Test
+    void enModoServidorUnComprobanteDeLaPropuestaSeEditaYExporta() throws Exception {
+        String per = "202510", car = "2060000004801F0700000000009";
+        EntornoRce.enServidor(() -> {
+            PropuestaFacade propuesta = PropuestaFacade.getInstance();
+            propuesta.agregarCP(RUC, per, RegistrarPropuestaRequest.builder().codTipoCDP("01").numSerieCDP("F070").numCDP("9")
+                    .fecEmision("20/10/2025").codTipoDocIdentidad("6").numDocIdentidad("20600000048").nomRazonSocialCliente("PROVEEDOR CUATRO")
+                    .codMoneda("USD").codTipoCarga("1").montos(RegistrarPropuestaRequest.Montos.builder().mtoBIGravadaDG("100").mtoIGVDG("18")
+                    .mtoTotalCp("118").build()).build());
+            propuesta.editarCP(RUC, per, EditarPropuestaRequest.builder().original(EditarPropuestaRequest.Original.builder().codCar(car).build())
+                    .mtoTotalCp(new BigDecimal("236")).build());
+            TipoCambioFacade tc = TipoCambioFacade.getInstance();
+            assertTrue(tc.tipoCambioMasivoMN(RUC, per, "PEN", RCE).stream().anyMatch(f -> f.getFecEmision().equals("20/10/2025")));
+            tc.guardarTipoCambioMasivoMN(RUC, per, TipoCambioMasivoPropuesta.builder().listTipoCambioMasivos(List.of(TipoCambioMasivoPropuesta
+                    .ListTipoCambioMasivos.builder().fecEmision("2025-10-20").codMoneda("USD").mtoCambioMonedaExtranjera(new BigDecimal("3.75")).build()))
+                    .build());
+            assertTrue(tc.tipoCambioMasivoMN(RUC, per, "PEN", RCE).stream().noneMatch(f -> f.getFecEmision().equals("20/10/2025")));
+            String txt = EntornoRce.archivoDelTicket(per, propuesta.exportarCP(filtro(per), 0, 1, "10", "02").getNumTicket());
+            assertTrue(txt.contains(car + "|2025-10-20|01|F070|9|6|20600000048|PROVEEDOR CUATRO|USD|3.75|100.00|18.00|") && txt.contains("|236.00|"), txt);
+            propuesta.eliminarCP(RUC, per, List.of(EliminarCpRequest.builder().codCar(car).build()));
+            assertTrue(propuesta.busquedaCP(filtro(per)).getRegistros().stream().noneMatch(c -> c.getCodCar().equals(car)));
+            return null;
+        });
+    }
+
+    /** Fila de un archivo de datos complementarios o de incluir/excluir: el CAR (campo 3) y los campos dados (indice, valor). */
+    static String fila(String car, Object... campos) {
+        String[] c = new String[37];
+        Arrays.fill(c, "");
+        c[3] = car;
+        for (int i = 0; i < campos.length; i += 2) {
+            c[(Integer) campos[i]] = (String) campos[i + 1];
+        }
+        return String.join("|", c);
+    }
+
+    /**
+     * Modo servidor, Importar: Incluir/excluir excluye un comprobante de la propuesta de SUNAT (sale en la exportacion de
+     * los excluidos; la fila de un CAR que no esta queda con error en el ticket) y lo vuelve a incluir; Datos
+     * complementarios le pone la base y el IGV de su fila.
+     */
+    @Test
+    void enModoServidorLasImportacionesSeAplicanALaPropuesta() throws Exception {
+        String per = "202509", car = "2060000000501F0010000000202", nombre = RUC + "-RCEINEX-" + per + "-1";
+        EntornoRce.enServidor(() -> {
+            PropuestaFacade propuesta = PropuestaFacade.getInstance();
+            String t = propuesta.importarIncluirExcluirCP(RUC, per, "1", "55", "01", EntornoRce.zipLineas(servicio.app, nombre,
+                    List.of(fila(car, 36, "1"), fila("2060000000501F0010000009999", 36, "1"))));
+            assertEquals(1, EntornoRce.ticket(per, t).getDetalleTicket().getCntCPError());
+            assertTrue(EntornoRce.archivoDelTicket(per, ExcluidoFacade.getInstance().exportarCP(filtro(per), 0, 1).getNumTicket()).contains(car));
+            propuesta.importarIncluirExcluirCP(RUC, per, "1", "55", "01", EntornoRce.zipLineas(servicio.app, nombre, List.of(fila(car, 36, "2"))));
+            propuesta.importarComplementarioCP(RUC, per, "1", "54", "01", EntornoRce.zipLineas(servicio.app, RUC + "-RCECOM-" + per + "-1",
+                    List.of(fila(car, 14, "900.00", 15, "162.00"))));
+            ListaPropuestaResponse.Registro cp = propuesta.busquedaCP(filtro(per)).getRegistros().stream().filter(c -> c.getCodCar().equals(car))
+                    .findFirst().orElseThrow();
+            assertEquals("900.00|162.00", cp.getMontos().getMtoBIGravadaDG() + "|" + cp.getMontos().getMtoIgvIpmDG());
+            return null;
+        });
+    }
+
+    /** Modo servidor, Preliminar: un comprobante agregado se edita, sale en la exportacion y se elimina. */
+    @Test
+    void enModoServidorUnComprobanteDelPreliminarSeEditaYExporta() throws Exception {
+        String per = "202511", car = "2060000005601E0800000000003";
+        EntornoRce.enServidor(() -> {
+            PreliminarRCEFacade preliminar = PreliminarRCEFacade.getInstance();
+            preliminar.agregarCP(RUC, per, RegistrarPreliminarRequest.builder().comprobantesLibrosCompras(RegistrarPreliminarRequest
+                    .ComprobantesLibrosCompras.builder().codTipoCDP("01").numSerieCDP("E080").numCDP("3").fecEmision(LocalDate.of(2025, 11, 4))
+                    .codTipoDocIdentidadProveedor("6").numDocIdentidadProveedor("20600000056").nomRazonSocialProveedor("PROVEEDOR CINCO")
+                    .codMoneda("PEN").montos(RegistrarPreliminarRequest.Montos.builder().mtoBIGravadaDG("50").mtoIgvIpmDG("9").mtoTotalCp("59")
+                    .build()).build()).build());
+            preliminar.editarCP(RUC, per, EditarPreliminarRequest.builder().comprobantesLibrosCompras(EditarPreliminarRequest.ComprobantesLibrosCompras
+                    .builder().original(EditarPreliminarRequest.Original.builder().codCar(car).build())
+                    .montos(EditarPreliminarRequest.Montos.builder().mtoTotalCp(new BigDecimal("70")).build()).build()).build());
+            String txt = EntornoRce.archivoDelTicket(per, preliminar.exportarCP(filtro(per), 0, 1).getNumTicket());
+            assertTrue(txt.contains(car + "|2025-11-04|01|E080|3|") && txt.contains("|70.00|"), txt);
+            preliminar.eliminarCP(RUC, per, EliminarCPPreliminarRceRequest.builder().comprobanteslibroscompras(List.of(
+                    EliminarCPPreliminarRceRequest.Comprobanteslibroscompras.builder().codCar(car).build())).build());
+            assertTrue(preliminar.busquedaCP(filtro(per)).getComprobantesLibrosCompras().stream().noneMatch(c -> c.getCodCar().equals(car)));
+            return null;
+        });
     }
 }
