@@ -382,9 +382,7 @@ CREATE TABLE compajustpostnd (
     cod_usumodif TEXT,
     fec_regis TEXT,
     fec_modif TEXT,
-    des_otros TEXT,
-    nom_razonsocial_proveedor TEXT,
-    pais_beneficiario TEXT
+    nom_razonsocial_proveedor TEXT
 );
 
 CREATE TABLE compajustpostpag (

@@ -280,7 +280,7 @@ class ConsultasYGestionRceTest {
         Map<String, Object> nd = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_libro", "080500",
                 "ind_tipo_ajuste_posterior", "2", "cod_car", CAR_ND, "cod_tipo_cdp", "91", "num_serie_cdp", "A1",
                 "num_cdp", "211", "fec_emision", "2025-06-15", "mto_total_cp", 800));
-        nd.putAll(Map.of("mto_valor_adquisiciones", 800, "cod_pais_residencia", "9589"));
+        nd.putAll(Map.of("mto_valor_adquisiciones", 800, "cod_pais_residencia", "9589", "mto_otros", 5, "cod_pais_beneficiario", "9249"));
         servicio.insertar(RCE, PER, "COMPAJUSTPOSTND", nd);
         try {
             return trabajo.call();
@@ -319,7 +319,7 @@ class ConsultasYGestionRceTest {
 
     /**
      * Descarga Ajuste Posterior: el txt del RC lleva de cada ajuste el proveedor y los montos de sus columnas en
-     * COMPAJUSTPOST (IGV incluido); el de no domiciliados, el valor de las adquisiciones y el pais de la fila.
+     * COMPAJUSTPOST (IGV incluido); el de no domiciliados, el valor de las adquisiciones, los otros tributos y los paises de la fila.
      */
     @Test
     void laDescargaDeAjustesLlevaElProveedorYElIgv() throws Exception {
@@ -339,8 +339,8 @@ class ConsultasYGestionRceTest {
         });
         // ... tipo y numero de documento y razon social del proveedor, BI e IGV DG
         assertTrue(lineas.get(0).contains("|6|20600000005|PROVEEDOR UNO S.A.C.|1000.00|180.00|"), lineas.get(0));
-        // ... numero del CP, VALOR ADQ. NG; ... TIPO DE CAMBIO, PAIS
-        assertTrue(lineas.get(1).contains("|211|800.00|") && lineas.get(1).contains("|9589|"), lineas.get(1));
+        // ... numero del CP, VALOR ADQ. NG, OTROS; ... TIPO DE CAMBIO, PAIS ... PAIS BENEFICIARIO
+        assertTrue(lineas.get(1).contains("|211|800.00|5.00|") && lineas.get(1).contains("|9589|") && lineas.get(1).contains("|9249|"), lineas.get(1));
     }
 
     /** Lineas de cada txt del zip por el libro de su nombre (LE + RUC + periodo + 00 + libro ...). */
