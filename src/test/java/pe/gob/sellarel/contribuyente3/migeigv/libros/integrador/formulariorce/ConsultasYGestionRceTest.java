@@ -489,6 +489,11 @@ class ConsultasYGestionRceTest {
                 return tablas;
             });
             assertEquals(List.of("1:CUO", "1:CUO"), vistas);
+            // los totales de no domiciliados: la cabecera de su carga, que el servicio masivo graba en el libro 080500
+            servicio.insertar(RCE, per, "AJUSTEPOST", Map.of("num_ruc", RUC, "per_periodo_tribu", per, "cod_libro", "080500", "num_ticket",
+                    "20250200000041", "ind_tipo_ajuste_posterior", "5", "mto_sum_total_cp", 1300));
+            assertEquals("1300", AjustPostAntSireNoDomFacade.getInstance().mostrarAjustesPosterioresPARCND(RUC, per, "5", 0, 20).getTotales()
+                    .getMtoSumTotalCP().toPlainString());
         } finally {
             ConstantesFormulario.PERIODO = PER;
         }

@@ -332,7 +332,7 @@ public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomSe
 		
 
 		CompAjustPostPANDRCE resumen = ajustePosteriorDAO.totalConsolidadoAjustePostPAND(numRuc, perTributario,
-				"080400", indTipoAjustePosterior);
+				"080500", indTipoAjustePosterior);
 		if (resumen != null) {
 			mtoOtrosTrib = resumen.getMto_otros();
 			mtoTotalCp = resumen.getMto_total_cp();
@@ -572,7 +572,7 @@ public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomSe
 						
 						
 						 
-						 String codLibroCabeceraRC = "080400";  
+						 String codLibroCabeceraRC = "080500";  
 						 String num_ajuste_posterior = "";
 						 String ind_enviado_ajuste = "0";
 						 String cod_estado_ajuste = "1";
@@ -1206,7 +1206,7 @@ public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomSe
 		
 
 		CompAjustPostPANDRCE resumen = ajustePosteriorDAO.totalConsolidadoAjustePostPAND(numRuc, perTributario,
-				"080400", indTipoAjustePosterior);
+				"080500", indTipoAjustePosterior);
 		if (resumen != null) {
 			mtoOtrosTrib = resumen.getMto_otros();
 			mtoTotalCp = resumen.getMto_total_cp();
