@@ -415,11 +415,12 @@ FRAGMENTOS_REGISTRO = ("controlProcesosCompras", "registrosLibros", "comprobante
 
 
 def _envio_registro(num_ruc, per):
-    """Ruta del zip del ultimo envio RCE completo (estado 06) del RUC y periodo, o None."""
+    """Ruta del zip del ultimo envio RCE completo (estado 06) del registro (proceso 65) del RUC y periodo, o None."""
     with rutas_masivo._bloqueo:
         tickets = rutas_masivo._leer()["tickets"]
     envios = sorted(n for n, t in tickets.items() if t.get("tipo") == "envio" and t.get("numRuc") == num_ruc
-                    and t.get("perTributario") == per and t.get("codEstadoProceso") == "06" and t.get("idTus"))
+                    and t.get("perTributario") == per and t.get("codEstadoProceso") == "06" and t.get("codProceso") == "65"
+                    and t.get("idTus"))
     if not envios:
         return None
     ruta_zip = os.path.join(rutas_masivo._carpeta(), "subidas", tickets[envios[-1]]["idTus"])
@@ -474,16 +475,18 @@ def contenido_fragmento(num_ruc, per, nombre):
         return None
     with zipfile.ZipFile(ruta_zip) as z:
         comprobantes = [json.loads(l) for l in z.read("comprobantesLibros.json").decode("utf-8").splitlines() if l.strip()]
+        enviado = json.loads(z.read("registrosLibros.json").decode("utf-8").splitlines()[0])
     ahora = datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S")
     if clase == "controlProcesosCompras":
         # cabecera ~ fases (#): numero|codigo de fase|estado|fecha
         return "%s|%s|080000~1|6|1|%s\n" % (num_ruc, per, ahora)
     if clase == "comprobantesLibros":
         return "".join(_linea_comprobante(i, c) + "\n" for i, c in enumerate(comprobantes, 1))
-    # registrosLibros: registro generado (tipo 1, estado 2) con su operacion y sus totales
+    # registrosLibros: el registro generado como el cliente lo envio (tipo, estado, preliminar) con su operacion y totales
     total = lambda k: "%.2f" % sum(float(_valor((c.get("montos") or {}).get(k)) or 0) for c in comprobantes)  # noqa: E731
     reg = _registros(num_ruc).get(num_ruc + "080000" + per, {})
-    campos = [reg.get("numTicket", ""), num_ruc, per, "1", "080000", "1", "2", "0", "", "1", "", "1",
+    campos = [reg.get("numTicket", ""), num_ruc, per] + [enviado.get(k, "") for k in ("codTipoRegistro", "codLibro",
+              "codTipoPreliminar", "codEstadoRegistro", "indInfoPreliminar")] + ["", enviado.get("codEstadoGeneracion", ""), "", "1",
               "1", str(len(comprobantes)), reg.get("numOperacion", ""), ahora, "", "", "", "", "",
               reg.get("nomArchivoConstancia", ""), "", "", "", str(len(comprobantes))]
     campos += [total(k) for k in ("mtoBIGravadaDG", "mtoIgvIpmDG", "mtoBIGravadaDGNG", "mtoIgvIpmDGNG", "mtoBIGravadaDNG",

@@ -405,6 +405,33 @@ class ConsultasYGestionRceTest {
         }
         assertEquals(List.of("202501|10", "202502|12"), DescargaRegistroFacade.getInstance().consultarLibro(RUC, RCE, "202501", "202502",
                 0, 10).getRegistros().stream().map(r -> r.getPerTributario() + "|" + r.getCodTipoRegistro()).collect(Collectors.toList()));
+        // Generar y luego Sincronizar (descarga personalizada del registro generado): el registro sigue en la lista, con su tipo
+        String per = "202507", t = "20260700000021";
+        servicio.insertar(RCE, per, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_tipo_regist", "7", "cod_libro", RCE,
+                "cod_tipo_prelimin", "1", "cod_estado_regist", "3", "ind_info_preliminar", "1", "num_ajuste_posterior", ""));
+        servicio.insertar(RCE, per, "CASILLAPROP", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_prop_casilla", "FV621",
+                "ind_contenido", "0", "cod_estado", "1", "cod_moneda_cont", "PEN", "num_ddjj", "0"));
+        servicio.registrarTicket(RCE, per, t, 12);
+        servicio.post("preliminarregistrado/" + RUC + "/" + RCE + "/" + per + "/enviar?codProceso=65&numTicket=" + t, Map.of("rutaApp",
+                servicio.app.getPath(), "codUsuario", USUARIO, "nomArchivo", RUC + "-PREDESK-" + per + ".zip", "razonSocial", RAZON));
+        String[] s = {""};
+        servicio.esperar(30, () -> {
+            try {
+                s[0] = servicio.remoto("POST", "libros/compras/gestionpersonalizado/solicitarpersonalizado", "{\"numRuc\":\"" + RUC
+                        + "\",\"perPeriodoTributario\":\"" + per + "\",\"codProceso\":\"111\",\"codFase\":\"6\"}").path("numTicket").asText();
+            } catch (Exception e) {
+                s[0] = "";
+            }
+            return !s[0].isEmpty();
+        });
+        servicio.registrarTicket(RCE, per, s[0], 111);
+        servicio.insertar(RCE, per, "PERSONTICKET", Map.of("num_ticket", s[0], "cod_proceso", "111", "cod_subproceso", "0", "ind_tipo_delta",
+                "C", "ind_cargado_ok", "0", "cod_usuregis", USUARIO));
+        servicio.post("descargapersonalizado/" + RUC + "/080000/" + per + "/descargaTotal", Map.of("numTicket", s[0], "rutaApp",
+                servicio.app.getPath(), "codProceso", "111", "codFase", "6", "codUsuario", USUARIO, "razonSocial", RAZON, "usuarioSol", USUARIO));
+        assertEquals("10", servicio.esperarTicket(RCE, per, s[0]));
+        assertEquals(List.of(per + "|7"), DescargaRegistroFacade.getInstance().consultarLibro(RUC, RCE, per, per, 0, 10).getRegistros()
+                .stream().map(r -> r.getPerTributario() + "|" + r.getCodTipoRegistro()).collect(Collectors.toList()));
     }
 
     /**
