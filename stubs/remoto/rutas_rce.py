@@ -1475,7 +1475,7 @@ def preliminares_registrados(pet):
         filas.append({"id": reg["numTicket"], "numRuc": num_ruc, "perTributario": per, "codTipoRegistro": tipo,
                       "desTipoRegistro": "Registro de compras", "codLibro": "080000", "indContenido": "1" if cps else "0",
                       "desContenido": "Con Informacion" if cps else "Sin Informacion", "codTipoPreliminar": "1",
-                      "codEstadoRegistro": "2", "desEstadoRegistro": "Registrado", "indInfoPreliminar": "1",
+                      "codEstadoRegistro": "3", "desEstadoRegistro": "Registrado", "indInfoPreliminar": "1",
                       "desInfoPreliminar": "Preliminar de la propuesta" if reg["origen"] == "propuesta" else "Preliminar registrado",
                       "numAjustePosterior": "", "codEstadoGeneracion": "2", "desEstadoGeneracion": "Generado",
                       "indActualizacion": "1",
