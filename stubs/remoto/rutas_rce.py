@@ -413,15 +413,17 @@ def reporte_cumplimiento(pet):
 
 # ---------------------------------------------------------------- registro generado en la descarga personalizada
 
-FRAGMENTOS_REGISTRO = ("controlProcesosCompras", "registrosLibros", "comprobantesLibros")
+FRAGMENTOS_REGISTRO = ("controlProcesosCompras", "registrosLibros", "comprobantesLibros", "casillasPropuestasCompras")
+PROCESOS_AJUSTE = ("59", "60", "93", "94", "95")  # envios de ajustes posteriores (del periodo y de anteriores; RC y ND)
 
 
-def _envio_registro(num_ruc, per):
-    """Ruta del zip del ultimo envio RCE completo (estado 06) del registro (proceso 65) del RUC y periodo, o None."""
+def _envio_registro(num_ruc, per, proceso="65"):
+    """Ruta del zip del ultimo envio RCE completo (estado 06) del proceso (65 el registro; PROCESOS_AJUSTE sus ajustes)
+    del RUC y periodo, o None."""
     with rutas_masivo._bloqueo:
         tickets = rutas_masivo._leer()["tickets"]
     envios = sorted(n for n, t in tickets.items() if t.get("tipo") == "envio" and t.get("numRuc") == num_ruc
-                    and t.get("perTributario") == per and t.get("codEstadoProceso") == "06" and t.get("codProceso") == "65"
+                    and t.get("perTributario") == per and t.get("codEstadoProceso") == "06" and t.get("codProceso") == proceso
                     and t.get("idTus"))
     if not envios:
         return None
@@ -431,7 +433,8 @@ def _envio_registro(num_ruc, per):
 
 def fragmentos_registro(num_ruc, per, num, tipo):
     """Nombres de los fragmentos del registro generado que agrega la descarga personalizada de fase 6 (la usa
-    rutas_masivo.py): control de procesos, registro y comprobantes del ultimo envio del periodo."""
+    rutas_masivo.py): control de procesos, registros (el del periodo y sus ajustes), comprobantes y casillas de los
+    ultimos envios del periodo."""
     if _fase(num_ruc, per) != "6" or _envio_registro(num_ruc, per) is None:
         return []
     return ["%s_%s_%s_%s_080000_0_%s_1.zip" % (num_ruc, per, num, clase, tipo) for clase in FRAGMENTOS_REGISTRO]
@@ -478,12 +481,15 @@ def contenido_fragmento(num_ruc, per, nombre):
     with zipfile.ZipFile(ruta_zip) as z:
         comprobantes = [json.loads(l) for l in z.read("comprobantesLibros.json").decode("utf-8").splitlines() if l.strip()]
         enviado = json.loads(z.read("registrosLibros.json").decode("utf-8").splitlines()[0])
+        casillas = json.loads(z.read("casillas.json").decode("utf-8").splitlines()[0])
     ahora = datetime.datetime.now().strftime("%Y-%m-%d %H:%M:%S")
     if clase == "controlProcesosCompras":
         # cabecera ~ fases (#): numero|codigo de fase|estado|fecha
         return "%s|%s|080000~1|6|1|%s\n" % (num_ruc, per, ahora)
     if clase == "comprobantesLibros":
         return "".join(_linea_comprobante(i, c) + "\n" for i, c in enumerate(comprobantes, 1))
+    if clase == "casillasPropuestasCompras":
+        return _lineas_casillas_registro(num_ruc, per, casillas, comprobantes)
     # registrosLibros: el registro generado como el cliente lo envio (tipo, estado, preliminar) con su operacion y totales
     total = lambda k: "%.2f" % sum(float(_valor((c.get("montos") or {}).get(k)) or 0) for c in comprobantes)  # noqa: E731
     reg = _registros(num_ruc).get(num_ruc + "080000" + per, {})
@@ -494,7 +500,64 @@ def contenido_fragmento(num_ruc, per, nombre):
     campos += [total(k) for k in ("mtoBIGravadaDG", "mtoIgvIpmDG", "mtoBIGravadaDGNG", "mtoIgvIpmDGNG", "mtoBIGravadaDNG",
                                   "mtoIgvIpmDNG", "mtoValorAdqNG", "mtoISC", "mtoIcbp", "mtoOtrosTrib", "mtoTotalCp", "mtoIMB")]
     campos += ["", "", "0", "0", "0", "SUNAT", "", "", ""]
-    return "|".join(campos) + "\n"
+    return "|".join(campos) + "\n" + _lineas_registros_ajuste(num_ruc, per)
+
+
+def _lineas_registros_ajuste(num_ruc, per):
+    """Lineas de registrosLibros de los registros de ajustes posteriores del periodo: los del ultimo envio de cada proceso
+    de ajuste (su registrosLibros.json: cabecera y operacion) como el cliente los envio, con los totales de los ajustes
+    de ese envio (ajustesPosteriores.json)."""
+    lineas = []
+    for proceso in PROCESOS_AJUSTE:
+        ruta_zip = _envio_registro(num_ruc, per, proceso)
+        if ruta_zip is None:
+            continue
+        with zipfile.ZipFile(ruta_zip) as z:
+            registros, ajustes = ([json.loads(l) for l in z.read(n).decode("utf-8").splitlines() if l.strip()]
+                                  for n in ("registrosLibros.json", "ajustesPosteriores.json"))
+        total = lambda k: "%.2f" % sum(float(a.get(k) or 0) for a in ajustes)  # noqa: E731
+        for r in registros:
+            op = (r.get("operaciones") or [{}])[0]
+            campos = [r.get(k) for k in ("idEnvio", "numRuc", "perPeriTributa", "codTipoRegist", "codLibro", "codTipoPrelimin",
+                                         "codEstadoRegist", "indInfoPreliminar", "numAjustePosterior", "codEstadoGenera",
+                                         "desCorreoOpcional", "indActualizacion")]
+            campos += [op.get(k) for k in ("codAnotacion", "cntRegistros", "numOperacion", "fecTransaccion", "nomArchRvieRce",
+                                           "nomArchInconsis", "nomArchExportado", "nomArchCasillas", "nomArchConstaxml",
+                                           "nomArchConstapdf", "desHashArchRvieRce", "desHashArchInco", "desHashArchExpo")]
+            campos += [sum(int(a.get("cntTotalDocumentos") or 0) for a in ajustes)]
+            campos += [total(k) for k in ("mtoTotalBiGravadaDg", "mtoTotalIgvDg", "mtoTotalBiGravadaDgng", "mtoTotalIgvDgng",
+                                          "mtoTotalBiGravadaDng", "mtoTotalIgvDng", "mtoTotalValorAdqQng", "mtoTotalIsc",
+                                          "mtoTotalIcbp", "mtoTotalOtrosTrib", "mtoSumTotalCp", "mtoTotalImb")]
+            campos += ["", "", "0", "0", "0", r.get("codUsuregis"), "", r.get("codUsumodif"), r.get("fecModif")]
+            lineas.append("|".join(_valor(v) for v in campos) + "\n")
+    return "".join(lineas)
+
+
+def _lineas_casillas_registro(num_ruc, per, casillas, comprobantes):
+    """casillasPropuestasCompras: una linea por casilla, cabecera~casilla~auxiliar~inconsistencia (campos con |; la
+    primera casilla auxiliar y la primera inconsistencia, o vacias), como la lee el servicio masivo
+    (PersonalizadoFilesUtil.migrarCasillasPropuestas): las casillas que el cliente envio con el registro (casillas.json);
+    si no envio ninguna, las de la plantilla de compras sobre sus comprobantes (_lista_casillas, como en modo servidor)."""
+    aud = casillas.get("auditoria") or {}
+    cab = [num_ruc, per, casillas.get("codPropuestaCasilla"), casillas.get("indContenido"), casillas.get("codMonedaContabilidad"),
+           casillas.get("numDdjj") or 0, casillas.get("codEstado"), aud.get("codUsuRegis"), aud.get("fecRegis"),
+           aud.get("codUsuModif"), aud.get("fecModif")]
+    lado = {"codTipoCasilla": "2", "desTipoCasilla": "Compras", "plantilla": leer_semilla("rce.json", {}).get("casillasCompras", []),
+            "monto": lambda c, k: float(_valor((c.get("montos") or {}).get(k)) or 0), "registro": comprobantes,
+            "sunat": [c for c in comprobantes if c.get("codTipoCarga") == "1"]}
+    lista = casillas.get("lisCasillas") or [dict(c, valCasillaPropuesta=c["casillaPropuestaSunat"], numDocumentos=len(comprobantes),
+                                                 mtoValInconsistencia=c["montoInconsistencias"]) for c in _lista_casillas(lado)]
+    lineas = []
+    for c in lista:
+        aux, inc = (c.get("lisCasAuxiliar") or [None])[0], (c.get("lisInconsistencias") or [None])[0]
+        partes = [cab, ["", c.get("codClaCasilla"), c.get("codTipoCasilla"), c.get("numCasilla"), c.get("valCasilla"),
+                        c.get("codEstado"), c.get("valCasillaPropuesta"), c.get("mtoValInconsistencia"), "",
+                        c.get("indNivelCasilla"), c.get("numDocumentos")],
+                  ["", aux.get("numCasilla"), aux.get("valCasilla")] if aux else [],
+                  [inc.get(k) for k in ("codTipoCDP", "numSerieCDP", "numCDP", "codInconsistencia", "fecEmision", "numRuc",
+                                        "mtoBase", "numRuc")] if inc else []]
+        lineas.append("~".join("|".join(_valor(v) for v in p) for p in partes) + "\n")
+    return "".join(lineas)
 
 
 # ---------------------------------------------------------------- modo servidor: libro del periodo en el servidor

@@ -57,6 +57,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetallePreliminarFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.InconsistenciaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.InfoEstadisticaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ReporteInconsistenciaFacade;
@@ -410,12 +411,15 @@ class ConsultasYGestionRceTest {
         }
         assertEquals(List.of("202501|10", "202502|12"), DescargaRegistroFacade.getInstance().consultarLibro(RUC, RCE, "202501", "202502",
                 0, 10).getRegistros().stream().map(r -> r.getPerTributario() + "|" + r.getCodTipoRegistro()).collect(Collectors.toList()));
-        // Generar y luego Sincronizar (descarga personalizada del registro generado): el registro sigue en la lista, con su tipo
+        // Generar el registro y un ajuste posterior y luego Sincronizar (descarga personalizada del registro generado): los dos
+        // siguen en la lista, con su tipo, y la vista comparada trae las casillas enviadas con el registro
         String per = "202507", t = "20260700000021";
         servicio.insertar(RCE, per, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_tipo_regist", "7", "cod_libro", RCE,
                 "cod_tipo_prelimin", "1", "cod_estado_regist", "3", "ind_info_preliminar", "1", "num_ajuste_posterior", ""));
         servicio.insertar(RCE, per, "CASILLAPROP", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_prop_casilla", "FV621",
                 "ind_contenido", "0", "cod_estado", "1", "cod_moneda_cont", "PEN", "num_ddjj", "0"));
+        servicio.insertar(RCE, per, "CASPROPDET", Map.of("num_ruc", RUC, "per_peri_tributa", per, "num_casilla", "107", "cod_tipo_casilla", "2",
+                "cod_clas_casilla", "BI", "cod_estado", "1", "val_casilla", 250, "mto_casilla_prop", 250, "mto_inconsistencia", 0));
         servicio.registrarTicket(RCE, per, t, 12);
         servicio.post("preliminarregistrado/" + RUC + "/" + RCE + "/" + per + "/enviar?codProceso=65&numTicket=" + t, Map.of("rutaApp",
                 servicio.app.getPath(), "codUsuario", USUARIO, "nomArchivo", RUC + "-PREDESK-" + per + ".zip", "razonSocial", RAZON));
@@ -429,14 +433,29 @@ class ConsultasYGestionRceTest {
             }
             return !s[0].isEmpty();
         });
+        servicio.insertar(RCE, per, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_tipo_regist", "10", "cod_libro",
+                "080400", "cod_tipo_prelimin", "1", "cod_estado_regist", "5", "ind_info_preliminar", "1", "num_ajuste_posterior", ""));
+        ConstantesFormulario.PERIODO = per;
+        GeneraRegistroFacade.getInstance().enviarInformacion(RUC, per, RCE, "59");
+        servicio.esperar(60, () -> {
+            try {
+                return servicio.remoto("GET", "libros/rvierce/gestionprocesosmasivos/web/masivo/consultaestadotickets?perIni=" + per + "&perFin="
+                        + per, null).path("registros").findValuesAsText("codProceso").contains("59");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        ConstantesFormulario.PERIODO = PER;
         servicio.registrarTicket(RCE, per, s[0], 111);
         servicio.insertar(RCE, per, "PERSONTICKET", Map.of("num_ticket", s[0], "cod_proceso", "111", "cod_subproceso", "0", "ind_tipo_delta",
                 "C", "ind_cargado_ok", "0", "cod_usuregis", USUARIO));
         servicio.post("descargapersonalizado/" + RUC + "/080000/" + per + "/descargaTotal", Map.of("numTicket", s[0], "rutaApp",
                 servicio.app.getPath(), "codProceso", "111", "codFase", "6", "codUsuario", USUARIO, "razonSocial", RAZON, "usuarioSol", USUARIO));
         assertEquals("10", servicio.esperarTicket(RCE, per, s[0]));
-        assertEquals(List.of(per + "|7"), DescargaRegistroFacade.getInstance().consultarLibro(RUC, RCE, per, per, 0, 10).getRegistros()
-                .stream().map(r -> r.getPerTributario() + "|" + r.getCodTipoRegistro()).collect(Collectors.toList()));
+        assertEquals(List.of(per + "|7", per + "|10"), DescargaRegistroFacade.getInstance().consultarLibro(RUC, RCE, per, per, 0, 10)
+                .getRegistros().stream().map(r -> r.getPerTributario() + "|" + r.getCodTipoRegistro()).collect(Collectors.toList()));
+        assertEquals("250", DetCasillaRegisFacade.getInstance().consultarPeriodosCasillas(RUC, per, "2", null).getLisCasillasCompras().get(0)
+                .getValCasilla());
     }
 
     /**

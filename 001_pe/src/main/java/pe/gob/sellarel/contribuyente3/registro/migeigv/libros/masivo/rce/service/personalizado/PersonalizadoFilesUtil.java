@@ -1644,21 +1644,20 @@ public class PersonalizadoFilesUtil {
 	            );
 				}
 			// The auxiliary segment is read inside the box loop, so every auxiliary entry in
-			// DATA[2] is attached to each box in DATA[1] under that box's number.
+			// DATA[2] is attached to each box in DATA[1] under that box's number; an empty
+			// segment is a box without auxiliary boxes.
 			if(DATA.length >1) {
 				/*Data casillas auxi*/
 				String[] CASAUX = DATA[2].split("\\~",-1);
 					for(String casAUX : CASAUX ) {
 						String[] aux = casAUX.split("\\|",-1);
-						String num_casilla  =aux[1];
-						BigDecimal val_casilla_aux = new BigDecimal(aux[2]);
-						if(!duplicado) {
+						if(!duplicado && !casAUX.isEmpty()) {
 						listaCasillaAuxi.add(CasPropAuxRCE.builder()
     		            .num_ruc(num_ruc)
     		            .per_peri_tributa(per_peri_tributa)
     		            .num_casilla(cas_num_casilla)
-    		            .num_casilla_aux(num_casilla)
-    		            .val_casilla_aux(val_casilla_aux)
+    		            .num_casilla_aux(aux[1])
+    		            .val_casilla_aux(new BigDecimal(aux[2]))
     		            .cod_usumodif(cod_usumodif)
     		            .fec_modif(fec_modif)
     		            .cod_usuregis(cod_usuregis)
@@ -1670,9 +1669,10 @@ public class PersonalizadoFilesUtil {
 			if(DATA.length >1) {
 			// The inconsistency segment is read inside the auxiliary loop. Each entry of DATA[3]
 			// is therefore added once for every box and auxiliary pair, unless the box is a
-			// duplicate.
+			// duplicate; an empty segment is a box without inconsistencies.
 			String[] INC = DATA[3].split("\\~",-1);
 					for(String incon : INC ) {
+						if(incon.isEmpty()) continue;
 						String[] inc = incon.split("\\|",-1);
 					 String cod_tipo_cdp = inc[0];
 					 String num_serie_cdp = inc[1];
