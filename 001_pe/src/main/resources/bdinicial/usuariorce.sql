@@ -1748,7 +1748,7 @@ CREATE TABLE igv (
 INSERT INTO igv VALUES ('IGV', '2000-01-01', '2022-08-31', '0.18', '0.18', '0.175', '0.185', '0.175', '0.185', '0.175', '0.185', '0.185', '0.185', '1');
 INSERT INTO igv VALUES ('LEY_32387', '2022-09-01', '2099-12-31', '0.10', '0.18', '0.095', '0.105', '0.175', '0.185', '0.095', '0.105', '0.175', '0.185', '1');
 
--- Catalogos de PARAMETRO que el codigo lee (descripciones de inconsistencias 5006/5007/5008, estados 5028,
+-- Catalogos de PARAMETRO que el codigo lee (descripciones de inconsistencias 5006/5007/5008, tipos de registro de ajustes 5016, estados 5028,
 -- tipos de comprobante 5038, motivos de nota 5031). La fila UPDATE_BD la crea el servicio.
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '301', 'Fecha de emisión del comprobante de pago o fecha de pago del impuesto, es posterior al periodo de anotación y esta se produce luego de los doce meses siguientes a la fecha de emisión del comprobante o del pago del impuesto, según corresponda.', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '307', 'Comprobante de pago no se encuentra en la propuesta', '1');
@@ -1885,6 +1885,10 @@ INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALU
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '810', 'No se permite agregar nota de crédito electrónica, ni nota de crédito física emitada con fecha anterior al periodo del RCE a generar', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '811', 'No se puede "excluir" o "incluir" un comprobante importado por el contribuyente', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5007', '817', 'Emisor tiene la condici\\u00f3n de Sujeto sin Capacidad Operativa o es un Relacionado al mismo en virtud al Art. 12 del DL 1532.', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5016', '10', 'Registro de ajustes posteriores', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5016', '11', 'Registro de ajustes posteriores', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5016', '12', 'Registro de ajustes posteriores de periodos anteriores', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5016', '13', 'Registro de ajustes posteriores de periodos anteriores', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '0', 'Anotado en el periodo', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '1', 'Emitido / activo', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5028', '2', 'Anulado', '1');
