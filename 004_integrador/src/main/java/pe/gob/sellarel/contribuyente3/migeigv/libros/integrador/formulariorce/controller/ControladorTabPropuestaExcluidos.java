@@ -1028,7 +1028,7 @@ public class ControladorTabPropuestaExcluidos extends ControladorFormularioMIGE_
 				lista.add(new PropuestaExcluidosProperty(checkCasilla, isEditable, btnCasilla, fecEmision, fecVencPag, codTipoCPDoc, numSerieCDP, anio,
 						numCDPRangoInicial, numCDPRangoFinal, codTipoDocIdentidad, numDocIdentidad, nomRazonSocialCliente, mtoBIGravadoDG, colIGVIPM,
 						mtoBiGravadoDGNG, mtoIgvIpmDGNG, mtoBiGravadoDNG, mtoIgvIpmDNG, mtoValorAdqNG, mtoISC, mtoIcbper, mtoOtrosTribCargos, mtoTotalCP, codMoneda,
-						mtoTipoCambio, fecEmisionCDPMod, codTipoCDPMod, numSerieCDPMod, numCDPMod, codDamOdsi, classBssYserv, idProyectoOperadoresParticipes,
+						mtoTipoCambio, fecEmisionCDPMod, codTipoCDPMod, numSerieCDPMod, codDamOdsi, numCDPMod, classBssYserv, idProyectoOperadoresParticipes,
 						mtoPorcPart, mtoImb, carCpAmodifIndIE, codDetraccion, codTipoNota, codEstComp, inCal, colCARSUNAT, indEdit, codTipoCarga, indOrigen, colCLU1,
 						colCLU2, colCLU3, colCLU4, colCLU5, colCLU6, colCLU7, colCLU8, colCLU9, colCLU10, colCLU11, colCLU12, colCLU13, colCLU14, colCLU15, colCLU16,
 						colCLU17, colCLU18, colCLU19, colCLU20, colCLU21, colCLU22, colCLU23, colCLU24, colCLU25, colCLU26, colCLU27, colCLU28, colCLU29, colCLU30,
