@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
 
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.basebdmigelibro.domain.resumen.TipoInconsistencia;
@@ -35,6 +36,8 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 	public final static InconsistenciaDAO INSTANCE = new InconsistenciaDAO();
 	
  
+	// PARAMETRO may hold descripcion|codigo|mensaje (the shape the masivo service splits): the lists
+	// below take the description before the first "|".
 	private static final String QUERY_LISTA_POR_COMPROBANTE = "select i.COD_INCONSIS, p.DES_PARAMETRO DES_INCONSIS, i.MTO_VAL_INCONSIS "
 			+ "from INCONSIST i "
 			+ "LEFT JOIN PARAMETRO p on i.COD_INCONSIS = p.COD_PARAMETRO AND p.DES_TABLA IN ('5006','5007') "
@@ -192,7 +195,7 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 								result.getString("num_cdp"), result.getString("cod_tipo_doc_ident"),
 								result.getString("num_doc_identidad"), result.getString("nom_razsocial_clien"),
 								result.getString("mto_bi_gravada"), result.getString("mto_total_cp"),
-								result.getString("cod_inconsis"), result.getString("des_inconsis"),
+								result.getString("cod_inconsis"), StringUtils.substringBefore(result.getString("des_inconsis"), "|"),
 								result.getString("mto_val_inconsis"), result.getString("semaforo")));
 					}
 				}
@@ -267,7 +270,7 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 								result.getString("num_cdp"), result.getString("cod_tipo_doc_ident"),
 								result.getString("num_doc_identidad"), result.getString("nom_razsocial_clien"),
 								result.getString("mto_bi_gravada"), result.getString("mto_total_cp"),
-								result.getString("cod_inconsis"), result.getString("des_inconsis"),
+								result.getString("cod_inconsis"), StringUtils.substringBefore(result.getString("des_inconsis"), "|"),
 								result.getString("mto_val_inconsis"), result.getString("semaforo")));
 					}
 				}
@@ -446,7 +449,7 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 				ps.setString(7, codOrigen);
 				try (ResultSet result = ps.executeQuery()) {
 					while (result.next()) {
-						lista.add(new IncosisPorComp(result.getString("cod_inconsis"),result.getString("des_inconsis"),
+						lista.add(new IncosisPorComp(result.getString("cod_inconsis"),StringUtils.substringBefore(result.getString("des_inconsis"), "|"),
 								result.getString("mto_val_inconsis")));
 					}
 				}
@@ -823,7 +826,7 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 								result.getString("num_cdp"), result.getString("cod_tipo_doc_ident"),
 								result.getString("num_doc_identidad"), result.getString("nom_razsocial_clien"),
 								result.getString("mto_bi_gravada"), result.getString("mto_total_cp"),
-								result.getString("cod_inconsis"), result.getString("des_inconsis"),
+								result.getString("cod_inconsis"), StringUtils.substringBefore(result.getString("des_inconsis"), "|"),
 								result.getString("mto_val_inconsis"), result.getString("semaforo")));
 					}
 				}
@@ -1095,7 +1098,7 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 			List<TipoInconsistencia> resumen = new ArrayList<TipoInconsistencia>();
 			try (ResultSet result = ps.executeQuery()) {
 				while(result.next()) {
-					resumen.add(new TipoInconsistencia(result.getString(1), result.getString(2), result.getInt(3)));
+					resumen.add(new TipoInconsistencia(result.getString(1), StringUtils.substringBefore(result.getString(2), "|"), result.getInt(3)));
 				}
 			}
 			return resumen;
