@@ -2,6 +2,8 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador;
 
 import java.io.File;
 import java.net.Socket;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
@@ -84,6 +86,12 @@ public final class EntornoPruebas {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** El archivo mas reciente de Downloads (user.home) con ese comienzo y final, escrito desde antes (ms). */
+    public static File descargado(String inicio, String fin, long antes) {
+        return Arrays.stream(new File(System.getProperty("user.home"), "Downloads").listFiles((d, n) -> n.startsWith(inicio) && n.endsWith(fin)))
+                .filter(f -> f.lastModified() >= antes).max(Comparator.comparing(File::lastModified)).orElseThrow();
     }
 
     public static void borrar(File archivo) {

@@ -14,7 +14,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.time.YearMonth;
@@ -37,6 +36,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.BusquedaRCERequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ConsultaConstanciaRecepcionRCEResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPropuestaResponse;
@@ -356,9 +356,7 @@ class ConsultasYGestionRceTest {
     void laVistaComparadaExportaLaCasillaNegativa() throws Exception {
         long antes = System.currentTimeMillis() - 1000;
         DetCasillaRegisFacade.getInstance().exportarDetalleCasilla(PER, "2", "txt", 0);
-        File txt = Arrays.stream(new File(System.getProperty("user.home"), "Downloads").listFiles(
-                (d, n) -> n.startsWith("Reporte_Casilla_Vista_Comparada") && n.endsWith(".txt")))
-                .filter(f -> f.lastModified() >= antes).max(Comparator.comparing(File::lastModified)).orElseThrow();
+        File txt = EntornoPruebas.descargado("Reporte_Casilla_Vista_Comparada", ".txt", antes);
         String texto = Files.readString(txt.toPath());
         assertTrue(texto.contains("|140|(36)||(36)|0|-36"), texto);
     }

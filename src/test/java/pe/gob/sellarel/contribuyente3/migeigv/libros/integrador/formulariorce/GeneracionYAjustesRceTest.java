@@ -9,8 +9,6 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +20,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetalleAjustesRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetallePreliminarCasillaResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EliminarAjustesPosterioresRequest;
@@ -235,8 +234,7 @@ class GeneracionYAjustesRceTest {
     void elPdfDeLaVistaPreliminarLlevaLasComprasBajoLasVentas() throws Exception {
         casillas();
         DetCasillaRegisFacade.getInstance().exportarDetalleCasilla(PER, "1", "pdf", 2);
-        File pdf = Arrays.stream(new File(System.getProperty("user.home"), "Downloads").listFiles((d, n) -> n.startsWith(
-                "Reporte_Casilla_Vista_Preliminar_") && n.endsWith(".pdf"))).max(Comparator.comparing(File::lastModified)).get();
+        File pdf = EntornoPruebas.descargado("Reporte_Casilla_Vista_Preliminar_", ".pdf", 0);
         String texto;
         try (PDDocument doc = PDDocument.load(pdf)) {
             PDFTextStripper lector = new PDFTextStripper();

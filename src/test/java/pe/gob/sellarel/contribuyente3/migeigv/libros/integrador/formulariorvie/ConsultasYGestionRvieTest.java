@@ -13,9 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.YearMonth;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -314,9 +312,7 @@ class ConsultasYGestionRvieTest {
     void laVistaComparadaExportaElIgvDelRegistro() throws Exception {
         long antes = System.currentTimeMillis() - 1000;
         DetCasillaRegisFacade.getInstance().exportarDetalleCasilla(PER, "2", "txt", 0);
-        File txt = Arrays.stream(new File(System.getProperty("user.home"), "Downloads").listFiles(
-                (d, n) -> n.startsWith("Reporte_Casilla_Vista_Comparada") && n.endsWith(".txt")))
-                .filter(f -> f.lastModified() >= antes).max(Comparator.comparing(File::lastModified)).orElseThrow();
+        File txt = EntornoPruebas.descargado("Reporte_Casilla_Vista_Comparada", ".txt", antes);
         String texto = Files.readString(txt.toPath());
         assertTrue(texto.contains("(Tributo)|101|36|"), texto);
     }
