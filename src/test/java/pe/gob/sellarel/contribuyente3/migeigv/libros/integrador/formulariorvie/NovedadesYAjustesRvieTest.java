@@ -8,7 +8,9 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,6 +24,7 @@ import org.junit.jupiter.api.Test;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorPrincipal;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeccionNovedades;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.CompIndividualPropuesta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
@@ -31,6 +34,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.res
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorOpcionVenta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabAjustePosterioresFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
@@ -42,7 +46,8 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMas
 
 /**
  * Trabajos del formulario RVIE en modo local por sus clases (como las llaman sus pantallas), con el servicio masivo
- * y el sustituto remoto: las novedades de la propuesta en el menu del host y la carga de ajustes posteriores.
+ * y el sustituto remoto: las novedades de la propuesta en el menu del host, la carga de ajustes posteriores y el tipo de cambio
+ * de la propuesta.
  */
 class NovedadesYAjustesRvieTest {
 
@@ -151,5 +156,31 @@ class NovedadesYAjustesRvieTest {
                 return false;
             }
         });
+    }
+
+    /**
+     * Carga individual del tipo de cambio de un comprobante en dolares que aun no lo tiene (inconsistencia 117): como la
+     * carga masiva, guarda el tipo de cambio, convierte los montos y quita la inconsistencia.
+     */
+    @Test
+    void laCargaIndividualDelTipoDeCambioConvierteElComprobanteSinTipoDeCambio() throws Exception {
+        periodo("202509");
+        String car = RUC + "01F0030000000015";
+        Map<String, Object> cp = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", 202509, "cod_car", car, "cod_tipo_cdp", "01",
+                "num_serie_cdp", "F003", "num_cdp", "15", "cod_moneda", "USD", "mto_bi_gravada", 100, "mto_total_cp", 118));
+        cp.put("num_inconsistencia", 1);
+        servicio.insertar("140000", "202509", "PROPCOMP", cp);
+        servicio.insertar("140000", "202509", "INCONSIST", Map.of("num_ruc", RUC, "per_peri_tributa", 202509, "cod_car", car,
+                "cod_inconsis", "117", "cod_clase", "", "cod_estado", "1", "cod_origen", "1"));
+        CompIndividualPropuesta tipoCambio = new CompIndividualPropuesta();
+        tipoCambio.setCodCar(car);
+        tipoCambio.setCodMoneda("USD");
+        tipoCambio.setMtoTipoCambio(new BigDecimal("3.760"));
+
+        TabPropuestaIncluidoFacade.getInstance().guardarComplementoIndividualPropuesta(RUC, "202509", tipoCambio);
+
+        assertEquals(List.of("3.76 376 443.68 0"), servicio.columna("140000", "202509",
+                "SELECT mto_tipo_cambio || ' ' || mto_bi_gravada || ' ' || mto_total_cp || ' ' || num_inconsistencia FROM PROPCOMP"));
+        assertEquals(List.of(), servicio.columna("140000", "202509", "SELECT cod_inconsis FROM INCONSIST"));
     }
 }

@@ -1759,6 +1759,12 @@ public class TabPropuestaIncluidoServiceImpl implements TabPropuestaIncluidoServ
 			// earlier would change what they compute.
 			BigDecimal mtoTipoCambio = comp.getMtoTipoCambio();
 			if ("PEN".equals(ConstantesFormulario.CONTABILIDAD)) {
+				// A voucher with no stored rate yet has no previous rate to revert: it is
+				// converted as Carga Masiva converts it.
+				if (propuesta.getMto_tipo_cambio() == null) {
+					guardarComplementoIndividualPropuesta2(numRuc, periodo, comp);
+					return;
+				}
 				LOGGER.debug("Calcula tipo de cambio contabilidad en Soles..");
 				// divide(divisor, RoundingMode) keeps the dividend's scale, so the quotient has as
 				// many decimals as the stored amount. For example, 100.00 / 3.750 gives 26.67.
