@@ -9,6 +9,7 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.YearMonth;
@@ -183,6 +184,17 @@ class ConsultasYGestionRvieTest {
         assertEquals(new BigDecimal(2), resumen.getCantidad().getTotal());
         assertEquals(new BigDecimal("50.00"), resumen.getCantidad().getPorcentajeNoRelDF());
         assertEquals(new BigDecimal("50.00"), resumen.getMonto().getPorcentajeNoRelDF());
+    }
+
+    /**
+     * Resumen de la propuesta sincronizada: los graficos cuentan y suman cada comprobante de la propuesta, tambien F003-15,
+     * que solo lleva una inconsistencia sin clase (117).
+     */
+    @Test
+    void elResumenDeLaPropuestaCuentaLosComprobantesConInconsistenciaSinClase() throws Exception {
+        DashboardResumenCP resumen = TabResumenCPFacade.getInstance().consultaCantidadMonto(RUC, Integer.parseInt(PER), "1");
+        assertEquals(servicio.columna(LIBRO, PER, "SELECT COUNT(*) || ' ' || printf('%.2f', SUM(mto_total_cp)) FROM PROPCOMP"),
+                List.of(resumen.getCantidad().getTotal() + " " + resumen.getMonto().getTotal().setScale(2, RoundingMode.HALF_UP)));
     }
 
     /**
