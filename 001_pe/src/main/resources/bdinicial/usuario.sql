@@ -1007,6 +1007,10 @@ INSERT INTO igv VALUES ('LEY_32387', '2022-09-01', '2099-12-31', '0.10', '0.18',
 
 -- Catalogos de PARAMETRO que el codigo lee (descripciones de inconsistencias 5006/5007/5008, tipo de registro 5016, estados 5028,
 -- tipos de comprobante 5038, motivos de nota 5031). La fila UPDATE_BD la crea el servicio.
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5004', '01', 'Factura', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5004', '03', 'Boleta de venta', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5004', '07', 'Nota de credito', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5004', '08', 'Nota de debito', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5006', '1', 'De nuestros sistemas se han detectado comprobantes de pago electrónico que presentarían inconsistencia en el cálculo del IGV.|1|De nuestros sistemas se han detectado comprobantes de pago electrónico que presentarían inconsistencia en el cálculo del IGV.', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5006', '11', 'De nuestros sistemas se han detectado comprobantes de pago emitidos que presentarían montos anómalos, por lo que se le sugiere verificarlos.|11|De nuestros sistemas se han detectado comprobantes de pago emitidos que presentarían montos anómalos, por lo que se le sugiere verificarlos.', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5006', '17', 'Nota de Crédito emitida por monto superior al importe del comprobante de pago anotado (comprobante que modifica) en el mismo periodo|17|Nota de Crédito emitida por monto superior al importe del comprobante de pago anotado (comprobante que modifica) en el mismo periodo', '1');

@@ -24,6 +24,7 @@ import javafx.fxml.FXMLLoader;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.MenuButton;
@@ -195,6 +196,16 @@ class ConsultasYGestionRvieTest {
         DashboardResumenCP resumen = TabResumenCPFacade.getInstance().consultaCantidadMonto(RUC, Integer.parseInt(PER), "1");
         assertEquals(servicio.columna(LIBRO, PER, "SELECT COUNT(*) || ' ' || printf('%.2f', SUM(mto_total_cp)) FROM PROPCOMP"),
                 List.of(resumen.getCantidad().getTotal() + " " + resumen.getMonto().getTotal().setScale(2, RoundingMode.HALF_UP)));
+    }
+
+    /** Propuesta, No incluidos: el filtro Tipo CP/Doc. lista los tipos de documento de la base local. */
+    @Test
+    void elFiltroDeNoIncluidosListaLosTiposDeDocumento() throws Exception {
+        EntornoPruebas.iniciarJavaFX();
+        ComboBox<?> tipo = (ComboBox<?>) ((Parent) vista("tabs/propuestaRVIE/tabPropuestaNoIncluido.fxml").getRoot())
+                .lookup("#cboTipoDocumento");
+        assertEquals(List.of("Seleccionar", "01-Factura", "03-Boleta de venta", "07-Nota de credito", "08-Nota de debito"),
+                tipo.getItems().stream().map(String::valueOf).collect(Collectors.toList()));
     }
 
     /**
