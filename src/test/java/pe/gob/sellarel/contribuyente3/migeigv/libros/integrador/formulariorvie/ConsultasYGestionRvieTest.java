@@ -198,6 +198,16 @@ class ConsultasYGestionRvieTest {
                 List.of(resumen.getCantidad().getTotal() + " " + resumen.getMonto().getTotal().setScale(2, RoundingMode.HALF_UP)));
     }
 
+    /** Reporte de inconsistencias: la lista nombra cada registro que guarda el RVIE, tambien el de ajustes posteriores (tipo 4). */
+    @Test
+    void elReporteDeInconsistenciasNombraElRegistroDeAjustes() throws Exception {
+        servicio.insertar(LIBRO, PER, "REGOPERACION", Map.of("num_ruc", RUC, "per_peri_tributa", 202503, "cod_tipo_regist", 4,
+                "cod_libro", LIBRO, "fec_regis", "2026-12-12"));
+        assertEquals(List.of("3 Registro RVIE", "4 Registro de ajustes posteriores"), ReporteInconsistenciasFacade.getInstance()
+                .consultarReportesInconsistencias(RUC, 202503, 202503, 0, 20).getRegistros().stream()
+                .map(r -> r.getCodTipoRegistro() + " " + r.getDescTipoReporte()).collect(Collectors.toList()));
+    }
+
     /** Propuesta, No incluidos: el filtro Tipo CP/Doc. lista los tipos de documento de la base local. */
     @Test
     void elFiltroDeNoIncluidosListaLosTiposDeDocumento() throws Exception {
