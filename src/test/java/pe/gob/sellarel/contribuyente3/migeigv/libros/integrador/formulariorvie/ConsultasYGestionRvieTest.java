@@ -9,6 +9,7 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.YearMonth;
@@ -23,6 +24,7 @@ import javafx.fxml.FXMLLoader;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.MenuButton;
@@ -183,6 +185,37 @@ class ConsultasYGestionRvieTest {
         assertEquals(new BigDecimal(2), resumen.getCantidad().getTotal());
         assertEquals(new BigDecimal("50.00"), resumen.getCantidad().getPorcentajeNoRelDF());
         assertEquals(new BigDecimal("50.00"), resumen.getMonto().getPorcentajeNoRelDF());
+    }
+
+    /**
+     * Resumen de la propuesta sincronizada: los graficos cuentan y suman cada comprobante de la propuesta, tambien F003-15,
+     * que solo lleva una inconsistencia sin clase (117).
+     */
+    @Test
+    void elResumenDeLaPropuestaCuentaLosComprobantesConInconsistenciaSinClase() throws Exception {
+        DashboardResumenCP resumen = TabResumenCPFacade.getInstance().consultaCantidadMonto(RUC, Integer.parseInt(PER), "1");
+        assertEquals(servicio.columna(LIBRO, PER, "SELECT COUNT(*) || ' ' || printf('%.2f', SUM(mto_total_cp)) FROM PROPCOMP"),
+                List.of(resumen.getCantidad().getTotal() + " " + resumen.getMonto().getTotal().setScale(2, RoundingMode.HALF_UP)));
+    }
+
+    /** Reporte de inconsistencias: la lista nombra cada registro que guarda el RVIE, tambien el de ajustes posteriores (tipo 4). */
+    @Test
+    void elReporteDeInconsistenciasNombraElRegistroDeAjustes() throws Exception {
+        servicio.insertar(LIBRO, PER, "REGOPERACION", Map.of("num_ruc", RUC, "per_peri_tributa", 202503, "cod_tipo_regist", 4,
+                "cod_libro", LIBRO, "fec_regis", "2026-12-12"));
+        assertEquals(List.of("3 Registro RVIE", "4 Registro de ajustes posteriores"), ReporteInconsistenciasFacade.getInstance()
+                .consultarReportesInconsistencias(RUC, 202503, 202503, 0, 20).getRegistros().stream()
+                .map(r -> r.getCodTipoRegistro() + " " + r.getDescTipoReporte()).collect(Collectors.toList()));
+    }
+
+    /** Propuesta, No incluidos: el filtro Tipo CP/Doc. lista los tipos de documento de la base local. */
+    @Test
+    void elFiltroDeNoIncluidosListaLosTiposDeDocumento() throws Exception {
+        EntornoPruebas.iniciarJavaFX();
+        ComboBox<?> tipo = (ComboBox<?>) ((Parent) vista("tabs/propuestaRVIE/tabPropuestaNoIncluido.fxml").getRoot())
+                .lookup("#cboTipoDocumento");
+        assertEquals(List.of("Seleccionar", "01-Factura", "03-Boleta de venta", "07-Nota de credito", "08-Nota de debito"),
+                tipo.getItems().stream().map(String::valueOf).collect(Collectors.toList()));
     }
 
     /**
