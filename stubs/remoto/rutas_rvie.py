@@ -68,8 +68,9 @@ formulario en Estado de envio de tickets; los tickets son los del estado de ruta
        modificado), <RUC>_noIncluidos_<ticket>_1.zip (lineas con | con las 65 de NOINCLCOMP y 4 del modificado) y
        <RUC>_periodoInconsistencias_<ticket>_1.zip (lineas con | de INCONSIST: las de la propuesta y las que el cliente
        envio con el RVIE generado); con la
-       segunda fase pedida y el RVIE del periodo generado, <RUC>_registrosLibros_<ticket>_1.zip (una fila con |: cabecera,
-       operacion y totales del registro, 40 campos), <RUC>_inconsistenciasLibros_<ticket>_1.zip (una fila con | por
+       segunda fase pedida y el RVIE del periodo generado, <RUC>_registrosLibros_<ticket>_1.zip (una fila con | por
+       registro: cabecera, operacion y totales, 40 campos; la del RVIE y, con ajustes de periodos anteriores recibidos
+       despues (proceso 88), la de su registro, tipo 5), <RUC>_inconsistenciasLibros_<ticket>_1.zip (una fila con | por
        inconsistencia que el cliente envio con el registro, columnas de INCONSLIBRO) y, con la tercera,
        <RUC>_casillasPropuestasVentas_<ticket>_1.zip (las casillas que el cliente envio con el registro, lineas JSON,
        codEstado 2); con la quinta y ajustes posteriores
@@ -618,13 +619,23 @@ def fase_libro(num_ruc, cod_libro, per, fase):
     return fase
 
 
-def _ajustes_recibidos(num_ruc, per):
-    """Ajustes posteriores del periodo (libro 140000, proceso 87: tickets "ajustesposteriores" de rutas_masivo.py)
-    recibidos despues de generado su RVIE, en orden de llegada: [(numero de ticket, ticket)]."""
+def _ajustes_recibidos(num_ruc, per, proceso="87"):
+    """Ajustes posteriores del periodo (libro 140000, proceso 87, o 88 los de periodos anteriores: tickets
+    "ajustesposteriores" de rutas_masivo.py) recibidos despues de generado su RVIE, en orden de llegada:
+    [(numero de ticket, ticket)]."""
     generado = registros_rvie(num_ruc).get(num_ruc + "140000" + per)
     return [(n, t) for n, t in sorted(_tickets_ruc(num_ruc).items()) if generado and t.get("tipo") == "ajustesposteriores"
-            and t.get("codLibro") == "140000" and t.get("codProceso") == "87" and t.get("perTributario") == per
+            and t.get("codLibro") == "140000" and t.get("codProceso") == proceso and t.get("perTributario") == per
             and n > generado["numTicket"]]
+
+
+def _lineas_ajuste(t):
+    """Lineas del archivo de ajustes que el cliente envio con el ticket (su subida de rutas_masivo.py)."""
+    ruta_zip = os.path.join(rutas_masivo._carpeta(), "subidas", t.get("idTus", ""))
+    if not zipfile.is_zipfile(ruta_zip):
+        return []
+    with zipfile.ZipFile(ruta_zip) as z:
+        return [l for n in z.namelist() for l in z.read(n).decode("utf-8", "replace").splitlines() if l.strip()]
 
 
 def _comprobantes_ajustes(num_ruc, per):
@@ -634,12 +645,7 @@ def _comprobantes_ajustes(num_ruc, per):
     del documento modificado, como las lee el servicio masivo (MigrarDescargaPersonalizadoServiceThread)."""
     filas = []
     for i, (num, t) in enumerate(_ajustes_recibidos(num_ruc, per), 1):
-        ruta_zip = os.path.join(rutas_masivo._carpeta(), "subidas", t.get("idTus", ""))
-        if not zipfile.is_zipfile(ruta_zip):
-            continue
-        with zipfile.ZipFile(ruta_zip) as z:
-            lineas = [l for n in z.namelist() for l in z.read(n).decode("utf-8", "replace").splitlines() if l.strip()]
-        for j, l in enumerate(lineas, 1):
+        for j, l in enumerate(_lineas_ajuste(t), 1):
             f = l.split("|") + [""] * 50
             car = "%s%s%s%s" % (num_ruc, f[6], f[7], f[8].zfill(10))
             filas.append([str(i), num_ruc, per, car, "NO", "1", "", f[6], f[7], f[8], num, str(j), "0", "2", "1", f[4],
@@ -654,14 +660,26 @@ MONTOS_REGISTRO = ("mtoValFactExpo", "mtoBIGravada", "mtoDsctoBI", "mtoIGV", "mt
 
 
 def _linea_registro(num_ruc, per):
-    """Fila de registrosLibros (campos con |) del RVIE generado del periodo: cabecera (tipo 3 y estado 4, RVIE), operacion
-    y totales de sus comprobantes, como la lee el servicio masivo (PreliminarServiceImpl.grabarDatosCabeceraLibro)."""
+    """Filas de registrosLibros (campos con |) del periodo, como las lee el servicio masivo
+    (PreliminarServiceImpl.grabarDatosCabeceraLibro): el RVIE generado (cabecera tipo 3 y estado 4, operacion y totales
+    de sus comprobantes) y, si despues se recibieron ajustes de periodos anteriores del formato general (proceso 88,
+    oportunidad 04 en el nombre del archivo, como la lee el cliente), su registro (tipo 5) con el ultimo ticket, la
+    cantidad de sus comprobantes y sus totales (columnas 12 a 24 del archivo de la carga)."""
     r = registros_rvie(num_ruc)[num_ruc + "140000" + per]
     comprobantes = _comprobantes_generados(num_ruc, per)
     totales = ["%.2f" % sum(_decimal((c.get("montos") or {}).get(k)) for c in comprobantes) for k in MONTOS_REGISTRO]
     campos = [r["numTicket"], num_ruc, per, "3", "140000", "2", "4", "1", "", "3", "", "", "", str(len(comprobantes)),
               r["numOperacion"], r["fecGeneracion"][:10], "", "", "", "", "", r["nomArchivoConstancia"], "", "", ""]
-    return "|".join(campos + totales) + "\n"
+    lineas = "|".join(campos + totales) + "\n"
+    anteriores = [(n, t) for n, t in _ajustes_recibidos(num_ruc, per, "88") if t.get("nomArchivoImportacion", "")[27:29] == "04"]
+    if anteriores:
+        filas = [l.split("|") + [""] * 25 for _, t in anteriores for l in _lineas_ajuste(t)]
+        num, t = anteriores[-1]
+        campos = [num, num_ruc, per, "5", "140000", "2", "4", "1", str(len(anteriores)), "3", "", "", "", str(len(filas)),
+                  num[-8:], _iso(t.get("fecCargaImportacion", ""))[:10]] + [""] * 9
+        totales = ["%.2f" % sum(_decimal(f[i]) for f in filas) for i in range(12, 25)] + ["0.00", "0.00"]
+        lineas += "|".join(campos + totales) + "\n"
+    return lineas
 
 
 def _inconsistencias_periodo(num_ruc, per, num):

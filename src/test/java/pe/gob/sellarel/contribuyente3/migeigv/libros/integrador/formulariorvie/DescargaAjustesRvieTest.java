@@ -8,7 +8,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,7 +31,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.RegistroRVIE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorCargandoCancelar;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorDescargaPersonalizadaCompleta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
@@ -62,40 +60,41 @@ class DescargaAjustesRvieTest {
     }
 
     /**
-     * Registro de ajustes de periodos anteriores (tipo 5) de 202507: sale en la lista del rango 202506-202507 y su
-     * reporte lista el comprobante de ajustes traido por la sincronizacion (propuesta "NO").
+     * Registro de ajustes de periodos anteriores (tipo 5): con el RVIE de 202607 generado y un ajuste de periodos
+     * anteriores (proceso 88) aceptado y enviado, la sincronizacion trae su registro junto al RVIE, y su reporte lista el
+     * comprobante de la carga.
      */
     @Test
-    void elRegistroDeAjustesDePeriodosAnterioresSeListaConSusComprobantes() throws Exception {
-        NovedadesYAjustesRvieTest.periodo("202507");
-        Map<String, Object> clave = Map.of("num_ruc", RUC, "per_peri_tributa", 202507, "cod_tipo_regist", 5,
-                "cod_libro", "140000", "num_ajuste_posterior", "");
-        servicio.insertar("140000", "202507", "CABREGLBRO", clave);
-        Map<String, Object> operacion = new HashMap<>(clave);
-        operacion.put("fec_transaccion", "2026-12-12");
-        servicio.insertar("140000", "202507", "REGOPERACION", operacion);
-        servicio.insertar("140000", "202507", "AJUSTEPOST", Map.of("num_ajus_post", "7", "num_ruc", RUC,
-                "per_periodo_tribu", 202507, "ind_enviado_ajus", 0, "cod_estado_ajus", 1, "ind_prop_ajus", "NO",
-                "ind_tipo_ajus_post", 2, "ind_ajus_post_ple", "G"));
-        Map<String, Object> comprobante = new HashMap<>(Map.of("num_ajus_post", "7", "num_ruc", RUC,
-                "per_periodo_tribu", 202507, "cod_car", RUC + "01F009" + "0000000901", "ind_prop_ajuste", "NO",
-                "ind_tipo_ajus_post", "2", "cod_tipo_cdp", "01", "num_serie_cdp", "F009", "num_cdp", "901",
-                "fec_emision", "15/11/2022"));
-        for (String monto : List.of("val_fact_expo", "bi_gravada", "dscto_bi", "igv", "dscto_igv", "exonerado", "inafecto",
-                "isc", "bii_vap", "ivap", "icbp", "otros_trib", "total_cp", "tipo_cambio", "valor_op_gratuitas")) {
-            comprobante.put("mto_" + monto, "0.00");
-        }
-        comprobante.put("cod_moneda", "PEN");
-        servicio.insertar("140000", "202507", "AJPOSTCOMP", comprobante);
+    void elRegistroDeAjustesDePeriodosAnterioresLlegaConLaSincronizacion() throws Exception {
+        String per = "202607";
+        NovedadesYAjustesRvieTest.periodo(per);
+        sincronizar(per, 25, "C,,,,,,,");
+        servicio.esperarTicket("140000", per, TabPropuestaIncluidoFacade.getInstance().aceptarPropuesta(RUC, per).getNumTicket());
+        servicio.esperar(60, () -> fase(per).equals("4"));
+        String correlativo = correlativo(per);
+        File zip = ServicioMasivo.archivo(servicio.app, "LE" + RUC + per + "0014040004111201.zip", List.of(
+                String.join("|", "20221200", "CUO001", "M001", "15/12/2022", "", "01", "F001", "77", "", "6", "20100000009",
+                        "CLIENTE UNO S.A.C.", "0.00", "100.00", "0.00", "18.00", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00",
+                        "0.00", "0.00", "118.00", "PEN", "", "", "", "", "", "", "", "", "8")));
+        String t = TabAjustePosterioresFacade.getInstance().ajustePosterioresImport(RUC, per, "4", "88", "1", zip).getNumTicket();
+        assertEquals("04", servicio.estado("140000", per, t));
+        servicio.esperar(60, () -> !correlativo(per).equals(correlativo));
 
-        List<RegistroRVIE> registros = DescargaRegistroRVIEFacade.getInstance()
-                .listarRVIE(RUC, "140000", "202506", "202507", 1, 20).getRegistros();
-        assertEquals(List.of("202507:5"), registros.stream()
-                .map(r -> r.getPerTributario() + ":" + r.getCodTipoRegistro()).collect(Collectors.toList()));
-
-        assertEquals(List.of("F009-901"), ReporteAjustePostPerAnteFacade.getInstance()
-                .listarReporteAjustePostPerAnt(RUC, 202507, 0, 20, "4").getRegistros().stream()
+        sincronizar(per, 24, "C,C,C,C,,,,");
+        assertEquals(List.of("3", "5"), DescargaRegistroRVIEFacade.getInstance().listarRVIE(RUC, "140000", per, per, 1, 20)
+                .getRegistros().stream().map(r -> r.getCodTipoRegistro()).sorted().collect(Collectors.toList()));
+        assertEquals(List.of("F001-77"), ReporteAjustePostPerAnteFacade.getInstance()
+                .listarReporteAjustePostPerAnt(RUC, Integer.valueOf(per), 0, 20, "4").getRegistros().stream()
                 .map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP()).collect(Collectors.toList()));
+    }
+
+    private static String correlativo(String per) {
+        try {
+            return servicio.remoto("GET", "libros/rvierce/receptorajustesposteriores/web/ajustesposteriores/" + per
+                    + "/consultacorrelativo?codLibro=140000&codProceso=88", null).asText();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /**

@@ -782,10 +782,9 @@ public class MigrarDescargaPersonalizadoServiceThread implements Runnable {
 			pathfile = names[0].getAbsolutePath().replace("zip", "txt");
 			List<String> INFO = Utilitario.txtToListPersonalizado(pathfile);
 			try {
-				// Solo se graba la primera linea
+				// Una linea por registro del periodo (el RVIE y los de ajustes de periodos anteriores)
 				for (String item : INFO) {
 					preliminarService.grabarDatosCabeceraLibro(keyUsu, item.split(SEPARADOR_PALOTE ,-1));
-					break;
 				}
 			} catch (Exception e) {
 				LOGGER.info("ERROR EN EL PROCESO DE MIGRACION DE migrarRegistrosLibros "+e.getCause());
