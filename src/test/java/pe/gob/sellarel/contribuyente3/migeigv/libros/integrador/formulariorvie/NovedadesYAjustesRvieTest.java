@@ -14,6 +14,7 @@ import java.util.Map;
 
 import javafx.scene.control.Label;
 import javafx.scene.control.Menu;
+import javafx.scene.control.TextField;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -93,10 +94,10 @@ class NovedadesYAjustesRvieTest {
      * La verificacion del verificador (lo que run() pasa al hilo de JavaFX), aqui en el hilo de la prueba: otra
      * prueba puede haber cerrado ya el toolkit al cerrar su ultima ventana.
      */
-    static void verificar(String ultimaDescarga) throws Exception {
+    static void verificar(String periodo, String ultimaDescarga) throws Exception {
         Method verificar = VerificadorPropuestaModificadaTask.class.getDeclaredMethod("verificarPropuestaModificadaEnSUNAT");
         verificar.setAccessible(true);
-        verificar.invoke(new VerificadorPropuestaModificadaTask("202507", "140000",
+        verificar.invoke(new VerificadorPropuestaModificadaTask(periodo, "140000",
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(ultimaDescarga)));
     }
 
@@ -115,13 +116,38 @@ class NovedadesYAjustesRvieTest {
         texto.setAccessible(true);
         Menu novedades = (Menu) menu.get(ControllerFactory.getControladorPrincipal());
 
-        verificar("2026-12-12 10:00:00");
+        verificar("202507", "2026-12-12 10:00:00");
         assertFalse(novedades.isDisable());
         String mensaje = ((Label) texto.get(ControllerFactory.getControladorSeccionNovedades())).getText();
         assertTrue(mensaje.contains("12/12/2026 10:00:00"), mensaje);
 
-        verificar("2026-12-12 20:00:00");
+        verificar("202507", "2026-12-12 20:00:00");
         assertTrue(novedades.isDisable());
+    }
+
+    /**
+     * Novedades > Solicitar: el ticket de la propuesta personalizada lo descarga y migra el servicio masivo, asi que
+     * termina (estado 10) como el de la Descarga completa, y guarda su fecha para la siguiente verificacion.
+     */
+    @Test
+    void elTicketSolicitadoEnNovedadesTermina() throws Exception {
+        periodo("202506");
+        verificar("202506", "2026-12-12 10:00:00");
+        ControladorSeccionNovedades seccion = ControllerFactory.getControladorSeccionNovedades();
+        seccion.solicitarTicketPesonalizadoPropuesta();
+        Field texto = ControladorSeccionNovedades.class.getDeclaredField("txtTicket");
+        texto.setAccessible(true);
+        String ticket = ((TextField) texto.get(seccion)).getText();
+
+        servicio.esperar(60, () -> {
+            try {
+                return "10".equals(servicio.estado("140000", "202506", ticket));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(1, servicio.columna("140000", "202506",
+                "SELECT fec_delta_final FROM PERSONTICKET WHERE num_ticket = ? AND fec_delta_final <> ''", ticket).size());
     }
 
     /**

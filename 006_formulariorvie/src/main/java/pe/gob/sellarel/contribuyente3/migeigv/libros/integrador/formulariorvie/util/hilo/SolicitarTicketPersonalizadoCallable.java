@@ -21,6 +21,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.E
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.OrigenEnvio;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.TipoDescargaPersonalizado;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.ClienteRestDesktop;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.ClienteRestLocal;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FechasConversor;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.Utilitarios;
@@ -92,12 +93,26 @@ public class SolicitarTicketPersonalizadoCallable implements Callable<String>{
 			personTicketNew.setNum_fragmento_base(Integer.parseInt(queryParams.get("NUM_FRAGMENTO_BASE")));
 			personTicketNew.setNum_fragmento_final(Integer.parseInt(queryParams.get("NUM_FRAGMENTO_BASE")));
 			personTicketNew.setFec_delta_base(queryParams.get("FEC_DELTA_BASE"));
+			// The request time is the date of this download, as for Descarga completa: the next
+			// "propuesta modificada" check and delta start from it.
+			personTicketNew.setFec_delta_final(procMasivo.getFec_inicio_proceso());
 			// Stays "NO" until a load of this ticket completes.
 			personTicketNew.setInd_cargado_ok("NO");
 			personTicketNew.setCod_usuregis(procMasivo.getCod_usuregis());
 			personTicketNew.setFec_regis(procMasivo.getFec_regis());	
 			
 			personalizadoTicketDAO.insertar(null,personTicketNew);
+
+			// The local service downloads and migrates the ticket, as for Descarga completa
+			// (registrarMigrar), which ends it.
+			Map<String,Object> params = new HashMap<String,Object>();
+			params.put("numTicket", numticket.getNumTicket());
+			params.put("usuario", IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getLogin());
+			params.put("rutaApp", IntegradorDesktopApp.pathApp);
+			params.put("listaDescarga", queryParams.get("codDescargas"));
+			params.put("fechaDelta", queryParams.get("FEC_DELTA_BASE"));
+			ClienteRestLocal.getInstance().descargaPersonalizadoTotal(this.queryString.get("numRuc"), "140000",
+					this.queryString.get("perPeriodoTributario"), params);
 			strTicket = numticket.getNumTicket();
 		} catch (Exception e) {
 			LOGGER.error(Utilitarios.getStackTraceFromException(e));
