@@ -1368,8 +1368,8 @@ def _registro_preliminar(num_ruc, razon, per, f):
             "fecEmision": f.get("fecha", ""), "fecVencPag": f.get("fechaVenc", ""), "numCDPRangoFinal": f.get("numeroFinal", ""),
             "codTipoDocIdentidad": f.get("tipoDoc", ""), "numDocIdentidad": f.get("numDoc", ""),
             "nomRazonSocialCliente": f.get("nombre", ""),
-            "montos": dict({n: float(_monto(f, c)) for c, n, _ in MONTOS}, mtoTipoCambio=float(_numero(f.get("tipoCambio")) or 1)),
-            "mtoTipoCambio": float(_numero(f.get("tipoCambio")) or 1), "codMoneda": f.get("moneda") or "PEN",
+            "montos": dict({n: float(_monto(f, c)) for c, n, _ in MONTOS}, mtoTipoCambio=str(_numero(f.get("tipoCambio")) or "1.000")),
+            "mtoTipoCambio": str(_numero(f.get("tipoCambio")) or "1.000"), "codMoneda": f.get("moneda") or "PEN",
             "codEstadoComprobante": "1", "indOperGratuita": "0", "indTipoOperacion": "01", "numInconsistencias": 0,
             "codTipoMotivoNota": f.get("motivoNota", ""), "indEditable": "1", "documentoMod": _mod(f), "semaforo": ""}
 

@@ -21,6 +21,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import javafx.fxml.FXMLLoader;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.TableView;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
@@ -38,7 +41,9 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorEditarPreliminar;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorOpcionVenta;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorTabPreliminarRVI;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorTabPropuestaIncluido;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ControladorCompararFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRVIEFacade;
@@ -53,6 +58,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.VistaObservacionesFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.PreliminarProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
@@ -306,6 +312,33 @@ class ModoServidorRvieTest {
         request.setPage(0);
         request.setPerPage(50);
         assertEquals(0, new BigDecimal("70").compareTo(preliminar.obtenerListaPreliminar(request, 1).getTotales().getMtoTotalCP()));
+    }
+
+    /**
+     * Preliminar > Editar: el comprobante importado en soles llega de la tabla a su edicion sin tipo de cambio (el que la
+     * moneda de la contabilidad no admite).
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    void elComprobanteImportadoDelPreliminarSeEditaSinTipoDeCambio() throws Exception {
+        String per = "202607";
+        periodo(per);
+        File zip = ServicioMasivo.archivo(carpeta, "LE" + RUC + per + "00140400021112.zip", List.of(
+                fila(per, "03", "01", "F001", "101", "20100000009", "1000.00", "180.00", "1180.00")));
+        PreliminarRVIFacade.getInstance().importarPreliminar(RUC, per, "3", "4", "1", zip);
+        FXMLLoader tabla = ConsultasYGestionRvieTest.vista("tabs/tabPreliminarRVI_IU016.fxml");
+        FXMLLoader editar = ConsultasYGestionRvieTest.vista("tabs/modales/IU74_VistaEditarPreliminar.fxml");
+        ControladorEditarPreliminar editor = editar.getController();
+
+        enFx(() -> {
+            ((Button) tabla.<Parent>getRoot().lookup("#btnBuscar")).fire();
+            TableView<PreliminarProperty> filas = (TableView<PreliminarProperty>) tabla.<Parent>getRoot().lookup("#tblvDetallePreliminar");
+            ControladorTabPreliminarRVI preliminar = tabla.getController();
+            editor.cargarFormulario(preliminar.convertirBeanPreliminarPropertyaFormulario(filas.getItems().get(0)), 0, null);
+            return null;
+        });
+
+        assertEquals("", editor.txtMtoTipoCambio.getText());
     }
 
     static List<ResponseRVIEIncluidos> incluidos(String periodo) throws Exception {
