@@ -24,7 +24,7 @@ Gestion de procesos masivos (libros/rvierce/gestionprocesosmasivos/web/masivo/):
 - POST tus/aceptarpropuesta, tus/cargapreliminar ?numRuc&periodoTributario&idTus&fileName&numTicket
        registra la carga de una subida completa del RUC del token (ticket terminado, 06; sin subida, ticket reservado
        01) -> Ticket {numTicket, fecSistema}; 422 si la subida no existe, esta incompleta o es de otro RUC.
-- GET  archivoreporte ?nomArchivoReporte -> el archivo subido con ese nombre (nomArchivoImportacion) por el RUC.
+- GET  archivoreporte ?nomArchivoReporte -> el archivo subido por el RUC con el ticket de ese nombre (nombre_subida).
 - POST {per}/estadoticket ?numTicket&codProceso&codEstadoProceso -> {msg}; guarda el estado del ticket.
 - PUT  libros/rvierce/recalcularresumen/web/resumencomprobante/{per}/actualizarresumen ?codLibro&codTipoResumen,
        cuerpo MontoConsolidadoResponse -> {msg}; guarda el resumen recibido.
@@ -331,17 +331,23 @@ def carga_preliminar(pet):
     return _registrar_carga(pet, "cargapreliminar")
 
 
+def nombre_subida(num, t):
+    """Nombre con el que el formulario RVIE lista y pide el archivo subido con el ticket: el del archivo y, tras un guion,
+    el ticket (dos subidas pueden llevar el mismo nombre; el cliente guarda la descarga con el nombre hasta el guion)."""
+    return "%s-%s" % (t.get("nomArchivoImportacion", ""), num)
+
+
 @ruta("GET", SIRE, MASIVO + "archivoreporte")
 def archivo_recibido(pet):
-    """?nomArchivoReporte: el archivo que el cliente subio con el ticket (nomArchivoImportacion de una subida del RUC, p.ej. el
-    zip de un reemplazo o de un ajuste posterior; el del ultimo ticket si varios llevan ese nombre). Otro nombre queda para
-    las rutas de rutas_rce.py y rutas_rvie.py (los archivos que el sustituto hizo para el ticket)."""
+    """?nomArchivoReporte: el archivo que el cliente subio con el ticket de ese nombre (nombre_subida de una subida del RUC,
+    p.ej. el zip de un reemplazo o de un ajuste posterior). Otro nombre queda para las rutas de rutas_rce.py y
+    rutas_rvie.py (los archivos que el sustituto hizo para el ticket)."""
     nombre = pet.query.get("nomArchivoReporte", "")
     with _bloqueo:
         tickets = _leer()["tickets"]
-    for _, t in sorted(tickets.items(), reverse=True):
+    for num, t in tickets.items():
         ruta_zip = os.path.join(_carpeta(), "subidas", t.get("idTus") or "-")
-        if t.get("numRuc") == _ruc(pet) and nombre and t.get("nomArchivoImportacion") == nombre and os.path.isfile(ruta_zip):
+        if t.get("numRuc") == _ruc(pet) and nombre_subida(num, t) == nombre and os.path.isfile(ruta_zip):
             with open(ruta_zip, "rb") as f:
                 return Respuesta(200, f.read(), "application/octet-stream", {"content-disposition": nombre})
     return None

@@ -507,6 +507,9 @@ def consulta_estado_tickets(pet):
                        for c, d in SUBPROCESOS if c not in ("2501", "2502", "2503") or len(archivos) > 1] if archivos else []
         estado_t = t.get("codEstadoProceso", "01")
         fecha = _iso_hora(t.get("fecCargaImportacion", ""))
+        nombre = t.get("nomArchivoImportacion", "")
+        if t.get("idTus") and pet.cabeceras.get("numRuc"):  # el formulario RVIE descarga lo subido por este nombre
+            nombre = rutas_masivo.nombre_subida(num, t)
         # campos que leen todas las clases del detalle (sin ignoreUnknown: formulario RVIE, servicio masivo y
         # EstadoProcesoMasivoResponse); el formulario RCE, el que envia codLibro, lee ademas desProceso y el archivo, y
         # el formulario RVIE, el que envia la cabecera numRuc, el estado, el proceso y el nombre del detalle
@@ -523,7 +526,7 @@ def consulta_estado_tickets(pet):
                           "numTicket": num, "fecCargaImportacion": fecha, "fecInicioProceso": fecha,
                           "codProceso": t.get("codProceso", ""), "desProceso": des_proceso(t), "codEstadoProceso": estado_t,
                           "desEstadoProceso": DES_ESTADO.get(estado_t, estado_t),
-                          "nomArchivoImportacion": t.get("nomArchivoImportacion", ""), "detalleTicket": detalle,
+                          "nomArchivoImportacion": nombre, "detalleTicket": detalle,
                           "archivoReporte": archivos, "subProcesos": subprocesos})
     page, per_page = max(int(q.get("page") or 1), 1), max(int(q.get("perPage") or 20), 1)
     return Respuesta.json({"registros": registros[(page - 1) * per_page:page * per_page],

@@ -159,7 +159,8 @@ class ModoServidorRvieTest {
 
     /**
      * Preliminar: el reemplazo de la propuesta deja el archivo como preliminar, la carga del preliminar le agrega sus
-     * filas y registrarlo genera el RVIE del periodo, que la descarga de registros y el resumen del generado muestran.
+     * filas y registrarlo genera el RVIE del periodo, que la descarga de registros y el resumen del generado muestran. El
+     * enlace del ticket del reemplazo (Estado de envio) da su archivo, no la carga posterior del mismo nombre.
      */
     @Test
     void elPreliminarCargadoSeRegistraComoElRvieDelPeriodo() throws Exception {
@@ -169,7 +170,8 @@ class ModoServidorRvieTest {
         File reemplazo = ServicioMasivo.archivo(carpeta, nombre, List.of(
                 fila(per, "03", "01", "F001", "101", "20100000009", "1000.00", "180.00", "1180.00"),
                 fila(per, "05", "01", "F001", "102", "20200000006", "500.00", "90.00", "590.00")));
-        TabPropuestaIncluidoFacade.getInstance().reemplazarPropuesta(RUC, per, "3", "3", "1", reemplazo);
+        String reemplazado = TabPropuestaIncluidoFacade.getInstance().reemplazarPropuesta(RUC, per, "3", "3", "1", reemplazo)
+                .getNumTicket();
         File otra = new File(carpeta, "carga");
         otra.mkdirs();
         File carga = ServicioMasivo.archivo(otra, nombre, List.of(
@@ -177,6 +179,8 @@ class ModoServidorRvieTest {
 
         PreliminarRVIFacade preliminar = PreliminarRVIFacade.getInstance();
         preliminar.importarPreliminar(RUC, per, "3", "4", "1", carga);
+        assertArrayEquals(Files.readAllBytes(reemplazo.toPath()), EstadoEnvioTicketFacade.getInstance()
+                .descargarArchivoReporte(ticket(per, reemplazado).getNomArchivoImportacion(), RUC, reemplazado).body().bytes());
         RequestRVIEIncluidos request = new RequestRVIEIncluidos();
         request.setNumRuc(RUC);
         request.setPerPeriodoTributario(per);
@@ -400,7 +404,8 @@ class ModoServidorRvieTest {
                 new HashMap<>(Map.of("page", 0, "perPage", 50))).getRegistros().stream().map(c -> c.getNumSerieCDP() + "-" + c.getNumCDP())
                 .collect(Collectors.toList()));
         EstadoEnvioTicketFacade tickets = EstadoEnvioTicketFacade.getInstance();
-        assertArrayEquals(Files.readAllBytes(zip.toPath()), tickets.descargarArchivoReporte(zip.getName(), RUC, carga).body().bytes());
+        assertArrayEquals(Files.readAllBytes(zip.toPath()), tickets.descargarArchivoReporte(ticket(per, carga).getNomArchivoImportacion(),
+                RUC, carga).body().bytes());
 
         String ticket = comparar.procesarComparacion(RUC, Integer.valueOf(per), zip).getNumTicket();
         String reporte = tickets.listarArchivosReporte(ticket, RUC).getArchivoReporte().get(0).getNomArchivoReporte();
