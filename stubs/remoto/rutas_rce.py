@@ -1172,11 +1172,11 @@ def _sin_tipo_cambio(libro, num_ruc, per):
 
 @ruta("GET", SIRE, BASE + "libros/rce/propuesta/web/{per}/{codLibro}/resumenfechatipocambio")
 def tipo_cambio_fechas(pet):
-    """-> [ListTipoCambioMasivos {perTributario, fecEmision dd/MM/yyyy, codMoneda}]: una fila por fecha de emision y moneda
+    """-> [ListTipoCambioMasivos {perTributario, fecEmision yyyy-MM-dd, codMoneda}]: una fila por fecha de emision y moneda
     de los comprobantes sin tipo de cambio (_sin_tipo_cambio)."""
     num_ruc, per = _ruc(pet), pet.params["per"]
     pares = sorted(set((c["fecEmision"], c["codMoneda"]) for c in _sin_tipo_cambio(_libro(num_ruc, per), num_ruc, per)))
-    return Respuesta.json([{"perTributario": per, "fecEmision": _fecha_dmy(f), "codMoneda": m} for f, m in pares])
+    return Respuesta.json([{"perTributario": per, "fecEmision": f, "codMoneda": m} for f, m in pares])
 
 
 def _tipo_cambio(dato):

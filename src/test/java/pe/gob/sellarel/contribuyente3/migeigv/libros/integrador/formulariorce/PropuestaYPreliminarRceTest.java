@@ -305,11 +305,11 @@ class PropuestaYPreliminarRceTest {
             propuesta.editarCP(RUC, per, EditarPropuestaRequest.builder().original(EditarPropuestaRequest.Original.builder().codCar(car).build())
                     .mtoTotalCp(new BigDecimal("236")).build());
             TipoCambioFacade tc = TipoCambioFacade.getInstance();
-            assertTrue(tc.tipoCambioMasivoMN(RUC, per, "PEN", RCE).stream().anyMatch(f -> f.getFecEmision().equals("20/10/2025")));
+            assertTrue(tc.tipoCambioMasivoMN(RUC, per, "PEN", RCE).stream().anyMatch(f -> f.getFecEmision().equals("2025-10-20")));
             tc.guardarTipoCambioMasivoMN(RUC, per, TipoCambioMasivoPropuesta.builder().listTipoCambioMasivos(List.of(TipoCambioMasivoPropuesta
                     .ListTipoCambioMasivos.builder().fecEmision("2025-10-20").codMoneda("USD").mtoCambioMonedaExtranjera(new BigDecimal("3.75")).build()))
                     .build());
-            assertTrue(tc.tipoCambioMasivoMN(RUC, per, "PEN", RCE).stream().noneMatch(f -> f.getFecEmision().equals("20/10/2025")));
+            assertTrue(tc.tipoCambioMasivoMN(RUC, per, "PEN", RCE).stream().noneMatch(f -> f.getFecEmision().equals("2025-10-20")));
             String txt = EntornoRce.archivoDelTicket(per, propuesta.exportarCP(filtro(per), 0, 1, "10", "02").getNumTicket());
             assertTrue(txt.contains(car + "|2025-10-20|01|F070|9|6|20600000048|PROVEEDOR CUATRO|USD|3.75|100.00|18.00|") && txt.contains("|236.00|"), txt);
             propuesta.eliminarCP(RUC, per, List.of(EliminarCpRequest.builder().codCar(car).build()));
