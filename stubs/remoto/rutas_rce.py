@@ -1071,7 +1071,8 @@ def _archivo(pet, filas, campos, parte):
 def _exportar(pet, filas, campos, parte, cod_proceso):
     """Ticket terminado con el _archivo de las filas, que se descarga del ticket (masivo/archivoreporte)."""
     nombre, texto = _archivo(pet, filas, campos, parte)
-    ticket = _ticket_con_archivo(_ruc(pet), pet.params["per"], cod_proceso, "Generar archivo exportar " + parte, nombre, texto)
+    ticket = _ticket_con_archivo(_ruc(pet), pet.params["per"], cod_proceso, "Generar archivo exportar " + parte, nombre, texto,
+                                 cntCPInformados=len(filas), cntFilasvalidada=len(filas))
     return Respuesta.json({"numTicket": ticket, "fecSistema": _ahora()})
 
 
@@ -1864,10 +1865,10 @@ def _linea_rce(num_ruc, razon, per, c):
     return "|".join(campos)
 
 
-def _ticket_con_archivo(num_ruc, per, cod_proceso, des_proceso, nombre, texto):
+def _ticket_con_archivo(num_ruc, per, cod_proceso, des_proceso, nombre, texto, **extra):
     """Ticket terminado de una descarga hecha en el servidor, con su archivo (lo lista consultaestadotickets por
     "archivos" y lo entrega masivo/archivoreporte)."""
-    ticket = _ticket(num_ruc, per, cod_proceso, des_proceso, nombre, archivos=[nombre])
+    ticket = _ticket(num_ruc, per, cod_proceso, des_proceso, nombre, archivos=[nombre], **extra)
     rutas_masivo.guardar_archivo_ticket(ticket, nombre, texto)
     return ticket
 

@@ -551,7 +551,7 @@ class ConsultasYGestionRceTest {
     /**
      * Modo servidor: la inconsistencia de una fila importada sale en el reporte de Inconsistencias y en sus exportaciones
      * por comprobante y por totales; la propuesta aceptada deja en su ticket la cuenta de sus comprobantes y el detalle del
-     * registro generado se exporta con uno por linea.
+     * registro generado se exporta con uno por linea, que su ticket cuenta.
      */
     @Test
     void enModoServidorLasInconsistenciasYElRegistroSeExportan() throws Exception {
@@ -571,9 +571,10 @@ class ConsultasYGestionRceTest {
             int cps = PropuestaFacade.getInstance().busquedaCP(filtro).getPaginacion().getTotalRegistros();
             String t = PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null).getNumTicket();
             assertEquals(cps, EntornoRce.ticket(per, t).getDetalleTicket().getCntCPInformados());
-            String txt = EntornoRce.archivoDelTicket(per, DetallePreliminarFacade.getInstance().exportarCompraCP(filtro, per, "7", RCE, 0, "1", cps)
-                    .getNumTicket());
+            String exportado = DetallePreliminarFacade.getInstance().exportarCompraCP(filtro, per, "7", RCE, 0, "1", cps).getNumTicket();
+            String txt = EntornoRce.archivoDelTicket(per, exportado);
             assertEquals(cps + 1, txt.split("\n").length, txt);
+            assertEquals(cps, EntornoRce.ticket(per, exportado).getDetalleTicket().getCntCPInformados());
             return null;
         });
     }
