@@ -21,6 +21,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import javafx.fxml.FXMLLoader;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.TableView;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
@@ -38,7 +41,9 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorEditarPreliminar;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorOpcionVenta;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorTabPreliminarRVI;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorTabPropuestaIncluido;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ControladorCompararFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRVIEFacade;
@@ -53,6 +58,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.VistaObservacionesFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.PreliminarProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
@@ -153,7 +159,8 @@ class ModoServidorRvieTest {
 
     /**
      * Preliminar: el reemplazo de la propuesta deja el archivo como preliminar, la carga del preliminar le agrega sus
-     * filas y registrarlo genera el RVIE del periodo, que la descarga de registros y el resumen del generado muestran.
+     * filas y registrarlo genera el RVIE del periodo, que la descarga de registros y el resumen del generado muestran. El
+     * enlace del ticket del reemplazo (Estado de envio) da su archivo, no la carga posterior del mismo nombre.
      */
     @Test
     void elPreliminarCargadoSeRegistraComoElRvieDelPeriodo() throws Exception {
@@ -163,7 +170,8 @@ class ModoServidorRvieTest {
         File reemplazo = ServicioMasivo.archivo(carpeta, nombre, List.of(
                 fila(per, "03", "01", "F001", "101", "20100000009", "1000.00", "180.00", "1180.00"),
                 fila(per, "05", "01", "F001", "102", "20200000006", "500.00", "90.00", "590.00")));
-        TabPropuestaIncluidoFacade.getInstance().reemplazarPropuesta(RUC, per, "3", "3", "1", reemplazo);
+        String reemplazado = TabPropuestaIncluidoFacade.getInstance().reemplazarPropuesta(RUC, per, "3", "3", "1", reemplazo)
+                .getNumTicket();
         File otra = new File(carpeta, "carga");
         otra.mkdirs();
         File carga = ServicioMasivo.archivo(otra, nombre, List.of(
@@ -171,6 +179,8 @@ class ModoServidorRvieTest {
 
         PreliminarRVIFacade preliminar = PreliminarRVIFacade.getInstance();
         preliminar.importarPreliminar(RUC, per, "3", "4", "1", carga);
+        assertArrayEquals(Files.readAllBytes(reemplazo.toPath()), EstadoEnvioTicketFacade.getInstance()
+                .descargarArchivoReporte(ticket(per, reemplazado).getNomArchivoImportacion(), RUC, reemplazado).body().bytes());
         RequestRVIEIncluidos request = new RequestRVIEIncluidos();
         request.setNumRuc(RUC);
         request.setPerPeriodoTributario(per);
@@ -308,6 +318,33 @@ class ModoServidorRvieTest {
         assertEquals(0, new BigDecimal("70").compareTo(preliminar.obtenerListaPreliminar(request, 1).getTotales().getMtoTotalCP()));
     }
 
+    /**
+     * Preliminar > Editar: el comprobante importado en soles llega de la tabla a su edicion sin tipo de cambio (el que la
+     * moneda de la contabilidad no admite).
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    void elComprobanteImportadoDelPreliminarSeEditaSinTipoDeCambio() throws Exception {
+        String per = "202607";
+        periodo(per);
+        File zip = ServicioMasivo.archivo(carpeta, "LE" + RUC + per + "00140400021112.zip", List.of(
+                fila(per, "03", "01", "F001", "101", "20100000009", "1000.00", "180.00", "1180.00")));
+        PreliminarRVIFacade.getInstance().importarPreliminar(RUC, per, "3", "4", "1", zip);
+        FXMLLoader tabla = ConsultasYGestionRvieTest.vista("tabs/tabPreliminarRVI_IU016.fxml");
+        FXMLLoader editar = ConsultasYGestionRvieTest.vista("tabs/modales/IU74_VistaEditarPreliminar.fxml");
+        ControladorEditarPreliminar editor = editar.getController();
+
+        enFx(() -> {
+            ((Button) tabla.<Parent>getRoot().lookup("#btnBuscar")).fire();
+            TableView<PreliminarProperty> filas = (TableView<PreliminarProperty>) tabla.<Parent>getRoot().lookup("#tblvDetallePreliminar");
+            ControladorTabPreliminarRVI preliminar = tabla.getController();
+            editor.cargarFormulario(preliminar.convertirBeanPreliminarPropertyaFormulario(filas.getItems().get(0)), 0, null);
+            return null;
+        });
+
+        assertEquals("", editor.txtMtoTipoCambio.getText());
+    }
+
     static List<ResponseRVIEIncluidos> incluidos(String periodo) throws Exception {
         RequestRVIEIncluidos request = new RequestRVIEIncluidos();
         request.setNumRuc(RUC);
@@ -367,7 +404,8 @@ class ModoServidorRvieTest {
                 new HashMap<>(Map.of("page", 0, "perPage", 50))).getRegistros().stream().map(c -> c.getNumSerieCDP() + "-" + c.getNumCDP())
                 .collect(Collectors.toList()));
         EstadoEnvioTicketFacade tickets = EstadoEnvioTicketFacade.getInstance();
-        assertArrayEquals(Files.readAllBytes(zip.toPath()), tickets.descargarArchivoReporte(zip.getName(), RUC, carga).body().bytes());
+        assertArrayEquals(Files.readAllBytes(zip.toPath()), tickets.descargarArchivoReporte(ticket(per, carga).getNomArchivoImportacion(),
+                RUC, carga).body().bytes());
 
         String ticket = comparar.procesarComparacion(RUC, Integer.valueOf(per), zip).getNumTicket();
         String reporte = tickets.listarArchivosReporte(ticket, RUC).getArchivoReporte().get(0).getNomArchivoReporte();
