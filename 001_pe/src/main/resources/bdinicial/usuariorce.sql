@@ -577,11 +577,7 @@ CREATE TABLE compajustpostpand (
     cod_usuregis TEXT,
     cod_usumodif TEXT,
     fec_regis TEXT,
-    fec_modif TEXT,
-    num_valor_adquisiciones TEXT,
-    pais_beneficiario TEXT,
-    cod_tipo_cpcf TEXT,
-    num_serie_cpcf TEXT
+    fec_modif TEXT
 );
 
 CREATE TABLE compajustpostpas (

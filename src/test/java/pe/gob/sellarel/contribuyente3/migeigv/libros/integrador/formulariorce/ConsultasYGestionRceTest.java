@@ -237,7 +237,8 @@ class ConsultasYGestionRceTest {
 
     /**
      * Descarga de registros, "Descarga Ajuste Posterior" y "Descarga Periodo Ant" (con los valores de sus reportes): cada
-     * txt lleva los ajustes del periodo de su tabla, en su libro (080400 o 080500) y con su tipo de ajuste.
+     * txt lleva los ajustes del periodo de su tabla, en su libro (080400 o 080500) y con su tipo de ajuste; el de no
+     * domiciliados de periodos anteriores, el valor de las adquisiciones, el tipo de CP CF y el pais del beneficiario de la fila.
      */
     @Test
     void lasDescargasDeAjustesLlevanLosAjustesDelPeriodo() throws Exception {
@@ -249,14 +250,21 @@ class ConsultasYGestionRceTest {
                     "ind_tipo_ajuste_posterior", t[2], "cod_car", "CAR" + t[2], "cod_tipo_cdp", "01", "num_serie_cdp", "F001",
                     "num_cdp", "90" + t[2], "fec_emision", "2025-06-10", "mto_total_cp", 118));
         }
+        servicio.consulta(RCE, PER, "UPDATE COMPAJUSTPOSTPAND SET mto_valor_adquisiciones = 100, cod_tipo_cp_cf = '46',"
+                + " cod_pais_beneficiario = '9249' WHERE cod_car = 'CAR5'");
         Map<String, Integer> actual = zipDelTicket(AjusPostSireRCFacade.consultaDescargaAjustesPosteriores(RUC, PER, "3", "1", "080400", 0,
                 "50").getNumTicket());
         // cabecera y su fila en cada txt, cada uno con el nombre de su libro
         assertEquals(Map.of("080400", 2, "080500", 2), libros(actual));
-        Map<String, Integer> anteriores = zipDelTicket(AjustPostAntSireRCFacade.getInstance().consultaDescargaAjustesPostPerAnte(RUC, PER, "3",
-                "1", "080400", 0, "50").getNumTicket());
+        String t = AjustPostAntSireRCFacade.getInstance().consultaDescargaAjustesPostPerAnte(RUC, PER, "3", "1", "080400", 0, "50").getNumTicket();
+        Map<String, Integer> anteriores = zipDelTicket(t);
         // general, simplificado y no domiciliados, cada uno en su txt con su fila
         assertEquals(List.of(2, 2, 2), anteriores.values().stream().toList(), anteriores.toString());
+        try (ZipFile zip = new ZipFile(servicio.carpetaTicket(RCE, PER, t).listFiles((d, n) -> n.endsWith(".zip"))[0])) {
+            String nd = new String(zip.getInputStream(zip.stream().filter(e -> e.getName().contains("080500")).findFirst().orElseThrow())
+                    .readAllBytes(), StandardCharsets.UTF_8).split("\n")[1];
+            assertTrue(nd.contains("|905|100.00|") && nd.contains("|46|") && nd.contains("|9249|"), nd);
+        }
     }
 
     private static final String CAR_RC = "2060000000501F0010000000111", CAR_ND = "00000NIF2119100A10000000211";
