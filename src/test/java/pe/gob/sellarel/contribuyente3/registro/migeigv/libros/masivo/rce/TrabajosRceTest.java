@@ -356,12 +356,12 @@ class TrabajosRceTest {
         assertEquals("03", ejecutar("ajustesnd/{}/importar", "080500", per, t, txt));
         assertEquals(List.of("6:806", "7:412"), inconsistencias(per, t));
 
-        // sin modalidad del servicio (campo 33) ni numero del CP del credito fiscal (campo 13): quedan vacios
+        // sin modalidad del servicio (campo 33), articulo 76 (campo 34) ni numero del CP del credito fiscal (campo 13): quedan vacios
         txt = preparar(per, t2, 9, "08050000", "prams.prop", List.of(filaNoDomiciliado(per, "5", "1200.00", 32, "", 34,
                 "0000000NIF19100A10000000001")));
         assertEquals("04", ejecutar("ajustesnd/{}/importar", "080500", per, t2, txt));
-        assertEquals(List.of("5|0000000NIF19100A10000000001|1200||"), columna(per, "SELECT num_cdp || '|' || des_carorig || '|' ||"
-                + " mto_total_cp || '|' || num_cp_doccf || '|' || num_modserv FROM COMPAJUSTPOSTND WHERE num_ticket = ?", t2));
+        assertEquals(List.of("5|0000000NIF19100A10000000001|1200|||"), columna(per, "SELECT num_cdp || '|' || des_carorig || '|' ||"
+                + " mto_total_cp || '|' || num_cp_doccf || '|' || num_modserv || '|' || des_art76 FROM COMPAJUSTPOSTND WHERE num_ticket = ?", t2));
         assertEquals(List.of("2|080500"), columna(per, "SELECT ind_tipo_ajuste_posterior || '|' || cod_libro FROM AJUSTEPOST WHERE num_ticket = ?", t2));
     }
 

@@ -592,9 +592,9 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 		String num_convenio = !Utilitario.isNullorEmptyString(fila[29]) ? fila[29] : null;
 		Integer mto_exoneracion_aplicada =  Utilitario.isNullorEmptyString(fila[30]) ? 0:Integer.parseInt(fila[30]);
 		String cod_tipo_renta = !Utilitario.isNullorEmptyString(fila[31]) ? fila[31] : null;
-		// an empty modality stays empty in the .LIB line, not the text "null"
+		// an empty modality or article 76 stays empty in the .LIB line, not the text "null"
 		String num_mod_serv = fila[32];
-		Integer des_art76 =  !Utilitario.isNullorEmptyString(fila[33]) ? Integer.parseInt(fila[33]):null;
+		String des_art76 = fila[33];
 		String car_orig = !Utilitario.isNullorEmptyString(fila[34]) ? fila[34] : "";
 		// Only the first ten free columns (fila[35] to fila[44]) are kept. Any field beyond 45 is
 		// validated but not written. A missing free column is written as "".
