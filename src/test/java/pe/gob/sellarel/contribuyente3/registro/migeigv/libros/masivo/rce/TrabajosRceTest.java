@@ -324,8 +324,9 @@ class TrabajosRceTest {
                 fila(per, "13", "100.00", "18.00", "500.00", 36, car("01", "0001", "13"))));
         assertEquals("04", ejecutar("ajustes/{}/importar", "080400", per, t2, txt));
         assertEquals(List.of("11", "13"), columna(per, "SELECT num_cdp FROM COMPAJUSTPOST WHERE num_ticket = ? ORDER BY 1", t2));
-        assertEquals(List.of("1|250|45|677"), columna(per, "SELECT ind_tipo_ajuste_posterior || '|' || mto_total_bi_gravada_dg || '|'"
-                + " || mto_total_igv_dg || '|' || mto_sum_total_cp FROM AJUSTEPOST WHERE num_ticket = ?", t2));
+        // la cabecera con sus totales y la cantidad de sus comprobantes
+        assertEquals(List.of("1|250|45|677|2"), columna(per, "SELECT ind_tipo_ajuste_posterior || '|' || mto_total_bi_gravada_dg || '|'"
+                + " || mto_total_igv_dg || '|' || mto_sum_total_cp || '|' || cnt_total_documentos FROM AJUSTEPOST WHERE num_ticket = ?", t2));
         // 325 (funcional): el total no es la suma de sus montos; no impide el ajuste
         assertEquals(List.of("13:325"), inconsistencias(per, t2));
     }
@@ -362,12 +363,13 @@ class TrabajosRceTest {
         assertEquals("04", ejecutar("ajustesnd/{}/importar", "080500", per, t2, txt));
         assertEquals(List.of("5|0000000NIF19100A10000000001|1200|||"), columna(per, "SELECT num_cdp || '|' || des_carorig || '|' ||"
                 + " mto_total_cp || '|' || num_cp_doccf || '|' || num_modserv || '|' || des_art76 FROM COMPAJUSTPOSTND WHERE num_ticket = ?", t2));
-        assertEquals(List.of("2|080500"), columna(per, "SELECT ind_tipo_ajuste_posterior || '|' || cod_libro FROM AJUSTEPOST WHERE num_ticket = ?", t2));
+        assertEquals(List.of("2|080500|1"), columna(per, "SELECT ind_tipo_ajuste_posterior || '|' || cod_libro || '|' || cnt_total_documentos"
+                + " FROM AJUSTEPOST WHERE num_ticket = ?", t2));
     }
 
     /**
      * Ajuste posterior de periodos anteriores: un archivo con filas rechazadas deja el ticket observado; uno sin ellas
-     * carga sus filas en la tabla del ajuste y registra la cabecera (AJUSTEPOST) del tipo dado con el total de sus filas.
+     * carga sus filas en la tabla del ajuste y registra la cabecera (AJUSTEPOST) del tipo dado con el total y la cantidad de sus filas.
      */
     static void ajusteAnterior(String trabajo, String per, String t, String t2, int codProceso, String codigoLibro, List<String> malas,
             List<String> inconsistencias, List<String> buenas, String tabla, String cargadas, String tipo) throws Exception {
@@ -378,7 +380,7 @@ class TrabajosRceTest {
         assertEquals("04", ejecutar(trabajo, RCE, per, t2, txt));
         assertEquals(List.of(cargadas), columna(per, "SELECT group_concat(num_cdp || '|' || per_peri_tributa || '|' || mto_total_cp, ';') FROM "
                 + tabla + " WHERE num_ticket = ?", t2));
-        assertEquals(List.of(tipo), columna(per, "SELECT ind_tipo_ajuste_posterior || '|' || mto_sum_total_cp FROM AJUSTEPOST"
+        assertEquals(List.of(tipo), columna(per, "SELECT ind_tipo_ajuste_posterior || '|' || mto_sum_total_cp || '|' || cnt_total_documentos FROM AJUSTEPOST"
                 + " WHERE num_ticket = ?", t2));
     }
 
@@ -388,7 +390,7 @@ class TrabajosRceTest {
         ajusteAnterior("ajustesposteriores/{}/AjustesPosterioresAnteriores", "202411", "20260200000011", "20260200000021", 10, "08010000",
                 List.of(filaPle("33", "20241200", "236.00"), filaPle("34", "20231200", "999.00"), filaPle("35", "20231200", "236.00", 2, "X1")),
                 List.of("33:466", "34:473", "35:463"),
-                List.of(filaPle("31", "20231200", "236.00")), "COMPAJUSTPOSTPAG", "31|202411|236", "3|236");
+                List.of(filaPle("31", "20231200", "236.00")), "COMPAJUSTPOSTPAG", "31|202411|236", "3|236|1");
     }
 
     @Test
@@ -396,7 +398,7 @@ class TrabajosRceTest {
         ajusteAnterior("ajustesposteriores/{}/AjustesPosterioresAnterioresSimplificado", "202412", "20260200000012", "20260200000022", 11,
                 "08030000", List.of(filaSimplificado("33", "20250100", "236.00"), filaSimplificado("34", "20231200", "999.00")),
                 List.of("33:466", "34:490"),
-                List.of(filaSimplificado("31", "20231200", "236.00")), "COMPAJUSTPOSTPAS", "31|202412|236", "4|236");
+                List.of(filaSimplificado("31", "20231200", "236.00")), "COMPAJUSTPOSTPAS", "31|202412|236", "4|236|1");
     }
 
     @Test
@@ -404,7 +406,7 @@ class TrabajosRceTest {
         ajusteAnterior("ajustesposteriores/{}/AjustesPosterioresAnterioresND", "202501", "20260200000013", "20260200000023", 12, "08050000",
                 List.of(filaPleNoDomiciliado("43", "20250200"), filaPleNoDomiciliado("44", "20231200", 2, "X1")),
                 List.of("43:466", "44:463"),
-                List.of(filaPleNoDomiciliado("41", "20231200")), "COMPAJUSTPOSTPAND", "41|202501|1000", "5|1000");
+                List.of(filaPleNoDomiciliado("41", "20231200")), "COMPAJUSTPOSTPAND", "41|202501|1000", "5|1000|1");
         // la cabecera en el libro de no domiciliados, el que lee su envio (proceso 95)
         assertEquals(List.of("080500"), columna("202501", "SELECT cod_libro FROM AJUSTEPOST WHERE num_ticket = ?", "20260200000023"));
     }

@@ -242,7 +242,8 @@ public class AjustPostAntSireRCEServiceThread implements Runnable {
 			LOGGER.info("--cargando datos a INCONSIST parametrico");
 			inconsistDAO.insertBatchFile(fileFullPath + "diff.txt.PAR", keyUsu);
 
-			Integer numReg = listaAjuste.size();
+			// los comprobantes del ajuste son las filas validas cargadas (diff.txt.LIB)
+			Integer numReg = totalComprobantesValidado;
 			String codLibroCabeceraRC = keyUsu.getCodLibro();
 			// A new adjustment number is taken from the DAO before the outcome is known. It is
 			// only used when a header is inserted.

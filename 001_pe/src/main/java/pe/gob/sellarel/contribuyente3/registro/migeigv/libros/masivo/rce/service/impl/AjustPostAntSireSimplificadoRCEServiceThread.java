@@ -208,9 +208,8 @@ public class AjustPostAntSireSimplificadoRCEServiceThread implements Runnable {
 			LOGGER.info("--cargando datos a INCONSIST parametrico");
 			inconsistDAO.insertBatchFile(fileFullPath + "diff.txt.PAR", keyUsu);
 			
-			// listaAjuste is never filled here, so numReg, and the document count sent to the
-			// header, is always 0.
-			Integer numReg = listaAjuste.size();
+			// los comprobantes del ajuste son las filas validas cargadas (diff.txt.LIB)
+			Integer numReg = totalComprobantesValidado;
 			String codLibroCabeceraRC = keyUsu.getCodLibro();
 			// The correlative is taken even when the header is not inserted because of
 			// inconsistencies.

@@ -251,7 +251,8 @@ public class AjustesPostNDRCEServiceThread implements Runnable {
             LOGGER.info("--cargando datos a INCONSIST funcional");
             inconsistDAO.insertBatchFile(fileFullPath + "diff.txt.FUN", keyUsu);
 
-            Integer numReg = listaCompAjustPostNDRCE.size();
+            // los comprobantes del ajuste son las filas validas cargadas (diff.txt.LIB)
+            Integer numReg = totalComprobantesValidado;
             String codLibroCabeceraRC = keyUsu.getCodLibro();
             // Takes the next adjustment number from the DAO before the status is decided, even
             // when no header is written.

@@ -248,9 +248,8 @@ public class AjustesPostRCEServiceThread implements Runnable {
 			LOGGER.info("--cargando datos a INCONSIST funcional");
 			inconsistDAO.insertBatchFile(fileFullPath + "diff.txt.FUN", keyUsu);
 
-			// listaCompAjustPostRCE is never filled in this method, so numReg, and therefore
-			// cnt_total_documentos, is always 0 here.
-			Integer numReg = listaCompAjustPostRCE.size();
+			// los comprobantes del ajuste son las filas validas cargadas (diff.txt.LIB)
+			Integer numReg = totalComprobantesValidado;
 			String codLibroCabeceraRC = keyUsu.getCodLibro();
 			// The correlativo is fetched even when the ticket ends up observed and no header is
 			// inserted.
