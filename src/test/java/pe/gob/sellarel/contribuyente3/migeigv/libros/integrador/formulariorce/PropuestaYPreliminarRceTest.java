@@ -153,7 +153,7 @@ class PropuestaYPreliminarRceTest {
                 "cod_car", "2060000000501F0010000000104", "cod_tipo_cdp", "01", "num_serie_cdp", "F001", "num_cdp", "104",
                 "fec_emision", "2025-09-10", "num_doc_ident_proveedor", "20600000005", "cod_moneda", "PEN"));
         c.putAll(Map.of("mto_bi_gravada_dg", 100, "mto_igv_dg", 5, "mto_total_cp", 105, "cod_tipo_inconsis", "2", "cod_inconsis", "346",
-                "cod_estado", "1", "cod_origen", "1", "cod_clase", "1", "mto_val_inconsis", 100, "nom_archivo", "diff.txt1"));
+                "cod_estado", "1", "cod_origen", "1", "cod_clase", "1", "mto_val_inconsis", 100, "nom_archivo", RUC + "-CP-" + per + "-01.txt"));
         servicio.insertar(RCE, per, "INCONSIST", c);
         String t = InconsistenciaFacade.getInstance().exportarCP(BusquedaRCERequest.builder().numRuc(RUC).perPeriodoTributario(per)
                 .page(0).perPage(20).build(), "080400", 1, 0, "fecEmision", "asc").getNumTicket();

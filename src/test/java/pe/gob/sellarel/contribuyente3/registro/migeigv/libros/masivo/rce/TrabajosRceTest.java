@@ -208,6 +208,9 @@ class TrabajosRceTest {
         assertEquals("03", ejecutar("propuesta/{}/importarcp", RCE, per, t, txt));
         assertEquals(List.of("1", "3"), columna(per, "SELECT num_cdp FROM PROPCOMPACT WHERE num_ticket = ? ORDER BY 1", t));
         assertEquals(List.of("2:408", "3:346"), inconsistencias(per, t));
+        // el archivo cargado es el que eligio el usuario, en los comprobantes y en sus inconsistencias
+        assertEquals(List.of(txt.getName()), columna(per, "SELECT nom_archivo FROM PROPCOMPACT WHERE num_ticket = ? UNION"
+                + " SELECT nom_archivo FROM INCONSIST WHERE num_ticket = ?", t, t));
         // la tasa del IGV en porcentaje, como la guarda la propuesta de SUNAT y la leen las casillas (107/108)
         assertEquals(List.of("1|18"), columna(per, "SELECT num_cdp || '|' || por_tasa_igv FROM PROPCOMPACT WHERE num_cdp = '1'"));
     }

@@ -124,6 +124,7 @@ public class AjustPostAntSireSimplificadoRCEServiceThread implements Runnable {
 			pa_map.put("perTribu", keyUsu.getPerTribu());
 			pa_map.put("codMoneda", param.getMONEDA_CONTA());
 			pa_map.put("usuarioSOL", param.getUSUARIO_SOL());
+			pa_map.put("nomArchivo", fileExport.getName());
 			pa_map.put("notaCredito", param.getCOD_TIPO_CDP_NOTA_CREDITO());
 			pa_map.put("listaBloqueados", param.getRUCS_BLOQUEADOS());
 			

@@ -295,7 +295,7 @@ public abstract class ValidarDatosParametricoPropuestaRCEHilo extends ValidarDat
 		v.put("num_ticket", parametro("numTicket"));
 		v.put("num_operacion", numFila);
 		v.put("num_registro", 0);
-		v.put("nom_archivo", nomArchivo);
+		v.put("nom_archivo", parametro("nomArchivo"));
 		v.put("ind_carga_tipo_cambio", "3");
 		v.put("mto_cambio_moneda_extranjera", BigDecimal.ZERO);
 		v.put("mto_cambio_moneda_dolares", BigDecimal.ZERO);

@@ -239,7 +239,7 @@ public abstract class ValidarDatosParametricoRCEHilo implements Runnable {
 		valores.put("cod_estado", "1");
 		valores.put("cod_origen", codOrigenInconsistencia());
 		valores.put("fec_envio_ticket", fechaActual);
-		valores.put("nom_archivo", nomArchivo);
+		valores.put("nom_archivo", parametro("nomArchivo"));
 		valores.put("cod_usuregis", param.get("usuarioSOL"));
 		valores.put("fec_regis", fechaActual);
 		return lineaModelo(Inconsist.class, valores);
