@@ -19,6 +19,9 @@ import java.util.Map;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
+import javafx.scene.Parent;
+import javafx.scene.control.Labeled;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -48,6 +51,11 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ResumenFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ExcluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.TipoCambioFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReemplazoPropuestaRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ContenedorVistasSire;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
@@ -170,6 +178,18 @@ class PropuestaYPreliminarRceTest {
         assertEquals(3, lineas.size(), lineas.toString());
         assertTrue(lineas.get(0).startsWith("ARCHIVO CARGADO|") && lineas.get(1).contains("|104|") && lineas.get(1).contains("|346|")
                 && lineas.get(2).contains("|TOTAL|100.00|5.00|"), lineas.toString());
+    }
+
+    /** Importar > Reemplazar, abierto como lo abre la propuesta: el modal lleva su titulo. */
+    @Test
+    void elModalDeReemplazoLlevaSuTitulo() throws Exception {
+        String titulo = EntornoPruebas.enFx(() -> {
+            FXMLArchivo<ControladorReemplazoPropuestaRCE> fxml = ContenedorVistasSire.INSTANCIA.getInterfazRCE(
+                    ControladorReemplazoPropuestaRCE.class, RutasFormulario.PATH_CARGA_ARCHIVO_REEMPLAZO);
+            fxml.getController().iniciarProceso("REEM");
+            return ((Labeled) ((Parent) fxml.getRoot()).lookup(".label")).getText();
+        });
+        assertEquals("Reemplazar propuesta", titulo);
     }
 
     /** Exportar los no domiciliados del preliminar: el txt lleva la serie y el numero del CDP y los del CP o documento CF. */
