@@ -19,6 +19,9 @@ import java.util.Map;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
+import javafx.scene.Parent;
+import javafx.scene.control.Labeled;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -48,6 +51,11 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ResumenFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ExcluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.TipoCambioFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReemplazoPropuestaRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ContenedorVistasSire;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
@@ -153,7 +161,7 @@ class PropuestaYPreliminarRceTest {
                 "cod_car", "2060000000501F0010000000104", "cod_tipo_cdp", "01", "num_serie_cdp", "F001", "num_cdp", "104",
                 "fec_emision", "2025-09-10", "num_doc_ident_proveedor", "20600000005", "cod_moneda", "PEN"));
         c.putAll(Map.of("mto_bi_gravada_dg", 100, "mto_igv_dg", 5, "mto_total_cp", 105, "cod_tipo_inconsis", "2", "cod_inconsis", "346",
-                "cod_estado", "1", "cod_origen", "1", "cod_clase", "1", "mto_val_inconsis", 100, "nom_archivo", "diff.txt1"));
+                "cod_estado", "1", "cod_origen", "1", "cod_clase", "1", "mto_val_inconsis", 100, "nom_archivo", RUC + "-CP-" + per + "-01.txt"));
         servicio.insertar(RCE, per, "INCONSIST", c);
         String t = InconsistenciaFacade.getInstance().exportarCP(BusquedaRCERequest.builder().numRuc(RUC).perPeriodoTributario(per)
                 .page(0).perPage(20).build(), "080400", 1, 0, "fecEmision", "asc").getNumTicket();
@@ -170,6 +178,18 @@ class PropuestaYPreliminarRceTest {
         assertEquals(3, lineas.size(), lineas.toString());
         assertTrue(lineas.get(0).startsWith("ARCHIVO CARGADO|") && lineas.get(1).contains("|104|") && lineas.get(1).contains("|346|")
                 && lineas.get(2).contains("|TOTAL|100.00|5.00|"), lineas.toString());
+    }
+
+    /** Importar > Reemplazar, abierto como lo abre la propuesta: el modal lleva su titulo. */
+    @Test
+    void elModalDeReemplazoLlevaSuTitulo() throws Exception {
+        String titulo = EntornoPruebas.enFx(() -> {
+            FXMLArchivo<ControladorReemplazoPropuestaRCE> fxml = ContenedorVistasSire.INSTANCIA.getInterfazRCE(
+                    ControladorReemplazoPropuestaRCE.class, RutasFormulario.PATH_CARGA_ARCHIVO_REEMPLAZO);
+            fxml.getController().iniciarProceso("REEM");
+            return ((Labeled) ((Parent) fxml.getRoot()).lookup(".label")).getText();
+        });
+        assertEquals("Reemplazar propuesta", titulo);
     }
 
     /** Exportar los no domiciliados del preliminar: el txt lleva la serie y el numero del CDP y los del CP o documento CF. */

@@ -132,6 +132,7 @@ public class AjustPostAntSireRCEServiceThread implements Runnable {
 			pa_map.put("perTribu", keyUsu.getPerTribu());
 			pa_map.put("codMoneda", param.getMONEDA_CONTA());
 			pa_map.put("usuarioSOL", param.getUSUARIO_SOL());
+			pa_map.put("nomArchivo", fileExport.getName());
 			pa_map.put("notaCredito", param.getCOD_TIPO_CDP_NOTA_CREDITO());
 			pa_map.put("listaBloqueados", param.getRUCS_BLOQUEADOS());
 
@@ -242,7 +243,8 @@ public class AjustPostAntSireRCEServiceThread implements Runnable {
 			LOGGER.info("--cargando datos a INCONSIST parametrico");
 			inconsistDAO.insertBatchFile(fileFullPath + "diff.txt.PAR", keyUsu);
 
-			Integer numReg = listaAjuste.size();
+			// los comprobantes del ajuste son las filas validas cargadas (diff.txt.LIB)
+			Integer numReg = totalComprobantesValidado;
 			String codLibroCabeceraRC = keyUsu.getCodLibro();
 			// A new adjustment number is taken from the DAO before the outcome is known. It is
 			// only used when a header is inserted.

@@ -124,6 +124,7 @@ public class AjustPostAntSireSimplificadoRCEServiceThread implements Runnable {
 			pa_map.put("perTribu", keyUsu.getPerTribu());
 			pa_map.put("codMoneda", param.getMONEDA_CONTA());
 			pa_map.put("usuarioSOL", param.getUSUARIO_SOL());
+			pa_map.put("nomArchivo", fileExport.getName());
 			pa_map.put("notaCredito", param.getCOD_TIPO_CDP_NOTA_CREDITO());
 			pa_map.put("listaBloqueados", param.getRUCS_BLOQUEADOS());
 			
@@ -208,9 +209,8 @@ public class AjustPostAntSireSimplificadoRCEServiceThread implements Runnable {
 			LOGGER.info("--cargando datos a INCONSIST parametrico");
 			inconsistDAO.insertBatchFile(fileFullPath + "diff.txt.PAR", keyUsu);
 			
-			// listaAjuste is never filled here, so numReg, and the document count sent to the
-			// header, is always 0.
-			Integer numReg = listaAjuste.size();
+			// los comprobantes del ajuste son las filas validas cargadas (diff.txt.LIB)
+			Integer numReg = totalComprobantesValidado;
 			String codLibroCabeceraRC = keyUsu.getCodLibro();
 			// The correlative is taken even when the header is not inserted because of
 			// inconsistencies.

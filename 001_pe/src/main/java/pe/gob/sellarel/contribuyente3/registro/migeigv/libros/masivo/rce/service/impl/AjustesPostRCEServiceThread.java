@@ -144,6 +144,7 @@ public class AjustesPostRCEServiceThread implements Runnable {
 			pa_map.put("codMoneda", param.getMONEDA_CONTA());
 			pa_map.put("uit", pa.get("UIT"));
 			pa_map.put("usuarioSOL", param.getUSUARIO_SOL());
+			pa_map.put("nomArchivo", fileExport.getName());
 			pa_map.put("notaCredito", param.getCOD_TIPO_CDP_NOTA_CREDITO());
 			pa_map.put("listaBloqueados", param.getRUCS_BLOQUEADOS());
 
@@ -248,9 +249,8 @@ public class AjustesPostRCEServiceThread implements Runnable {
 			LOGGER.info("--cargando datos a INCONSIST funcional");
 			inconsistDAO.insertBatchFile(fileFullPath + "diff.txt.FUN", keyUsu);
 
-			// listaCompAjustPostRCE is never filled in this method, so numReg, and therefore
-			// cnt_total_documentos, is always 0 here.
-			Integer numReg = listaCompAjustPostRCE.size();
+			// los comprobantes del ajuste son las filas validas cargadas (diff.txt.LIB)
+			Integer numReg = totalComprobantesValidado;
 			String codLibroCabeceraRC = keyUsu.getCodLibro();
 			// The correlativo is fetched even when the ticket ends up observed and no header is
 			// inserted.
