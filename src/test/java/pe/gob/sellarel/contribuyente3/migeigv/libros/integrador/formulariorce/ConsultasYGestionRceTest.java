@@ -43,6 +43,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaReporteInconsisResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaConsolidadaRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPropuestaCasillasVistaComparada;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaCAR;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReporteAjustesPosterioresRCE;
@@ -65,6 +66,8 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.ut
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.DescargaRCENoDomiciliadoProperty;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.DescargaRCEProperty;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.DescargaRegistroRCEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.GeneracionRegistroProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.ReporteAjustesPosterioresRCEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
@@ -93,17 +96,7 @@ class ConsultasYGestionRceTest {
         servicio.insertar(RCE, PER, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_tipo_regist", "7",
                 "cod_libro", RCE, "cod_tipo_prelimin", "1", "cod_estado_regist", "2", "ind_info_preliminar", "1", "num_ajuste_posterior", ""));
         for (String n : List.of("101", "102")) {
-            Map<String, Object> c = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_tipo_regist", "7",
-                    "cod_libro", "080400", "cod_car", "2060000000501F001000000" + n, "cod_tipo_cdp", "01", "num_serie_cdp", "F001",
-                    "num_cdp", n, "fec_emision", "2025-06-10", "num_ajuste_posterior", ""));
-            c.putAll(Map.of("cod_tipo_doc_ident_proveedor", "6", "num_doc_identidad_proveedor", "20600000005",
-                    "nom_razsocial_proveedor", "PROVEEDOR UNO S.A.C.", "cod_tipo_carga", "1", "cod_situacion", "1", "cod_moneda", "PEN",
-                    "cod_estado_comprobante", "1", "mto_bi_gravada_dg", 100, "mto_igv_dg", 18, "mto_total_cp", 118));
-            for (String m : List.of("bi_gravada_dgng", "igv_dgng", "bi_gravada_dng", "igv_dng", "valor_adq_ng", "isc", "icbp", "otros_trib", "imb")) {
-                c.put("mto_" + m, 0);
-            }
-            c.put("mto_tipo_cambio", 1);
-            servicio.insertar(RCE, PER, "COMPLIBRO", c);
+            servicio.insertar(RCE, PER, "COMPLIBRO", comprobante(PER, n));
         }
         servicio.insertar(RCE, PER, "CASILLAPROP", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_prop_casilla", "FV621",
                 "ind_contenido", "1", "cod_estado", "1", "cod_moneda_cont", "PEN", "num_ddjj", "0"));
@@ -118,6 +111,21 @@ class ConsultasYGestionRceTest {
         assertEquals(200, servicio.post("preliminarregistrado/" + RUC + "/" + RCE + "/" + PER + "/enviar?codProceso=65&numTicket=" + t,
                 Map.of("rutaApp", servicio.app.getPath(), "codUsuario", USUARIO, "nomArchivo", nom, "razonSocial", RAZON)).path("http").asInt());
         servicio.esperar(30, () -> constancias().getRegistros().size() == 1);
+    }
+
+    /** Un comprobante del registro generado del periodo (libro 080400, tipo 7) en COMPLIBRO: 100 + 18 de IGV. */
+    static Map<String, Object> comprobante(String per, String n) {
+        Map<String, Object> c = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_tipo_regist", "7",
+                "cod_libro", "080400", "cod_car", "2060000000501F001000000" + n, "cod_tipo_cdp", "01", "num_serie_cdp", "F001",
+                "num_cdp", n, "fec_emision", per.substring(0, 4) + "-" + per.substring(4) + "-10", "num_ajuste_posterior", ""));
+        c.putAll(Map.of("cod_tipo_doc_ident_proveedor", "6", "num_doc_identidad_proveedor", "20600000005",
+                "nom_razsocial_proveedor", "PROVEEDOR UNO S.A.C.", "cod_tipo_carga", "1", "cod_situacion", "1", "cod_moneda", "PEN",
+                "cod_estado_comprobante", "1", "mto_bi_gravada_dg", 100, "mto_igv_dg", 18, "mto_total_cp", 118));
+        for (String m : List.of("bi_gravada_dgng", "igv_dgng", "bi_gravada_dng", "igv_dng", "valor_adq_ng", "isc", "icbp", "otros_trib", "imb")) {
+            c.put("mto_" + m, 0);
+        }
+        c.put("mto_tipo_cambio", 1);
+        return c;
     }
 
     @AfterAll
@@ -215,6 +223,19 @@ class ConsultasYGestionRceTest {
             return ((TabPane) vista.getRoot().lookup(".tab-pane")).getTabs().stream().map(Tab::getText).collect(Collectors.toList());
         });
         assertEquals(List.of("2025-06"), pestanas);
+    }
+
+    /** Descarga RCE en modo local: la vista lista los comprobantes del registro generado del periodo, con su CAR y fecha. */
+    @Test
+    void laDescargaRceListaLosComprobantesDelRegistro() throws Exception {
+        List<String> filas = enFx(() -> {
+            FXMLArchivo<ControladorDescargaRCE> vista = Navigator.obtenerController(ControladorDescargaRCE.class, RutasFormulario.PATH_DESCARGA_RCE);
+            vista.getController().iniciarReporteRCE(List.of(new DescargaRegistroRCEProperty(PER, RUC, RAZON, "7", "RCE", "", false)));
+            Node pestana = ((TabPane) vista.getRoot().lookup(".tab-pane")).getTabs().get(0).getContent();
+            return ((TableView<?>) pestana.lookup(".table-view")).getItems().stream().map(f -> (DescargaRCEProperty.Descarga) f)
+                    .map(f -> f.getColCarSunat() + "|" + f.getColFechaEmision()).sorted().collect(Collectors.toList());
+        });
+        assertEquals(List.of("2060000000501F001000000101|10/06/2025", "2060000000501F001000000102|10/06/2025"), filas);
     }
 
     /** Vista comparada: las casillas RVIE van en la tabla de ventas y las del RCE en la de compras. */

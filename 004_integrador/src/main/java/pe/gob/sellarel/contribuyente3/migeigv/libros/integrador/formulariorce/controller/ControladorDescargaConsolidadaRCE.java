@@ -1920,7 +1920,6 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
         int page = 0;
 
         DetalleNoDomGeneradoResponse response = descargaRCEFacade.busquedaNoDomic(perPeriodoTributario, codOrigen, page, perPage);
-        if (response == null) return; // local environment: no list of the generated register
 
         totalRegistrosND = response.getPaginacion().getTotalRegistros();
 

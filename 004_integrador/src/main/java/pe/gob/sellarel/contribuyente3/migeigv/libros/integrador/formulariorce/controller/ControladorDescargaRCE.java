@@ -194,7 +194,9 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
         lblRce.setUnderline(true);
         // The large left inset pushes the section title toward the right of the row.
         lblRce.setPadding(new Insets(0, 0, 0, 650));
-        // The combo is repopulated on every call, because it is shared across tabs.
+        // The combo is repopulated on every call, because it is shared across tabs; its listener is
+        // off meanwhile, as the refill clears the selection.
+        cbMostrar.getSelectionModel().selectedItemProperty().removeListener(ListenerCantidadMostrar);
         Utilitario.poblarComboMostrar(cbMostrar, Utilitario.listaMostrar());
         hbMostrar.getChildren().add(lblMostrar);
         hbMostrar.getChildren().add(cbMostrar);
@@ -203,7 +205,6 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
         lblRce.setStyle("-fx-font-size: 14; -fx-font-family: Verdana; -fx-font-style: italic");
         vbPadreMostrar.getChildren().add(hbMostrar);
         /*Metodo listener*/
-        cbMostrar.getSelectionModel().selectedItemProperty().removeListener(ListenerCantidadMostrar);
         // Index 1 is the default choice, so listaMostrar must return at least two items. Otherwise
         // getSelectedItem is null and the next line throws.
         cbMostrar.getSelectionModel().select(1);
@@ -1682,6 +1683,7 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
         lblNoDomic.setUnderline(true);
         lblNoDomic.setStyle("-fx-font-size: 14; -fx-font-family: Verdana; -fx-font-style: italic");
         lblNoDomic.setPadding(new Insets(0, 0, 0, 650));
+        cbMostrarNoDomic.getSelectionModel().selectedItemProperty().removeListener(ListenerCantidadMostrarND);
         Utilitario.poblarComboMostrar(cbMostrarNoDomic, Utilitario.listaMostrar());
         hbMostrarNoDomic.getChildren().add(lblMostrarNoDomic);
         hbMostrarNoDomic.getChildren().add(cbMostrarNoDomic);
@@ -1689,7 +1691,6 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
         hbMostrarNoDomic.getChildren().add(lblNoDomic);
         vbPadreMostrarNoDomic.getChildren().add(hbMostrarNoDomic);
         /*Metodo listener*/
-        cbMostrarNoDomic.getSelectionModel().selectedItemProperty().removeListener(ListenerCantidadMostrarND);
         cbMostrarNoDomic.getSelectionModel().select(1);
         // Needs at least two items in listaMostrar and a numeric getValor. Otherwise the call
         // throws NullPointerException or NumberFormatException.
@@ -2554,6 +2555,7 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
 	 public void iniciarReporteRCE(List<DescargaRegistroRCEProperty> lista) throws Exception{
 	
 	    listaDescargaRCE.clear();
+	    listaDescargaRCEND.clear();
 
 		String ruc = IntegradorDesktopApp.numRuc; 
         
@@ -2578,11 +2580,9 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
 			DetalleRceGeneradoResponse response = this.descargaRCEFacade.busquedaDescargaRCE(perPeriodoTributario,codOrigen, page, perPage);
 		
 		// getPaginacion() must be non-null here, or this line throws NullPointerException.
-		if (response != null) { // the local environment has no list of the generated register
 		totalRegistros = response.getPaginacion().getTotalRegistros();
         
         setearData(response);
-		}
         
         iniciarNoDomic();
         
@@ -2605,7 +2605,6 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
 		String codOrigen = String.valueOf(ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP);
 		
 		DetalleNoDomGeneradoResponse response = this.descargaRCEFacade.busquedaNoDomic(perPeriodoTributario, codOrigen, page, perPage);
-		if (response == null) return; // local environment: no list of the generated register
 		
 		totalRegistrosND = response.getPaginacion().getTotalRegistros();
 		

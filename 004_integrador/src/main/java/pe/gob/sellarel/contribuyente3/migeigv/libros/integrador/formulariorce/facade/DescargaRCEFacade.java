@@ -63,9 +63,9 @@ public class DescargaRCEFacade {
     }
     
     /**
-     * Only the server environment is served; any other environment returns null, so callers must
-     * handle a null result. The page is zero-based here and sent one-based, e.g. page 0 asks for
-     * page 1.
+     * The page is zero-based here and sent one-based to the server, e.g. page 0 asks for page 1;
+     * the local service lists the register's vouchers (type 7, as its download exports them) with
+     * the zero-based page.
      */
     public DetalleRceGeneradoResponse busquedaDescargaRCE(String perPeriodoTributario, String codOrigen, int page, int perPage) throws Exception {
 		try {
@@ -78,7 +78,8 @@ public class DescargaRCEFacade {
 			return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token())
 						.consultaRCEGenerado(perPeriodoTributario, codOrigen, (page + 1), perPage);
 			} else {
-				return null;
+				return service.busquedaDescargaRCE("080400", "7", BusquedaRCERequest.builder().numRuc(IntegradorDesktopApp.numRuc)
+						.perPeriodoTributario(perPeriodoTributario).page(page).perPage(perPage).build());
 			}
 			
 		} catch (Exception e) {
@@ -113,8 +114,8 @@ public class DescargaRCEFacade {
 	}
     
     /**
-     * Same paging rule as busquedaDescargaRCE: page 2 is requested as 3; outside the server
-     * environment the result is null.
+     * Same paging rule as busquedaDescargaRCE: page 2 is requested as 3 from the server, and the
+     * local service lists the period's non-domiciled vouchers.
      */
     public DetalleNoDomGeneradoResponse busquedaNoDomic(String perPeriodoTributario, String codOrigen, int page, int perPage) throws Exception {
 		try {
@@ -124,7 +125,8 @@ public class DescargaRCEFacade {
 			if (ControladorSeleccionEntorno.SERVIDOR) {
 				return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).consultaNoDomGenerado(perPeriodoTributario, codOrigen, (page + 1), perPage);
 			} else {
-				return null;
+				return service.busquedaCPNoDomic(BusquedaRCERequest.builder().numRuc(IntegradorDesktopApp.numRuc)
+						.perPeriodoTributario(perPeriodoTributario).codTipoOpe(0).page(page).perPage(perPage).build());
 			}
 			
 		} catch (Exception e) {

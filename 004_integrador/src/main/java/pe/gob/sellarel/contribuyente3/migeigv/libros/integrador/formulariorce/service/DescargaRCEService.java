@@ -2,8 +2,9 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.s
 
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.Ticket;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.BusquedaRCERequest;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetalleNDPreliminarRegistroResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetalleNoDomGeneradoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetallePreliminarRegistradoResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetalleRceGeneradoResponse;
 
 /**
  * Search and download operations over the RCE register for one taxpayer number and period.
@@ -13,13 +14,13 @@ public interface DescargaRCEService {
 	 * The taxpayer number and period travel as separate arguments here, next to the request that
 	 * carries the remaining search filters.
 	 */
-	DetallePreliminarRegistradoResponse busquedaDescargaRCE(String numRuc, String periodo, BusquedaRCERequest request) throws Exception;
+	DetalleRceGeneradoResponse busquedaDescargaRCE(String numRuc, String periodo, BusquedaRCERequest request) throws Exception;
 	
 	/**
 	 * Unlike the other searches in this interface, this one takes no taxpayer number or period, so
 	 * every filter must come in the request.
 	 */
-	DetalleNDPreliminarRegistroResponse busquedaCPNoDomic(BusquedaRCERequest request) throws Exception;
+	DetalleNoDomGeneradoResponse busquedaCPNoDomic(BusquedaRCERequest request) throws Exception;
 	
 	DetallePreliminarRegistradoResponse busquedaDescargaConsoRCE(String numRuc, String periodo, BusquedaRCERequest request) throws Exception;
 	

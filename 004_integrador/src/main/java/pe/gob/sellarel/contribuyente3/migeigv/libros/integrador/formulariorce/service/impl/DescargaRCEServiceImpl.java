@@ -9,6 +9,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.log4j.Logger;
 
@@ -16,6 +17,8 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ws.dto.Tick
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.BusquedaRCERequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetalleNDPreliminarRegistroResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetallePreliminarRegistradoResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetalleNoDomGeneradoResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetalleRceGeneradoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.PaginacionRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.IAjustePosteriorRCEDAO;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.IPreliminarNoDomDAO;
@@ -65,14 +68,14 @@ public class DescargaRCEServiceImpl implements DescargaRCEService {
 
     
     /**
-     * Returns one page of preliminary RCE vouchers for the filter, together with the total count
-     * for the same filter. codLibro is not used; the book code sent to the DAO is always the
-     * literal "080400".
+     * Returns one page of the register's RCE vouchers for the filter, as the server lists the
+     * generated register, together with the total count for the same filter. codLibro is not
+     * used; the book code sent to the DAO is always the literal "080400".
      */
     @Override
-    public DetallePreliminarRegistradoResponse busquedaDescargaRCE(String codLibro, String codTipoRegistro, BusquedaRCERequest filtro) throws Exception {
+    public DetalleRceGeneradoResponse busquedaDescargaRCE(String codLibro, String codTipoRegistro, BusquedaRCERequest filtro) throws Exception {
         try {
-  	List<DetallePreliminarRegistradoResponse.Comprobantes> registrosDeCompras = new ArrayList<>();
+  	List<DetalleRceGeneradoResponse.Registro> registrosDeCompras = new ArrayList<>();
 	String numRuc = filtro.getNumRuc();
 	String perPeriodoTributario = filtro.getPerPeriodoTributario();
 	String montoDesde = filtro.getMontoDesde();
@@ -105,8 +108,8 @@ public class DescargaRCEServiceImpl implements DescargaRCEService {
 	for (CompLibroRCE obj : lista) {
 	    
 	    String cod_carSunat = obj.getCod_car();
-	    // Voucher dates from this DAO are parsed as yyyy-MM-dd, while the non-domiciled search
-	    // parses dd/MM/yyyy. A change of date format in either DAO must be matched here.
+	    // Voucher dates from this DAO are parsed as yyyy-MM-dd. A change of date format in the DAO
+	    // must be matched here.
 	    LocalDate fecEmision = Utilitario.convertStringToLocalDate(obj.getFec_emision(), "yyyy-MM-dd");
 	    LocalDate fechaVctoPago = Utilitario.convertStringToLocalDate(obj.getFec_venc_pag(), "yyyy-MM-dd");
 	    String codTipoCpDoc = obj.getCod_tipo_cdp();
@@ -193,19 +196,8 @@ public class DescargaRCEServiceImpl implements DescargaRCEService {
 	    obj.getFec_modif();
 	    obj.getNum_docu_mod();
 	    
-	    
-	    // The modified-document list always holds exactly one element, even when every
-	    // modified-document field is null.
-	    List<DetallePreliminarRegistradoResponse.DocumentoModRCE> documentoMod = new ArrayList<>();
-	    documentoMod.add(DetallePreliminarRegistradoResponse.DocumentoModRCE.builder()
-		    .fecEmisionMod(fec_emision_mod)
-		    .codTipoCDPMod(cod_tipo_cdp_mod)
-		    .numSerieCDPMod(num_serie_cdp_mod)
-		    .numCDPMod(num_cdp_mod)
-		    .build());
-	    
 	
-	    DetallePreliminarRegistradoResponse.CamposLibres campoLibre = DetallePreliminarRegistradoResponse.CamposLibres.builder()
+	    DetalleRceGeneradoResponse.CamposLibres campoLibre = DetalleRceGeneradoResponse.CamposLibres.builder()
 		    .desCampoLibre1(des_Campo_libre_1)
 		    .desCampoLibre2(des_Campo_libre_2)
 					.desCampoLibre3(des_Campo_libre_3)
@@ -246,56 +238,59 @@ public class DescargaRCEServiceImpl implements DescargaRCEService {
 					.desCampoLibre36(des_Campo_libre_36)
 					.desCampoLibre37(des_Campo_libre_37)
 					.desCampoLibre38(des_Campo_libre_38)
-					.desCampoLibre38(des_Campo_libre_39)
+					.desCampoLibre39(des_Campo_libre_39)
 					.build();		
 
 	   
-	    // Each voucher is built field by field from the locals above. A builder setter called
-	    // twice keeps the last value it receives.
-	    registrosDeCompras.add(DetallePreliminarRegistradoResponse.Comprobantes.builder()
+	    // Each voucher is built field by field from the locals above: dates as dd/MM/yyyy and
+	    // amounts as text, as the server sends the generated register.
+	    registrosDeCompras.add(DetalleRceGeneradoResponse.Registro.builder()
 		    .codCar(cod_carSunat)
-		    .fecEmision(fecEmision)
-					.fecVencPag(fechaVctoPago)
+		    .fecEmision(Utilitario.convertLocalDateToString(fecEmision, "dd/MM/yyyy"))
+					.fecVencPag(Utilitario.convertLocalDateToString(fechaVctoPago, "dd/MM/yyyy"))
 					.codTipoCDP(codTipoCpDoc)
 					.numSerieCDP(serieCPD)
-					.annCP(anio)
+					.annCDP(anio)
 					.numCDP(nroCP)
 					.numCDPRangoFinal(nroFinal)
-					.codTipoDocIdentidad(tipoDocIdCliente)
-					.numDocIdentidad(nroDocIdentidad)
-					.nomRazonSocialCliente(apellNombRazSocial)
-					.mtoBIGravada(mto_bi_gravada_dg)
-					.mtoIGV(mto_igv_dg)
-					.mtoBIGravadaDGNG(mto_bi_gravada_dgng)
-					.mtoIgvIpmDGNG(mto_igv_dgng)
-					.mtoBIGravadaDNG(mto_bi_gravada_dng)
-					.mtoIgvIpmDNG(mto_igv_dng)
-					.mtoValorAdqNG(mto_valor_adq_ng)
-					.mtoIsc(mto_isc) 					
-					.mtoIcbper(mto_icbp)				
-					.mtoOtrosTrib(mto_otros_trib)
-				        .mtoTotalCp(mto_total_cp)
+					.codTipoDocIdentidadProveedor(tipoDocIdCliente)
+					.numDocIdentidadProveedor(nroDocIdentidad)
+					.nomRazonSocialProveedor(apellNombRazSocial)
+					.mtoBIGravadaDG(Objects.toString(mto_bi_gravada_dg, null))
+					.mtoIgvIpmDG(Objects.toString(mto_igv_dg, null))
+					.mtoBIGravadaDGNG(Objects.toString(mto_bi_gravada_dgng, null))
+					.mtoIgvIpmDGNG(Objects.toString(mto_igv_dgng, null))
+					.mtoBIGravadaDNG(Objects.toString(mto_bi_gravada_dng, null))
+					.mtoIgvIpmDNG(Objects.toString(mto_igv_dng, null))
+					.mtoValorAdqNG(Objects.toString(mto_valor_adq_ng, null))
+					.mtoISC(Objects.toString(mto_isc, null)) 					
+					.mtoIcbp(Objects.toString(mto_icbp, null))				
+					.mtoOtrosTrib(Objects.toString(mto_otros_trib, null))
+				        .mtoTotalCp(Objects.toString(mto_total_cp, null))
 					.codMoneda(moneda)
 					.mtoTipoCambio(mtoTipoCambio)
+					.fecEmisionMod(Utilitario.convertLocalDateToString(fec_emision_mod, "dd/MM/yyyy"))
+					.codTipoCDPMod(cod_tipo_cdp_mod)
+					.numSerieCDPMod(num_serie_cdp_mod)
+					.numCDPMod(num_cdp_mod)
 					.codDepAduanera(coddepAduanera)
 					.codBbss(clasifBssSss)
-					.numIdProyecto(id_Proy_Oper_Part)
-					.porcParticipacion(porc_Part)
-					.mtoIMB(mto_imb)
-					.codCar(car_Orig)
-					.codDetraccion(cod_detraccion)
-					.codTipoNota(tipo_Nota)
+					.codIdProyecto(id_Proy_Oper_Part)
+					.porParticipacion(porc_Part)
+					.mtoIMB(Objects.toString(mto_imb, null))
+					.numCarIndIE(car_Orig)
+					.indDetraccion(cod_detraccion)
+					.codTipoMotivoNota(tipo_Nota)
 					.codEstadoComprobante(est_Comp)
 					.numInconsistencias(incal)	
-					.documentoMod(documentoMod)
 					.camposLibres(campoLibre)
 					.build());
 	}
 	
 	// An empty DAO page still gives a response with its paging data and an empty voucher list.
-	DetallePreliminarRegistradoResponse response = DetallePreliminarRegistradoResponse.builder()
+	DetalleRceGeneradoResponse response = DetalleRceGeneradoResponse.builder()
 		.paginacion(paginacion)
-		.comprobantes(registrosDeCompras)
+		.registros(registrosDeCompras)
 		.build();
 	
 	return response;
@@ -308,14 +303,14 @@ public class DescargaRCEServiceImpl implements DescargaRCEService {
     
     
     /**
-     * Returns one page of non-domiciled purchase records. It uses the non-domiciled DAO, whose
-     * filter also takes an operation type and takes no book code, registration type or adjustment
-     * number.
+     * Returns one page of non-domiciled purchase records, as the server lists those of the
+     * generated register. It uses the non-domiciled DAO, whose filter also takes an operation type
+     * and takes no book code, registration type or adjustment number.
      */
     @Override
-    public DetalleNDPreliminarRegistroResponse busquedaCPNoDomic(BusquedaRCERequest filtro) throws Exception {
+    public DetalleNoDomGeneradoResponse busquedaCPNoDomic(BusquedaRCERequest filtro) throws Exception {
         try {
-            List<DetalleNDPreliminarRegistroResponse.RegComprasInfSujNoDom> registros = new ArrayList<>();
+            List<DetalleNoDomGeneradoResponse.Registro> registros = new ArrayList<>();
 			
 	String numRuc = filtro.getNumRuc();
         String perPeriodoTributario = filtro.getPerPeriodoTributario();
@@ -344,9 +339,8 @@ public class DescargaRCEServiceImpl implements DescargaRCEService {
         for (NoDomiciliados obj : lista) {
 	    
 	    String codCAR = obj.getCod_car();
-	    // A null emission date becomes "" before parsing, so the parser never receives null. These
-	    // dates use the dd/MM/yyyy format, unlike the RCE search.
-	    LocalDate fecEmision = Utilitario.convertStringToLocalDate( (obj.getFec_emision() == null ? "": obj.getFec_emision()), "dd/MM/yyyy");
+	    // A null emission date becomes "" before parsing, so the parser never receives null.
+	    LocalDate fecEmision = Utilitario.convertStringToLocalDate( (obj.getFec_emision() == null ? "": obj.getFec_emision()), "yyyy-MM-dd");
 	    String codTipoCDPN = obj.getCod_tipo_cdp();
 	    String numSerieCDP = obj.getNum_serie_cdp();
 	    String numCDPNo = obj.getNum_cdp();
@@ -365,8 +359,7 @@ public class DescargaRCEServiceImpl implements DescargaRCEService {
 	    String domicilio = obj.getDomicilio();
 	    String codsujeto = obj.getCod_sujeto();
 	    String idBeneficiario = obj.getCod_beneficiario();
-	    // The beneficiary business name is read from the same getter as the subject business name.
-	    String RazonSocialbeneficiario = obj.getRazon_social_sujeto();
+	    String RazonSocialbeneficiario = obj.getNom_razsocial_benef();
 	    String paisbeneficiario = obj.getCod_pais_beneficiario();
 	    String vinculo = obj.getVinculo();
 	    BigDecimal  mtoRentaBruta = obj.getMto_renta_bruta();
@@ -394,7 +387,7 @@ public class DescargaRCEServiceImpl implements DescargaRCEService {
 	    
 	    
 	    // This register has ten free fields, against the larger set in the RCE response.
-	    DetalleNDPreliminarRegistroResponse.CamposLibres campoLibresND = DetalleNDPreliminarRegistroResponse.CamposLibres.builder()
+	    DetalleNoDomGeneradoResponse.Registro.CamposLibres campoLibresND = DetalleNoDomGeneradoResponse.Registro.CamposLibres.builder()
 		    .desCampoLibre1(des_campo_libre_1)
 		    .desCampoLibre2(des_campo_libre_2)
 		    .desCampoLibre3(des_campo_libre_3)
@@ -408,49 +401,51 @@ public class DescargaRCEServiceImpl implements DescargaRCEService {
 					.build();		
 
 	   
-	    registros.add(DetalleNDPreliminarRegistroResponse.RegComprasInfSujNoDom.builder()
-		    .codCAR(codCAR)
-		    .fecEmision(fecEmision)
+	    // Dates go out as dd/MM/yyyy, amounts as text and the country and CF codes as numbers, as
+	    // the server sends them.
+	    registros.add(DetalleNoDomGeneradoResponse.Registro.builder()
+		    .codCar(codCAR)
+		    .fecEmision(Utilitario.convertLocalDateToString(fecEmision, "dd/MM/yyyy"))
 		    .codTipoCDP(codTipoCDPN)
 					.numSerieCDP(numSerieCDP)
 					.numCDP(numCDPNo)
-					.mtoValAdquisiciones(mtoValAdquisiciones)
-					.mtoOtros(mtoOtros)
-					.mtoTotalCP(mtoTotalCP)
-					.codTipoCPCF(codTipoCPCF)
+					.mtoValAdquisiciones(Objects.toString(mtoValAdquisiciones, null))
+					.mtoOtros(Objects.toString(mtoOtros, null))
+					.mtoTotalCP(Objects.toString(mtoTotalCP, null))
+					.codTipoCPCF(Util.isNullorEmptyString(codTipoCPCF) ? null : Integer.valueOf(codTipoCPCF))
 					.numSerieCPCF(numSerieCPCF)
 					.anio(anio)
 					.numCPFiscal(numCPF)
-					.mtoRetencion(mtoRetencion)
+					.mtoRetencion(Objects.toString(mtoRetencion, null))
 					.codMoneda(codMoneda)
-					.mtoTipoCambio(mtoTipoCambio)
-					.codPaisResidencia(cod_pais_residencia)
+					.mtoTipoCambio(Objects.toString(mtoTipoCambio, null))
+					.codPaisResidencia(Util.isNullorEmptyString(cod_pais_residencia) ? null : Integer.valueOf(cod_pais_residencia))
 					.razonSocialSujeto(razonSocialsujeto)
 					.domicilio(domicilio)
 					.codSujeto(codsujeto)
 					.codBeneficiario(idBeneficiario)
 					.razonSocialBeneficiario(RazonSocialbeneficiario)
-					.codPaisBeneficiario(paisbeneficiario)
+					.codPaisBeneficiario(Util.isNullorEmptyString(paisbeneficiario) ? null : Integer.valueOf(paisbeneficiario))
 					.vinculo(vinculo)
-					.mtoRentaBruta(mtoRentaBruta)
-					.mtoDeducCosto(mtoDeduccionCosto)
-					.mtoRentaNeta(mtoRentaNeta)
-					.tasaRetencion(tasa)
-					.mtoImpuesto(mtoImpuesto)
+					.mtoRentaBruta(Objects.toString(mtoRentaBruta, null))
+					.mtoDeducCosto(Objects.toString(mtoDeduccionCosto, null))
+					.mtoRentaNeta(Objects.toString(mtoRentaNeta, null))
+					.tasaRetencion(Objects.toString(tasa, null))
+					.mtoImpuesto(Objects.toString(mtoImpuesto, null))
 					.convenio(convenio)
-					.exoneracionAplic(exoneracion)
+					.exoneracionAplic(Objects.toString(exoneracion, null))
 					.codTipRenta(codRenta)
 					.modServ(modServ)
 					.codArticulo(codArticulo)
-					.codCAR(codCarOrigen)
+					.carOrig(codCarOrigen)
 					.camposLibres(campoLibresND)
 					.build());
 	}
 	
 	// Paging metadata and the record list are returned together. An empty list is a valid result.
-	DetalleNDPreliminarRegistroResponse response = DetalleNDPreliminarRegistroResponse.builder()
+	DetalleNoDomGeneradoResponse response = DetalleNoDomGeneradoResponse.builder()
 		.paginacion(paginacion)
-		.regComprasInfSujNoDom(registros)
+		.registros(registros)
 		.build();
 	
 	return response;
