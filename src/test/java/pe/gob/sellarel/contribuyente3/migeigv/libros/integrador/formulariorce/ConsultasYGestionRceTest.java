@@ -62,6 +62,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.InfoEstadisticaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ReporteInconsistenciaFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ResumenFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
@@ -430,9 +431,11 @@ class ConsultasYGestionRceTest {
         }
         assertEquals(List.of("202501|10", "202502|12"), DescargaRegistroFacade.getInstance().consultarLibro(RUC, RCE, "202501", "202502",
                 0, 10).getRegistros().stream().map(r -> r.getPerTributario() + "|" + r.getCodTipoRegistro()).collect(Collectors.toList()));
-        // Generar el registro y un ajuste posterior y luego Sincronizar (descarga personalizada del registro generado): los dos
-        // siguen en la lista, con su tipo, y la vista comparada trae las casillas enviadas con el registro
+        // Generar el registro (con un comprobante) y un ajuste posterior y luego Sincronizar (descarga personalizada del
+        // registro generado): los dos siguen en la lista, con su tipo, la vista comparada trae las casillas enviadas con el
+        // registro y Resumen > Generado lista el comprobante del registro
         String per = "202507", t = "20260700000021";
+        servicio.insertar(RCE, per, "COMPLIBRO", comprobante(per, "201"));
         servicio.insertar(RCE, per, "CABREGLBRO", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_tipo_regist", "7", "cod_libro", RCE,
                 "cod_tipo_prelimin", "1", "cod_estado_regist", "3", "ind_info_preliminar", "1", "num_ajuste_posterior", ""));
         servicio.insertar(RCE, per, "CASILLAPROP", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_prop_casilla", "FV621",
@@ -475,6 +478,7 @@ class ConsultasYGestionRceTest {
                 .getRegistros().stream().map(r -> r.getPerTributario() + "|" + r.getCodTipoRegistro()).collect(Collectors.toList()));
         assertEquals("250", DetCasillaRegisFacade.getInstance().consultarPeriodosCasillas(RUC, per, "2", null).getLisCasillasCompras().get(0)
                 .getValCasilla());
+        assertEquals(1, ResumenFacade.getInstance().listaResumenRCE(RUC, per, "080400", "4").getRegistros().size());
     }
 
     /**

@@ -76,8 +76,8 @@ public class ResumenServiceImpl implements ResumenService {
 						.convertirFechaToString(new Date()));
 				resumenDao.insertarResComp(resComp, keyUsu);
 			}
-			// Codes other than 1, 7, 2, 3 and 5 (including "4" and "6") get only the header row
-			// and no detail rebuild.
+			// Codes other than 1 to 5 and 7 (such as "6") get only the header row and no detail
+			// rebuild.
 			List<ResCompTipCPRCE> listaRes = new ArrayList<>();
 
 			// realiza la logica del resumen por propuesta incluido [1]
@@ -125,8 +125,9 @@ public class ResumenServiceImpl implements ResumenService {
 				listaRes = convertirTipoComprobantePropuesta(keyUsu, listaNoIncluidoCompro, codTipoResumen);
 				guardarResumenConsolidado(keyUsu, listaRes, codTipoResumen,usuarioSOL);
 			}
-			// realiza la logica del resumen por preliminar registrado [5]
-			else if ("5".equals(codTipoResumen)) {
+			// realiza la logica del resumen por preliminar registrado [5] y por registro [4], del
+			// mismo origen (como en el RVIE)
+			else if ("5".equals(codTipoResumen) || "4".equals(codTipoResumen)) {
 				eliminarResumenPorComprobante(codTipoResumen, keyUsu);
 				String codLibro = "080400";
 				String numAjustePosterior = "";
