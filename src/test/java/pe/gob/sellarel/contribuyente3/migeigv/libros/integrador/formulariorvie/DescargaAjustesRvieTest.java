@@ -72,12 +72,7 @@ class DescargaAjustesRvieTest {
         servicio.esperarTicket("140000", per, TabPropuestaIncluidoFacade.getInstance().aceptarPropuesta(RUC, per).getNumTicket());
         servicio.esperar(60, () -> fase(per).equals("4"));
         String correlativo = correlativo(per);
-        File zip = ServicioMasivo.archivo(servicio.app, "LE" + RUC + per + "0014040004111201.zip", List.of(
-                String.join("|", "20221200", "CUO001", "M001", "15/12/2022", "", "01", "F001", "77", "", "6", "20100000009",
-                        "CLIENTE UNO S.A.C.", "0.00", "100.00", "0.00", "18.00", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00",
-                        "0.00", "0.00", "118.00", "PEN", "", "", "", "", "", "", "", "", "8")));
-        String t = TabAjustePosterioresFacade.getInstance().ajustePosterioresImport(RUC, per, "4", "88", "1", zip).getNumTicket();
-        assertEquals("04", servicio.estado("140000", per, t));
+        cargarAjustePeriodoAnterior(per);
         servicio.esperar(60, () -> !correlativo(per).equals(correlativo));
 
         sincronizar(per, 24, "C,C,C,C,,,,");
@@ -262,14 +257,19 @@ class DescargaAjustesRvieTest {
     void elAjusteDePeriodosAnterioresCargadoSeListaEnSuReporte() throws Exception {
         String per = "202601";
         ajuste(per);
+        cargarAjustePeriodoAnterior(per);
+        assertEquals(List.of("F001-77"), ReporteAjustePostPerAnteFacade.getInstance()
+                .listarReporteAjustePostPerAnt(RUC, 202601, 0, 20, "4").getRegistros().stream()
+                .map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP()).collect(Collectors.toList()));
+    }
+
+    /** Carga (proceso 88) un ajuste de periodos anteriores con el comprobante F001-77 de 2022-12; la carga queda aceptada (04). */
+    private void cargarAjustePeriodoAnterior(String per) throws Exception {
         File zip = ServicioMasivo.archivo(servicio.app, "LE" + RUC + per + "0014040004111201.zip", List.of(
                 String.join("|", "20221200", "CUO001", "M001", "15/12/2022", "", "01", "F001", "77", "", "6", "20100000009",
                         "CLIENTE UNO S.A.C.", "0.00", "100.00", "0.00", "18.00", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00",
                         "0.00", "0.00", "118.00", "PEN", "", "", "", "", "", "", "", "", "8")));
         String t = TabAjustePosterioresFacade.getInstance().ajustePosterioresImport(RUC, per, "4", "88", "1", zip).getNumTicket();
         assertEquals("04", servicio.estado("140000", per, t));
-        assertEquals(List.of("F001-77"), ReporteAjustePostPerAnteFacade.getInstance()
-                .listarReporteAjustePostPerAnt(RUC, 202601, 0, 20, "4").getRegistros().stream()
-                .map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP()).collect(Collectors.toList()));
     }
 }
