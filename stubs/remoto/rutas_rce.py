@@ -1400,6 +1400,159 @@ def importar_rce(num_ruc, per, metadata, lineas):
             else PROCESOS_COMPLEMENTO.get(proceso, "Importar CP - Propuesta")}
 
 
+# ---------------------------------------------------------------- modo servidor: ajustes posteriores del periodo
+#
+# Ajustes posteriores al RCE generado del periodo (pestana Ajustes posteriores, RC; libro 080400, proceso 59). Cada
+# archivo cargado llega por la subida tus de receptorajustesposteriores (rutas_rvie.py: ticket "ajustesposteriores");
+# sus filas sin inconsistencias (disposicion de la importacion RCE, _leer_fila) son los comprobantes del ajuste. Del
+# periodo se guardan "ajustesEnviados" [{numTicket, cargas (tickets de las cargas que registro)}] y "ajustesEliminados"
+# [{numTicket (el de la carga), codCar}]; las cargas posteriores al registro que ningun envio registro forman el ajuste
+# pendiente.
+
+RECEPTOR_AJUSTES = BASE + "libros/rvierce/receptorajustesposteriores/web/ajustesposteriores/"
+AJUSTES_RC = BASE + "libros/rce/ajustesposteriores/web/comprobantesajuspost/"
+# nombre de cada monto (MONTOS) en el comprobante y en los totales de ListaAjustePosteriorRCEResponse
+MONTOS_AJUSTE = dict(zip(MONTOS, (
+    ("mtoBiGravadoDG", "mtoTotalBIGravadaDG"), ("mtoIgvIpmDG", "mtoTotalIGVDG"), ("mtoBiGravadoDGNG", "mtoTotalBIGravadaDGNG"),
+    ("mtoIgvIpmDGNG", "mtoTotalIGVDGNG"), ("mtoBiGravadoDNG", "mtoTotalBIGravadaDNG"), ("mtoIgvIpmDNG", "mtoTotalIGVDNG"),
+    ("mtoValorAdqNG", "mtoTotalValorAdqNG"), ("mtoISC", "mtoTotalISC"), ("mtoIcbp", "mtoTotalICPBP"),
+    ("mtoOtrosTrib", "mtoTotalOtrosTrib"), ("mtoTotalCP", "mtoSumTotalCP"), ("mtoIMB", "mtoTotalIMB"))))
+
+
+def _cargas_ajuste(num_ruc, per, proceso):
+    """Cargas de ajustes posteriores del periodo y proceso, en orden de llegada: [(ticket, nombre, ruta del zip)]."""
+    with rutas_masivo._bloqueo:
+        tickets = rutas_masivo._leer()["tickets"]
+    return [(n, t.get("nomArchivoImportacion", ""), os.path.join(rutas_masivo._carpeta(), "subidas", t.get("idTus", "")))
+            for n, t in sorted(tickets.items()) if t.get("tipo") == "ajustesposteriores" and t.get("numRuc") == num_ruc
+            and t.get("perTributario") == per and t.get("codProceso") == proceso]
+
+
+def _filas_ajustes(num_ruc, per, clase, nuevas=()):
+    """Filas de la clase ("ajustesEnviados", "ajustesEliminados") del periodo, con las nuevas agregadas (y guardadas)."""
+    filas = (estado.filas_periodo(num_ruc, "080000", per, clase) or []) + list(nuevas)
+    if nuevas:
+        estado.guardar_filas_periodo(num_ruc, "080000", per, clase, filas)
+    return filas
+
+
+def _ajuste_pendiente(num_ruc, per):
+    """(comprobantes, tickets de sus cargas) del ajuste pendiente del periodo; cada comprobante lleva el ticket de su
+    carga y los campos de su fila."""
+    registro = _libro(num_ruc, per)["registro"]
+    enviadas = set(n for e in _filas_ajustes(num_ruc, per, "ajustesEnviados") for n in e["cargas"])
+    eliminados = [(e["numTicket"], e["codCar"]) for e in _filas_ajustes(num_ruc, per, "ajustesEliminados")]
+    cargas = [c for c in _cargas_ajuste(num_ruc, per, "59")
+              if registro and c[0] > registro["numTicket"] and c[0] not in enviadas]
+    cps = []
+    for n, _, ruta_zip in cargas:
+        lineas = rutas_masivo._lineas_zip(ruta_zip)
+        validas = [(l, cp) for l, (cp, incs) in ((l, _leer_fila(per, l.split("|"))) for l in lineas) if cp and not incs]
+        _contar_carga(n, len(lineas), len(validas))
+        cps = _unir(cps, [dict(cp, numTicket=n, campos=l.split("|") + [""] * 76) for l, cp in validas
+                          if (n, cp["codCar"]) not in eliminados])
+    return cps, [c[0] for c in cargas]
+
+
+def _contar_carga(num, filas, validas):
+    """La primera vez que se leen las filas de una carga (la pestana lee el ajuste al cerrar la carga), su ticket toma su
+    cuenta y el estado de una importacion (03 con filas rechazadas, 04 sin ellas): rutas_rvie.py no lee el archivo al
+    recibirlo."""
+    with rutas_masivo._bloqueo:
+        datos = rutas_masivo._leer()
+        if "cntCPInformados" not in datos["tickets"][num]:
+            datos["tickets"][num].update(cntCPInformados=filas, cntFilasvalidada=validas, cntCPError=filas - validas,
+                                         codEstadoProceso="03" if validas < filas else "04", fecModificacion=_ahora())
+            rutas_masivo._guardar(datos)
+
+
+def _lista_ajuste(pet, cps, tipo_carga):
+    """ListaAjustePosteriorRCEResponse {registros, paginacion, totales} de los comprobantes (codTipoCarga 2 cargados por
+    el contribuyente, 1 detectados por el sistema)."""
+    pagina, paginacion = _pagina(cps, pet.query)
+    campo = lambda c, i: c.get("campos", [""] * 76)[i].strip()  # noqa: E731
+    registros = [dict({k: c.get(k) for k in ("codCar", "numTicket", "fecEmision", "fecVencPag", "codTipoCDP", "numSerieCDP",
+                                            "numCDP", "numCDPRangoFinal", "codTipoDocIdentidadProveedor",
+                                            "numDocIdentidadProveedor", "nomRazonSocialProveedor", "codMoneda")},
+                      id=c["codCar"], numRuc=_ruc(pet), perTributario=pet.params["per"], codEstado="1", codTipoCarga=tipo_carga,
+                      indEnviadoAjuste="0", indTipoAjustePosterior="1", codAjustePosterior="",
+                      rce=dict({MONTOS_AJUSTE[k][0]: c["montos"][k] for k in MONTOS}, mtoTipoCambio=_num(c.get("mtoTipoCambio")),
+                               annDamDsi=int(campo(c, 8)) if campo(c, 8).isdigit() else 0,
+                               codDamDsiLc=campo(c, 30), codClasifBssSss=int(campo(c, 32)) if campo(c, 32).isdigit() else 0,
+                               codCarOrigIndEoI=campo(c, 36)),
+                      camposLibres={"desCampoLibre%d" % i: campo(c, 36 + i) for i in range(1, 40)}) for c in pagina]
+    totales = dict({MONTOS_AJUSTE[k][1]: _m(_suma(cps, k)) for k in MONTOS}, cntTotalDocumentos=len(cps))
+    return Respuesta.json({"registros": registros, "paginacion": paginacion, "totales": totales})
+
+
+@ruta("GET", SIRE, AJUSTES_RC + "{per}/listarcap")
+def ajustes_lista(pet):
+    """?page&perPage -> ListaAjustePosteriorRCEResponse: los comprobantes del ajuste pendiente del periodo."""
+    return _lista_ajuste(pet, _ajuste_pendiente(_ruc(pet), pet.params["per"])[0], "2")
+
+
+@ruta("GET", SIRE, AJUSTES_RC + "{per}/{ind}/listaEventosRCAP")
+def ajustes_eventos(pet):
+    """?page&perPage -> ListaAjustePosteriorRCEResponse: eventos posteriores que detecta el sistema, los comprobantes de
+    la propuesta de SUNAT del periodo (incluidos) que no estan en su registro generado."""
+    libro = _libro(_ruc(pet), pet.params["per"])
+    cars = set(c["codCar"] for c in (libro["registro"] or {}).get("comprobantes", []))
+    return _lista_ajuste(pet, [c for c in _comprobantes(libro, "1") if c.get("codTipoCarga") == "1" and libro["registro"]
+                               and c["codCar"] not in cars], "1")
+
+
+@ruta("GET", SIRE, RECEPTOR_AJUSTES + "{per}/valida/importacion")
+def ajustes_valida(pet):
+    """?codLibro&codProceso&nomArchivoImportacion... -> {} antes de la subida de un archivo de ajustes posteriores; 422,
+    como la carga en modo local, si el periodo ya recibio un archivo con ese nombre o si el correlativo del nombre
+    (caracteres 34 y 35) no es el siguiente de las cargas del periodo y proceso."""
+    nombre = pet.query.get("nomArchivoImportacion", "")
+    cargas = _cargas_ajuste(_ruc(pet), pet.params["per"], pet.query.get("codProceso", ""))
+    if any(c[1].lower() == nombre.lower() for c in cargas):
+        return _error422(422, "El archivo %s fue previamente enviado" % nombre)
+    if nombre[33:35] != "%02d" % (len(cargas) + 1):
+        return _error422(422, "Error en el nombre del archivo. El correlativo deberia de ser %02d. Por favor revisar"
+                         % (len(cargas) + 1))
+    return Respuesta.json({})
+
+
+@ruta("POST", SIRE, AJUSTES_RC + "{per}/{codOrigenEnvio}/registrarajustesposterioresrc")
+def ajustes_registrar(pet):
+    """-> {numTicket}: registra el ajuste pendiente del periodo (sus cargas quedan enviadas) con un ticket terminado que
+    cuenta sus comprobantes; 422 si no hay comprobantes por enviar."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    with estado.bloqueo():
+        cps, cargas = _ajuste_pendiente(num_ruc, per)
+        if not cps:
+            return _error422(422, "No hay ajustes posteriores cargados por enviar en el periodo %s" % per)
+        ticket = _ticket(num_ruc, per, "59", "Registrar ajustes posteriores", cntCPInformados=len(cps),
+                         cntFilasvalidada=len(cps), cntCPError=0)
+        _filas_ajustes(num_ruc, per, "ajustesEnviados", [{"numTicket": ticket, "cargas": cargas}])
+    return Respuesta.json({"numTicket": ticket})
+
+
+@ruta("DELETE", SIRE, AJUSTES_RC + "{per}/{ind}/eliminarcomprobanteaprc")
+def ajustes_eliminar(pet):
+    """Cuerpo {detalleAjustes: [{codCar}]} -> {msg}: quita esos comprobantes del ajuste pendiente; 422 si alguno no esta."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    try:
+        cars = [d.get("codCar") for d in (pet.json() or {}).get("detalleAjustes") or []]
+    except ValueError:
+        return _error422(422, "Cuerpo JSON invalido")
+    with estado.bloqueo():
+        por_car = dict((c["codCar"], c["numTicket"]) for c in _ajuste_pendiente(num_ruc, per)[0])
+        if not cars or any(car not in por_car for car in cars):
+            return _error422(422, "Comprobantes no encontrados en el ajuste: " + ", ".join(c for c in cars if c not in por_car))
+        _filas_ajustes(num_ruc, per, "ajustesEliminados", [{"numTicket": por_car[car], "codCar": car} for car in cars])
+    return Respuesta.json({"msg": "Se eliminaron %d comprobantes del ajuste" % len(cars)})
+
+
+@ruta("GET", SIRE, AJUSTES_RC + "{per}/exportaajustesposterioresrc")
+def ajustes_exportar(pet):
+    """?codOrigenEnvio&codTipoArchivo -> Ticket con los comprobantes del ajuste pendiente del periodo."""
+    return _exportar(pet, _ajuste_pendiente(_ruc(pet), pet.params["per"])[0], CAMPOS_EXPORTAR, "ajustesposteriores", "14")
+
+
 # ---------------------------------------------------------------- modo servidor: inconsistencias
 
 def _fecha_guion(iso):

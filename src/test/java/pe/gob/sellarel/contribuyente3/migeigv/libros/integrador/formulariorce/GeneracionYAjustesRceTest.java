@@ -1,6 +1,7 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
@@ -12,6 +13,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -24,17 +26,23 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetalleAjustesRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetallePreliminarCasillaResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EliminarAjustesPosterioresRequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EstadoEnvioTicketRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaAjustePosteriorNDResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaAjustePosteriorRCEResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaAjustesPosterioresPARCRCEResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPreliminarRegistradoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.ClienteRestLocal;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.rce.ClienteRestRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireNoDomFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
@@ -252,5 +260,34 @@ class GeneracionYAjustesRceTest {
         ListaPeriodosCasillasResponse r = DetCasillaRegisFacade.getInstance().consultarPeriodosCasillas(RUC, PER, "2", "1");
         assertEquals("3200", r.getLisCasillasCompras().stream().filter(c -> c.getNumCasilla().equals("107")).findFirst().get()
                 .getDifPropuestaDecla());
+    }
+
+    /**
+     * Modo servidor, Ajustes posteriores: sobre el registro generado, el archivo cargado se lista sin la fila que no forma
+     * comprobante (su ticket cuenta las dos), el mismo archivo ya no se acepta y el ajuste enviado deja la lista vacia.
+     */
+    @Test
+    void enModoServidorElAjusteCargadoSeListaYSeEnvia() throws Exception {
+        String per = "202306";
+        EntornoRce.enServidor(() -> {
+            PropuestaYPreliminarRceTest.eliminarRegistro(per);
+            PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null);
+            int n = Integer.parseInt(ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token())
+                    .consultarCorrelativo(RUC, per, "080400", "59"));
+            File zip = EntornoRce.zipComprobantes(servicio.app, String.format("LE%s%s00080400031112%02d", RUC, per, n),
+                    per, List.of(new String[] {"20/06/2023", "01", "F050", "120", "20600000099", "500.00", "90.00", "590.00"},
+                            new String[] {"20/06/2023", "01", "", "121", "20600000099", "10.00", "1.80", "11.80"}));
+            AjusPostSireRCFacade ajustes = AjusPostSireRCFacade.getInstance();
+            String t = ajustes.cargaAjustesPosteriores(zip, RUC, per, "3", "1", "080400", "59", "01");
+            assertThrows(Exception.class, () -> ajustes.cargaAjustesPosteriores(zip, RUC, per, "3", "1", "080400", "59", "01"));
+            ListaAjustePosteriorRCEResponse lista = ajustes.busquedaCompAjusPost(RUC, per, "1", "080400", null, 0, 20);
+            assertEquals(List.of("F050"), lista.getRegistros().stream().map(r -> r.getNumSerieCDP()).collect(Collectors.toList()));
+            assertEquals(0, new BigDecimal("500").compareTo(lista.getTotales().getMtoTotalBIGravadaDG()));
+            EstadoEnvioTicketRCE.DetalleTicket detalle = EntornoRce.ticket(per, t).getDetalleTicket();
+            assertEquals(List.of(2, 1), List.of(detalle.getCntCPInformados(), detalle.getCntFilasvalidada()));
+            assertTrue(ajustes.enviarAjustesPosterioresRC(RUC, per, "3"));
+            assertEquals(0, ajustes.busquedaCompAjusPost(RUC, per, "1", "080400", null, 0, 20).getRegistros().size());
+            return null;
+        });
     }
 }
