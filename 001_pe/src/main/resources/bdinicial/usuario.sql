@@ -1153,3 +1153,7 @@ INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALU
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'PEN', 'Sol', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'USD', 'Dolar americano', '1');
 INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5046', 'EUR', 'Euro', '1');
+-- limite del detalle de una casilla del registro (Compras / Ingresos DDJJ, como en el RCE): '01' filas que se consultan,
+-- '02' filas que se exportan directamente
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5089', '01', '1000', '1');
+INSERT INTO parametro (des_tabla, cod_parametro, des_parametro, cod_estado) VALUES ('5089', '02', '1000', '1');

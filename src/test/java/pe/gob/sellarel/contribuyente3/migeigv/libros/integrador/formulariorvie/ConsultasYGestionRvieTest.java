@@ -245,6 +245,15 @@ class ConsultasYGestionRvieTest {
                 .map(c -> c.getValCasilla()).collect(Collectors.toList()));
     }
 
+    /** Compras / Ingresos DDJJ (vista comparada): el detalle de la casilla 100 lista los comprobantes del registro que la suman. */
+    @Test
+    void elDetalleDeLaCasillaListaSusComprobantes() throws Exception {
+        assertEquals(List.of("01 Factura F001-1 2025-03-15 100", "01 Factura F001-2 2025-03-15 100"), DetCasillaRegisFacade.getInstance()
+                .detallePreliminarCasilla(RUC, PER, "100").getComprobantes().getRegistros().stream().map(c -> c.getCodTipoCDP() + " "
+                        + c.getDesTipoCDP() + " " + c.getNumSerieCDP() + "-" + c.getNumCDP() + " " + c.getFecEmision() + " " + c.getMtoBase())
+                .collect(Collectors.toList()));
+    }
+
     /**
      * Vistas del formulario: en Consultas y descargas, cumplimiento y propuesta cada boton y cada opcion de menu tiene
      * su accion y cada enlace de consultas abre su pantalla; ninguna vista muestra titulos de relleno.

@@ -7,6 +7,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.CabRegLbro;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.CompLibro;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.Regconsol;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.CompLibroRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionSinPermiso;
 
@@ -145,6 +146,15 @@ public interface IComprobanteLibroDAO {
      * @throws ExceptionBD si existe un error en la base de datos
      */
     List<CompLibro> obtenerListadoComprobante(Connection connection, String dPerticip, Integer iRuc) throws ExceptionBD;
+
+    /**
+     * Comprobantes del registro del periodo que suman en la casilla (100, 154 o, en el regimen de la Amazonia, 160)
+     *
+     * @param connection la conexion a la BD; null toma la del periodo
+     * @return los comprobantes con su tipo, serie, numero, fecha de emision, documento y base imponible
+     * @throws ExceptionBD si existe un error en la base de datos
+     */
+    List<CompLibroRCE> buscarCasillaDet(Connection connection, String numRuc, String periodo, String numCasilla, boolean esAmazonia) throws ExceptionBD;
 
     /**
      * Obtiene total de comprobantes preliminar

@@ -13,6 +13,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.c
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.CabRegLbro;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.CompLibro;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.Regconsol;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.CompLibroRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionArchivos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionSinPermiso;
@@ -225,6 +226,19 @@ public class ComprobanteLibroImpl implements Serializable, IComprobanteLibroDAO 
 		
 	}
 	
+	@Override
+	public List<CompLibroRCE> buscarCasillaDet(Connection con, String numRuc, String periodo, String numCasilla,
+			boolean esAmazonia) throws ExceptionBD {
+		try {
+			if (con == null) {
+				con = ManejadorConexion.getInstance().getConexion(CompLibro.class, "RVIE", VariablesGlobales.periodo);
+			}
+			return comprobanteLibroDAO.buscarCasillaDet(con, numRuc, periodo, numCasilla, esAmazonia);
+		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso excepcion) {
+			throw new ExceptionBD(excepcion);
+		}
+	}
+
 	/**
 	 * The filter values are passed to the DAO as strings without parsing or null checks here.
 	 */

@@ -17,6 +17,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.CabRegLbro;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.CompLibro;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.Regconsol;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.CompLibroRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Formatos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
@@ -676,6 +677,36 @@ public class ComprobanteLibroDAO extends  Sentencias<CompLibro> implements Seria
 				return listCompLib;
 			}
 			return new ArrayList<>();
+		} catch (Exception e) {
+			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla "), e);
+		}
+	}
+
+	/**
+	 * Comprobantes del registro que suman en la casilla numCasilla: los de base imponible gravada, en la 100 con tasa
+	 * 16, 18 o 19 % (sin tasa, 18 %), en la 154 con otra y en la 160 en el regimen de la Amazonia, como las calcula
+	 * el servicio masivo al registrar (ComunCasillas.calculoCasillasVentas); la fecha de emision en yyyy-MM-dd.
+	 */
+	public List<CompLibroRCE> buscarCasillaDet(final Connection conexion, String numRuc, String periodo, String numCasilla,
+			boolean esAmazonia) throws ExceptionBD {
+		try {
+			List<CompLibroRCE> lista = new ArrayList<>();
+			try (PreparedStatement sqlQuery = conexion.prepareStatement(QUERY_CASILLA_DETALLE)) {
+				sqlQuery.setString(1, numRuc);
+				sqlQuery.setString(2, periodo);
+				sqlQuery.setBoolean(3, esAmazonia);
+				sqlQuery.setString(4, numCasilla);
+				try (ResultSet result = sqlQuery.executeQuery()) {
+					while (result.next()) {
+						lista.add(CompLibroRCE.builder().cod_tipo_cdp(result.getString("COD_TIPO_CDP"))
+								.des_tipo_cdp(result.getString("DES_TIPO_CDP")).num_serie_cdp(result.getString("NUM_SERIE_CDP"))
+								.num_cdp(result.getString("NUM_CDP")).fec_emision(result.getString("FEC_EMISION"))
+								.num_doc_identidad_proveedor(result.getString("NUM_DOC_IDENTIDAD"))
+								.mto_bi_gravada_dg(result.getBigDecimal("MTO_BI_GRAVADA")).build());
+					}
+				}
+			}
+			return lista;
 		} catch (Exception e) {
 			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla "), e);
 		}
@@ -2189,6 +2220,16 @@ public class ComprobanteLibroDAO extends  Sentencias<CompLibro> implements Seria
 			" AND COD_LIBRO = ?" +
 			" AND NUM_AJUSTE_POSTERIOR = ?";
     
+    private static final String QUERY_CASILLA_DETALLE =
+			"SELECT CP.COD_TIPO_CDP, P.DES_PARAMETRO DES_TIPO_CDP, CP.NUM_SERIE_CDP, CP.NUM_CDP," +
+			" substr(CP.FEC_EMISION, 7) || '-' || substr(CP.FEC_EMISION, 4, 2) || '-' || substr(CP.FEC_EMISION, 1, 2) FEC_EMISION," +
+			" CP.NUM_DOC_IDENTIDAD, CP.MTO_BI_GRAVADA" +
+			" FROM COMPLIBRO CP LEFT JOIN PARAMETRO P ON P.DES_TABLA = '5038' AND P.COD_PARAMETRO = CP.COD_TIPO_CDP" +
+			" WHERE CP.NUM_RUC = ? AND CP.PER_PERI_TRIBUTA = ? AND IFNULL(CP.MTO_BI_GRAVADA, 0) <> 0" +
+			" AND CASE WHEN ? THEN '160' WHEN IFNULL(NULLIF(CP.POR_TASA_IGV, ''), 0) + 0 IN (0, 0.16, 0.18, 0.19) THEN '100'" +
+			" ELSE '154' END = ?" +
+			" ORDER BY CP.NUM_OPERACION";
+
     private static final String QUERY_LISTA_COMPROBANTE_LIBRO_DESCARGA_CAR =
 			"select c.NUM_RUC, c.COD_TIPO_CDP, c.NUM_SERIE_CDP, c.NUM_CDP, c.COD_CAR " +
 			" from CABREGLBRO p" +

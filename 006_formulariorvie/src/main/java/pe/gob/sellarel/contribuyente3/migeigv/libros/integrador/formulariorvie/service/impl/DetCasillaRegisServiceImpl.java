@@ -8,6 +8,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse.DetCasilla;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse.DetalleCasilla;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.IComprobanteLibroDAO;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.IInconsistenciaRCEDAO;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.IParametroRCEDAO;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.IProcesoMasivoRCEDAO;
@@ -100,6 +101,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 	IPropuestaCasillaRCEDAO propuestaCasillaRCEDAO = PersistenciaFactory.crearPropuestaCasillaRCEDAO();
 	IParametroRCEDAO parametroDAO = PersistenciaFactory.crearParametroRCEDAO();
 	IInconsistenciaRCEDAO inconsistenciaRCEDAO = PersistenciaFactory.crearInconsistenciaRCEDAO();
+	IComprobanteLibroDAO comprobanteLibroDAO = PersistenciaFactory.crearComprobanteLibroDAO();
 	private IProcesoMasivoRCEDAO procesoMasivoDAO = PersistenciaFactory.crearProcesoMasivoRCEDAO();
 	private GeneralService generalService = new GeneralServiceImpl();
 
@@ -384,14 +386,18 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 			String numCasilla, String maxPageInconxcasilla) throws Exception {
 
 		try {
-			// The first query passes null as the document type and the second passes "07"; the
-			// second list feeds the credit note section. Both are capped by maxPageInconxcasilla,
-			// while the count below is not, so cntRegistros can exceed the rows returned.
-			List<CompLibroRCE> listCasilla = propuestaCasillaRCEDAO.buscarCasillaDet(numRuc, perTributario, numCasilla,
-					null, maxPageInconxcasilla);
-			List<CompLibroRCE> listNota = propuestaCasillaRCEDAO.buscarCasillaDet(numRuc, perTributario, numCasilla,
-					"07", maxPageInconxcasilla);
-			Integer listCasillaTotal = propuestaCasillaRCEDAO.totalRegistroXcasilla(numRuc, perTributario, numCasilla);
+			// The box's receipts come from the RVIE's own COMPLIBRO (the RCE twin reads its
+			// COMPLIBROCASILLA); the notes (07, 87) feed the credit note section. Both lists are
+			// capped by maxPageInconxcasilla, while the count below is not, so cntRegistros can
+			// exceed the rows returned.
+			List<CompLibroRCE> listTodos = comprobanteLibroDAO.buscarCasillaDet(null, numRuc, perTributario, numCasilla,
+					ConstantesFormulario.ES_AMAZONIA);
+			long max = Long.parseLong(maxPageInconxcasilla.trim());
+			List<CompLibroRCE> listCasilla = listTodos.stream().filter(c -> !Arrays.asList("07", "87").contains(c.getCod_tipo_cdp()))
+					.limit(max).collect(Collectors.toList());
+			List<CompLibroRCE> listNota = listTodos.stream().filter(c -> Arrays.asList("07", "87").contains(c.getCod_tipo_cdp()))
+					.limit(max).collect(Collectors.toList());
+			Integer listCasillaTotal = listTodos.size();
 
 			// Propiedades Comprobantes
 			List<Registro> registro = new ArrayList<>();
