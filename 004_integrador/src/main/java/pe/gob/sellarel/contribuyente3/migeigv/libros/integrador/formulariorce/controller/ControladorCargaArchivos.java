@@ -109,7 +109,7 @@ public class ControladorCargaArchivos extends ControladorFormularioMIGE_RCE {
 
 	/**
 	 * Picks and validates a file. Server mode expects a .zip (a .txt for RCETCA) and also inspects
-	 * the ZIP contents; desktop mode expects a plain .txt. A file is kept in archivo, and the
+	 * the contents of a .zip; desktop mode expects a plain .txt. A file is kept in archivo, and the
 	 * upload button enabled, only when its name matches the pattern for the current proceso.
 	 */
 	private void validarArchivo(ActionEvent event) {
@@ -277,7 +277,8 @@ public class ControladorCargaArchivos extends ControladorFormularioMIGE_RCE {
 					}
 
 					String rutaArchivoZIP = selectedFile.getAbsolutePath();
-					// Stream y archivo .zip
+					// Stream y archivo .zip (solo las cargas .zip; RCETCA es un .txt)
+					if (!proceso.equals("RCETCA"))
 					try (ZipFile zipFile = new ZipFile(rutaArchivoZIP)) {
 						Enumeration<? extends ZipEntry> entries = zipFile.entries();
 						int cantidadArchivosDelZIP = 0;
