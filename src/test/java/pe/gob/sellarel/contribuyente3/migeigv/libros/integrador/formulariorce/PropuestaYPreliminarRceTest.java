@@ -163,6 +163,34 @@ class PropuestaYPreliminarRceTest {
         c.putAll(Map.of("mto_bi_gravada_dg", 100, "mto_igv_dg", 5, "mto_total_cp", 105, "cod_tipo_inconsis", "2", "cod_inconsis", "346",
                 "cod_estado", "1", "cod_origen", "1", "cod_clase", "1", "mto_val_inconsis", 100, "nom_archivo", RUC + "-CP-" + per + "-01.txt"));
         servicio.insertar(RCE, per, "INCONSIST", c);
+        List<String> lineas = txtPorComprobante(per);
+        assertEquals(3, lineas.size(), lineas.toString());
+        assertTrue(lineas.get(0).startsWith("ARCHIVO CARGADO|") && lineas.get(1).contains("|104|") && lineas.get(1).contains("|346|")
+                && lineas.get(2).contains("|TOTAL|100.00|5.00|"), lineas.toString());
+    }
+
+    /**
+     * Con el registro generado (fase 5) la busqueda lee las inconsistencias del registro (INCONSLIBRO), y el txt por comprobante
+     * las mismas, con sus totales.
+     */
+    @Test
+    void elTxtPorComprobanteDelRegistroLlevaSusInconsistencias() throws Exception {
+        String per = "202504";
+        periodo(per);
+        servicio.insertar(RCE, per, "DETCTRLPROC", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", RCE, "num_fase", 1,
+                "cod_fase", "5", "cod_estado", "1", "fec_fase", "2025-05-01 10:00:00"));
+        Map<String, Object> c = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", "080000", "cod_car", "C105",
+                "cod_tipo_cdp", "01", "num_serie_cdp", "F001", "num_cdp", "105", "ruc_cliente_proveedor", "20600000005", "cod_moneda", "PEN"));
+        c.putAll(Map.of("mto_bi_gravada_dg", 200, "mto_igv_dg", 10, "mto_total_cp", 210, "cod_tipo_inconsis", "2", "cod_inconsis", "346",
+                "cod_estado", "1", "cod_tipo_doc_ident", "6", "cod_clase", "1", "mto_val_inconsis", 200));
+        servicio.insertar(RCE, per, "INCONSLIBRO", c);
+        List<String> lineas = txtPorComprobante(per);
+        assertEquals(3, lineas.size(), lineas.toString());
+        assertTrue(lineas.get(1).contains("|105|6|20600000005|") && lineas.get(2).contains("|TOTAL|200.00|10.00|"), lineas.toString());
+    }
+
+    /** Exportar "Txt Por Comprobante" de Inconsistencias como la pantalla (tras su busqueda): las lineas del txt del ticket. */
+    static List<String> txtPorComprobante(String per) throws Exception {
         String t = InconsistenciaFacade.getInstance().exportarCP(BusquedaRCERequest.builder().numRuc(RUC).perPeriodoTributario(per)
                 .page(0).perPage(20).build(), "080400", 1, 0, "fecEmision", "asc").getNumTicket();
         File carpeta = servicio.carpetaTicket(RCE, per, t);
@@ -174,10 +202,7 @@ class PropuestaYPreliminarRceTest {
                 return false;
             }
         });
-        List<String> lineas = Files.readAllLines(carpeta.listFiles((d, n) -> n.endsWith("inconsistenciaPorCP.txt"))[0].toPath());
-        assertEquals(3, lineas.size(), lineas.toString());
-        assertTrue(lineas.get(0).startsWith("ARCHIVO CARGADO|") && lineas.get(1).contains("|104|") && lineas.get(1).contains("|346|")
-                && lineas.get(2).contains("|TOTAL|100.00|5.00|"), lineas.toString());
+        return Files.readAllLines(carpeta.listFiles((d, n) -> n.endsWith("inconsistenciaPorCP.txt"))[0].toPath());
     }
 
     /** Importar > Reemplazar, abierto como lo abre la propuesta: el modal lleva su titulo. */

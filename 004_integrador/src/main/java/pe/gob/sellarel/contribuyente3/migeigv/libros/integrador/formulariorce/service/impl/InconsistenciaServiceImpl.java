@@ -100,6 +100,13 @@ public class InconsistenciaServiceImpl implements InconsistenciaService {
 				"CASE i.COD_CLASE WHEN '1' THEN 'Rojo' WHEN '2' THEN 'Ambar' ELSE '' END SEMAFORO";
 	 
 	 /**
+	  * The same columns from the register's inconsistencies (INCONSLIBRO, phases 5 and 6), which keep no file name.
+	  */
+	 private static String campoLibroInconsistencia = campoPropuestaInconsistenia.replace("i.NOM_ARCHIVO", "null")
+	    		.replace("i.COD_TIPO_DOC_IDENT_PROVEEDOR,i.NUM_DOC_IDENT_PROVEEDOR, i.NOM_RAZSOCIAL_PROVEEDOR",
+	    				"i.COD_TIPO_DOC_IDENT, i.RUC_CLIENTE_PROVEEDOR, i.NOM_RAZSOCIAL_CLIEN");
+
+	 /**
 	  * Replaces "#{campos}" in the totals query. The nulls keep the amounts under the same header
 	  * columns as the detail rows, and 'TOTAL' marks the summary line in the file.
 	  */
@@ -456,9 +463,10 @@ public class InconsistenciaServiceImpl implements InconsistenciaService {
         		LOGGER.info("<<EXPORTAR CP- INCONSISTENCIA>> INICIA "); 	
 	        	String numRuc = filtro.getNumRuc();
 		        String periodo = filtro.getPerPeriodoTributario();
-		        // The export reads the origin the search of the screen reads for the active phase.
+		        // The export reads what the search of the screen reads for the active phase: in phases 5 and 6 the
+		        // register's inconsistencies (no origin), before them the origin of the proposal or of the preliminary.
 		        String faseActual = generalService.obtenerFaseActiva(numRuc, periodo, "080000");
-		        String codOrigen = Arrays.asList("1", "2", "5", "6").contains(faseActual) ? "1"
+		        String codOrigen = Arrays.asList("5", "6").contains(faseActual) ? null : Arrays.asList("1", "2").contains(faseActual) ? "1"
 		        		: Arrays.asList("3", "4").contains(faseActual) ? "3" : "";
 		        String montoDesde = filtro.getMontoDesde();
 		        String montoHasta = filtro.getMontoHasta();
@@ -498,7 +506,7 @@ public class InconsistenciaServiceImpl implements InconsistenciaService {
 					
 					// The DAO returns SQL with a "#{campos}" placeholder. The column lists are
 					// filled in here so that records and totals share the header layout.
-					registros = registros.replace("#{campos}", campoPropuestaInconsistenia);
+					registros = registros.replace("#{campos}", codOrigen == null ? campoLibroInconsistencia : campoPropuestaInconsistenia);
 					totales = totales.replace("#{campos}", campoTotales);
 					// The order is fixed: header, then detail rows, then the totals row. UNION ALL
 					// keeps duplicates, so every inconsistency line appears in the file.

@@ -47,6 +47,7 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 	public static final String Q_BUSQUEDA_MONTO = "SELECT i.NUM_RUC, i.PER_PERI_TRIBUTA, i.NUM_TICKET, i.FEC_ENVIO_TICKET, i.NOM_ARCHIVO, i.COD_INCONSIS,param.DES_PARAMETRO DES_INCONSIS,i.MTO_VAL_INCONSIS,i.COD_CLASE  FROM INCONSIST i LEFT JOIN PARAMETRO param ON i.COD_INCONSIS = param.COD_PARAMETRO AND param.DES_TABLA = '5007' WHERE i.NUM_RUC= '[NUM_RUC]' AND i.PER_PERI_TRIBUTA= '[PER_PERI_TRIBUTA]' AND i.COD_LIBRO= '[COD_LIBRO]' AND i.COD_INCONSIS IN ('331', '334') AND i.COD_ESTADO = '1'";
 
 	public static final String Q_EXPORTA_POR_CP = "SELECT #{campos} FROM INCONSIST i LEFT JOIN PARAMETRO p on i.COD_INCONSIS = p.COD_PARAMETRO AND p.DES_TABLA IN ('5006','5007') WHERE  i.COD_ORIGEN = '%s' AND i.COD_ESTADO = '1' AND i.NUM_RUC = '%s' AND i.PER_PERI_TRIBUTA = '%s' AND i.COD_TIPO_INCONSIS IN ('2','3') AND i.COD_INCONSIS NOT IN ('331', '334')";
+	public static final String Q_EXPORTA_POR_CP_LIBRO = "SELECT #{campos} FROM INCONSLIBRO i LEFT JOIN PARAMETRO p on i.COD_INCONSIS = p.COD_PARAMETRO AND p.DES_TABLA IN ('5006','5007') WHERE i.COD_ESTADO = '1' AND i.NUM_RUC = '%s' AND i.PER_PERI_TRIBUTA = '%s' AND i.COD_TIPO_INCONSIS IN ('2','3') AND i.COD_INCONSIS NOT IN ('331', '334')";
 	public static final String Q_EXPORTA_POR_MONTO = "SELECT #{campos} FROM INCONSIST i LEFT JOIN PARAMETRO p on i.COD_INCONSIS = p.COD_PARAMETRO AND p.DES_TABLA IN ('5007') WHERE i.NUM_RUC = '%s' AND i.PER_PERI_TRIBUTA = '%s' AND  i.COD_LIBRO = '%s'   AND i.COD_INCONSIS IN ('331', '334')  AND i.COD_ESTADO = '1'";
 	public static final String Q_BUSQUEDA_PERIODO = "SELECT DISTINCT i.COD_INCONSIS, p.DES_PARAMETRO DES_INCONSIS FROM INCONSIST i LEFT JOIN PARAMETRO p on i.COD_INCONSIS = p.COD_PARAMETRO AND p.DES_TABLA IN ('5006','5007') WHERE  i.COD_ORIGEN = '%s' AND i.COD_ESTADO = '1' AND i.NUM_RUC = '%s' AND i.PER_PERI_TRIBUTA = '%s' AND i.COD_TIPO_INCONSIS IN ('2','3') AND i.COD_INCONSIS NOT IN ('331', '334') ";
 	public static final String Q_TOTAL_REGISTROS = "SELECT COUNT(1) ROW_COUNT FROM INCONSIST i WHERE  i.COD_ORIGEN = '%s' AND i.COD_ESTADO = '1' AND i.NUM_RUC = '%s' AND i.PER_PERI_TRIBUTA = '%s' AND i.COD_TIPO_INCONSIS IN ('2','3') AND i.COD_INCONSIS NOT IN ('331', '334') ";
@@ -755,7 +756,9 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 			throws Exception {
 		try {
 			StringBuilder setencia = new StringBuilder();
-			String query = String.format(Q_EXPORTA_POR_CP, codOrigen, numRuc, perPeriodoTributario);
+			// With no origin (phases 5 and 6) the rows come from the register's inconsistencies, as the search of the screen reads them.
+			String query = codOrigen == null ? String.format(Q_EXPORTA_POR_CP_LIBRO, numRuc, perPeriodoTributario)
+					: String.format(Q_EXPORTA_POR_CP, codOrigen, numRuc, perPeriodoTributario);
 			setencia.append(query);
 
 			if (!Util.isNullorEmptyString(montoDesde) && !Util.isNullorEmptyString(montoHasta)) {
@@ -786,7 +789,7 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 				setencia.append(String.format("AND i.NUM_CDP = '%s' ", numCp));
 			}
 			
-			if (!Util.isNullorEmptyString(codEstadoComprobante)) {
+			if (!Util.isNullorEmptyString(codEstadoComprobante) && codOrigen != null) {
 				setencia.append(String.format("AND i.COD_ESTADO_COMPROBANTE = '%s' ", codEstadoComprobante));
 			}
 
@@ -804,12 +807,14 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 		try {
 			String querySql = "SELECT null,null,null,null,null,null,null,null,null,null,null, 'TOTAL', printf('%.2f',SUM(TOTALES.MTO_BI_GRAVADA_DG)) MTO_BI_GRAVADA_DG, printf('%.2f',SUM(TOTALES.MTO_IGV_DG)) MTO_IGV_DG, printf('%.2f',SUM(TOTALES.MTO_BI_GRAVADA_DGNG)) MTO_BI_GRAVADA_DGNG, printf('%.2f',SUM(TOTALES.MTO_IGV_DGNG)) MTO_IGV_DGNG, printf('%.2f',SUM(TOTALES.MTO_TOTAL_CP)) MTO_TOTAL_CP, null,null, printf('%.2f',SUM(TOTALES.MTO_VAL_INCONSIS)) MTO_VAL_INCONSIS, null FROM "
 					+ "(SELECT MAX(i.MTO_BI_GRAVADA_DG) MTO_BI_GRAVADA_DG , MAX(i.MTO_IGV_DG) MTO_IGV_DG , MAX(i.MTO_BI_GRAVADA_DGNG) MTO_BI_GRAVADA_DGNG, MAX(i.MTO_IGV_DGNG) MTO_IGV_DGNG, MAX(i.MTO_TOTAL_CP) MTO_TOTAL_CP, SUM(i.MTO_VAL_INCONSIS) MTO_VAL_INCONSIS "
-					+ "FROM INCONSIST i ";
+					+ "FROM " + (codOrigen == null ? "INCONSLIBRO" : "INCONSIST") + " i ";
 
 			String where = "WHERE  i.COD_ORIGEN = '%s' AND i.COD_ESTADO = '1' AND i.NUM_RUC = '%s' AND i.PER_PERI_TRIBUTA = '%s' AND i.COD_TIPO_INCONSIS IN ('2','3') AND i.COD_INCONSIS NOT IN ('331', '334')";
 
 			StringBuilder setencia = new StringBuilder();
-			where = String.format(where, codOrigen, numRuc, perPeriodoTributario);
+			// With no origin (phases 5 and 6) the totals are those of the register's inconsistencies, as the rows.
+			where = codOrigen == null ? String.format(where.replace("i.COD_ORIGEN = '%s' AND ", ""), numRuc, perPeriodoTributario)
+					: String.format(where, codOrigen, numRuc, perPeriodoTributario);
 			setencia.append(querySql);
 			setencia.append(where);
 
@@ -841,7 +846,7 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 				setencia.append(String.format("AND i.NUM_CDP = '%s' ", numCp));
 			}
 			
-			if (!Util.isNullorEmptyString(codEstadoComprobante)) {
+			if (!Util.isNullorEmptyString(codEstadoComprobante) && codOrigen != null) {
 				setencia.append(String.format("AND i.COD_ESTADO_COMPROBANTE = '%s' ", codEstadoComprobante));
 			}
 
