@@ -1,6 +1,7 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
 import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -209,6 +210,11 @@ class ConsultasYGestionRceTest {
         // los nombres llevan el periodo del formulario (LE + RUC + AAAAMM + 00 ...) y las cabeceras sus tildes
         assertTrue(rce.keySet().stream().allMatch(n -> n.startsWith("LE" + RUC + PER + "00")), rce.toString());
         assertTrue(cabecera(t, "080400").contains("|FECHA DE EMISIÓN|"), cabecera(t, "080400"));
+        // Estado de envio: el ticket terminado lleva su proceso y su estado (catalogos 5039 y 5044) y las 2 filas de su zip
+        servicio.esperar(30, () -> "06".equals(assertDoesNotThrow(() -> servicio.estado(RCE, PER, t))));
+        var ticket = EntornoRce.ticket(PER, t);
+        assertEquals(List.of("Generar archivo exportar preliminar registrado", "Solicitud Procesada", 2), Arrays.asList(ticket.getDesProceso(),
+                ticket.getDetalleTicket().getDesEstadoEnvio(), ticket.getDetalleTicket().getCntCPInformados()));
         Map<String, Integer> con = zipDelTicket(facade.consultaDescargaConsolidado(RUC, PER, "3", 0, "2").getNumTicket());
         assertTrue(con.keySet().stream().allMatch(n -> n.contains("CON") && n.startsWith("LE" + RUC + PER + "00")) && con.size() == 2,
                 con.toString());

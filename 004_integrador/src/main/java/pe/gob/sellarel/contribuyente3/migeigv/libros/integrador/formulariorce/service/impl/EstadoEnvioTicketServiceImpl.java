@@ -1,6 +1,10 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -8,11 +12,14 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import org.apache.log4j.Logger;
 
@@ -159,7 +166,7 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
                 // throws and aborts the whole listing.
                 detalleTicket.setFecCargaImportacion(dato.getFec_regis().substring(0,10));
                 detalleTicket.setHoraCargaImportacion(dato.getFec_regis().substring(11,16));
-                // The counters default to zero when there is no result row for the ticket.
+                // With no result row for the ticket the rejected count stays zero.
                 detalleTicket.setCntFilasvalidada(0);
                 detalleTicket.setCntCPError(0);
                 detalleTicket.setCntCPInformados(0);
@@ -167,6 +174,11 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
                     detalleTicket.setCntFilasvalidada(procMasRes.getCnt_filas_validada());
                     detalleTicket.setCntCPError(procMasRes.getCnt_cp_error());
                     detalleTicket.setCntCPInformados(procMasRes.getCnt_cp_informados());
+                } else {
+                    // An export keeps no summary row: it counts the rows of its zip files, as the server counts its file.
+                    int filas = contarFilasZip(dato.getNum_ticket(), dato.getPer_peri_tributa(), listaArch);
+                    detalleTicket.setCntFilasvalidada(filas);
+                    detalleTicket.setCntCPInformados(filas);
                 }
                 registros.setDetalleTicket(detalleTicket);
 
@@ -272,6 +284,27 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
         queryString.put("usuarioSOL", Utilitario.obtenerUsuarioBean().getUsuarioSOL());
         queryString.put("fecModif", FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
         iProcesoMasivoDAO.actualizarEstadoProcesoMasivo(queryString);
+    }
+
+    /**
+     * Rows of the files inside the ticket's zips, each without its header line.
+     */
+    private int contarFilasZip(String numTicket, String periodo, List<EstadoEnvioTicketRCE.Archivos> archivos) {
+        int filas = 0;
+        String ruta = Util.getRutaBD_ruc(IntegradorDesktopApp.numRuc, "RCE", periodo) + "/files/" + numTicket + "/";
+        for (EstadoEnvioTicketRCE.Archivos archivo : archivos) {
+            if (archivo.getNomArchivoReporte().endsWith(".zip")) {
+                try (ZipFile zip = new ZipFile(ruta + archivo.getNomArchivoReporte())) {
+                    for (ZipEntry entrada : Collections.list(zip.entries())) {
+                        BufferedReader lector = new BufferedReader(new InputStreamReader(zip.getInputStream(entrada), StandardCharsets.UTF_8));
+                        filas += Math.max(0, (int) lector.lines().filter(linea -> !linea.isBlank()).count() - 1);
+                    }
+                } catch (IOException e) {
+                    LOGGER.error(e);
+                }
+            }
+        }
+        return filas;
     }
 
     private ProcMasResRCE obtenerProcesoMasRes(String numRuc, String periodo, String numTicket)
