@@ -51,6 +51,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.co
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReporteAjustePerAnteriorRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorTabGeneracionRegistro;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireNoDomFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ConsultaConstanciaRecepcionFacade;
@@ -378,6 +379,30 @@ class ConsultasYGestionRceTest {
         assertTrue(lineas.get(0).contains("|6|20600000005|PROVEEDOR UNO S.A.C.|1000.00|180.00|"), lineas.get(0));
         // ... numero del CP, VALOR ADQ. NG, OTROS; ... TIPO DE CAMBIO, PAIS ... PAIS BENEFICIARIO
         assertTrue(lineas.get(1).contains("|211|800.00|5.00|") && lineas.get(1).contains("|9589|") && lineas.get(1).contains("|9249|"), lineas.get(1));
+    }
+
+    /** Ajustes posteriores SIRE, Exportar No Domiciliados (txt): la columna PAIS lleva el pais de residencia del sujeto. */
+    @Test
+    void laExportacionDeNoDomiciliadosLlevaElPais() throws Exception {
+        assumeTrue(ExportarUtil.class.getResource("/queryrce.sql") != null, "recursos del formulario RCE fuera del classpath");
+        String linea = conAjustes(() -> {
+            String t = AjusPostSireNoDomFacade.getInstance().exportarCP(RUC, PER, "080500", "3", 0, "2").getNumTicket();
+            File carpeta = servicio.carpetaTicket(RCE, PER, t);
+            String[] fila = new String[1];
+            servicio.esperar(30, () -> {
+                try {
+                    for (File f : carpeta.listFiles((d, n) -> n.endsWith(".txt"))) {
+                        Files.readAllLines(f.toPath()).stream().filter(l -> l.contains(CAR_ND)).forEach(l -> fila[0] = l);
+                    }
+                } catch (Exception e) {
+                    // la carpeta o el txt aun no estan
+                }
+                return fila[0] != null;
+            });
+            return fila[0];
+        });
+        // ... MONEDA, TIPO DE CAMBIO, PAIS (la columna 15 de la cabecera)
+        assertEquals("9589", linea.split("\\|")[14], linea);
     }
 
     /** Lineas de cada txt del zip por el libro de su nombre (LE + RUC + periodo + 00 + libro ...). */

@@ -76,7 +76,7 @@ public class AjusPostSireNoDomServiceImpl implements AjusPostSireNoDomService {
      * ALL fails.
      */
     private static String campoPreliminar = "comp.FEC_EMISION, comp.COD_TIPO_CDP, comp.NUM_SERIE_CDP, comp.NUM_CDP, comp.MTO_VALOR_ADQUISICIONES, comp.MTO_OTROS, printf('%.2f',comp.MTO_TOTAL_CP) MTO_TOTAL_CP, comp.COD_TIPO_CPCF, \r\n" +
-            " comp.NUM_SERIE_CPCF, comp.ANN_DAMDUA, comp.NUM_CP_DOCCF, printf('%.2f',comp.MTO_RETENCION_IGV) MTO_RETENCION_IGV, COD_MONEDA, printf('%.2f',comp.MTO_TIPO_CAMBIO) MTO_TIPO_CAMBIO, comp.ID_SUJETO,\r\n" +
+            " comp.NUM_SERIE_CPCF, comp.ANN_DAMDUA, comp.NUM_CP_DOCCF, printf('%.2f',comp.MTO_RETENCION_IGV) MTO_RETENCION_IGV, COD_MONEDA, printf('%.2f',comp.MTO_TIPO_CAMBIO) MTO_TIPO_CAMBIO, comp.COD_PAIS_RESIDENCIA,\r\n" +
             "  comp.DES_APE_NOMRAZONSOCIAL_SUJETO, comp.DES_DOMICILIO, comp.ID_SUJETO, comp.ID_BENEFICIARIO, comp.DES_APENOMRAZONSOCIAL_BENEFICIARIO, comp.COD_PAIS_BENEFICIARIO, comp.DES_VINCULO, \r\n" +
             "  printf('%.2f',comp.MTO_RTABTA) MTO_RTABTA, printf('%.2f',comp.MTO_DEDUCCOSTO) MTO_DEDUCCOSTO, printf('%.2f',comp.MTO_RTANETA) MTO_RTANETA, printf('%.2f',comp.MTO_TASA_RETENCION) MTO_TASA_RETENCION, \r\n" +
             "  printf('%.2f',comp.MTO_IMPTO_RETENIDO) MTO_IMPTO_RETENIDO, comp.NUM_CONVENIO, printf('%.2f',comp.MTO_EXONERACION_APLICADA) MTO_EXONERACION_APLICADA, comp.COD_TIPO_RENTA, comp.NUM_MODSERV, comp.DES_ART76, \r\n" +
