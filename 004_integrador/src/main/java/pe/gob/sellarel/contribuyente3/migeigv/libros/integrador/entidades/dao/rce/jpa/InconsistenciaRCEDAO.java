@@ -47,7 +47,6 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 	public static final String Q_BUSQUEDA_MONTO = "SELECT i.NUM_RUC, i.PER_PERI_TRIBUTA, i.NUM_TICKET, i.FEC_ENVIO_TICKET, i.NOM_ARCHIVO, i.COD_INCONSIS,param.DES_PARAMETRO DES_INCONSIS,i.MTO_VAL_INCONSIS,i.COD_CLASE  FROM INCONSIST i LEFT JOIN PARAMETRO param ON i.COD_INCONSIS = param.COD_PARAMETRO AND param.DES_TABLA = '5007' WHERE i.NUM_RUC= '[NUM_RUC]' AND i.PER_PERI_TRIBUTA= '[PER_PERI_TRIBUTA]' AND i.COD_LIBRO= '[COD_LIBRO]' AND i.COD_INCONSIS IN ('331', '334') AND i.COD_ESTADO = '1'";
 
 	public static final String Q_EXPORTA_POR_CP = "SELECT #{campos} FROM INCONSIST i LEFT JOIN PARAMETRO p on i.COD_INCONSIS = p.COD_PARAMETRO AND p.DES_TABLA IN ('5006','5007') WHERE  i.COD_ORIGEN = '%s' AND i.COD_ESTADO = '1' AND i.NUM_RUC = '%s' AND i.PER_PERI_TRIBUTA = '%s' AND i.COD_TIPO_INCONSIS IN ('2','3') AND i.COD_INCONSIS NOT IN ('331', '334')";
-	public static final String Q_EXPORTA_POR_CP_LIBRO = "SELECT #{campos} FROM INCONSLIBRO i LEFT JOIN PARAMETRO p on i.COD_INCONSIS = p.COD_PARAMETRO AND p.DES_TABLA IN ('5006','5007') WHERE i.COD_ESTADO = '1' AND i.NUM_RUC = '%s' AND i.PER_PERI_TRIBUTA = '%s' AND i.COD_TIPO_INCONSIS IN ('2','3') AND i.COD_INCONSIS NOT IN ('331', '334')";
 	public static final String Q_EXPORTA_POR_MONTO = "SELECT #{campos} FROM INCONSIST i LEFT JOIN PARAMETRO p on i.COD_INCONSIS = p.COD_PARAMETRO AND p.DES_TABLA IN ('5007') WHERE i.NUM_RUC = '%s' AND i.PER_PERI_TRIBUTA = '%s' AND  i.COD_LIBRO = '%s'   AND i.COD_INCONSIS IN ('331', '334')  AND i.COD_ESTADO = '1'";
 	public static final String Q_BUSQUEDA_PERIODO = "SELECT DISTINCT i.COD_INCONSIS, p.DES_PARAMETRO DES_INCONSIS FROM INCONSIST i LEFT JOIN PARAMETRO p on i.COD_INCONSIS = p.COD_PARAMETRO AND p.DES_TABLA IN ('5006','5007') WHERE  i.COD_ORIGEN = '%s' AND i.COD_ESTADO = '1' AND i.NUM_RUC = '%s' AND i.PER_PERI_TRIBUTA = '%s' AND i.COD_TIPO_INCONSIS IN ('2','3') AND i.COD_INCONSIS NOT IN ('331', '334') ";
 	public static final String Q_TOTAL_REGISTROS = "SELECT COUNT(1) ROW_COUNT FROM INCONSIST i WHERE  i.COD_ORIGEN = '%s' AND i.COD_ESTADO = '1' AND i.NUM_RUC = '%s' AND i.PER_PERI_TRIBUTA = '%s' AND i.COD_TIPO_INCONSIS IN ('2','3') AND i.COD_INCONSIS NOT IN ('331', '334') ";
@@ -757,7 +756,7 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 		try {
 			StringBuilder setencia = new StringBuilder();
 			// With no origin (phases 5 and 6) the rows come from the register's inconsistencies, as the search of the screen reads them.
-			String query = codOrigen == null ? String.format(Q_EXPORTA_POR_CP_LIBRO, numRuc, perPeriodoTributario)
+			String query = codOrigen == null ? String.format(Q_EXPORTA_POR_CP.replace("FROM INCONSIST i", "FROM INCONSLIBRO i").replace("i.COD_ORIGEN = '%s' AND ", ""), numRuc, perPeriodoTributario)
 					: String.format(Q_EXPORTA_POR_CP, codOrigen, numRuc, perPeriodoTributario);
 			setencia.append(query);
 
