@@ -755,7 +755,9 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 			throws Exception {
 		try {
 			StringBuilder setencia = new StringBuilder();
-			String query = String.format(Q_EXPORTA_POR_CP, codOrigen, numRuc, perPeriodoTributario);
+			// With no origin (phases 5 and 6) the rows come from the register's inconsistencies, as the search of the screen reads them.
+			String query = codOrigen == null ? String.format(Q_EXPORTA_POR_CP.replace("FROM INCONSIST i", "FROM INCONSLIBRO i").replace("i.COD_ORIGEN = '%s' AND ", ""), numRuc, perPeriodoTributario)
+					: String.format(Q_EXPORTA_POR_CP, codOrigen, numRuc, perPeriodoTributario);
 			setencia.append(query);
 
 			if (!Util.isNullorEmptyString(montoDesde) && !Util.isNullorEmptyString(montoHasta)) {
@@ -786,7 +788,7 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 				setencia.append(String.format("AND i.NUM_CDP = '%s' ", numCp));
 			}
 			
-			if (!Util.isNullorEmptyString(codEstadoComprobante)) {
+			if (!Util.isNullorEmptyString(codEstadoComprobante) && codOrigen != null) {
 				setencia.append(String.format("AND i.COD_ESTADO_COMPROBANTE = '%s' ", codEstadoComprobante));
 			}
 
@@ -804,12 +806,14 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 		try {
 			String querySql = "SELECT null,null,null,null,null,null,null,null,null,null,null, 'TOTAL', printf('%.2f',SUM(TOTALES.MTO_BI_GRAVADA_DG)) MTO_BI_GRAVADA_DG, printf('%.2f',SUM(TOTALES.MTO_IGV_DG)) MTO_IGV_DG, printf('%.2f',SUM(TOTALES.MTO_BI_GRAVADA_DGNG)) MTO_BI_GRAVADA_DGNG, printf('%.2f',SUM(TOTALES.MTO_IGV_DGNG)) MTO_IGV_DGNG, printf('%.2f',SUM(TOTALES.MTO_TOTAL_CP)) MTO_TOTAL_CP, null,null, printf('%.2f',SUM(TOTALES.MTO_VAL_INCONSIS)) MTO_VAL_INCONSIS, null FROM "
 					+ "(SELECT MAX(i.MTO_BI_GRAVADA_DG) MTO_BI_GRAVADA_DG , MAX(i.MTO_IGV_DG) MTO_IGV_DG , MAX(i.MTO_BI_GRAVADA_DGNG) MTO_BI_GRAVADA_DGNG, MAX(i.MTO_IGV_DGNG) MTO_IGV_DGNG, MAX(i.MTO_TOTAL_CP) MTO_TOTAL_CP, SUM(i.MTO_VAL_INCONSIS) MTO_VAL_INCONSIS "
-					+ "FROM INCONSIST i ";
+					+ "FROM " + (codOrigen == null ? "INCONSLIBRO" : "INCONSIST") + " i ";
 
 			String where = "WHERE  i.COD_ORIGEN = '%s' AND i.COD_ESTADO = '1' AND i.NUM_RUC = '%s' AND i.PER_PERI_TRIBUTA = '%s' AND i.COD_TIPO_INCONSIS IN ('2','3') AND i.COD_INCONSIS NOT IN ('331', '334')";
 
 			StringBuilder setencia = new StringBuilder();
-			where = String.format(where, codOrigen, numRuc, perPeriodoTributario);
+			// With no origin (phases 5 and 6) the totals are those of the register's inconsistencies, as the rows.
+			where = codOrigen == null ? String.format(where.replace("i.COD_ORIGEN = '%s' AND ", ""), numRuc, perPeriodoTributario)
+					: String.format(where, codOrigen, numRuc, perPeriodoTributario);
 			setencia.append(querySql);
 			setencia.append(where);
 
@@ -841,7 +845,7 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 				setencia.append(String.format("AND i.NUM_CDP = '%s' ", numCp));
 			}
 			
-			if (!Util.isNullorEmptyString(codEstadoComprobante)) {
+			if (!Util.isNullorEmptyString(codEstadoComprobante) && codOrigen != null) {
 				setencia.append(String.format("AND i.COD_ESTADO_COMPROBANTE = '%s' ", codEstadoComprobante));
 			}
 
