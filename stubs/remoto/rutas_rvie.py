@@ -76,7 +76,8 @@ formulario en Estado de envio de tickets; los tickets son los del estado de ruta
        codEstado 2); con la quinta y ajustes posteriores
        del periodo recibidos (fase 5), <RUC>_ajustesPosteriores_<ticket>_1.zip (una fila con | por ajuste: numero,
        RUC, periodo, ticket) y <RUC>_comprobantesAjusPost_<ticket>_1.zip (una fila con | por comprobante de los
-       archivos de ajustes que el cliente envio: las 67 columnas de AJPOSTCOMP y 4 del documento modificado).
+       archivos de ajustes que el cliente envio, del periodo y de periodos anteriores (proceso 88, formato general):
+       las 67 columnas de AJPOSTCOMP y 4 del documento modificado).
        La propuesta del periodo sale de rvie.json "propuesta" (comprobantes con dia del mes; se ubican en el periodo
        pedido) y "noIncluidos"; 404 si el archivo no es de un ticket del RUC.
 
@@ -641,17 +642,29 @@ def _lineas_ajuste(t):
         return [l for n in z.namelist() for l in z.read(n).decode("utf-8", "replace").splitlines() if l.strip()]
 
 
+def _ajustes_anteriores(num_ruc, per):
+    """Ajustes de periodos anteriores del formato general recibidos (proceso 88, oportunidad 04 en el nombre del archivo,
+    como la lee el cliente)."""
+    return [(n, t) for n, t in _ajustes_recibidos(num_ruc, per, "88") if t.get("nomArchivoImportacion", "")[27:29] == "04"]
+
+
 def _comprobantes_ajustes(num_ruc, per):
     """Filas de comprobantesAjusPost (campos con |): cada linea de los archivos de ajustes que el cliente envio
     (subidas de rutas_masivo.py; formato de la carga: RUC|razon social|periodo|CAR|emision|vencimiento|tipo|serie|
     numero|...) con las 67 columnas de AJPOSTCOMP (ajuste = su orden en _ajustes_recibidos, propuesta "NO") y las 4
-    del documento modificado, como las lee el servicio masivo (MigrarDescargaPersonalizadoServiceThread)."""
+    del documento modificado, como las lee el servicio masivo (MigrarDescargaPersonalizadoServiceThread); despues, las
+    de los ajustes de periodos anteriores (_ajustes_anteriores, numerados a continuacion, tipo 2, con su correlativo;
+    formato: periodo|CUO|correlativo|emision|...|moneda|tipo de cambio|4 del modificado|...|libres desde la 36)."""
     filas = []
-    for i, (num, t) in enumerate(_ajustes_recibidos(num_ruc, per), 1):
+    ajustes = _ajustes_recibidos(num_ruc, per)
+    for i, (num, t) in enumerate(ajustes + _ajustes_anteriores(num_ruc, per), 1):
         for j, l in enumerate(_lineas_ajuste(t), 1):
-            f = l.split("|") + [""] * 50
+            g = l.split("|")
+            anterior = i > len(ajustes)
+            f = (g[:3] + [""] + g[3:31] + [""] + g[35:] if anterior else g) + [""] * 50
             car = "%s%s%s%s" % (num_ruc, f[6], f[7], f[8].zfill(10))
-            filas.append([str(i), num_ruc, per, car, "NO", "1", "", f[6], f[7], f[8], num, str(j), "0", "2", "1", f[4],
+            filas.append([str(i), num_ruc, per, car, "NO", "2" if anterior else "1", g[2] if anterior else "", f[6], f[7],
+                          f[8], num, str(j), "0", "2", "1", f[4],
                           f[5], f[9], f[10], f[11], f[12]] + f[13:26] + [f[26], f[27], "", "0.00", f[32], "0", "", "",
                           "1", "0.00", "", "0", "", "0.00", "0.00", ""] + f[33:50] + f[28:32])
     return "".join("|".join(f) + "\n" for f in filas)
@@ -674,7 +687,7 @@ def _linea_registro(num_ruc, per):
     campos = [r["numTicket"], num_ruc, per, "3", "140000", "2", "4", "1", "", "3", "", "", "", str(len(comprobantes)),
               r["numOperacion"], r["fecGeneracion"][:10], "", "", "", "", "", r["nomArchivoConstancia"], "", "", ""]
     lineas = "|".join(campos + totales) + "\n"
-    anteriores = [(n, t) for n, t in _ajustes_recibidos(num_ruc, per, "88") if t.get("nomArchivoImportacion", "")[27:29] == "04"]
+    anteriores = _ajustes_anteriores(num_ruc, per)
     if anteriores:
         filas = [l.split("|") + [""] * 25 for _, t in anteriores for l in _lineas_ajuste(t)]
         num, t = anteriores[-1]

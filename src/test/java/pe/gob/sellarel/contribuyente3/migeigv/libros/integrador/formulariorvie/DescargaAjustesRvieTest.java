@@ -95,7 +95,8 @@ class DescargaAjustesRvieTest {
     /**
      * Descarga Ajuste Posterior: con el RVIE de 202509 generado (propuesta del servidor aceptada) y un ajuste posterior
      * enviado, el servidor pasa a la fase 5 y su descarga personalizada trae el registro de ajustes (tipo 4) y el
-     * comprobante enviado, que lista el reporte de ajustes posteriores.
+     * comprobante enviado, que lista el reporte de ajustes posteriores; el de un ajuste de periodos anteriores enviado
+     * despues vuelve con ella a su reporte.
      */
     @Test
     void elAjustePosteriorEnviadoSeDescargaConSuRegistro() throws Exception {
@@ -112,12 +113,18 @@ class DescargaAjustesRvieTest {
                 "0.00", "0.00", "0.00", "0.00", "0.00", "0.00", "59.00", "PEN", "", "", "", "", "", "")));
         TabAjustePosterioresFacade.getInstance().ajustePosterioresImport(RUC, per, "4", "87", "1", zip);
         servicio.esperar(60, () -> fase(per).equals("5"));
+        String anterior = correlativo(per);
+        cargarAjustePeriodoAnterior(per);
+        servicio.esperar(60, () -> !correlativo(per).equals(anterior));
 
         sincronizar(per, 26, "C,C,C,C,C,,,");
-        assertEquals(List.of("3", "4"), DescargaRegistroRVIEFacade.getInstance().listarRVIE(RUC, "140000", per, per, 1, 20)
+        assertEquals(List.of("3", "4", "5"), DescargaRegistroRVIEFacade.getInstance().listarRVIE(RUC, "140000", per, per, 1, 20)
                 .getRegistros().stream().map(r -> r.getCodTipoRegistro()).sorted().collect(Collectors.toList()));
         assertEquals(List.of("0009-3"), ReporteAjustesPosterioresRVIEFacade.getInstance()
                 .listarReporteAjustesPosterioresRVIE(RUC, per, 0, 20, "").getRegistros().stream()
+                .map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP()).collect(Collectors.toList()));
+        assertEquals(List.of("F001-77"), ReporteAjustePostPerAnteFacade.getInstance()
+                .listarReporteAjustePostPerAnt(RUC, Integer.valueOf(per), 0, 20, "4").getRegistros().stream()
                 .map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP()).collect(Collectors.toList()));
     }
 

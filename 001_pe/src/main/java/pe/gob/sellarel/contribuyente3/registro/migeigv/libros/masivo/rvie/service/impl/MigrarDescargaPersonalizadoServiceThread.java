@@ -997,7 +997,7 @@ public class MigrarDescargaPersonalizadoServiceThread implements Runnable {
 		String periodo = keyUsu.getPerTribu();
 		String user = keyUsu.getNumRuc();
 		String fecha = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new java.util.Date());
-		AjustePost ajustePost;
+		AjustePost ajustePost = null;
 		AjPostCons ajusteCons;
 		DocuModAjus docuModAjus;
 		List<AjPostComp> listAjPostComp;
@@ -1030,6 +1030,7 @@ public class MigrarDescargaPersonalizadoServiceThread implements Runnable {
 
 			listAjPostComp = new ArrayList<>();
 			listDocuModAjus = new ArrayList<>();
+			List<String> anteriores = new ArrayList<>();
 					
 			// Se toma el numero de ajuste de la ultima linea
 			for (String[] ajusPost : dataAjustesPosteriores) {	   
@@ -1086,6 +1087,9 @@ public class MigrarDescargaPersonalizadoServiceThread implements Runnable {
 				data = compAjus[0].split(SEPARADOR_PALOTE,-1);
 				AjPostComp ajPostComp = new AjPostComp();
 				ajPostComp.setNum_ajus_post(data[0]);
+				if ("2".equals(data[5]) && !anteriores.contains(data[0])) {
+					anteriores.add(data[0]);
+				}
 				ajPostComp.setNum_ruc(data[1]);
 				ajPostComp.setPer_periodo_tribu(Integer.parseInt(data[2]));
 				ajPostComp.setCod_car(data[3]);
@@ -1183,6 +1187,13 @@ public class MigrarDescargaPersonalizadoServiceThread implements Runnable {
 			// Comprobantes are inserted before their modified documents. The header is written
 			// last, using numAjuste, which is null when the adjustments file was empty.
 			ajPostCompDAO.insertar(listAjPostComp, keyUsu);
+			// Cada ajuste de periodos anteriores (tipo 2) con su cabecera, la que une su reporte a sus comprobantes
+			for (String numAnterior : anteriores) {
+				ajustePost.setNum_ajus_post(numAnterior);
+				ajustePost.setInd_tipo_ajus_post(2);
+				ajustePost.setInd_prop_ajus("No");
+				ajustePosteriorDao.insertar(ajustePost, keyUsu);
+			}
 			
 			if(listDocuModAjus.size() > 0) {
 				docuModAjusDAO.insertar(listDocuModAjus, keyUsu);
