@@ -1889,7 +1889,7 @@ def solicitar_descarga_rce(pet):
             return _error422(422, "El periodo %s no tiene registro generado" % p)
     nombre = "LE%s%s00080400021%s12.txt" % (num_ruc, per, "1" if lineas else "0")
     ticket = _ticket_con_archivo(num_ruc, per, pet.query.get("codProceso", "70"), "Descarga del RCE", nombre,
-                                 "".join(l + "\n" for l in lineas))
+                                 "".join(l + "\n" for l in lineas), cntCPInformados=len(lineas), cntFilasvalidada=len(lineas))
     return Respuesta.json({"numTicket": ticket, "fecSistema": _ahora()})
 
 
@@ -2024,5 +2024,6 @@ def reporte_car(pet):
     lineas = ["RUC|TIPO CP/DOC|SERIE DEL CDP|NRO CP O DOC.|CAR SUNAT"] + [
         "|".join((c["numDocIdentidadProveedor"], c["codTipoCDP"], c["numSerieCDP"], c["numCDP"], c["codCar"])) for c in cps]
     nombre = "CAR_%s_%s_%s.txt" % (num_ruc, per, dict(FASES_CAR)[cod_fase].split()[0])
-    ticket = _ticket_con_archivo(num_ruc, per, "15", "Descarga de CAR", nombre, "".join(l + "\n" for l in lineas))
+    ticket = _ticket_con_archivo(num_ruc, per, "15", "Descarga de CAR", nombre, "".join(l + "\n" for l in lineas),
+                                 cntCPInformados=len(cps), cntFilasvalidada=len(cps))
     return Respuesta.json({"numTicket": ticket, "fecSistema": _ahora()})

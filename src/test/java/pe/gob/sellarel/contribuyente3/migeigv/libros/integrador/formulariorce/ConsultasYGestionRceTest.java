@@ -53,6 +53,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ConsultaConstanciaRecepcionFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaCARFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaRCEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetallePreliminarFacade;
@@ -584,7 +585,7 @@ class ConsultasYGestionRceTest {
     /**
      * Modo servidor: la inconsistencia de una fila importada sale en el reporte de Inconsistencias y en sus exportaciones
      * por comprobante y por totales; la propuesta aceptada deja en su ticket la cuenta de sus comprobantes y el detalle del
-     * registro generado se exporta con uno por linea, que su ticket cuenta.
+     * registro generado se exporta con uno por linea, que su ticket cuenta, como los de la Descarga de CAR y del RCE.
      */
     @Test
     void enModoServidorLasInconsistenciasYElRegistroSeExportan() throws Exception {
@@ -608,6 +609,10 @@ class ConsultasYGestionRceTest {
             String txt = EntornoRce.archivoDelTicket(per, exportado);
             assertEquals(cps + 1, txt.split("\n").length, txt);
             assertEquals(cps, EntornoRce.ticket(per, exportado).getDetalleTicket().getCntCPInformados());
+            for (Ticket d : List.of(DescargaCARFacade.getInstance().exportar(RUC, per, "1", "080000", "3"),
+                    DescargaRCEFacade.getInstance().consultaDescargaRce(RUC, per, 0, "PEN", "70", "1", per))) {
+                assertEquals(cps, EntornoRce.ticket(per, d.getNumTicket()).getDetalleTicket().getCntCPInformados());
+            }
             return null;
         });
     }
