@@ -333,7 +333,7 @@ def carga_preliminar(pet):
 
 def nombre_subida(num, t):
     """Nombre con el que el formulario RVIE lista y pide el archivo subido con el ticket: el del archivo y, tras un guion,
-    el ticket (dos subidas pueden llevar el mismo nombre; el cliente guarda la descarga con el nombre hasta el guion)."""
+    el ticket (dos subidas pueden llevar el mismo nombre; el cliente guarda la descarga con el nombre hasta el ultimo guion)."""
     return "%s-%s" % (t.get("nomArchivoImportacion", ""), num)
 
 

@@ -1470,7 +1470,7 @@ def _texto_filas(num_ruc, per, filas, csv):
 def _exportar(pet, per, cod_proceso, prefijo, texto, csv):
     """Ticket terminado (06) de una exportacion hecha en el servidor, con su archivo (se descarga desde Estado de envio
     de tickets: archivoreporte/lista y masivo/archivoreporte). El nombre no lleva guiones: el cliente corta el nombre en
-    el primero."""
+    el ultimo."""
     num_ruc = _ruc(pet)
     with rutas_masivo._bloqueo:
         datos = rutas_masivo._leer()
@@ -1533,7 +1533,7 @@ def archivos_ticket_lista(pet):
 @ruta("GET", SIRE, BASE + "libros/rvierce/gestionprocesosmasivos/web/masivo/archivoreporte")
 def archivo_ticket_descarga(pet):
     """Descarga un archivo guardado de un ticket del RUC (nomArchivoReporte). El formulario RVIE toma el nombre del
-    archivo de la cabecera content-disposition tal cual (y hasta el primer guion): la cabecera lleva solo el nombre. Un
+    archivo de la cabecera content-disposition tal cual (o hasta el ultimo guion): la cabecera lleva solo el nombre. Un
     nombre que no es de un ticket del RVIE queda para la ruta del RCE."""
     nombre = pet.query.get("nomArchivoReporte", "")
     for num, t in _tickets_ruc(_ruc(pet)).items():

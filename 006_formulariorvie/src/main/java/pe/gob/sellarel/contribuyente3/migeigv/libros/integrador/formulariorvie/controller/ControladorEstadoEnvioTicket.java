@@ -476,10 +476,10 @@ public class ControladorEstadoEnvioTicket extends ControladorFormularioMIGE {
 								 // With a null response no file is saved, but the success alert
 								 // still shows.
 								 if(responseBody != null) {
-								 String[] valorNombre = responseBody.headers().get("content-disposition").replace("", "").split("-");
-								 // The saved file name is the part of the content-disposition
-								 // header before the first hyphen.
-								 ExportarUtil.descargarArchivoResponse(responseBody, valorNombre[0]);							
+								 String valorNombre = responseBody.headers().get("content-disposition");
+								 // The saved file name is the content-disposition header up to its
+								 // last hyphen (the name itself may hold hyphens).
+								 ExportarUtil.descargarArchivoResponse(responseBody, valorNombre.replaceFirst("-[^-]*$", ""));							
 								}
 								 Utilitario.mostrarMensajeAlerta(btnBuscar.getScene(), "MENSAJE DE CONFIRMACIÓN", null,
 											"Se descargo con éxito");
