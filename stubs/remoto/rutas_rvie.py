@@ -934,6 +934,8 @@ def _fila_de_linea(num_ruc, per, linea):
             fila[clave] = float(decimal.Decimal(f[i] or "0"))
         except decimal.InvalidOperation:
             return None, "monto no valido en el campo %d: %s" % (i + 1, f[i])
+    if fila["tipoCambio"] and _numero(fila["tipoCambio"]) is None:
+        return None, "tipo de cambio no valido: %s" % fila["tipoCambio"]
     if len(f) > 31 and f[29]:
         fila["modificado"] = {"fecha": f[28], "tipo": f[29], "serie": f[30], "numero": f[31]}
     return fila, None

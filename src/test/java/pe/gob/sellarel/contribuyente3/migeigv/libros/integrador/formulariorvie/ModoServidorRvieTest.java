@@ -129,8 +129,9 @@ class ModoServidorRvieTest {
 
     /**
      * Importar CP: el zip va por la subida tus de la propuesta y su ticket llega al final de la subida; las filas que
-     * se leen pasan a la propuesta del periodo y la que no (fecha 31/11) queda en el detalle del ticket y en su
-     * archivo de errores. Las listas de parametros (tipos de comprobante) vienen del servidor.
+     * se leen pasan a la propuesta del periodo y las que no (fecha 31/11; un campo de mas, que deja "PEN" como tipo de
+     * cambio) quedan en el detalle del ticket y en su archivo de errores. Las listas de parametros (tipos de
+     * comprobante) vienen del servidor.
      */
     @Test
     void laPropuestaImportadaLlegaConSuTicketYSusErrores() throws Exception {
@@ -140,16 +141,17 @@ class ModoServidorRvieTest {
         File zip = ServicioMasivo.archivo(carpeta, RUC + "-CPF-" + per + "-01.zip", List.of(
                 fila(per, "04", "01", "0001", "301", "20100000009", "400.00", "72.00", "472.00"),
                 fila(per, "31", "01", "0001", "302", "20100000009", "100.00", "18.00", "118.00"),
-                fila(per, "09", "03", "0002", "77", "20100000009", "50.00", "9.00", "59.00")));
+                fila(per, "09", "03", "0002", "77", "20100000009", "50.00", "9.00", "59.00"),
+                fila(per, "12", "01", "0001", "303", "20100000009", "100.00", "18.00", "0.00|118.00")));
 
         String numTicket = facade.importarPropuesta(RUC, per, "3", "1", "1", zip);
 
         assertTrue(cars(facade, per).containsAll(List.of(RUC + "0100010000000301", RUC + "0300020000000077")), numTicket);
-        assertTrue(!cars(facade, per).contains(RUC + "0100010000000302"));
+        assertTrue(!cars(facade, per).contains(RUC + "0100010000000302") && !cars(facade, per).contains(RUC + "0100010000000303"));
         EstadoEnvioTicket.Registros registro = ticket(per, numTicket);
         assertEquals("Importar CP - Propuesta", registro.getDesProceso());
         assertEquals("03", registro.getCodEstadoProceso());
-        assertEquals(List.of(3, 2, 1), List.of(registro.getDetalleTicket().getCntCPInformados(),
+        assertEquals(List.of(4, 2, 2), List.of(registro.getDetalleTicket().getCntCPInformados(),
                 registro.getDetalleTicket().getCntFilasvalidada(), registro.getDetalleTicket().getCntCPError()));
         assertEquals(List.of(numTicket + "_errores.txt"), EstadoEnvioTicketFacade.getInstance()
                 .listarArchivosReporte(numTicket, RUC).getArchivoReporte().stream().map(a -> a.getNomArchivoReporte())
