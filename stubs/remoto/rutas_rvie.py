@@ -949,7 +949,8 @@ def _fila_de_json(c):
             "numeroFinal": c.get("numCDPRangoFinal") or "", "fecha": fecha.strftime("%d/%m/%Y") if fecha else "",
             "fechaVenc": c.get("fecVencPag") or "", "tipoDoc": c.get("codTipoDocIdentidad") or "",
             "numDoc": c.get("numDocIdentidad") or "", "nombre": c.get("nomRazonSocialCliente") or "",
-            "moneda": c.get("codMoneda") or "PEN", "tipoCambio": str(c.get("mtoTipoCambio") or ""),
+            "moneda": c.get("codMoneda") or "PEN",
+            "tipoCambio": "%.3f" % _decimal(c["mtoTipoCambio"]) if c.get("mtoTipoCambio") else "",
             "motivoNota": c.get("codTipoMotivoNota") or ""}
     fila.update({clave: float(_decimal(c.get(nombre))) for clave, nombre, _ in MONTOS})
     if m.get("codTipoCDPMod"):

@@ -322,13 +322,14 @@ class ModoServidorRvieTest {
 
     /**
      * Preliminar > Editar: el comprobante importado en soles llega de la tabla a su edicion sin tipo de cambio (el que la
-     * moneda de la contabilidad no admite).
+     * moneda de la contabilidad no admite), tambien despues de guardarlo una vez.
      */
     @Test
     @SuppressWarnings("unchecked")
     void elComprobanteImportadoDelPreliminarSeEditaSinTipoDeCambio() throws Exception {
         String per = "202607";
         periodo(per);
+        ConstantesFormulario.CONTABILIDAD = "PEN"; // la moneda de la contabilidad, que fija el periodo aceptado
         File zip = ServicioMasivo.archivo(carpeta, "LE" + RUC + per + "00140400021112.zip", List.of(
                 fila(per, "03", "01", "F001", "101", "20100000009", "1000.00", "180.00", "1180.00")));
         PreliminarRVIFacade.getInstance().importarPreliminar(RUC, per, "3", "4", "1", zip);
@@ -336,15 +337,20 @@ class ModoServidorRvieTest {
         FXMLLoader editar = ConsultasYGestionRvieTest.vista("tabs/modales/IU74_VistaEditarPreliminar.fxml");
         ControladorEditarPreliminar editor = editar.getController();
 
-        enFx(() -> {
-            ((Button) tabla.<Parent>getRoot().lookup("#btnBuscar")).fire();
-            TableView<PreliminarProperty> filas = (TableView<PreliminarProperty>) tabla.<Parent>getRoot().lookup("#tblvDetallePreliminar");
-            ControladorTabPreliminarRVI preliminar = tabla.getController();
-            editor.cargarFormulario(preliminar.convertirBeanPreliminarPropertyaFormulario(filas.getItems().get(0)), 0, null);
-            return null;
-        });
+        for (int vez = 0; vez < 2; vez++) {
+            enFx(() -> {
+                ((Button) tabla.<Parent>getRoot().lookup("#btnBuscar")).fire();
+                TableView<PreliminarProperty> filas = (TableView<PreliminarProperty>) tabla.<Parent>getRoot().lookup("#tblvDetallePreliminar");
+                ControladorTabPreliminarRVI preliminar = tabla.getController();
+                editor.cargarFormulario(preliminar.convertirBeanPreliminarPropertyaFormulario(filas.getItems().get(0)), 0, null);
+                // guardado como lo guarda Editar, que envia 1.000 en soles
+                PreliminarRVIFacade.getInstance().modificarComprobantePreliminar(null, preliminar.convertirFormularioARegistroPreliminar(
+                        preliminar.convertirBeanPreliminarPropertyaFormulario(filas.getItems().get(0))));
+                return null;
+            });
 
-        assertEquals("", editor.txtMtoTipoCambio.getText());
+            assertEquals("", editor.txtMtoTipoCambio.getText());
+        }
     }
 
     static List<ResponseRVIEIncluidos> incluidos(String periodo) throws Exception {
