@@ -947,6 +947,8 @@ def _fila_de_linea(num_ruc, per, linea):
             fila[clave] = float(decimal.Decimal(f[i] or "0"))
         except decimal.InvalidOperation:
             return None, "monto no valido en el campo %d: %s" % (i + 1, f[i])
+    if fila["tipoCambio"] and _numero(fila["tipoCambio"]) is None:
+        return None, "tipo de cambio no valido: %s" % fila["tipoCambio"]
     if len(f) > 31 and f[29]:
         fila["modificado"] = {"fecha": f[28], "tipo": f[29], "serie": f[30], "numero": f[31]}
     return fila, None
@@ -960,7 +962,8 @@ def _fila_de_json(c):
             "numeroFinal": c.get("numCDPRangoFinal") or "", "fecha": fecha.strftime("%d/%m/%Y") if fecha else "",
             "fechaVenc": c.get("fecVencPag") or "", "tipoDoc": c.get("codTipoDocIdentidad") or "",
             "numDoc": c.get("numDocIdentidad") or "", "nombre": c.get("nomRazonSocialCliente") or "",
-            "moneda": c.get("codMoneda") or "PEN", "tipoCambio": str(c.get("mtoTipoCambio") or ""),
+            "moneda": c.get("codMoneda") or "PEN",
+            "tipoCambio": "%.3f" % _decimal(c["mtoTipoCambio"]) if c.get("mtoTipoCambio") else "",
             "motivoNota": c.get("codTipoMotivoNota") or ""}
     fila.update({clave: float(_decimal(c.get(nombre))) for clave, nombre, _ in MONTOS})
     if m.get("codTipoCDPMod"):
@@ -1483,7 +1486,7 @@ def _texto_filas(num_ruc, per, filas, csv):
 def _exportar(pet, per, cod_proceso, prefijo, texto, csv):
     """Ticket terminado (06) de una exportacion hecha en el servidor, con su archivo (se descarga desde Estado de envio
     de tickets: archivoreporte/lista y masivo/archivoreporte). El nombre no lleva guiones: el cliente corta el nombre en
-    el primero."""
+    el ultimo."""
     num_ruc = _ruc(pet)
     with rutas_masivo._bloqueo:
         datos = rutas_masivo._leer()
@@ -1546,7 +1549,7 @@ def archivos_ticket_lista(pet):
 @ruta("GET", SIRE, BASE + "libros/rvierce/gestionprocesosmasivos/web/masivo/archivoreporte")
 def archivo_ticket_descarga(pet):
     """Descarga un archivo guardado de un ticket del RUC (nomArchivoReporte). El formulario RVIE toma el nombre del
-    archivo de la cabecera content-disposition tal cual (y hasta el primer guion): la cabecera lleva solo el nombre. Un
+    archivo de la cabecera content-disposition tal cual (o hasta el ultimo guion): la cabecera lleva solo el nombre. Un
     nombre que no es de un ticket del RVIE queda para la ruta del RCE."""
     nombre = pet.query.get("nomArchivoReporte", "")
     for num, t in _tickets_ruc(_ruc(pet)).items():
