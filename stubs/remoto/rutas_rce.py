@@ -1447,23 +1447,27 @@ def _ajuste_pendiente(num_ruc, per):
     cps = []
     for n, _, ruta_zip in cargas:
         lineas = rutas_masivo._lineas_zip(ruta_zip)
-        validas = [(l, cp) for l, (cp, incs) in ((l, _leer_fila(per, l.split("|"))) for l in lineas) if cp and not incs]
-        _contar_carga(n, len(lineas), len(validas))
+        validas = _filas_validas(per, lineas)
         cps = _unir(cps, [dict(cp, numTicket=n, campos=l.split("|") + [""] * 76) for l, cp in validas
                           if (n, cp["codCar"]) not in eliminados])
     return cps, [c[0] for c in cargas]
 
 
-def _contar_carga(num, filas, validas):
-    """La primera vez que se leen las filas de una carga (la pestana lee el ajuste al cerrar la carga), su ticket toma su
-    cuenta y el estado de una importacion (03 con filas rechazadas, 04 sin ellas): rutas_rvie.py no lee el archivo al
-    recibirlo."""
+def _filas_validas(per, lineas):
+    """[(linea, comprobante)] de las lineas de una carga que se leen sin inconsistencias (_leer_fila)."""
+    return [(l, cp) for l, (cp, incs) in ((l, _leer_fila(per, l.split("|"))) for l in lineas) if cp and not incs]
+
+
+def contar_carga_ajuste(num, per, ruta_zip):
+    """Al recibir el archivo de una carga de ajustes posteriores (rutas_rvie.py, proceso 59), su ticket toma la cuenta
+    de sus filas y el estado de una importacion (03 con filas rechazadas, 04 sin ellas)."""
+    lineas = rutas_masivo._lineas_zip(ruta_zip)
+    validas = len(_filas_validas(per, lineas))
     with rutas_masivo._bloqueo:
         datos = rutas_masivo._leer()
-        if "cntCPInformados" not in datos["tickets"][num]:
-            datos["tickets"][num].update(cntCPInformados=filas, cntFilasvalidada=validas, cntCPError=filas - validas,
-                                         codEstadoProceso="03" if validas < filas else "04", fecModificacion=_ahora())
-            rutas_masivo._guardar(datos)
+        datos["tickets"][num].update(cntCPInformados=len(lineas), cntFilasvalidada=validas, cntCPError=len(lineas) - validas,
+                                     codEstadoProceso="03" if validas < len(lineas) else "04", fecModificacion=_ahora())
+        rutas_masivo._guardar(datos)
 
 
 def _lista_ajuste(pet, cps, tipo_carga):
