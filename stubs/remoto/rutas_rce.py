@@ -1402,12 +1402,13 @@ def importar_rce(num_ruc, per, metadata, lineas):
 
 # ---------------------------------------------------------------- modo servidor: ajustes posteriores del periodo
 #
-# Ajustes posteriores al RCE generado del periodo (pestana Ajustes posteriores, RC; libro 080400, proceso 59). Cada
+# Ajustes posteriores al RCE generado del periodo (pestana Ajustes posteriores): RC (libro 080400, proceso 59) y No
+# Domiciliados (080500, proceso 60). Cada
 # archivo cargado llega por la subida tus de receptorajustesposteriores (rutas_rvie.py: ticket "ajustesposteriores");
-# sus filas sin inconsistencias (disposicion de la importacion RCE, _leer_fila) son los comprobantes del ajuste. Del
+# sus filas sin inconsistencias (LECTURAS_AJUSTE: la disposicion de cada proceso) son los comprobantes del ajuste. Del
 # periodo se guardan "ajustesEnviados" [{numTicket, cargas (tickets de las cargas que registro)}] y "ajustesEliminados"
-# [{numTicket (el de la carga), codCar}]; las cargas posteriores al registro que ningun envio registro forman el ajuste
-# pendiente.
+# [{numTicket (el de la carga), codCar}]; las cargas del proceso posteriores al registro que ningun envio registro
+# forman su ajuste pendiente.
 
 RECEPTOR_AJUSTES = BASE + "libros/rvierce/receptorajustesposteriores/web/ajustesposteriores/"
 AJUSTES_RC = BASE + "libros/rce/ajustesposteriores/web/comprobantesajuspost/"
@@ -1436,33 +1437,69 @@ def _filas_ajustes(num_ruc, per, clase, nuevas=()):
     return filas
 
 
-def _ajuste_pendiente(num_ruc, per):
-    """(comprobantes, tickets de sus cargas) del ajuste pendiente del periodo; cada comprobante lleva el ticket de su
-    carga y los campos de su fila."""
+def _ajuste_pendiente(num_ruc, per, proceso="59"):
+    """(comprobantes, tickets de sus cargas) del ajuste pendiente del periodo y proceso; cada comprobante lleva el
+    ticket de su carga y los campos de su fila."""
     registro = _libro(num_ruc, per)["registro"]
     enviadas = set(n for e in _filas_ajustes(num_ruc, per, "ajustesEnviados") for n in e["cargas"])
     eliminados = [(e["numTicket"], e["codCar"]) for e in _filas_ajustes(num_ruc, per, "ajustesEliminados")]
-    cargas = [c for c in _cargas_ajuste(num_ruc, per, "59")
+    cargas = [c for c in _cargas_ajuste(num_ruc, per, proceso)
               if registro and c[0] > registro["numTicket"] and c[0] not in enviadas]
     cps = []
     for n, _, ruta_zip in cargas:
         lineas = rutas_masivo._lineas_zip(ruta_zip)
-        validas = _filas_validas(per, lineas)
+        validas = _filas_validas(per, lineas, proceso)
         cps = _unir(cps, [dict(cp, numTicket=n, campos=l.split("|") + [""] * 76) for l, cp in validas
                           if (n, cp["codCar"]) not in eliminados])
     return cps, [c[0] for c in cargas]
 
 
-def _filas_validas(per, lineas):
-    """[(linea, comprobante)] de las lineas de una carga que se leen sin inconsistencias (_leer_fila)."""
-    return [(l, cp) for l, (cp, incs) in ((l, _leer_fila(per, l.split("|"))) for l in lineas) if cp and not incs]
+def _filas_validas(per, lineas, proceso="59"):
+    """[(linea, comprobante)] de las lineas de una carga del proceso que se leen sin inconsistencias."""
+    leer = LECTURAS_AJUSTE[proceso]
+    return [(l, cp) for l, (cp, incs) in ((l, leer(per, l.split("|"))) for l in lineas) if cp and not incs]
 
 
-def contar_carga_ajuste(num, per, ruta_zip):
-    """Al recibir el archivo de una carga de ajustes posteriores (rutas_rvie.py, proceso 59), su ticket toma la cuenta
-    de sus filas y el estado de una importacion (03 con filas rechazadas, 04 sin ellas)."""
+# montos de un comprobante no domiciliado: nombre en rceND, columna de la fila y nombre en los totales
+MONTOS_ND = (("mtoValorAdquisiciones", 6, "mtoTotalValorAdquisiciones"), ("mtoOtros", 7, "mtoTotalOtros"),
+             ("mtoTotalCP", 8, "mtoSumTotalCP"), ("mtoRetencionIGV", 13, "mtoTotalRetencionIGV"),
+             ("mtoRtaBta", 24, "mtoTotalRtaBta"), ("mtoDeducCosto", 25, "mtoTotalDeducCosto"),
+             ("mtoRtaNeta", 26, "mtoTotalRtaNeta"), ("mtoTasaRetencion", 27, None),
+             ("mtoImptoRetenido", 28, "mtoTotalImptoRetenido"), ("mtoExoneracionAplicada", 30, None))
+
+
+def _leer_fila_nd(per, campos):
+    """Comprobante de no domiciliado de una linea de ajustes (disposicion de la carga de ajustes de no domiciliados: 2
+    emision dd/MM/yyyy, 3 tipo, 4 serie, 5 numero, MONTOS_ND, 14 moneda, 15 tipo de cambio, 19 identificacion del sujeto)
+    y sus inconsistencias (401 campo obligatorio vacio, 403 numero o fecha que no se puede leer). (None, inconsistencias)
+    si la fila no forma comprobante."""
+    campo = lambda i: campos[i].strip() if i < len(campos) else ""  # noqa: E731
+    claves = [campo(i) for i in (3, 4, 5, 19)]
+    if not all(claves) or not claves[2].isdigit():
+        return None, [_inconsistencia("401" if not all(claves) else "403")]
+    incs = [] if campo(2) and _fecha(campo(2)) else [_inconsistencia("401" if not campo(2) else "403")]
+    montos = {}
+    for nombre, i, _ in MONTOS_ND:
+        try:
+            montos[nombre] = round(float(campo(i)), 2) if campo(i) else 0.0
+        except ValueError:
+            incs.append(_inconsistencia("403"))
+    cp = {"codTipoCDP": claves[0], "numSerieCDP": claves[1], "numCDP": claves[2], "idSujeto": claves[3],
+          "fecEmision": _fecha(campo(2)).date().isoformat() if not incs else None, "codMoneda": campo(14) or "PEN",
+          "mtoTipoCambio": campo(15) or "1.000", "montos": montos}
+    # CAR como el de la carga en modo local: sujeto, tipo, serie y numero con ceros a la izquierda (11, 2, 4 y 10)
+    cp["codCar"] = claves[3].rjust(11, "0") + claves[0].rjust(2, "0") + claves[1].rjust(4, "0") + claves[2].rjust(10, "0")
+    return cp, incs
+
+
+LECTURAS_AJUSTE = {"59": _leer_fila, "60": _leer_fila_nd}
+
+
+def contar_carga_ajuste(num, per, ruta_zip, proceso="59"):
+    """Al recibir el archivo de una carga de ajustes posteriores (rutas_rvie.py, procesos de LECTURAS_AJUSTE), su ticket
+    toma la cuenta de sus filas y el estado de una importacion (03 con filas rechazadas, 04 sin ellas)."""
     lineas = rutas_masivo._lineas_zip(ruta_zip)
-    validas = len(_filas_validas(per, lineas))
+    validas = len(_filas_validas(per, lineas, proceso))
     with rutas_masivo._bloqueo:
         datos = rutas_masivo._leer()
         datos["tickets"][num].update(cntCPInformados=len(lineas), cntFilasvalidada=validas, cntCPError=len(lineas) - validas,
@@ -1520,41 +1557,101 @@ def ajustes_valida(pet):
     return Respuesta.json({})
 
 
-@ruta("POST", SIRE, AJUSTES_RC + "{per}/{codOrigenEnvio}/registrarajustesposterioresrc")
-def ajustes_registrar(pet):
-    """-> {numTicket}: registra el ajuste pendiente del periodo (sus cargas quedan enviadas) con un ticket terminado que
-    cuenta sus comprobantes; 422 si no hay comprobantes por enviar."""
+def _registrar_ajuste(pet, proceso, des_proceso):
+    """-> {numTicket}: registra el ajuste pendiente del periodo y proceso (sus cargas quedan enviadas) con un ticket
+    terminado que cuenta sus comprobantes; 422 si no hay comprobantes por enviar."""
     num_ruc, per = _ruc(pet), pet.params["per"]
     with estado.bloqueo():
-        cps, cargas = _ajuste_pendiente(num_ruc, per)
+        cps, cargas = _ajuste_pendiente(num_ruc, per, proceso)
         if not cps:
             return _error422(422, "No hay ajustes posteriores cargados por enviar en el periodo %s" % per)
-        ticket = _ticket(num_ruc, per, "59", "Registrar ajustes posteriores", cntCPInformados=len(cps),
+        ticket = _ticket(num_ruc, per, proceso, des_proceso, cntCPInformados=len(cps),
                          cntFilasvalidada=len(cps), cntCPError=0)
         _filas_ajustes(num_ruc, per, "ajustesEnviados", [{"numTicket": ticket, "cargas": cargas}])
     return Respuesta.json({"numTicket": ticket})
 
 
-@ruta("DELETE", SIRE, AJUSTES_RC + "{per}/{ind}/eliminarcomprobanteaprc")
-def ajustes_eliminar(pet):
-    """Cuerpo {detalleAjustes: [{codCar}]} -> {msg}: quita esos comprobantes del ajuste pendiente; 422 si alguno no esta."""
+@ruta("POST", SIRE, AJUSTES_RC + "{per}/{codOrigenEnvio}/registrarajustesposterioresrc")
+def ajustes_registrar(pet):
+    return _registrar_ajuste(pet, "59", "Registrar ajustes posteriores")
+
+
+def _eliminar_ajuste(pet, proceso):
+    """Cuerpo {detalleAjustes: [{codCar}]} -> {msg}: quita esos comprobantes del ajuste pendiente del proceso; 422 si
+    alguno no esta."""
     num_ruc, per = _ruc(pet), pet.params["per"]
     try:
         cars = [d.get("codCar") for d in (pet.json() or {}).get("detalleAjustes") or []]
     except ValueError:
         return _error422(422, "Cuerpo JSON invalido")
     with estado.bloqueo():
-        por_car = dict((c["codCar"], c["numTicket"]) for c in _ajuste_pendiente(num_ruc, per)[0])
+        por_car = dict((c["codCar"], c["numTicket"]) for c in _ajuste_pendiente(num_ruc, per, proceso)[0])
         if not cars or any(car not in por_car for car in cars):
             return _error422(422, "Comprobantes no encontrados en el ajuste: " + ", ".join(c for c in cars if c not in por_car))
         _filas_ajustes(num_ruc, per, "ajustesEliminados", [{"numTicket": por_car[car], "codCar": car} for car in cars])
     return Respuesta.json({"msg": "Se eliminaron %d comprobantes del ajuste" % len(cars)})
 
 
+@ruta("DELETE", SIRE, AJUSTES_RC + "{per}/{ind}/eliminarcomprobanteaprc")
+def ajustes_eliminar(pet):
+    return _eliminar_ajuste(pet, "59")
+
+
 @ruta("GET", SIRE, AJUSTES_RC + "{per}/exportaajustesposterioresrc")
 def ajustes_exportar(pet):
     """?codOrigenEnvio&codTipoArchivo -> Ticket con los comprobantes del ajuste pendiente del periodo."""
     return _exportar(pet, _ajuste_pendiente(_ruc(pet), pet.params["per"])[0], CAMPOS_EXPORTAR, "ajustesposteriores", "14")
+
+
+# No Domiciliados (proceso 60): la lista, el envio, la eliminacion y la exportacion del ajuste pendiente de no domiciliados
+CAMPOS_EXPORTAR_ND = ("codCar", "fecEmision", "codTipoCDP", "numSerieCDP", "numCDP", "idSujeto", "codMoneda",
+                      "mtoTipoCambio") + tuple(m[0] for m in MONTOS_ND)
+
+
+def _entero(texto):
+    return int(texto) if texto.isdigit() else 0
+
+
+@ruta("GET", SIRE, AJUSTES_RC + "{per}/listarcapnd")
+def ajustes_lista_nd(pet):
+    """?page&perPage -> ListaAjustePosteriorNDResponse {registros (con rceND), paginacion, totales}: los comprobantes
+    del ajuste pendiente de no domiciliados del periodo."""
+    cps = _ajuste_pendiente(_ruc(pet), pet.params["per"], "60")[0]
+    pagina, paginacion = _pagina(cps, pet.query)
+    campo = lambda c, i: c["campos"][i].strip()  # noqa: E731
+    registros = [dict({k: c.get(k) for k in ("codCar", "numTicket", "fecEmision", "codTipoCDP", "numSerieCDP", "numCDP",
+                                            "codMoneda")},
+                      id=c["codCar"], numRuc=_ruc(pet), perTributario=pet.params["per"], codTipoCarga="2",
+                      indEnviadoAjuste="0", indTipoAjustePosterior="2", codAjustePosterior="",
+                      rceND=dict({m[0]: c["montos"][m[0]] for m in MONTOS_ND}, annDamDua=_entero(campo(c, 11)),
+                                 codTipoCpCf=campo(c, 9), numSerieCpCf=campo(c, 10), numCpDocCf=campo(c, 12),
+                                 mtoTipoCambio=_num(c["mtoTipoCambio"]), codMoneda=c["codMoneda"], codPaisResidencia=campo(c, 16),
+                                 desApeNomRazonSocialSujeto=campo(c, 17), desDomicilio=campo(c, 18), idSujeto=campo(c, 19),
+                                 idBeneficiario=campo(c, 20), desApeNomRazonSocialBeneficiario=campo(c, 21),
+                                 codPaisBeneficiario=campo(c, 22), desVinculo=campo(c, 23), numConvenio=campo(c, 29),
+                                 codTipoRenta=campo(c, 31), numModServ=_entero(campo(c, 32)), desArt76=_entero(campo(c, 33)),
+                                 desCarOrig=campo(c, 34),
+                                 camposLibres={"desCampoLibre%d" % i: campo(c, 34 + i) for i in range(1, 11)}))
+                 for c in pagina]
+    totales = dict((m[2], _m(_suma(cps, m[0]))) for m in MONTOS_ND if m[2])
+    return Respuesta.json({"registros": registros, "paginacion": paginacion, "totales": totales})
+
+
+@ruta("POST", SIRE, AJUSTES_RC + "{per}/{numAjustePosterior}/{codLibro}/{numTicket}/registrarajustesposterioresrcnd")
+def ajustes_registrar_nd(pet):
+    return _registrar_ajuste(pet, "60", "Registrar ajustes posteriores No Domiciliados")
+
+
+@ruta("DELETE", SIRE, AJUSTES_RC + "{per}/{ind}/eliminarcomprobanteaprcnd")
+def ajustes_eliminar_nd(pet):
+    return _eliminar_ajuste(pet, "60")
+
+
+@ruta("GET", SIRE, AJUSTES_RC + "{per}/exportaajustesposterioresrcnd")
+def ajustes_exportar_nd(pet):
+    """?codOrigenEnvio&codTipoArchivo -> Ticket con los comprobantes del ajuste pendiente de no domiciliados."""
+    return _exportar(pet, _ajuste_pendiente(_ruc(pet), pet.params["per"], "60")[0], CAMPOS_EXPORTAR_ND,
+                     "ajustesposterioresnd", "14")
 
 
 # ---------------------------------------------------------------- modo servidor: inconsistencias

@@ -810,8 +810,8 @@ def ajustes_subida_estado(pet):
 
 def _bloque_ajustes(pet):
     """Agrega el bloque (rutas_masivo._bloque); el que completa el archivo registra el envio (ticket de proceso 87 u 88
-    con los datos de la metadata, estado 06; una carga de ajustes del RCE, proceso 59, toma ademas la cuenta de sus filas)
-    y responde 200 con el numero de ticket en el cuerpo."""
+    con los datos de la metadata, estado 06; una carga de ajustes del RCE, procesos de rutas_rce.LECTURAS_AJUSTE, toma
+    ademas la cuenta de sus filas) y responde 200 con el numero de ticket en el cuerpo."""
     respuesta = rutas_masivo._bloque(pet)
     if respuesta.estado != 204:
         return respuesta
@@ -830,9 +830,9 @@ def _bloque_ajustes(pet):
                                     "nomArchivoImportacion": meta.get("nomArchivoImportacion") or meta.get("filename", "")}
         rutas_masivo._guardar(datos)
     LOG.info("ajuste posterior %s recibido: ticket %s", meta.get("nomArchivoImportacion"), ticket)
-    if meta.get("codProceso") == "59":
+    if meta.get("codProceso") in rutas_rce.LECTURAS_AJUSTE:
         rutas_rce.contar_carga_ajuste(ticket, meta.get("perTributario", ""),
-                                      os.path.join(rutas_masivo._carpeta(), "subidas", pet.params["id"]))
+                                      os.path.join(rutas_masivo._carpeta(), "subidas", pet.params["id"]), meta["codProceso"])
     return Respuesta(200, ticket.encode("ascii"), "text/plain", dict(respuesta.cabeceras))
 
 

@@ -32,6 +32,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaAjustesPosterioresPARCRCEResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPreliminarRegistradoResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.RegistrarAjustesPostRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.ClienteRestLocal;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.rce.ClienteRestRCE;
@@ -287,6 +288,41 @@ class GeneracionYAjustesRceTest {
             assertEquals(List.of(2, 1), List.of(detalle.getCntCPInformados(), detalle.getCntFilasvalidada()));
             assertTrue(ajustes.enviarAjustesPosterioresRC(RUC, per, "3"));
             assertEquals(0, ajustes.busquedaCompAjusPost(RUC, per, "1", "080400", null, 0, 20).getRegistros().size());
+            return null;
+        });
+    }
+
+    /** Nombre del archivo de la siguiente carga de ajustes del periodo, libro, oportunidad y proceso (modo servidor). */
+    static String nombreAjuste(String per, String libro, String oportunidad, String proceso) throws Exception {
+        int n = Integer.parseInt(ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token())
+                .consultarCorrelativo(RUC, per, libro, proceso));
+        return String.format("LE%s%s00%s%s1112%02d", RUC, per, libro, oportunidad, n);
+    }
+
+    /**
+     * Modo servidor, Ajustes posteriores > No Domiciliados: el archivo cargado cuenta su fila en el ticket, se lista con sus
+     * totales y se envia, lo que deja la lista vacia.
+     */
+    @Test
+    void enModoServidorElAjusteDeNoDomiciliadosSeListaYSeEnvia() throws Exception {
+        String per = "202307";
+        EntornoRce.enServidor(() -> {
+            PropuestaYPreliminarRceTest.eliminarRegistro(per);
+            PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null);
+            File zip = EntornoRce.zipLineas(servicio.app, nombreAjuste(per, "080500", "03", "60"), List.of(String.join("|", per, "",
+                    "15/07/2023", "91", "A1", "5", "1200.00", "0.00", "1200.00", "", "", "", "", "0.00", "USD", "3.800", "9589",
+                    "SUJETO EXTRANJERO LTD", "CALLE 1 MIAMI", "NIF5", "", "", "", "00", "0.00", "0.00", "0.00", "0.00", "0.00", "00",
+                    "", "00", "1", "", "")));
+            AjusPostSireNoDomFacade nd = AjusPostSireNoDomFacade.getInstance();
+            String t = nd.cargaAjustesPosteriores(zip, RUC, per, "3", "2", "080500", "60", "01");
+            EstadoEnvioTicketRCE.DetalleTicket detalle = EntornoRce.ticket(per, t).getDetalleTicket();
+            assertEquals(List.of(1, 1), List.of(detalle.getCntCPInformados(), detalle.getCntFilasvalidada()));
+            ListaAjustePosteriorNDResponse lista = nd.busquedaCompAjusPostND(RUC, per, "2", "080500", null, 0, 20);
+            assertEquals(List.of("A1"), lista.getRegistros().stream().map(r -> r.getNumSerieCDP()).collect(Collectors.toList()));
+            assertEquals(0, new BigDecimal("1200").compareTo(lista.getTotales().getMtoSumTotalCP()));
+            assertTrue(nd.registrarAjustesPosterioresRCND(RegistrarAjustesPostRequest.builder().build(), RUC, per, "1", "080500",
+                    t, "3"));
+            assertEquals(0, nd.busquedaCompAjusPostND(RUC, per, "2", "080500", null, 0, 20).getRegistros().size());
             return null;
         });
     }
