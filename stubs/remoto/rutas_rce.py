@@ -1400,15 +1400,15 @@ def importar_rce(num_ruc, per, metadata, lineas):
             else PROCESOS_COMPLEMENTO.get(proceso, "Importar CP - Propuesta")}
 
 
-# ---------------------------------------------------------------- modo servidor: ajustes posteriores del periodo
+# ---------------------------------------------------------------- modo servidor: ajustes posteriores (del periodo y anteriores)
 #
-# Ajustes posteriores al RCE generado del periodo (pestana Ajustes posteriores): RC (libro 080400, proceso 59) y No
-# Domiciliados (080500, proceso 60). Cada
+# Ajustes posteriores (pestana Ajustes posteriores): al RCE generado del periodo, RC (libro 080400, proceso 59) y No
+# Domiciliados (080500, proceso 60), y de periodos anteriores RC (Ajustes de periodos anteriores, proceso 94). Cada
 # archivo cargado llega por la subida tus de receptorajustesposteriores (rutas_rvie.py: ticket "ajustesposteriores");
 # sus filas sin inconsistencias (LECTURAS_AJUSTE: la disposicion de cada proceso) son los comprobantes del ajuste. Del
 # periodo se guardan "ajustesEnviados" [{numTicket, cargas (tickets de las cargas que registro)}] y "ajustesEliminados"
-# [{numTicket (el de la carga), codCar}]; las cargas del proceso posteriores al registro que ningun envio registro
-# forman su ajuste pendiente.
+# [{numTicket (el de la carga), codCar}]; las cargas del proceso que ningun envio registro (las de 59 y 60, posteriores
+# al registro) forman su ajuste pendiente.
 
 RECEPTOR_AJUSTES = BASE + "libros/rvierce/receptorajustesposteriores/web/ajustesposteriores/"
 AJUSTES_RC = BASE + "libros/rce/ajustesposteriores/web/comprobantesajuspost/"
@@ -1444,7 +1444,7 @@ def _ajuste_pendiente(num_ruc, per, proceso="59"):
     enviadas = set(n for e in _filas_ajustes(num_ruc, per, "ajustesEnviados") for n in e["cargas"])
     eliminados = [(e["numTicket"], e["codCar"]) for e in _filas_ajustes(num_ruc, per, "ajustesEliminados")]
     cargas = [c for c in _cargas_ajuste(num_ruc, per, proceso)
-              if registro and c[0] > registro["numTicket"] and c[0] not in enviadas]
+              if (proceso == "94" or registro and c[0] > registro["numTicket"]) and c[0] not in enviadas]
     cps = []
     for n, _, ruta_zip in cargas:
         lineas = rutas_masivo._lineas_zip(ruta_zip)
@@ -1492,7 +1492,15 @@ def _leer_fila_nd(per, campos):
     return cp, incs
 
 
-LECTURAS_AJUSTE = {"59": _leer_fila, "60": _leer_fila_nd}
+def _leer_fila_anterior(per, campos):
+    """Comprobante de una linea de ajustes de periodos anteriores RC (disposicion general, proceso 94: 0 periodo
+    ajustado, 1 CUO, 2 asiento y desde 3 la de la importacion RCE un campo antes, hasta 30 el documento modificado) y sus
+    inconsistencias: _leer_fila de la fila corrida una columna, sin las columnas desde 34 (clasificacion y las que
+    siguen), que la importacion RCE lee como otros campos."""
+    return _leer_fila(per, [""] + campos[:34])
+
+
+LECTURAS_AJUSTE = {"59": _leer_fila, "60": _leer_fila_nd, "94": _leer_fila_anterior}
 
 
 def contar_carga_ajuste(num, per, ruta_zip, proceso="59"):
@@ -1652,6 +1660,56 @@ def ajustes_exportar_nd(pet):
     """?codOrigenEnvio&codTipoArchivo -> Ticket con los comprobantes del ajuste pendiente de no domiciliados."""
     return _exportar(pet, _ajuste_pendiente(_ruc(pet), pet.params["per"], "60")[0], CAMPOS_EXPORTAR_ND,
                      "ajustesposterioresnd", "14")
+
+
+# Ajustes de periodos anteriores RC (proceso 94, disposicion general): la lista, el envio, la eliminacion y la exportacion
+AJUSTES_ANTERIORES = BASE + "libros/rce/ajustesposteriores/web/ajustesposteriores/"
+
+
+@ruta("GET", SIRE, AJUSTES_RC + "{per}/listaparc")
+def ajustes_anteriores_lista(pet):
+    """?page&perPage -> ListaAjustesPosterioresPARCRCEResponse {registros (con registroComprasPAG), paginacion,
+    totales}: los comprobantes del ajuste de periodos anteriores pendiente del periodo."""
+    cps = _ajuste_pendiente(_ruc(pet), pet.params["per"], "94")[0]
+    pagina, paginacion = _pagina(cps, pet.query)
+    campo = lambda c, i: c["campos"][i].strip()  # noqa: E731
+    fecha = lambda texto: _fecha(texto).date().isoformat() if _fecha(texto) else None  # noqa: E731
+    registros = [dict({k: c.get(k) for k in ("codCar", "numTicket", "fecEmision", "fecVencPag", "codTipoCDP", "numSerieCDP",
+                                            "numCDP", "numCDPRangoFinal", "codTipoDocIdentidadProveedor",
+                                            "numDocIdentidadProveedor", "nomRazonSocialProveedor", "codMoneda")},
+                      id=c["codCar"], numRuc=_ruc(pet), perTributario=pet.params["per"], codTipoCarga="2",
+                      indEnviadoAjuste="0", indTipoAjustePosterior="3", codAjustePosterior="", documentoMod=c["lisDocumentosMod"],
+                      registroComprasPAG=dict({MONTOS_AJUSTE[k][0]: _m(c["montos"][k]) for k in MONTOS},
+                                              mtoTipoCambio=c["mtoTipoCambio"], desCUO=campo(c, 1), numAsiento=campo(c, 2),
+                                              annDuaDsi=_entero(campo(c, 7)), codDuaDsi=campo(c, 29),
+                                              fecDepDetraccion=fecha(campo(c, 31)), numDepDetraccion=campo(c, 32),
+                                              codCpReten=_entero(campo(c, 33)), codClasBssSss=_entero(campo(c, 34)),
+                                              codIdProyecto=campo(c, 35), codError1TC=_entero(campo(c, 36)),
+                                              codError2NoHab=_entero(campo(c, 37)), codError3RenExon=_entero(campo(c, 38)),
+                                              codError4ProvRUC=_entero(campo(c, 39)), codMedioPago=_entero(campo(c, 40)),
+                                              codEstadoComp=_entero(campo(c, 41)),
+                                              camposLibres={"desCampoLibre%d" % i: campo(c, 41 + i) for i in range(1, 43)}))
+                 for c in pagina]
+    totales = dict({"mtoTotal" + MONTOS_AJUSTE[k][0][3:]: _m(_suma(cps, k)) for k in MONTOS[:10]},
+                   mtoSumTotalCP=_m(_suma(cps, "mtoTotalCp")), cntTotalDocumentos=len(cps))
+    return Respuesta.json({"registros": registros, "paginacion": paginacion, "totales": totales})
+
+
+@ruta("POST", SIRE, AJUSTES_RC + "{per}/{numAjustePosterior}/{codLibro}/{numTicket}/registrarajustesposterioresparc")
+def ajustes_anteriores_registrar(pet):
+    return _registrar_ajuste(pet, "94", "Registrar ajustes de periodos anteriores")
+
+
+@ruta("DELETE", SIRE, AJUSTES_ANTERIORES + "{ind}/{per}/eliminarcomprobanteapparc")
+def ajustes_anteriores_eliminar(pet):
+    return _eliminar_ajuste(pet, "94")
+
+
+@ruta("GET", SIRE, AJUSTES_RC + "{per}/exportaajustesposterioresparc")
+def ajustes_anteriores_exportar(pet):
+    """?codOrigenEnvio&codTipoArchivo -> Ticket con los comprobantes del ajuste de periodos anteriores pendiente."""
+    return _exportar(pet, _ajuste_pendiente(_ruc(pet), pet.params["per"], "94")[0], CAMPOS_EXPORTAR, "ajustesanteriores",
+                     "14")
 
 
 # ---------------------------------------------------------------- modo servidor: inconsistencias

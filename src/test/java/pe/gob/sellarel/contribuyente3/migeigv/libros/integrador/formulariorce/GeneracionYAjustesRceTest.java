@@ -326,4 +326,30 @@ class GeneracionYAjustesRceTest {
             return null;
         });
     }
+
+    /**
+     * Modo servidor, Ajustes de periodos anteriores: el archivo cargado (proceso 94) cuenta su fila en el ticket, se lista
+     * con sus totales y se envia, lo que deja la lista vacia.
+     */
+    @Test
+    void enModoServidorElAjusteDePeriodosAnterioresSeListaYSeEnvia() throws Exception {
+        String per = "202308";
+        EntornoRce.enServidor(() -> {
+            // disposicion general: periodo ajustado, CUO, asiento, emision, ..., montos, total, moneda, ..., estado
+            String fila = "20230500|CUO7|M7|10/05/2023||01|F007||77||6|20600000099|PROVEEDOR SAC|100.00|18.00|" + "0.00|".repeat(8)
+                    + "118.00|PEN|||||||||0|1||0|0|0|0|1|1";
+            File zip = EntornoRce.zipLineas(servicio.app, nombreAjuste(per, "080400", "04", "94"), List.of(fila));
+            AjustPostAntSireRCFacade pa = AjustPostAntSireRCFacade.getInstance();
+            String t = pa.cargaAjustesPosteriores(zip, RUC, per, "3", "3", "080400", "94", "01");
+            EstadoEnvioTicketRCE.DetalleTicket detalle = EntornoRce.ticket(per, t).getDetalleTicket();
+            assertEquals(List.of(1, 1), List.of(detalle.getCntCPInformados(), detalle.getCntFilasvalidada()));
+            ListaAjustesPosterioresPARCRCEResponse lista = pa.mostrarAjustePostPARC(RUC, per, "080400", 0, 20);
+            assertEquals(List.of("F007"), lista.getRegistros().stream().map(r -> r.getNumSerieCDP()).collect(Collectors.toList()));
+            assertEquals(0, new BigDecimal("118").compareTo(lista.getTotales().getMtoSumTotalCP()));
+            assertTrue(pa.registrarAjustesPosterioresPARC(RegistrarAjustesPostRequest.builder().build(), RUC, per, "3", "APASIRERCG",
+                    "1", "080000", t, "3"));
+            assertEquals(0, pa.mostrarAjustePostPARC(RUC, per, "080400", 0, 20).getRegistros().size());
+            return null;
+        });
+    }
 }
