@@ -1902,12 +1902,15 @@ public class PreliminarRCEServiceImpl implements PreliminarRCEService {
             // The difference against the proposal is recalculated with the same fixed book and
             // register type used for the insert.
             Integer diferencia331 = propuestaDao.diferenciaPropuestaInconsistencia331(numRuc, perPeriodoTributario, codTipoRegist, codLibro, numAjustePosterior);
-            // listInconsist is still the local list created in this method. The true flag marks a
+            // The receipt's own inconsistencies were already saved above, so the list is emptied and
+            // only the 331/334 differences are saved here, as eliminarCP does. The true flag marks a
             // manual entry, and the empty ticket and file name mean no file load.
+            listInconsist.clear();
             ValidacionesFuncionales.validacionFuncional_331(diferencia331, listInconsist, ticket, true, NomArchivo);
             //----------
             BigDecimal diferencia334 = propuestaDao.diferenciaPropuestaInconsistencia334(numRuc, perPeriodoTributario, codTipoRegist, codLibro, numAjustePosterior);
             ValidacionesFuncionales.validacionFuncional_334(diferencia334, listInconsist, ticket, true, NomArchivo);
+            inconsistenciaRCEDAO.agregarMasivo(listInconsist, perPeriodoTributario);
             // "Ok" is the only value returned. Every failure propagates as an exception instead.
             return "Ok";
 
@@ -2394,6 +2397,8 @@ public class PreliminarRCEServiceImpl implements PreliminarRCEService {
 			Integer diferencia331 = propuestaDao.diferenciaPropuestaInconsistencia331(numRuc,
 					perPeriodoTributario, codTipoRegist, codLibro, numAjustePosterior);
 
+			// The receipt's own inconsistencies were already saved; only the 331/334 ones are saved below
+			listInconsist.clear();
 			ValidacionesFuncionales.validacionFuncional_331(diferencia331, listInconsist, ticket, true, NomArchivo);
 
 			//Validación funcional 334
@@ -2401,6 +2406,7 @@ public class PreliminarRCEServiceImpl implements PreliminarRCEService {
 					perPeriodoTributario, codTipoRegist, codLibro, numAjustePosterior);
 
 			ValidacionesFuncionales.validacionFuncional_334(diferencia334, listInconsist, ticket, true, NomArchivo);
+			inconsistenciaRCEDAO.agregarMasivo(listInconsist, perPeriodoTributario);
 			resumenService.generarAgregarResumenComprobante("2");
 
 			resumenService.registrarInconsistenciaResumen(numRuc, perPeriodoTributario, "2");
