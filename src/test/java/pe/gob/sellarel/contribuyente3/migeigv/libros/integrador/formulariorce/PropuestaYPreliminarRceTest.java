@@ -146,6 +146,38 @@ class PropuestaYPreliminarRceTest {
     }
 
     /**
+     * Preliminar > Agregar y luego Editar un comprobante que no esta en la propuesta: cada vez las diferencias con la
+     * propuesta (331 cantidad, 334 monto) se calculan de nuevo y quedan guardadas, y el comprobante guarda su 307 una vez.
+     */
+    @Test
+    void agregarYEditarElPreliminarGuardanSusDiferenciasConLaPropuesta() throws Exception {
+        String per = "202506", car = "2060000000501F0010000000102", diferencias = "SELECT cod_inconsis || '|' || mto_val_inconsis "
+                + "FROM INCONSIST WHERE cod_inconsis IN ('331', '334') ORDER BY cod_inconsis";
+        periodo(per);
+        servicio.insertar(RCE, per, "PROPCOMPACT", comprobante(per, "101"));
+        Map<String, Object> c = comprobante(per, "101");
+        c.putAll(Map.of("cod_tipo_regist", "1", "num_ajuste_posterior", ""));
+        servicio.insertar(RCE, per, "COMPLIBRO", c);
+        PreliminarRCEFacade.getInstance().agregarCP(RUC, per, RegistrarPreliminarRequest.builder().comprobantesLibrosCompras(
+                RegistrarPreliminarRequest.ComprobantesLibrosCompras.builder().codTipoCDP("01").numSerieCDP("F001").numCDP("102")
+                .fecEmision(LocalDate.of(2025, 6, 5)).codTipoDocIdentidadProveedor("6").numDocIdentidadProveedor("20600000005")
+                .codMoneda("PEN").tipoCambio(new RegistrarPreliminarRequest.TipoCambio()).camposLibres(new RegistrarPreliminarRequest
+                .CamposLibres()).montos(new RegistrarPreliminarRequest.Montos("1000", "180", "0", "0", "0", "0", "0", "0", "0", "1180",
+                "0", "0")).build()).build());
+        assertEquals(List.of("331|1", "334|1180"), servicio.columna(RCE, per, diferencias));
+        BigDecimal cero = BigDecimal.ZERO;
+        PreliminarRCEFacade.getInstance().editarCP(RUC, per, EditarPreliminarRequest.builder().comprobantesLibrosCompras(
+                EditarPreliminarRequest.ComprobantesLibrosCompras.builder().original(EditarPreliminarRequest.Original.builder()
+                .codCar(car).build()).codTipoCDP("01").numSerieCDP("F001").numCDP("102").fecEmision(LocalDate.of(2025, 6, 5))
+                .codTipoDocIdentidadProveedor("6").numDocIdentidadProveedor("20600000005").codMoneda("PEN")
+                .tipoCambio(new EditarPreliminarRequest.TipoCambio()).camposLibres(new EditarPreliminarRequest.CamposLibres())
+                .montos(new EditarPreliminarRequest.Montos(null, new BigDecimal("500"), new BigDecimal("90"), cero, cero, cero, cero,
+                cero, cero, cero, cero, new BigDecimal("590"), cero)).build()).build());
+        assertEquals(List.of("331|1", "334|590"), servicio.columna(RCE, per, diferencias));
+        assertEquals(List.of("307"), servicio.columna(RCE, per, "SELECT cod_inconsis FROM INCONSIST WHERE cod_car = ?", car));
+    }
+
+    /**
      * Inconsistencias, Exportar "Txt Por Comprobante" en la fase de propuesta: el txt lleva una cabecera, la inconsistencia de
      * la propuesta (origen 1, el que lee la busqueda) y su fila de totales.
      */
@@ -170,8 +202,8 @@ class PropuestaYPreliminarRceTest {
     }
 
     /**
-     * Con el registro generado (fase 5) la busqueda lee las inconsistencias del registro (INCONSLIBRO), y el txt por comprobante
-     * las mismas, con sus totales.
+     * Con el registro generado (fase 5) la busqueda lee las inconsistencias del registro (INCONSLIBRO), con la descripcion del
+     * catalogo, y el txt por comprobante las mismas, con sus totales.
      */
     @Test
     void elTxtPorComprobanteDelRegistroLlevaSusInconsistencias() throws Exception {
@@ -187,6 +219,8 @@ class PropuestaYPreliminarRceTest {
         List<String> lineas = txtPorComprobante(per);
         assertEquals(3, lineas.size(), lineas.toString());
         assertTrue(lineas.get(1).contains("|105|6|20600000005|") && lineas.get(2).contains("|TOTAL|200.00|10.00|"), lineas.toString());
+        assertEquals("La tasa del IGV aplicado al comprobante de pago no corresponde a lo aprobado por las normas legales.", InconsistenciaFacade
+                .getInstance().buscarInconsisPorComprobante(filtro(per), "1", RCE, "fecEmision", "asc").getRegistros().get(0).getDesInconsistencia());
     }
 
     /** Exportar "Txt Por Comprobante" de Inconsistencias como la pantalla (tras su busqueda): las lineas del txt del ticket. */
