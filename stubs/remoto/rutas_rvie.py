@@ -410,7 +410,9 @@ DES_ESTADO = {"01": "Cargado (solicitado)", "02": "Validando Archivo", "03": "Pr
               "07": "Descargando", "08": "Descarga Completada", "09": "Migrando Datos", "10": "Terminado",
               "11": "Finalizado (Error del sistema)", "20": "Cancelado"}
 # Descripcion del proceso de un ticket (libro 14.. o 08.., codProceso), con los nombres que usa el formulario RVIE
-# (EstadoEnvioTicketServiceImpl.obtenerDescripcionProceso); un ticket que trae "desProceso" lleva la suya.
+# (EstadoEnvioTicketServiceImpl.obtenerDescripcionProceso) y, para el envio del registro RCE desde el escritorio (65), el
+# del envio del preliminar en el catalogo de procesos del formulario RCE (PARAMETRO 5039, 98); un ticket que trae
+# "desProceso" lleva la suya.
 DES_PROCESO = {("14", "1"): "Importar CP - Propuesta", ("14", "2"): "Aceptar propuesta",
                ("14", "3"): "Reemplazo de la Propuesta", ("14", "4"): "Importa CP - Preliminar",
                ("14", "5"): "Generar libro RVIE", ("14", "10"): "Generar archivo exportar propuesta",
@@ -426,7 +428,8 @@ DES_PROCESO = {("14", "1"): "Importar CP - Propuesta", ("14", "2"): "Aceptar pro
                ("14", "27"): "Cargar Archivo Comparación", ("14", "58"): "Cargar Archivo Comparación",
                ("14", "87"): "Cargar Ajuste posteriores al periodo actual",
                ("14", "88"): "Cargar Ajuste posteriores anteriores a la vigencia",
-               ("14", "105"): "Registrar Preliminar RVIE - Desktop", ("14", "108"): "Aceptar Propuesta RVIE - Desktop"}
+               ("14", "105"): "Registrar Preliminar RVIE - Desktop", ("14", "108"): "Aceptar Propuesta RVIE - Desktop",
+               ("08", "65"): "Registrar Preliminar RCE - Desktop"}
 # y la de los envios que el sustituto registra por su tipo
 DES_TIPO = {"aceptarpropuesta": "Aceptar Propuesta RVIE - Desktop", "cargapreliminar": "Registrar Preliminar RVIE - Desktop",
             "personalizado": "Generar Archivo personalizado Propuesta", "ajustesposteriores": "Enviar ajustes posteriores"}
