@@ -1958,18 +1958,40 @@ def casillas_inconsistencias_casilla_reporte(pet):
 
 # ---------------------------------------------------------------- modo servidor: consultas y descargas
 
+# tipo de registro (el que lee Descarga de registros) de los ajustes que registra cada proceso de envio: ajustes
+# posteriores RC y ND (10 y 11, RCE-RAP) y de periodos anteriores RC y ND (12 y 13, RCE-RAPA)
+TIPO_REGISTRO_AJUSTE = {"59": "10", "60": "11", "94": "12", "95": "13"}
+
+
+def _ajustes_registrados(num_ruc, procesos, per_ini="000000", per_fin="999999"):
+    """[(periodo, ticket, datos del ticket)] de los ajustes registrados del RUC (los envios de "ajustesEnviados") de los
+    procesos en el rango, en orden de llegada."""
+    with rutas_masivo._bloqueo:
+        tickets = rutas_masivo._leer()["tickets"]
+    return [(t["perTributario"], n, t) for n, t in sorted(tickets.items())
+            if t.get("tipo") == "rce" and t.get("numRuc") == num_ruc and t.get("codProceso") in procesos
+            and per_ini <= t.get("perTributario", "") <= per_fin
+            and any(e["numTicket"] == n for e in _filas_ajustes(num_ruc, t["perTributario"], "ajustesEnviados"))]
+
+
 @ruta("GET", SIRE, BASE + "libros/rvierce/gestionconsultas/web/registrolibro/consultarlibro")
 def consultar_libro(pet):
     """?codLibro&perInicio&perFin&page&perPage -> ConsultaLibroRCEResponse {registros, paginacion}: los registros
-    generados del RCE en el rango (codTipoRegistro 7 con comprobantes, 8 sin ellos). El del RVIE (codLibro 140000) no es
-    de aqui."""
+    generados del RCE en el rango (codTipoRegistro 7 con comprobantes, 8 sin ellos) y los de sus ajustes registrados
+    (TIPO_REGISTRO_AJUSTE), por periodo. El del RVIE (codLibro 140000) no es de aqui."""
     if _es_rvie(pet):
         return None
     num_ruc, q = _ruc(pet), pet.query
+    per_ini, per_fin = q.get("perInicio") or "000000", q.get("perFin") or "999999"
     filas = [{"codTipoRegistro": "7" if libro["registro"]["comprobantes"] else "8", "desTipoRegistro": "RCE",
               "perTributario": per, "nomRazonSocial": _razon(pet), "numRuc": num_ruc,
               "fecTransaccion": libro["registro"]["fecGeneracion"]}
-             for per, libro in _registros_generados(num_ruc, q.get("perInicio") or "000000", q.get("perFin") or "999999")]
+             for per, libro in _registros_generados(num_ruc, per_ini, per_fin)]
+    filas += [{"codTipoRegistro": TIPO_REGISTRO_AJUSTE[t["codProceso"]],
+               "desTipoRegistro": "RCE-RAP" if t["codProceso"] in ("59", "60") else "RCE-RAPA", "perTributario": per,
+               "nomRazonSocial": _razon(pet), "numRuc": num_ruc, "fecTransaccion": t["fecCargaImportacion"]}
+              for per, _, t in _ajustes_registrados(num_ruc, TIPO_REGISTRO_AJUSTE, per_ini, per_fin)]
+    filas.sort(key=lambda f: f["perTributario"])
     pagina, paginacion = _pagina(filas, q)
     return Respuesta.json({"registros": pagina, "paginacion": paginacion})
 
@@ -2048,6 +2070,43 @@ def solicitar_descarga_rce(pet):
     ticket = _ticket_con_archivo(num_ruc, per, pet.query.get("codProceso", "70"), "Descarga del RCE", nombre,
                                  "".join(l + "\n" for l in lineas), cntCPInformados=len(lineas), cntFilasvalidada=len(lineas))
     return Respuesta.json({"numTicket": ticket, "fecSistema": _ahora()})
+
+
+def _descarga_ajustes(pet, per, procesos, parte, des_proceso):
+    """Ticket terminado con el txt de los ajustes registrados del periodo de los procesos: las lineas recibidas en las
+    cargas de cada envio que forman comprobante, sin las de los comprobantes eliminados antes del envio."""
+    num_ruc = _ruc(pet)
+    eliminados = [(e["numTicket"], e["codCar"]) for e in _filas_ajustes(num_ruc, per, "ajustesEliminados")]
+    lineas = []
+    for _, n, t in _ajustes_registrados(num_ruc, procesos, per, per):
+        cargas = next(e["cargas"] for e in _filas_ajustes(num_ruc, per, "ajustesEnviados") if e["numTicket"] == n)
+        for carga, _, ruta_zip in _cargas_ajuste(num_ruc, per, t["codProceso"]):
+            if carga in cargas:
+                lineas += [l for l, cp in _filas_validas(per, rutas_masivo._lineas_zip(ruta_zip))
+                           if (carga, cp["codCar"]) not in eliminados]
+    ticket = _ticket_con_archivo(num_ruc, per, pet.query.get("codProceso", ""), des_proceso,
+                                 "%s-%s-%s.txt" % (num_ruc, per, parte), "".join(l + "\n" for l in lineas),
+                                 cntCPInformados=len(lineas), cntFilasvalidada=len(lineas))
+    return Respuesta.json({"numTicket": ticket, "fecSistema": _ahora()})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/procesosmasivos/web/ajustesposteriores/exporta")
+def descarga_ajustes_posteriores(pet):
+    """?codOrigenEnvio&codTipoArchivo&codProceso -> Ticket (_descarga_ajustes) de los ajustes posteriores RC y ND
+    registrados en el periodo del ultimo de ellos (la ruta no lleva periodo); 422 si no hay ninguno."""
+    registrados = _ajustes_registrados(_ruc(pet), ("59", "60"))
+    if not registrados:
+        return _error422(422, "No hay ajustes posteriores registrados")
+    return _descarga_ajustes(pet, registrados[-1][0], ("59", "60"), "ajustesposteriores",
+                             "Generar reporte de ajustes posteriores individual")
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/procesosmasivos/web/ajustesposterioresanteriores/{per}/exporta")
+def descarga_ajustes_anteriores(pet):
+    """?codOrigenEnvio&codTipoArchivo&codProceso -> Ticket (_descarga_ajustes) de los ajustes de periodos anteriores RC y
+    ND registrados en el periodo."""
+    return _descarga_ajustes(pet, pet.params["per"], ("94", "95"), "ajustesposterioresanteriores",
+                             "Generar reporte de ajustes posteriores de periodos anteriores individual")
 
 
 @ruta("GET", SIRE, BASE + "libros/rvierce/gestionprocesosmasivos/web/masivo/archivoreporte")
