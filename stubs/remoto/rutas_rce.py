@@ -2073,9 +2073,11 @@ def solicitar_descarga_rce(pet):
 
 
 def _descarga_ajustes(pet, per, procesos, parte, des_proceso):
-    """Ticket terminado con el txt de los ajustes registrados del periodo de los procesos: las lineas recibidas en las
-    cargas de cada envio que forman comprobante, sin las de los comprobantes eliminados antes del envio."""
+    """Ticket terminado con el archivo de los ajustes registrados del periodo de los procesos: las lineas recibidas en
+    las cargas de cada envio que forman comprobante, sin las de los comprobantes eliminados antes del envio; txt con |,
+    o csv con codTipoArchivo 1."""
     num_ruc = _ruc(pet)
+    sep, ext = (",", "csv") if str(pet.query.get("codTipoArchivo")) == "1" else ("|", "txt")
     eliminados = [(e["numTicket"], e["codCar"]) for e in _filas_ajustes(num_ruc, per, "ajustesEliminados")]
     lineas = []
     for _, n, t in _ajustes_registrados(num_ruc, procesos, per, per):
@@ -2085,7 +2087,8 @@ def _descarga_ajustes(pet, per, procesos, parte, des_proceso):
                 lineas += [l for l, cp in _filas_validas(per, rutas_masivo._lineas_zip(ruta_zip))
                            if (carga, cp["codCar"]) not in eliminados]
     ticket = _ticket_con_archivo(num_ruc, per, pet.query.get("codProceso", ""), des_proceso,
-                                 "%s-%s-%s.txt" % (num_ruc, per, parte), "".join(l + "\n" for l in lineas),
+                                 "%s-%s-%s.%s" % (num_ruc, per, parte, ext),
+                                 "".join(l.replace("|", sep) + "\n" for l in lineas),
                                  cntCPInformados=len(lineas), cntFilasvalidada=len(lineas))
     return Respuesta.json({"numTicket": ticket, "fecSistema": _ahora()})
 
