@@ -39,6 +39,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireRCFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DescargaRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
@@ -264,7 +265,8 @@ class GeneracionYAjustesRceTest {
 
     /**
      * Modo servidor, Ajustes posteriores: sobre el registro generado, el archivo cargado se lista sin la fila que no forma
-     * comprobante (su ticket cuenta las dos), el mismo archivo ya no se acepta y el ajuste enviado deja la lista vacia.
+     * comprobante (su ticket cuenta las dos), el mismo archivo ya no se acepta y el ajuste enviado deja la lista vacia; Descarga
+     * de registros lista el ajuste enviado (tipo 10) y su descarga lleva la fila recibida.
      */
     @Test
     void enModoServidorElAjusteCargadoSeListaYSeEnvia() throws Exception {
@@ -287,6 +289,10 @@ class GeneracionYAjustesRceTest {
             assertEquals(List.of(2, 1), List.of(detalle.getCntCPInformados(), detalle.getCntFilasvalidada()));
             assertTrue(ajustes.enviarAjustesPosterioresRC(RUC, per, "3"));
             assertEquals(0, ajustes.busquedaCompAjusPost(RUC, per, "1", "080400", null, 0, 20).getRegistros().size());
+            assertTrue(DescargaRegistroFacade.getInstance().consultarLibro(RUC, "080000", per, per, 0, 10).getRegistros().stream()
+                    .anyMatch(r -> "10".equals(r.getCodTipoRegistro())));
+            String d = AjusPostSireRCFacade.consultaDescargaAjustesPosteriores(RUC, per, "3", "1", "080400", 0, "2").getNumTicket();
+            assertTrue(EntornoRce.archivoDelTicket(per, d).contains("|F050||120|"), d);
             return null;
         });
     }
