@@ -222,6 +222,15 @@ class ConsultasYGestionRceTest {
                 con.toString());
     }
 
+    /** Generar (envio del registro al portal): en Estado de envio su ticket lleva el nombre de su proceso, no "emitido". */
+    @Test
+    void elEnvioDelRegistroLlevaElNombreDeSuProceso() throws Exception {
+        String per = "202509";
+        servicio.registrarTicket(RCE, per, "20250900000021", 2);
+        String t = GeneraRegistroFacade.getInstance().enviarPreliminarRegistrado(RUC, per);
+        assertEquals("Registrar Preliminar RCE - Desktop", EntornoRce.ticket(per, t).getDesProceso());
+    }
+
     /** Descarga consolidada: la vista muestra una pestana, la del periodo del formulario. */
     @Test
     void laDescargaConsolidadaMuestraElPeriodoDelFormulario() throws Exception {
