@@ -2239,7 +2239,7 @@ def _descarga_ajustes(pet, per, procesos, parte, des_proceso):
         cargas = next(e["cargas"] for e in _filas_ajustes(num_ruc, per, "ajustesEnviados") if e["numTicket"] == n)
         for carga, _, ruta_zip in _cargas_ajuste(num_ruc, per, t["codProceso"]):
             if carga in cargas:
-                lineas += [l for l, cp in _filas_validas(per, rutas_masivo._lineas_zip(ruta_zip))
+                lineas += [l for l, cp in _filas_validas(per, rutas_masivo._lineas_zip(ruta_zip), t["codProceso"])
                            if (carga, cp["codCar"]) not in eliminados]
     ticket = _ticket_con_archivo(num_ruc, per, pet.query.get("codProceso", ""), des_proceso,
                                  "%s-%s-%s.%s" % (num_ruc, per, parte, ext),
