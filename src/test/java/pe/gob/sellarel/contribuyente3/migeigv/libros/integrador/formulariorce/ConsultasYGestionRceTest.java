@@ -20,6 +20,7 @@ import java.util.List;
 import java.time.YearMonth;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 import java.util.zip.ZipFile;
 
@@ -32,6 +33,8 @@ import javafx.scene.control.Labeled;
 import javafx.scene.Node;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Button;
+import javafx.scene.control.Pagination;
+import javafx.concurrent.Task;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -50,6 +53,9 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.co
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReporteAjustesPosterioresRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReporteAjustePerAnteriorRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorTabGeneracionRegistro;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorEstadoEnvioTicketRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorOpcionCompra;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireRCFacade;
@@ -646,5 +652,49 @@ class ConsultasYGestionRceTest {
             }
             return null;
         });
+    }
+
+    /**
+     * Estado de envio de ticket RCE con mas tickets que una pagina (21 descargas de CAR, 20 por pagina): la pagina 2 se
+     * busca una vez y se queda; la busqueda ya no vuelve el paginador a la pagina 0, que buscaba otra vez sin fin.
+     */
+    @Test
+    void laPagina2DelEstadoDeEnvioSeQueda() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            String t = DescargaCARFacade.getInstance().exportar(RUC, PER, "1", RCE, "3").getNumTicket();
+            servicio.esperar(30, () -> "06".equals(assertDoesNotThrow(() -> servicio.estado(RCE, PER, t))));
+        }
+        ControllerDispatcherService despacho = ControllerDispatcherService.getInstance();
+        ControladorOpcionCompra opcion = despacho.getControladorOpcionCompra();
+        List<Number> paginas = new CopyOnWriteArrayList<>();
+        try {
+            Pagination paginador = enFx(() -> {
+                // la opcion del formulario corre la busqueda en un hilo, sin su vista de carga
+                despacho.setControladorOpcionCompra(new ControladorOpcionCompra() {
+                    @Override
+                    public void muestraLoading(Task hilo) {
+                        new Thread(hilo).start();
+                    }
+
+                    @Override
+                    public void cierraLoading() {
+                    }
+                });
+                FXMLArchivo<ControladorEstadoEnvioTicketRCE> vista = Navigator.obtenerController(ControladorEstadoEnvioTicketRCE.class,
+                        RutasFormulario.PATH_ESTADO_TICKET);
+                vista.getController().iniciarEstadoEnvioTicket();
+                return (Pagination) vista.getRoot().lookup(".pagination");
+            });
+            servicio.esperar(30, () -> assertDoesNotThrow(() -> enFx(paginador::getPageCount)) > 1);
+            enFx(() -> {
+                paginador.currentPageIndexProperty().addListener((o, antes, ahora) -> paginas.add(ahora));
+                paginador.setCurrentPageIndex(1);
+                return null;
+            });
+            Thread.sleep(2000);
+        } finally {
+            despacho.setControladorOpcionCompra(opcion);
+        }
+        assertEquals(List.of(1), paginas);
     }
 }

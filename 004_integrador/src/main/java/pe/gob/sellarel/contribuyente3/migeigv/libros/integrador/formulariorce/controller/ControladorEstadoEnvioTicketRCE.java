@@ -212,7 +212,6 @@ public class ControladorEstadoEnvioTicketRCE extends ControladorFormularioMIGE_R
 			estadoEnvioTicketRCE.clear();
 			tvEstadoTicketRCE.setItems(FXCollections.observableArrayList(new ArrayList<>()));
 			tvEstadoTicketRCE.getItems().addAll(estadoEnvioTicketRCE);
-			initPaginator(0, 0);
 			tvEstadoTicketRCE.refresh();
 		} catch (ExceptionSIRE e) {
 			LOGGER.error(e.getCod());
