@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -56,6 +57,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.ut
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ContenedorVistasSire;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
@@ -372,6 +374,19 @@ class PropuestaYPreliminarRceTest {
             c[(Integer) campos[i]] = (String) campos[i + 1];
         }
         return String.join("|", c);
+    }
+
+    /** Tipo de cambio, carga masiva: el reporte de la fila rechazada junta sus columnas con "|", como los demas txt. */
+    @Test
+    void elReporteDeLaCargaDeTipoDeCambioSeparaConBarra() throws Exception {
+        ConstantesFormulario.PERIODO = "202510";
+        File txt = ServicioMasivo.archivo(servicio.app, RUC + "-RCETCA-202510-1.txt",
+                List.of("202510|14/10/2025|USD|3.750", "202510|05/11/2025|USD|3.700"));
+        TipoCambioFacade tc = TipoCambioFacade.getInstance();
+        tc.exportarReporteInconsistenciasTC(tc.importarTipoCambio(txt, new ArrayList<>()));
+        File[] reporte = new File(IntegradorDesktopApp.pathApp, "descargas").listFiles((d, n) -> n.endsWith("inconsistenciaTC.txt"));
+        assertEquals(List.of("Número de Fila|Fecha de Emisión|Moneda|Descripción Inconsistencia",
+                "2|05/11/2025|USD|Fecha de emisión no es menor ni igual al periodo del RCE a generar"), Files.readAllLines(reporte[0].toPath()));
     }
 
     /**

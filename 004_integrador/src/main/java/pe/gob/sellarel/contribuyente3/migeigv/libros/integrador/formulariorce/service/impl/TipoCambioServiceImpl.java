@@ -691,7 +691,7 @@ public class TipoCambioServiceImpl implements TipoCambioService {
 		try {
 			List<ValidacionErroresTC.DetalleValidacionesTC> registros = lista.getListaDetalle().getListaDetalleTC();
 			Archivo archivo = new Archivo();
-			archivo.setSeparador("\\|");
+			archivo.setSeparador("|");
 			archivo.setNombreArchivo(Utilitario.nombreDescargaReporteInconsitMasivo());
 			archivo.setTipoArchivo("Txt");
 			archivo.setCabecera(ConstantesFormulario.CABECERA_REPORTE_DESCARGA_MASIVO);
