@@ -1403,12 +1403,12 @@ def importar_rce(num_ruc, per, metadata, lineas):
 # ---------------------------------------------------------------- modo servidor: ajustes posteriores (del periodo y anteriores)
 #
 # Ajustes posteriores (pestana Ajustes posteriores): al RCE generado del periodo, RC (libro 080400, proceso 59) y No
-# Domiciliados (080500, proceso 60), y de periodos anteriores RC (Ajustes de periodos anteriores, proceso 94). Cada
-# archivo cargado llega por la subida tus de receptorajustesposteriores (rutas_rvie.py: ticket "ajustesposteriores");
-# sus filas sin inconsistencias (LECTURAS_AJUSTE: la disposicion de cada proceso) son los comprobantes del ajuste. Del
-# periodo se guardan "ajustesEnviados" [{numTicket, cargas (tickets de las cargas que registro)}] y "ajustesEliminados"
-# [{numTicket (el de la carga), codCar}]; las cargas del proceso que ningun envio registro (las de 59 y 60, posteriores
-# al registro) forman su ajuste pendiente.
+# Domiciliados (080500, proceso 60), y de periodos anteriores RC y ND (Ajustes de periodos anteriores, procesos 94 y
+# 95). Cada archivo cargado llega por la subida tus de receptorajustesposteriores (rutas_rvie.py: ticket
+# "ajustesposteriores"); sus filas sin inconsistencias (LECTURAS_AJUSTE: la disposicion de cada proceso) son los
+# comprobantes del ajuste. Del periodo se guardan "ajustesEnviados" [{numTicket, cargas (tickets de las cargas que
+# registro)}] y "ajustesEliminados" [{numTicket (el de la carga), codCar}]; las cargas del proceso que ningun envio
+# registro (las de 59 y 60, posteriores al registro) forman su ajuste pendiente.
 
 RECEPTOR_AJUSTES = BASE + "libros/rvierce/receptorajustesposteriores/web/ajustesposteriores/"
 AJUSTES_RC = BASE + "libros/rce/ajustesposteriores/web/comprobantesajuspost/"
@@ -1444,7 +1444,7 @@ def _ajuste_pendiente(num_ruc, per, proceso="59"):
     enviadas = set(n for e in _filas_ajustes(num_ruc, per, "ajustesEnviados") for n in e["cargas"])
     eliminados = [(e["numTicket"], e["codCar"]) for e in _filas_ajustes(num_ruc, per, "ajustesEliminados")]
     cargas = [c for c in _cargas_ajuste(num_ruc, per, proceso)
-              if (proceso == "94" or registro and c[0] > registro["numTicket"]) and c[0] not in enviadas]
+              if (proceso in ("94", "95") or registro and c[0] > registro["numTicket"]) and c[0] not in enviadas]
     cps = []
     for n, _, ruta_zip in cargas:
         lineas = rutas_masivo._lineas_zip(ruta_zip)
@@ -1500,7 +1500,14 @@ def _leer_fila_anterior(per, campos):
     return _leer_fila(per, [""] + campos[:34])
 
 
-LECTURAS_AJUSTE = {"59": _leer_fila, "60": _leer_fila_nd, "94": _leer_fila_anterior}
+def _leer_fila_anterior_nd(per, campos):
+    """Comprobante de no domiciliado de una linea de ajustes de periodos anteriores ND (proceso 95: 0 periodo ajustado,
+    1 CUO, 2 asiento y desde 3 la de la carga de no domiciliados un campo despues, hasta 35 el estado) y sus
+    inconsistencias: _leer_fila_nd de la fila sin su primer campo."""
+    return _leer_fila_nd(per, campos[1:])
+
+
+LECTURAS_AJUSTE = {"59": _leer_fila, "60": _leer_fila_nd, "94": _leer_fila_anterior, "95": _leer_fila_anterior_nd}
 
 
 def contar_carga_ajuste(num, per, ruta_zip, proceso="59"):
@@ -1710,6 +1717,49 @@ def ajustes_anteriores_exportar(pet):
     """?codOrigenEnvio&codTipoArchivo -> Ticket con los comprobantes del ajuste de periodos anteriores pendiente."""
     return _exportar(pet, _ajuste_pendiente(_ruc(pet), pet.params["per"], "94")[0], CAMPOS_EXPORTAR, "ajustesanteriores",
                      "14")
+
+
+# Ajustes de periodos anteriores ND (proceso 95): la lista, el envio, la eliminacion y la exportacion
+@ruta("GET", SIRE, AJUSTES_RC + "{per}/listaparcnd")
+def ajustes_anteriores_lista_nd(pet):
+    """?page&perPage -> AjustesPosterioresPARCNDResponse {registros (con rcePAND), paginacion, totales}: los comprobantes
+    del ajuste de periodos anteriores de no domiciliados pendiente del periodo."""
+    cps = _ajuste_pendiente(_ruc(pet), pet.params["per"], "95")[0]
+    pagina, paginacion = _pagina(cps, pet.query)
+    campo = lambda c, i: c["campos"][i].strip()  # noqa: E731
+    registros = [dict({k: c.get(k) for k in ("codCar", "numTicket", "fecEmision", "codTipoCDP", "numSerieCDP", "numCDP",
+                                            "codMoneda")},
+                      id=c["codCar"], numRuc=_ruc(pet), perTributario=pet.params["per"], codTipoCarga="2",
+                      indEnviadoAjuste="0", indTipoAjustePosterior="5", codAjustePosterior="",
+                      rcePAND=dict({m[0]: _m(c["montos"][m[0]]) for m in MONTOS_ND}, annDamDua=_entero(campo(c, 12)),
+                                   codTipoCpCf=campo(c, 10), numSerieCpCf=campo(c, 11), numCpDocCf=campo(c, 13),
+                                   mtoTipoCambio=c["mtoTipoCambio"], codMoneda=c["codMoneda"], codPaisSujeto=campo(c, 17),
+                                   desApeNomRazonSocialSujeto=campo(c, 18), desDomicilio=campo(c, 19), idSujeto=campo(c, 20),
+                                   idBeneficiario=campo(c, 21), desApeNomRazonSocialBeneficiario=campo(c, 22),
+                                   codPaisBeneficiario=campo(c, 23), desVinculo=campo(c, 24), numConvenio=campo(c, 30),
+                                   codTipoRenta=campo(c, 32), numModServ=campo(c, 33), desArt76=campo(c, 34),
+                                   codEstadoAnot=_entero(campo(c, 35)), numCUO=campo(c, 1), numAsiento=campo(c, 2),
+                                   desCampoLibre={"desCampoLibre%d" % i: campo(c, 35 + i) for i in range(1, 37)}))
+                 for c in pagina]
+    totales = dict((m[2], _m(_suma(cps, m[0]))) for m in MONTOS_ND if m[2])
+    return Respuesta.json({"registros": registros, "paginacion": paginacion, "totales": totales})
+
+
+@ruta("POST", SIRE, AJUSTES_RC + "{per}/{numAjustePosterior}/{codLibro}/{numTicket}/registrarajustesposterioresparcnd")
+def ajustes_anteriores_registrar_nd(pet):
+    return _registrar_ajuste(pet, "95", "Registrar ajustes de periodos anteriores No Domiciliados")
+
+
+@ruta("DELETE", SIRE, BASE + "libros/rce/ajustesposteriores/web/{ind}/{per}/eliminarcomprobanteapparcnd")
+def ajustes_anteriores_eliminar_nd(pet):
+    return _eliminar_ajuste(pet, "95")
+
+
+@ruta("GET", SIRE, AJUSTES_RC + "{per}/exportaajustesposterioresparcnd")
+def ajustes_anteriores_exportar_nd(pet):
+    """?codOrigenEnvio&codTipoArchivo -> Ticket con los comprobantes del ajuste de periodos anteriores ND pendiente."""
+    return _exportar(pet, _ajuste_pendiente(_ruc(pet), pet.params["per"], "95")[0], CAMPOS_EXPORTAR_ND,
+                     "ajustesanterioresnd", "14")
 
 
 # ---------------------------------------------------------------- modo servidor: inconsistencias
