@@ -335,7 +335,8 @@ class GeneracionYAjustesRceTest {
 
     /**
      * Modo servidor, Ajustes de periodos anteriores: el archivo cargado (proceso 94) cuenta su fila en el ticket, se lista
-     * con sus totales y se envia, lo que deja la lista vacia.
+     * con sus totales y se envia, lo que deja la lista vacia; el de no domiciliados (proceso 95) se lista y se envia, y la
+     * Descarga Periodo Anterior lleva las filas de ambos.
      */
     @Test
     void enModoServidorElAjusteDePeriodosAnterioresSeListaYSeEnvia() throws Exception {
@@ -355,6 +356,18 @@ class GeneracionYAjustesRceTest {
             assertTrue(pa.registrarAjustesPosterioresPARC(RegistrarAjustesPostRequest.builder().build(), RUC, per, "3", "APASIRERCG",
                     "1", "080000", t, "3"));
             assertEquals(0, pa.mostrarAjustePostPARC(RUC, per, "080400", 0, 20).getRegistros().size());
+            String filaNd = String.join("|", "20230500", "CUO8", "M8", "10/05/2023", "91", "A1", "88", "1000.00", "0.00", "1000.00",
+                    "", "", "", "", "0.00", "USD", "3.800", "9589", "SUJETO EXTRANJERO LTD", "CALLE 1 MIAMI", "NIF88", "", "", "", "00",
+                    "0.00", "0.00", "0.00", "0.00", "0.00", "00", "", "00", "1", "", "1");
+            AjustPostAntSireNoDomFacade nd = AjustPostAntSireNoDomFacade.getInstance();
+            String tn = nd.cargaAjustesPosteriores(EntornoRce.zipLineas(servicio.app, nombreAjuste(per, "080500", "06", "95"),
+                    List.of(filaNd)), RUC, per, "3", "5", "080000", "95", "01");
+            assertEquals(List.of("A1"), nd.mostrarAjustesPosterioresPARCND(RUC, per, "5", 0, 20).getRegistros().stream()
+                    .map(r -> r.getNumSerieCDP()).collect(Collectors.toList()));
+            assertTrue(nd.registrarAjustesPosterioresPARCND(RegistrarAjustesPostRequest.builder().build(), RUC, per, "1", "080000", tn));
+            String d = pa.consultaDescargaAjustesPostPerAnte(RUC, per, "3", "1", "080400", 0, "2").getNumTicket();
+            String texto = EntornoRce.archivoDelTicket(per, d);
+            assertTrue(texto.contains("|F007||77|") && texto.contains("|A1|88|"), texto);
             return null;
         });
     }
