@@ -390,16 +390,20 @@ class ConsultasYGestionRceTest {
             String t = AjusPostSireNoDomFacade.getInstance().exportarCP(RUC, PER, "080500", "3", 0, "2").getNumTicket();
             File carpeta = servicio.carpetaTicket(RCE, PER, t);
             String[] fila = new String[1];
+            int[] filas = new int[1];
             servicio.esperar(30, () -> {
                 try {
                     for (File f : carpeta.listFiles((d, n) -> n.endsWith(".txt"))) {
                         Files.readAllLines(f.toPath()).stream().filter(l -> l.contains(CAR_ND)).forEach(l -> fila[0] = l);
+                        filas[0] = Files.readAllLines(f.toPath()).size() - 1;
                     }
                 } catch (Exception e) {
                     // la carpeta o el txt aun no estan
                 }
                 return fila[0] != null;
             });
+            // Estado de envio, Ver detalle: el ticket cuenta las filas de su txt (sin la cabecera)
+            assertEquals(filas[0], EntornoRce.ticket(PER, t).getDetalleTicket().getCntCPInformados());
             return fila[0];
         });
         // ... MONEDA, TIPO DE CAMBIO, PAIS (la columna 15 de la cabecera)

@@ -2,6 +2,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.s
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -175,7 +176,7 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
                     detalleTicket.setCntCPError(procMasRes.getCnt_cp_error());
                     detalleTicket.setCntCPInformados(procMasRes.getCnt_cp_informados());
                 } else {
-                    // An export keeps no summary row: it counts the rows of its zip files, as the server counts its file.
+                    // An export keeps no summary row: it counts the rows of its zip or txt files, as the server counts its file.
                     int filas = contarFilasZip(dato.getNum_ticket(), dato.getPer_peri_tributa(), listaArch);
                     detalleTicket.setCntFilasvalidada(filas);
                     detalleTicket.setCntCPInformados(filas);
@@ -287,7 +288,7 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
     }
 
     /**
-     * Rows of the files inside the ticket's zips, each without its header line.
+     * Rows of the files inside the ticket's zips and of its bare txt files, each without its header line.
      */
     private int contarFilasZip(String numTicket, String periodo, List<EstadoEnvioTicketRCE.Archivos> archivos) {
         int filas = 0;
@@ -299,6 +300,12 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
                         BufferedReader lector = new BufferedReader(new InputStreamReader(zip.getInputStream(entrada), StandardCharsets.UTF_8));
                         filas += Math.max(0, (int) lector.lines().filter(linea -> !linea.isBlank()).count() - 1);
                     }
+                } catch (IOException e) {
+                    LOGGER.error(e);
+                }
+            } else if (archivo.getNomArchivoReporte().endsWith(".txt")) {
+                try (BufferedReader lector = new BufferedReader(new InputStreamReader(new FileInputStream(ruta + archivo.getNomArchivoReporte()), StandardCharsets.UTF_8))) {
+                    filas += Math.max(0, (int) lector.lines().filter(linea -> !linea.isBlank()).count() - 1);
                 } catch (IOException e) {
                     LOGGER.error(e);
                 }
