@@ -8,6 +8,7 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.StreamSupport;
 
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Node;
@@ -33,6 +35,7 @@ import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -252,6 +255,17 @@ class ConsultasYGestionRvieTest {
                 .detallePreliminarCasilla(RUC, PER, "100").getComprobantes().getRegistros().stream().map(c -> c.getCodTipoCDP() + " "
                         + c.getDesTipoCDP() + " " + c.getNumSerieCDP() + "-" + c.getNumCDP() + " " + c.getFecEmision() + " " + c.getMtoBase())
                 .collect(Collectors.toList()));
+        // "Descargar Detalle de Casilla" del pop-up: el xls de Downloads lleva esos comprobantes y sus notas
+        long antes = System.currentTimeMillis() - 1000;
+        DetCasillaRegisFacade.getInstance().exportarDetalleCasillaVistaComparada(RUC, PER, "100", 1, "2");
+        List<String> filas = new ArrayList<>();
+        try (HSSFWorkbook xls = new HSSFWorkbook(new FileInputStream(EntornoPruebas.descargado("Detalle_de_Casilla100", ".xls", antes)))) {
+            xls.getSheetAt(0).forEach(f -> filas.add(StreamSupport.stream(f.spliterator(), false).map(c -> c.getStringCellValue())
+                    .filter(v -> !v.isEmpty()).collect(Collectors.joining(" "))));
+            filas.removeIf(String::isEmpty);
+        }
+        assertEquals(List.of("01 - Factura F001 1 15/03/2025 20100000009 100.00", "01 - Factura F001 2 15/03/2025 20100000009 100.00",
+                "Total ajuste: 200.00", "NOTAS DE CREDITO", "No existen registros"), filas.subList(7, 12), filas.toString());
     }
 
     /**

@@ -213,7 +213,7 @@ public class DetCasillaRegisFacade {
 	}
 	
 	/**
-	 * Does nothing in the local environment; only the remote branch downloads a file.
+	 * The remote branch downloads the server's file; the local one writes it through the service.
 	 */
 	public void exportarDetalleCasillaVistaComparada(String numRuc, String periodo, String numCasilla, int codTipoArchivo, String vista) throws Exception
 	{
@@ -226,7 +226,8 @@ public class DetCasillaRegisFacade {
 				String[] valorNombre = archivo.headers().get("content-disposition").split("=");
 				String nom = valorNombre[1];
 				ExportarUtil.descargarArchivoResponse(archivo, nom.replace('"', ' ').trim());					
-			}
+			}else
+				service.exportarDetalleCasillaVistaComparada(numRuc, periodo, numCasilla, vista);
 		}catch (Exception e) {
 			LOGGER.error(e.getMessage());
 			e.printStackTrace();

@@ -2788,8 +2788,8 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
     public void exportarDetalleCasillaVistaComparada(final String numRuc, final String periodo, final String numCasilla, final String tipVista) throws Exception {
         try {
             LOGGER.info("<<EXPORTAR DETCASILLAS>> INICIA DESCARGA ARCHIVO");
-            // The fourth argument is passed as null for this export.
-            DetallePreliminarCasillaResponse response = this.detallePreliminarCasillaVistaExportar(numRuc, periodo, numCasilla, null);
+            // The same lists the box's pop-up shows.
+            DetallePreliminarCasillaResponse response = this.detallePreliminarCasilla(numRuc, periodo, numCasilla);
             // The folder is not created here. If it is absent, the write fails, and that failure
             // is swallowed below.
             String fileFullPath = System.getProperty("user.home") + "/Downloads/";
