@@ -2790,8 +2790,8 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
             LOGGER.info("<<EXPORTAR DETCASILLAS>> INICIA DESCARGA ARCHIVO");
             // The same lists the box's pop-up shows.
             DetallePreliminarCasillaResponse response = this.detallePreliminarCasilla(numRuc, periodo, numCasilla);
-            // The folder is not created here. If it is absent, the write fails, and that failure
-            // is swallowed below.
+            // The folder is not created here. If it is absent, the write fails and the failure
+            // reaches the caller.
             String fileFullPath = System.getProperty("user.home") + "/Downloads/";
             String nombre = Utilitario.nombreArchivoDetalleCasilla(numCasilla).concat(".xls");
             byte[] archivo = generaArchivoResumenGeneralXlsx(
@@ -2808,9 +2808,9 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 
             LOGGER.info("<<EXPORTAR DETCASILLAS>> FINALIZA DESCARGA ARCHIVO");
         } catch (Exception e){
-            // The exception is not rethrown. A caller cannot tell a failed export from a
-            // successful one.
+            // Rethrown, so the caller shows its confirmation only once the file is written.
             e.printStackTrace();
+            throw e;
         }
     }
 
