@@ -288,7 +288,8 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
     }
 
     /**
-     * Rows of the files inside the ticket's zips and of its bare txt files, each without its header line.
+     * Rows of the files inside the ticket's zips and of its bare txt files, each without its header line
+     * and its TOTALES line.
      */
     private int contarFilasZip(String numTicket, String periodo, List<EstadoEnvioTicketRCE.Archivos> archivos) {
         int filas = 0;
@@ -298,14 +299,14 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
                 try (ZipFile zip = new ZipFile(ruta + archivo.getNomArchivoReporte())) {
                     for (ZipEntry entrada : Collections.list(zip.entries())) {
                         BufferedReader lector = new BufferedReader(new InputStreamReader(zip.getInputStream(entrada), StandardCharsets.UTF_8));
-                        filas += Math.max(0, (int) lector.lines().filter(linea -> !linea.isBlank()).count() - 1);
+                        filas += Math.max(0, (int) lector.lines().filter(linea -> !linea.isBlank() && !linea.contains("|TOTALES|")).count() - 1);
                     }
                 } catch (IOException e) {
                     LOGGER.error(e);
                 }
             } else if (archivo.getNomArchivoReporte().endsWith(".txt")) {
                 try (BufferedReader lector = new BufferedReader(new InputStreamReader(new FileInputStream(ruta + archivo.getNomArchivoReporte()), StandardCharsets.UTF_8))) {
-                    filas += Math.max(0, (int) lector.lines().filter(linea -> !linea.isBlank()).count() - 1);
+                    filas += Math.max(0, (int) lector.lines().filter(linea -> !linea.isBlank() && !linea.contains("|TOTALES|")).count() - 1);
                 } catch (IOException e) {
                     LOGGER.error(e);
                 }
