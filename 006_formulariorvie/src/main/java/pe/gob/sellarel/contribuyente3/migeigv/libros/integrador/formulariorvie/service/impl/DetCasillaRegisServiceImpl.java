@@ -2788,10 +2788,10 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
     public void exportarDetalleCasillaVistaComparada(final String numRuc, final String periodo, final String numCasilla, final String tipVista) throws Exception {
         try {
             LOGGER.info("<<EXPORTAR DETCASILLAS>> INICIA DESCARGA ARCHIVO");
-            // The fourth argument is passed as null for this export.
-            DetallePreliminarCasillaResponse response = this.detallePreliminarCasillaVistaExportar(numRuc, periodo, numCasilla, null);
-            // The folder is not created here. If it is absent, the write fails, and that failure
-            // is swallowed below.
+            // The same lists the box's pop-up shows.
+            DetallePreliminarCasillaResponse response = this.detallePreliminarCasilla(numRuc, periodo, numCasilla);
+            // The folder is not created here. If it is absent, the write fails and the failure
+            // reaches the caller.
             String fileFullPath = System.getProperty("user.home") + "/Downloads/";
             String nombre = Utilitario.nombreArchivoDetalleCasilla(numCasilla).concat(".xls");
             byte[] archivo = generaArchivoResumenGeneralXlsx(
@@ -2808,9 +2808,9 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 
             LOGGER.info("<<EXPORTAR DETCASILLAS>> FINALIZA DESCARGA ARCHIVO");
         } catch (Exception e){
-            // The exception is not rethrown. A caller cannot tell a failed export from a
-            // successful one.
+            // Rethrown, so the caller shows its confirmation only once the file is written.
             e.printStackTrace();
+            throw e;
         }
     }
 
