@@ -14,7 +14,7 @@ importacion de propuesta, datos complementarios, incluir/excluir, reemplazo y pr
 de las subidas comunes de rutas_masivo.py); preliminar (busqueda, agregar, editar, eliminar, exportar, no domiciliados,
 registrar); agregar fase; inconsistencias por comprobante y por totales, su reporte y exportacion; generacion de
 registro (preliminares registrados, detalle y su exportacion, eliminar, casillas); vista comparada de Compras / Ingresos
-DDJJ, comun con el formulario RVIE (casillas de ventas y de compras, su exportacion e inconsistencias); descarga de registros (consulta,
+DDJJ, comun con el formulario RVIE (casillas de ventas y de compras, su exportacion, detalle de una casilla y su descarga, inconsistencias); descarga de registros (consulta,
 detalle, descarga del RCE), CAR, archivos de los tickets RCE (masivo/archivoreporte) e informacion estadistica.
 
 Fases del periodo y descarga personalizada:
@@ -2100,6 +2100,49 @@ def casillas_reporte(pet):
         cuerpo = ("\r\n".join(_lineas_casillas(num_ruc, per, "," if csv else "|")) + "\r\n").encode("utf-8")
         nombre += "csv" if csv else "txt"
     return Respuesta(200, cuerpo, "application/octet-stream", {"content-disposition": "attachment; filename=" + nombre})
+
+
+def _detalle_casilla(num_ruc, per, num_casilla):
+    """Filas del registro generado que forman el valor de la casilla de montos (las que _casillas le suma), como
+    DetallePreliminarCasillaResponse.Registro con su monto en la casilla (mtoBase): (comprobantes, notas de credito 07)."""
+    grupos = ([], [])
+    for lado in _lados_casillas(num_ruc, per):
+        for c in [c for c in lado["plantilla"] if c["numCasilla"] == num_casilla]:
+            for f in lado["registro"]:
+                monto = round(sum(lado["monto"](f, k) for k in c.get("montos", [])), 2)
+                if monto:
+                    tipo, serie, numero, fecha, doc = lado["cp"](f)
+                    grupos[tipo == "07"].append({"codTipoCDP": tipo, "desTipoCDP": TIPOS_CDP.get(tipo, ""), "numSerieCDP": serie,
+                                                 "numCDP": numero, "fecEmision": "-".join(reversed(fecha.split("/"))),
+                                                 "numRuc": doc, "mtoBase": "%.2f" % monto})
+    return grupos
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/casillas/e/casillaspropuestas/{per}/{numCasilla}/detallepreliminarcasilla")
+def casillas_detalle_preliminar(pet):
+    """Pop-up de una casilla de la vista comparada -> DetallePreliminarCasillaResponse: las filas de _detalle_casilla,
+    comprobantes y notas de credito con su total; valCasilla, la suma de los dos."""
+    num_casilla = pet.params["numCasilla"]
+    grupos = [{"mtoTotal": "%.2f" % sum(float(r["mtoBase"]) for r in g), "registros": g}
+              for g in _detalle_casilla(_ruc(pet), pet.params["per"], num_casilla)]
+    return Respuesta.json({"numCasilla": num_casilla, "valCasilla": "%.2f" % sum(float(g["mtoTotal"]) for g in grupos),
+                           "cntRegistros": str(sum(len(g["registros"]) for g in grupos)), "comprobantes": grupos[0],
+                           "notasCredito": grupos[1]})
+
+
+@ruta("GET", SIRE, BASE + "libros/rvierce/casillas/comprobantesLibros/{per}/{numCasilla}/{codTipoArchivo}/reportecomprobantes")
+def casillas_detalle_reporte(pet):
+    """Descargar Detalle de Casilla del pop-up -> archivo csv (content-disposition) con las filas de _detalle_casilla:
+    los comprobantes de pago y luego las notas de credito, cada grupo con su cabecera."""
+    num_ruc, per, num_casilla = _ruc(pet), pet.params["per"], pet.params["numCasilla"]
+    lineas = []
+    for titulo, g in zip(("COMPROBANTES DE PAGO", "NOTAS DE CREDITO"), _detalle_casilla(num_ruc, per, num_casilla)):
+        lineas += [titulo, "Tipo CDP,Serie,Numero,Fecha Emision,RUC,Monto Base"] + [",".join(
+            [r["codTipoCDP"] + " - " + r["desTipoCDP"], r["numSerieCDP"], r["numCDP"], "/".join(reversed(r["fecEmision"].split("-"))),
+             r["numRuc"], r["mtoBase"]]) for r in g]
+    nombre = "Detalle_de_Casilla%s_%s_%s.csv" % (num_casilla, num_ruc, per)
+    return Respuesta(200, ("\r\n".join(lineas) + "\r\n").encode("utf-8"), "application/octet-stream",
+                     {"content-disposition": "attachment; filename=" + nombre})
 
 
 def _inconsistencias_casillas(num_ruc, per, num_casilla=None):

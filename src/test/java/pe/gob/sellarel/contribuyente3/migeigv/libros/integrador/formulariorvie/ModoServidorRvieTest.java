@@ -37,6 +37,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.EstadoEnvioTicket;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ResponseBusquedaRVIEIncluidos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ResponseRVIEIncluidos;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetallePreliminarCasillaResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
@@ -250,6 +251,7 @@ class ModoServidorRvieTest {
      * Compras / Ingresos DDJJ (vista comparada) del RVIE generado al aceptar la propuesta: las casillas de ventas suman
      * las filas del registro (las de la propuesta de SUNAT mas la importada; la fila que no se lee queda fuera), la
      * exportacion las lleva y las inconsistencias de registros dan las casillas de la fila que lleva una (F003-15, 117).
+     * El pop-up de la casilla 100 lista las filas que la suman (la nota 07 aparte) y su enlace las descarga.
      */
     @Test
     void laVistaComparadaSumaLasVentasDelRegistroGenerado() throws Exception {
@@ -277,6 +279,15 @@ class ModoServidorRvieTest {
                 + "|0|0|" + ventas.get("100").getValCasilla() + "|"), texto);
         assertEquals(List.of("100 117", "101 117"), casillas.detalleInconsistenciaGeneral(RUC, per, "20").stream()
                 .map(c -> c.getNumCasilla() + " " + c.getRegistros().get(0).getCodInconsistencia()).collect(Collectors.toList()));
+
+        DetallePreliminarCasillaResponse detalle = casillas.detallePreliminarCasilla(RUC, per, "100");
+        assertEquals(0, new BigDecimal(detalle.getComprobantes().getMtoTotal()).add(new BigDecimal(detalle.getNotasCredito().getMtoTotal()))
+                .compareTo(new BigDecimal(ventas.get("100").getValCasilla())));
+        assertEquals(List.of("07 F001-5 2026-02-15 -100.00"), detalle.getNotasCredito().getRegistros().stream().map(c -> c.getCodTipoCDP()
+                + " " + c.getNumSerieCDP() + "-" + c.getNumCDP() + " " + c.getFecEmision() + " " + c.getMtoBase()).collect(Collectors.toList()));
+        casillas.exportarDetalleCasillaVistaComparada(RUC, per, "100", 1, "2");
+        texto = Files.readString(Util.getRutaPadre().resolve("descargas/Detalle_de_Casilla100_" + RUC + "_" + per + ".csv"));
+        assertTrue(texto.contains("01 - Factura,0009,901,04/02/2026,20100000009,400.00\r\n"), texto);
     }
 
     /**
