@@ -1533,8 +1533,8 @@ def _lista_ajuste(pet, cps, tipo_carga):
                       id=c["codCar"], numRuc=_ruc(pet), perTributario=pet.params["per"], codEstado="1", codTipoCarga=tipo_carga,
                       indEnviadoAjuste="0", indTipoAjustePosterior="1", codAjustePosterior="",
                       rce=dict({MONTOS_AJUSTE[k][0]: c["montos"][k] for k in MONTOS}, mtoTipoCambio=_num(c.get("mtoTipoCambio")),
-                               annDamDsi=int(campo(c, 8)) if campo(c, 8).isdigit() else 0,
-                               codDamDsiLc=campo(c, 30), codClasifBssSss=int(campo(c, 32)) if campo(c, 32).isdigit() else 0,
+                               annDamDsi=_entero(campo(c, 8)),
+                               codDamDsiLc=campo(c, 30), codClasifBssSss=_entero(campo(c, 32)),
                                codCarOrigIndEoI=campo(c, 36)),
                       camposLibres={"desCampoLibre%d" % i: campo(c, 36 + i) for i in range(1, 40)}) for c in pagina]
     totales = dict({MONTOS_AJUSTE[k][1]: _m(_suma(cps, k)) for k in MONTOS}, cntTotalDocumentos=len(cps))
