@@ -62,7 +62,7 @@ if [ "${REMOTO:-1}" != 0 ]; then
   fi
 fi
 { cat "$raiz/stubs/hosts"; echo "127.0.0.1 $(hostname)"; } > "$raiz/target/hosts"
-export JAVA_TOOL_OPTIONS="-Duser.home=$HOME -Djdk.net.hosts.file=$raiz/target/hosts -Djavax.net.ssl.trustStore=$raiz/stubs/remoto/run/confianza.p12 -Djavax.net.ssl.trustStorePassword=changeit"
+export JAVA_TOOL_OPTIONS="-Duser.home=\"$HOME\" -Djdk.net.hosts.file=$raiz/target/hosts -Djavax.net.ssl.trustStore=$raiz/stubs/remoto/run/confianza.p12 -Djavax.net.ssl.trustStorePassword=changeit"
 
 fx=$(ls "$app"/lib/javafx-*-linux*.jar | tr '\n' :)
 cd "$P"
