@@ -237,16 +237,36 @@ class ConsultasYGestionRceTest {
         assertEquals("Registrar Preliminar RCE - Desktop", EntornoRce.ticket(per, t).getDesProceso());
     }
 
-    /** Descarga consolidada: la vista muestra una pestana, la del periodo del formulario. */
+    /**
+     * Descarga consolidada: cada apertura muestra una pestana, la del periodo del formulario, y lista sus comprobantes, tambien
+     * uno sin tipo de cambio.
+     */
     @Test
-    void laDescargaConsolidadaMuestraElPeriodoDelFormulario() throws Exception {
-        List<String> pestanas = enFx(() -> {
-            FXMLArchivo<ControladorDescargaConsolidadaRCE> vista = Navigator.obtenerController(ControladorDescargaConsolidadaRCE.class,
-                    RutasFormulario.PATH_DESCARGA_CONSOLIDADO);
-            vista.getController().iniciarReporteConsolidado();
-            return ((TabPane) vista.getRoot().lookup(".tab-pane")).getTabs().stream().map(Tab::getText).collect(Collectors.toList());
-        });
-        assertEquals(List.of("2025-06"), pestanas);
+    void laDescargaConsolidadaListaElPeriodoEnCadaApertura() throws Exception {
+        String per = "202510";
+        Map<String, Object> c = comprobante(per, "103");
+        c.remove("mto_tipo_cambio");
+        servicio.insertar(RCE, per, "COMPLIBRO", c);
+        ConstantesFormulario.PERIODO = per;
+        try {
+            List<String> aperturas = enFx(() -> {
+                List<String> l = new ArrayList<>();
+                for (int i = 0; i < 2; i++) {
+                    FXMLArchivo<ControladorDescargaConsolidadaRCE> vista = Navigator.obtenerController(ControladorDescargaConsolidadaRCE.class,
+                            RutasFormulario.PATH_DESCARGA_CONSOLIDADO);
+                    vista.getController().iniciarReporteConsolidado();
+                    Tab tab = ((TabPane) vista.getRoot().lookup(".tab-pane")).getTabs().get(0);
+                    TableView<?> tabla = (TableView<?>) tab.getContent().lookup(".table-view");
+                    // las celdas de la primera fila, como al pintarla
+                    tabla.getVisibleLeafColumns().forEach(k -> k.getCellObservableValue(0));
+                    l.add(tab.getText() + " " + tabla.getItems().size());
+                }
+                return l;
+            });
+            assertEquals(List.of("2025-10 1", "2025-10 1"), aperturas);
+        } finally {
+            ConstantesFormulario.PERIODO = PER;
+        }
     }
 
     /** Descarga RCE en modo local: la vista lista los comprobantes del registro generado del periodo, con su CAR y fecha. */

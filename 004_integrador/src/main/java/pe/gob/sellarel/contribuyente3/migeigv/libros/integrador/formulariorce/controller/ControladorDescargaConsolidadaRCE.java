@@ -183,7 +183,9 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 			
 		
 			
-			// The combo is refilled on every build from the same item list.
+			// The combo is refilled on every build from the same item list; its listener is off
+			// meanwhile, as the refill clears the selection.
+			cbMostrar.getSelectionModel().selectedItemProperty().removeListener(ListenerCantidadMostrar);
 			Utilitario.poblarComboMostrar(cbMostrar, Utilitario.listaMostrar());
 
 			hbMostrar.getChildren().add(lblMostrar);
@@ -195,10 +197,6 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 			
 			vbPadreMostrar.getChildren().add(hbMostrar);
 
-			// Detaches the listener before the default selection is made. Otherwise select(1)
-			// would fire it, and a page-size change would run while the screen is still half
-			// built.
-			cbMostrar.getSelectionModel().selectedItemProperty().removeListener(ListenerCantidadMostrar); 
 			// Index 1 is the second entry of the list, so the list must hold at least two items.
 			// With fewer, getSelectedItem returns null and the next line throws.
 			cbMostrar.getSelectionModel().select(1);
@@ -1029,6 +1027,7 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 			lblNoDomic.setPadding(new Insets(0,0,0,650));
 			
 			
+			cbMostrarNoDomic.getSelectionModel().selectedItemProperty().removeListener(ListenerCantidadMostrarND);
 			Utilitario.poblarComboMostrar(cbMostrarNoDomic, Utilitario.listaMostrar());
 			
 			hbMostrarNoDomic.getChildren().add(lblMostrarNoDomic);
@@ -1040,7 +1039,6 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 
 			// Same detach, select and reattach order as for cbMostrar, so that building the screen
 			// does not trigger the page-size listener.
-			cbMostrarNoDomic.getSelectionModel().selectedItemProperty().removeListener(ListenerCantidadMostrarND); 
 			cbMostrarNoDomic.getSelectionModel().select(1);
 			// Needs at least two combo items and an integer getValor, just as ROWS_PER_PAGINA
 			// does.
@@ -1880,6 +1878,9 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 
     public void iniciarReporteConsolidado() throws Exception {
 
+        listaDescargaRCE.clear();
+        listaDescargaRCEND.clear();
+
         String ruc = IntegradorDesktopApp.numRuc;
         // PERIODO must have at least six characters; "202403" is shown as "2024-03", and a shorter
         // value throws StringIndexOutOfBoundsException.
@@ -2679,9 +2680,9 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
     private static ObservableValue<Object> cellTipoCambio(TableColumn.CellDataFeatures<DescargaConsolidadaRCEProperty.DescargaConRCE, Label> p) {
         // The exchange rate keeps three decimals and has no grouping flag, so 3.7 shows as
         // "3.700". The replace only changes output in a locale whose decimal mark is a comma,
-        // where it turns the decimal separator into a space. An empty value shows as "" because
-        // parsing it would throw.
-        return (ObservableValue) new SimpleObjectProperty(p.getValue().getColTipoCambio().isEmpty() ? "" : String.format("%.3f",new Double(p.getValue().getColTipoCambio())).replace(",", " "));
+        // where it turns the decimal separator into a space. An empty or missing value shows as ""
+        // because parsing it would throw.
+        return (ObservableValue) new SimpleObjectProperty(p.getValue().getColTipoCambio() == null || p.getValue().getColTipoCambio().isEmpty() ? "" : String.format("%.3f",new Double(p.getValue().getColTipoCambio())).replace(",", " "));
     }
 
 
