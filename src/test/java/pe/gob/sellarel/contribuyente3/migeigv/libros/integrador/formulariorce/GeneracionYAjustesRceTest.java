@@ -205,7 +205,23 @@ class GeneracionYAjustesRceTest {
         } finally {
             // la lista de ajustes anteriores de no domiciliados vuelve a la de la clase
             AjustPostAntSireNoDomFacade.getInstance().eliminarCompAjusPostPAND(EliminarAjustesPosterioresRequest.builder()
-                    .detalleAjustes(List.of(DetalleAjustesRequest.builder().codCar(RUC + "9100A10000000045").build())).build(), RUC, PER, "5");
+                    .detalleAjustes(List.of(DetalleAjustesRequest.builder().codCar("000000NIF459100A10000000045").build())).build(), RUC, PER, "5");
+        }
+    }
+
+    /** Ajustes de periodos anteriores RC (proceso 94): la fila cargada lleva el CAR de su proveedor, como las cargas del periodo. */
+    @Test
+    void elAjusteAnteriorLlevaElCarDeSuProveedor() throws Exception {
+        usarServicioDeLaPrueba();
+        String fila = "20250500|CUO51|M51|10/05/2025||01|F051||51||6|20600000005|PROVEEDOR UNO S.A.C.|100.00|18.00|" + "0.00|".repeat(8)
+                + "118.00|PEN|||||||||0|1||0|0|0|0|1|1";
+        File txt = ServicioMasivo.archivo(servicio.app, "LE" + RUC + PER + "0008040004111201.txt", List.of(fila));
+        String t = AjustPostAntSireRCFacade.getInstance().cargaAjustesPosteriores(txt, RUC, PER, "3", "3", "080400", "94", "01");
+        try {
+            assertEquals("04", servicio.esperarTicket(RCE, PER, t));
+            assertEquals(List.of("2060000000501F0510000000051"), servicio.columna(RCE, PER, "SELECT cod_car FROM COMPAJUSTPOSTPAG WHERE num_ticket = ?", t));
+        } finally {
+            servicio.consulta(RCE, PER, "DELETE FROM COMPAJUSTPOSTPAG WHERE num_ticket = ?", t);
         }
     }
 

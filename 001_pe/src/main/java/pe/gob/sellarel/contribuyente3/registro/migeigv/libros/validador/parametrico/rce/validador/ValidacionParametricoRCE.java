@@ -4940,13 +4940,12 @@ public static int validaMoneda_AjustesPosterior_NoDom(final String moneda) {
 	 * validaDuplicidadBD_AjustPostAnterior_RC
 	 */
 	public static boolean validaDuplicidadBD_AjustPostAnterior_RC(int columna, KeyUsu keyUsu, String codTipoCdpCar,
-			String numSerieCdpCar, String numCdpCar) {
+			String numSerieCdpCar, String numCdpCar, String numDocCar) {
 		boolean respuesta = true;
 		try {
 
-			// Adjustment records are keyed with the user's own RUC and period from keyUsu, not
-			// with a counterparty document.
-			String codCar = generarCodCar(keyUsu.getNumRuc(), codTipoCdpCar, numSerieCdpCar, numCdpCar);
+			// The CAR is built from the supplier's document, as the load stores it.
+			String codCar = generarCodCar(numDocCar, codTipoCdpCar, numSerieCdpCar, numCdpCar);
 
 			boolean cp = ajustPostAnteriorRceDAO.validaExistenciaComprobanteAjustPostAnteriorBD(keyUsu,
 					keyUsu.getNumRuc(), keyUsu.getPerTribu(), codCar);
@@ -4967,10 +4966,10 @@ public static int validaMoneda_AjustesPosterior_NoDom(final String moneda) {
 	 * ajustPostAnteriorSimplificadoDAO
 	 */
 	public static boolean validaDuplicidadBD_AjustPostAnterior_Simplificado(int columna, KeyUsu keyUsu,
-			String codTipoCdpCar, String numSerieCdpCar, String numCdpCar) {
+			String codTipoCdpCar, String numSerieCdpCar, String numCdpCar, String numDocCar) {
 		boolean respuesta = true;
 		try {
-			String codCar = generarCodCar(keyUsu.getNumRuc(), codTipoCdpCar, numSerieCdpCar, numCdpCar);
+			String codCar = generarCodCar(numDocCar, codTipoCdpCar, numSerieCdpCar, numCdpCar);
 
 			boolean cp = ajustPostAnteriorSimplificadoDAO.validaExistenciaComprobanteAjustPostAnteriorBD(keyUsu,
 					keyUsu.getNumRuc(), keyUsu.getPerTribu(), codCar);
@@ -4991,10 +4990,10 @@ public static int validaMoneda_AjustesPosterior_NoDom(final String moneda) {
 	 * ajustPostAnteriorNoDomiciliadoDAO
 	 */
 	public static boolean validaDuplicidadBD_AjustPostAnterior_NoDomiciliado(int columna, KeyUsu keyUsu,
-			String codTipoCdpCar, String numSerieCdpCar, String numCdpCar) {
+			String codTipoCdpCar, String numSerieCdpCar, String numCdpCar, String numDocCar) {
 		boolean respuesta = true;
 		try {
-			String codCar = generarCodCar(keyUsu.getNumRuc(), codTipoCdpCar, numSerieCdpCar, numCdpCar);
+			String codCar = generarCodCar(numDocCar, codTipoCdpCar, numSerieCdpCar, numCdpCar);
 
 			boolean cp = ajustPostAnteriorNoDomiciliadoDAO.validaExistenciaComprobanteAjustPostAnteriorBD(keyUsu,
 					keyUsu.getNumRuc(), keyUsu.getPerTribu(), codCar);

@@ -11,8 +11,8 @@ import persistence.api.sqlite.model.KeyUsu;
 
 /**
  * Base de los ajustes posteriores de periodos anteriores del RCE, que llegan con la estructura de los
- * libros electronicos (periodo "AAAAMM00", CUO, asiento, ...). El CAR se arma con el RUC del
- * contribuyente, como en la enumeracion del archivo. Las subclases fijan las columnas de cada formato.
+ * libros electronicos (periodo "AAAAMM00", CUO, asiento, ...). El CAR se arma con el documento del
+ * proveedor de la fila, como en las cargas del periodo. Las subclases fijan las columnas de cada formato.
  */
 public abstract class ValidarDatosParametricoAjustesAnterioresRCEHilo extends ValidarDatosParametricoRCEHilo {
 
@@ -26,7 +26,7 @@ public abstract class ValidarDatosParametricoAjustesAnterioresRCEHilo extends Va
 		super(param, rutaCarpeta, nomArchivo, origen, tipoVal, listCodCarDuplcado, colaValidacion, keyUsu);
 	}
 
-	/** Posiciones del tipo, serie y numero del comprobante en la fila. */
+	/** Posiciones del tipo, serie y numero del comprobante y del documento del proveedor en la fila. */
 	protected abstract int[] posicionComprobante();
 
 	/** Tipo de ajuste posterior de la cabecera del ticket. */
@@ -35,7 +35,7 @@ public abstract class ValidarDatosParametricoAjustesAnterioresRCEHilo extends Va
 	@Override
 	protected String codCar(String[] fila) {
 		int[] pos = posicionComprobante();
-		return generarCodCar(parametro("numRuc"), campo(fila, pos[0]), campo(fila, pos[1]), campo(fila, pos[2]));
+		return generarCodCar(campo(fila, pos[3]), campo(fila, pos[0]), campo(fila, pos[1]), campo(fila, pos[2]));
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class ValidarDatosParametricoAjustesPostAntHilo extends ValidarDatosParam
 
 	@Override
 	protected int[] posicionComprobante() {
-		return new int[] { 5, 6, 8 };
+		return new int[] { 5, 6, 8, 11 };
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class ValidarDatosParametricoAjustesPostAntHilo extends ValidarDatosParam
 		String estado = campo(fila, 41);
 		String periodoObligado = periodoObligadoRCE();
 
-		if (!ValidacionParametricoRCE.validaDuplicidadBD_AjustPostAnterior_RC(numFila, keyUsu, tipoCP, campo(fila, 6), campo(fila, 8))) {
+		if (!ValidacionParametricoRCE.validaDuplicidadBD_AjustPostAnterior_RC(numFila, keyUsu, tipoCP, campo(fila, 6), campo(fila, 8), campo(fila, 11))) {
 			errores.add(txtInc(436, COD_INCONSISTENCIA_PARAMETRICA, numFila, "1", "0", "", fila));
 		}
 		agrega(errores, ValidacionParametricoRCE.validaPeriodo_AjustPostAnterior(campo(fila, 0), ultimoPeriodoGenerado(), periodoObligado),

@@ -29,7 +29,7 @@ public class ValidarDatosParametricoAjustesPostAntNoDomHilo extends ValidarDatos
 
 	@Override
 	protected int[] posicionComprobante() {
-		return new int[] { 4, 5, 6 };
+		return new int[] { 4, 5, 6, 20 };
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class ValidarDatosParametricoAjustesPostAntNoDomHilo extends ValidarDatos
 		String periodoObligado = periodoObligadoRCE();
 
 		if (!ValidacionParametricoRCE.validaDuplicidadBD_AjustPostAnterior_NoDomiciliado(numFila, keyUsu, tipoCP, campo(fila, 5),
-				campo(fila, 6))) {
+				campo(fila, 6), campo(fila, 20))) {
 			errores.add(txtInc(436, COD_INCONSISTENCIA_PARAMETRICA, numFila, "1", "0", "", fila));
 		}
 		agrega(errores, ValidacionParametricoRCE.validaPeriodo_AjustPostAnterior(campo(fila, 0), ultimoPeriodoGenerado(), periodoObligado),

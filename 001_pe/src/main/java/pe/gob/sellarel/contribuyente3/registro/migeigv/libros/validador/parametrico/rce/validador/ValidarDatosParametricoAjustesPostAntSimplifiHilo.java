@@ -31,7 +31,7 @@ public class ValidarDatosParametricoAjustesPostAntSimplifiHilo extends ValidarDa
 
 	@Override
 	protected int[] posicionComprobante() {
-		return new int[] { 5, 6, 7 };
+		return new int[] { 5, 6, 7, 10 };
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class ValidarDatosParametricoAjustesPostAntSimplifiHilo extends ValidarDa
 		String periodoObligado = periodoObligadoRCE();
 
 		if (!ValidacionParametricoRCE.validaDuplicidadBD_AjustPostAnterior_Simplificado(numFila, keyUsu, tipoCP, campo(fila, 6),
-				campo(fila, 7))) {
+				campo(fila, 7), campo(fila, 10))) {
 			errores.add(txtInc(436, COD_INCONSISTENCIA_PARAMETRICA, numFila, "1", "0", "", fila));
 		}
 		agrega(errores, ValidacionParametricoRCE.validaPeriodo_AjustPostAnterior(campo(fila, 0), ultimoPeriodoGenerado(), periodoObligado),
