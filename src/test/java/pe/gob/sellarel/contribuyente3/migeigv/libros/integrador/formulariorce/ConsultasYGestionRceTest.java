@@ -423,14 +423,17 @@ class ConsultasYGestionRceTest {
         });
         // ... MONEDA, TIPO DE CAMBIO, PAIS (la columna 15 de la cabecera)
         assertEquals("9589", linea.split("\\|")[14], linea);
-        // la de periodos anteriores cierra su txt con la fila TOTALES, que el ticket no cuenta
+        // la de periodos anteriores cierra su txt (o su csv, tipo 1) con la fila TOTALES, que el ticket no cuenta
         servicio.insertar(RCE, PER, "COMPAJUSTPOSTPAND", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_libro", "080500",
                 "ind_tipo_ajuste_posterior", "5", "cod_car", "CARANT", "num_cdp", "77", "mto_total_cp", 50));
         try {
-            String t = AjustPostAntSireNoDomFacade.getInstance().exportarAjustesPosterioresPARCND(RUC, PER, "080500", "3", 0, "5").getNumTicket();
-            servicio.esperar(30, () -> "06".equals(assertDoesNotThrow(() -> servicio.estado(RCE, PER, t))));
-            assertEquals(servicio.columna(RCE, PER, "SELECT count(*) FROM COMPAJUSTPOSTPAND WHERE ind_tipo_ajuste_posterior = '5'"),
-                    List.of(String.valueOf(EntornoRce.ticket(PER, t).getDetalleTicket().getCntCPInformados())));
+            for (int tipo : new int[] {0, 1}) {
+                String t = AjustPostAntSireNoDomFacade.getInstance().exportarAjustesPosterioresPARCND(RUC, PER, "080500", "3", tipo, "5")
+                        .getNumTicket();
+                servicio.esperar(30, () -> "06".equals(assertDoesNotThrow(() -> servicio.estado(RCE, PER, t))));
+                assertEquals(servicio.columna(RCE, PER, "SELECT count(*) FROM COMPAJUSTPOSTPAND WHERE ind_tipo_ajuste_posterior = '5'"),
+                        List.of(String.valueOf(EntornoRce.ticket(PER, t).getDetalleTicket().getCntCPInformados())), "tipo " + tipo);
+            }
         } finally {
             servicio.consulta(RCE, PER, "DELETE FROM COMPAJUSTPOSTPAND WHERE cod_car = ?", "CARANT");
         }

@@ -176,7 +176,7 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
                     detalleTicket.setCntCPError(procMasRes.getCnt_cp_error());
                     detalleTicket.setCntCPInformados(procMasRes.getCnt_cp_informados());
                 } else {
-                    // An export keeps no summary row: it counts the rows of its zip or txt files, as the server counts its file.
+                    // An export keeps no summary row: it counts the rows of its zip, txt or csv files, as the server counts its file.
                     int filas = contarFilasZip(dato.getNum_ticket(), dato.getPer_peri_tributa(), listaArch);
                     detalleTicket.setCntFilasvalidada(filas);
                     detalleTicket.setCntCPInformados(filas);
@@ -288,7 +288,7 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
     }
 
     /**
-     * Rows of the files inside the ticket's zips and of its bare txt files, each without its header line
+     * Rows of the files inside the ticket's zips and of its bare txt and csv files, each without its header line
      * and its TOTALES line.
      */
     private int contarFilasZip(String numTicket, String periodo, List<EstadoEnvioTicketRCE.Archivos> archivos) {
@@ -304,7 +304,7 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
                 } catch (IOException e) {
                     LOGGER.error(e);
                 }
-            } else if (archivo.getNomArchivoReporte().endsWith(".txt")) {
+            } else if (archivo.getNomArchivoReporte().endsWith(".txt") || archivo.getNomArchivoReporte().endsWith(".csv")) {
                 try (BufferedReader lector = new BufferedReader(new InputStreamReader(new FileInputStream(ruta + archivo.getNomArchivoReporte()), StandardCharsets.UTF_8))) {
                     filas += Math.max(0, (int) lector.lines().filter(linea -> !linea.isBlank() && !linea.contains("|TOTALES|")).count() - 1);
                 } catch (IOException e) {
