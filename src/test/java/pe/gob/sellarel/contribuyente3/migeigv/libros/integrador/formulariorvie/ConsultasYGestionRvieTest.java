@@ -141,11 +141,17 @@ class ConsultasYGestionRvieTest {
                 "rutaApp", servicio.app.getPath(), "listaDescarga", lista, "rutaTicket", carpeta.getPath() + "/", "usuario", USUARIO))
                 .path("http").asInt());
         assertEquals("10", servicio.esperarTicket(LIBRO, PER, t2));
+        periodo(PER);
+    }
+
+    /** El periodo y su base, como los abre el formulario al aceptar el periodo (ControladorOpcionVenta). */
+    static void periodo(String per) throws Exception {
+        ConstantesFormulario.PERIODO = per;
+        VariablesGlobales.periodo = per;
         ManejadorConexion.getInstance().cerrarConexion();
         ManejadorConexion.getInstance().setConexionUsuario(null);
         EntidadConexion.getInstance().cerrarConexionUsuario();
-        // la base del periodo, como la abre el formulario al aceptar el periodo (ControladorOpcionVenta)
-        ManejadorConexion.getInstance().getConexion(PropComp.class, "RVIE", PER);
+        ManejadorConexion.getInstance().getConexion(PropComp.class, "RVIE", per);
     }
 
     @AfterAll
@@ -248,7 +254,10 @@ class ConsultasYGestionRvieTest {
                 .map(c -> c.getValCasilla()).collect(Collectors.toList()));
     }
 
-    /** Compras / Ingresos DDJJ (vista comparada): el detalle de la casilla 100 lista los comprobantes del registro que la suman. */
+    /**
+     * Compras / Ingresos DDJJ (vista comparada): el detalle de la casilla 100 lista los comprobantes del registro que la suman;
+     * en su xls van por monto (1000, 300, 100, no como texto) y las notas de credito bajo su titulo, en su propia fila.
+     */
     @Test
     void elDetalleDeLaCasillaListaSusComprobantes() throws Exception {
         assertEquals(List.of("01 Factura F001-1 2025-03-15 100", "01 Factura F001-2 2025-03-15 100"), DetCasillaRegisFacade.getInstance()
@@ -256,16 +265,38 @@ class ConsultasYGestionRvieTest {
                         + c.getDesTipoCDP() + " " + c.getNumSerieCDP() + "-" + c.getNumCDP() + " " + c.getFecEmision() + " " + c.getMtoBase())
                 .collect(Collectors.toList()));
         // "Descargar Detalle de Casilla" del pop-up: el xls de Downloads lleva esos comprobantes y sus notas
+        List<String> filas = detalleXls(PER);
+        assertEquals(List.of("01 - Factura F001 1 15/03/2025 20100000009 100.00", "01 - Factura F001 2 15/03/2025 20100000009 100.00",
+                "Total ajuste: 200.00", "NOTAS DE CREDITO", "No existen registros"), filas.subList(7, 12), filas.toString());
+
+        String per = "202504";
+        for (String[] c : new String[][] {{"01", "1", "100"}, {"01", "2", "1000"}, {"01", "3", "300"}, {"07", "4", "-50"}}) {
+            servicio.insertar(LIBRO, per, "COMPLIBRO", Map.of("num_ruc", RUC, "per_peri_tributa", 202504, "cod_tipo_cdp", c[0],
+                    "num_serie_cdp", "F001", "num_cdp", c[1], "num_operacion", Integer.valueOf(c[1]), "fec_emision", "15/04/2025",
+                    "num_doc_identidad", "20100000009", "mto_bi_gravada", Integer.valueOf(c[2])));
+        }
+        periodo(per);
+        try {
+            filas = detalleXls(per);
+        } finally {
+            periodo(PER);
+        }
+        assertEquals(List.of("01 - Factura F001 2 15/04/2025 20100000009 1,000.00", "01 - Factura F001 3 15/04/2025 20100000009 300.00",
+                "01 - Factura F001 1 15/04/2025 20100000009 100.00", "Total ajuste: 1,400.00", "NOTAS DE CREDITO",
+                "Tipo CDP Serie Número Fecha de Emisión RUC Monto Base"), filas.subList(7, 13), filas.toString());
+    }
+
+    /** Filas no vacias del xls que deja en Downloads "Descargar Detalle de Casilla" de la casilla 100 del periodo. */
+    private static List<String> detalleXls(String per) throws Exception {
         long antes = System.currentTimeMillis() - 1000;
-        DetCasillaRegisFacade.getInstance().exportarDetalleCasillaVistaComparada(RUC, PER, "100", 1, "2");
+        DetCasillaRegisFacade.getInstance().exportarDetalleCasillaVistaComparada(RUC, per, "100", 1, "2");
         List<String> filas = new ArrayList<>();
         try (HSSFWorkbook xls = new HSSFWorkbook(new FileInputStream(EntornoPruebas.descargado("Detalle_de_Casilla100", ".xls", antes)))) {
             xls.getSheetAt(0).forEach(f -> filas.add(StreamSupport.stream(f.spliterator(), false).map(c -> c.getStringCellValue())
                     .filter(v -> !v.isEmpty()).collect(Collectors.joining(" "))));
             filas.removeIf(String::isEmpty);
         }
-        assertEquals(List.of("01 - Factura F001 1 15/03/2025 20100000009 100.00", "01 - Factura F001 2 15/03/2025 20100000009 100.00",
-                "Total ajuste: 200.00", "NOTAS DE CREDITO", "No existen registros"), filas.subList(7, 12), filas.toString());
+        return filas;
     }
 
     /**
