@@ -24,6 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 import java.util.zip.ZipFile;
 
+import javafx.application.Platform;
+import javafx.scene.control.Hyperlink;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TableColumn;
@@ -35,6 +37,7 @@ import javafx.scene.control.ComboBox;
 import javafx.scene.control.Button;
 import javafx.scene.control.Pagination;
 import javafx.concurrent.Task;
+import javafx.stage.Window;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -48,6 +51,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaConsolidadaRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDetallePreliminarRVIE_CI;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPropuestaCasillasVistaComparada;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaCAR;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReporteAjustesPosterioresRCE;
@@ -676,6 +680,32 @@ class ConsultasYGestionRceTest {
             }
             return null;
         });
+    }
+
+    /**
+     * Compras / Ingresos DDJJ en modo servidor: "Descargar Detalle de Casilla100" del pop-up de la casilla 100 de ventas deja
+     * en descargas el detalle que da el servidor antes de su aviso.
+     */
+    @Test
+    void enModoServidorElEnlaceDeLaCasilla100DescargaSuDetalle() throws Exception {
+        File csv = descarga("Detalle_de_Casilla100_" + RUC + "_" + PER + ".csv");
+        csv.delete();
+        EntornoRce.enServidor(() -> {
+            Hyperlink enlace = enFx(() -> {
+                FXMLArchivo<ControladorDetallePreliminarRVIE_CI> vista = Navigator.obtenerController(ControladorDetallePreliminarRVIE_CI.class,
+                        RutasFormulario.PATH_DETALLE_PRELIMINAR_RVIE_CI);
+                vista.getController().obtenerDataDetalleResumenCI("100", "RVIE", PER);
+                vista.getController().createComponents();
+                return (Hyperlink) vista.getRoot().lookup("#hlDescargar");
+            });
+            Platform.runLater(enlace::fire);
+            servicio.esperar(20, csv::exists);
+            return enFx(() -> {
+                List.copyOf(Window.getWindows()).forEach(Window::hide);
+                return null;
+            });
+        });
+        assertTrue(Files.readString(csv.toPath()).startsWith("COMPROBANTES DE PAGO"));
     }
 
     /**

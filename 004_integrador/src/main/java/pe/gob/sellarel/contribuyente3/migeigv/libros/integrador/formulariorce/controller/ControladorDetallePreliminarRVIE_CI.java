@@ -586,6 +586,7 @@ public class ControladorDetallePreliminarRVIE_CI extends ControladorFormularioMI
 						this.codEstadoTicket="05";
 						return;
 					} else {
+						detCasillaRegisFacade.exportarDetalleCasillaVistaComparada(numRuc, periodo, num_casilla, 1, "2");
 						crearArchivoCsvEnlace();
 					}
 
