@@ -1,8 +1,10 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
 import java.io.File;
@@ -10,11 +12,25 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+
+import javafx.application.Platform;
+import javafx.fxml.FXMLLoader;
+import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.DialogPane;
+import javafx.scene.control.RadioButton;
+import javafx.scene.control.TableCell;
+import javafx.scene.control.TableView;
+import javafx.stage.Stage;
+import javafx.stage.Window;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -36,6 +52,9 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.ClienteRestLocal;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.rce.ClienteRestRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ContenedorVistasSire;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorAjustesPosterioresPerAntSireRCyNODomic;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorCargaArchivos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireNoDomFacade;
@@ -44,6 +63,8 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresPerAntSireNODomicProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
@@ -189,13 +210,7 @@ class GeneracionYAjustesRceTest {
      */
     @Test
     void elAjusteAnteriorDeNoDomiciliadosLlevaSuCabecera() throws Exception {
-        usarServicioDeLaPrueba();
-        String fila = String.join("|", "20231200", "CUO45", "M45", "10/12/2023", "91", "A1", "45", "1000.00", "0.00", "1000.00", "", "",
-                "", "", "0.00", "USD", "3.800", "9589", "SUJETO EXTRANJERO LTD", "CALLE 1 MIAMI", "NIF45", "", "", "", "00", "0.00", "0.00",
-                "0.00", "0.00", "0.00", "00", "", "00", "1", "", "1");
-        File txt = ServicioMasivo.archivo(servicio.app, "LE" + RUC + PER + "0008050006111201.txt", List.of(fila));
-        // como la carga de la pantalla (ControladorCargaArchivos, APASIRERCND)
-        String t = AjustPostAntSireNoDomFacade.getInstance().cargaAjustesPosteriores(txt, RUC, PER, "3", "5", "080000", "95", "01");
+        String t = cargarNoDomiciliadoAnterior();
         try {
             assertEquals("04", servicio.esperarTicket(RCE, PER, t));
             Map<String, Object> cabecera = servicio.consulta(RCE, PER, "SELECT cod_libro, ind_tipo_ajuste_posterior, cnt_total_documentos,"
@@ -203,9 +218,103 @@ class GeneracionYAjustesRceTest {
             assertEquals(Map.of("cod_libro", "080500", "ind_tipo_ajuste_posterior", "5", "cnt_total_documentos", 1, "nd", 1, "sin_rc", 1),
                     cabecera);
         } finally {
-            // la lista de ajustes anteriores de no domiciliados vuelve a la de la clase
-            AjustPostAntSireNoDomFacade.getInstance().eliminarCompAjusPostPAND(EliminarAjustesPosterioresRequest.builder()
-                    .detalleAjustes(List.of(DetalleAjustesRequest.builder().codCar(RUC + "9100A10000000045").build())).build(), RUC, PER, "5");
+            eliminarNoDomiciliadoAnterior();
+        }
+    }
+
+    private static int cargasNoDomiciliado;
+
+    /** Carga el archivo (con el correlativo siguiente) de un ajuste anterior de no domiciliados (el 45) como la ventana de carga (ControladorCargaArchivos, APASIRERCND). */
+    static String cargarNoDomiciliadoAnterior() throws Exception {
+        usarServicioDeLaPrueba();
+        String fila = String.join("|", "20231200", "CUO45", "M45", "10/12/2023", "91", "A1", "45", "1000.00", "0.00", "1000.00", "", "",
+                "", "", "0.00", "USD", "3.800", "9589", "SUJETO EXTRANJERO LTD", "CALLE 1 MIAMI", "NIF45", "", "", "", "00", "0.00", "0.00",
+                "0.00", "0.00", "0.00", "00", "", "00", "1", "", "1");
+        File txt = ServicioMasivo.archivo(servicio.app, String.format("LE%s%s00080500061112%02d.txt", RUC, PER, ++cargasNoDomiciliado),
+                List.of(fila));
+        return AjustPostAntSireNoDomFacade.getInstance().cargaAjustesPosteriores(txt, RUC, PER, "3", "5", "080000", "95", "01");
+    }
+
+    /** La lista de ajustes anteriores de no domiciliados vuelve a la de la clase. */
+    static void eliminarNoDomiciliadoAnterior() throws Exception {
+        AjustPostAntSireNoDomFacade.getInstance().eliminarCompAjusPostPAND(EliminarAjustesPosterioresRequest.builder()
+                .detalleAjustes(List.of(DetalleAjustesRequest.builder().codCar(RUC + "9100A10000000045").build())).build(), RUC, PER, "5");
+    }
+
+    /** La vista Ajustes de periodos anteriores con el controlador dado, en su ventana. */
+    static Parent vistaAnteriores(ControladorAjustesPosterioresPerAntSireRCyNODomic ajustes) throws Exception {
+        return enFx(() -> {
+            FXMLLoader cargador = new FXMLLoader(ControladorAjustesPosterioresPerAntSireRCyNODomic.class.getResource(
+                    "/view/tabs/ajustesPosteriores/VistaAjustesPosterioresPerAnt.fxml"));
+            cargador.setControllerFactory(c -> ajustes);
+            Stage ventana = new Stage();
+            ventana.setScene(new Scene(cargador.load(), 1200, 800));
+            ventana.show();
+            return ventana.getScene().getRoot();
+        });
+    }
+
+    /**
+     * Ajustes de periodos anteriores, Carga Ajustes Posteriores No Domic: confirmada la carga y cerrada su ventana con el ticket
+     * terminado, la tabla lista las filas cargadas, como la pestana del periodo tras su carga, sin salir y volver a la pestana.
+     */
+    @Test
+    void laCargaDeAjustesAnterioresSeListaAlCerrarSuVentana() throws Exception {
+        ControladorAjustesPosterioresPerAntSireRCyNODomic ajustes = new ControladorAjustesPosterioresPerAntSireRCyNODomic();
+        Parent vista = vistaAnteriores(ajustes);
+        Platform.runLater(() -> ajustes.cargarAjustesPosteriores("APASIRERCND"));
+        servicio.esperar(20, () -> assertDoesNotThrow(() -> enFx(() -> List.copyOf(Window.getWindows()).stream()
+                .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane).map(w -> (DialogPane) w.getScene().getRoot())
+                .flatMap(d -> d.getButtonTypes().stream().filter(b -> b.getText().equals("Si")).map(b -> (Button) d.lookupButton(b)))
+                .peek(Button::fire).count() > 0)));
+        // la ventana de carga abierta por el formulario (la vista se carga una vez, en el hilo de JavaFX)
+        Scene carga = enFx(() -> ContenedorVistasSire.INSTANCIA.getInterfazRCE(ControladorCargaArchivos.class,
+                RutasFormulario.PATH_CARGA_ARCHIVOS).getScene());
+        servicio.esperar(20, () -> assertDoesNotThrow(() -> enFx(() -> carga.getWindow() != null && carga.getWindow().isShowing())));
+        try {
+            assertEquals("04", servicio.esperarTicket(RCE, PER, cargarNoDomiciliadoAnterior()));
+            enFx(() -> {
+                carga.getWindow().hide();
+                return null;
+            });
+            List<String> numeros = enFx(() -> ((TableView<?>) vista.lookup("#tblvDetalleAjustPostNoDomi")).getItems().stream()
+                    .map(f -> ((AjustesPosterioresPerAntSireNODomicProperty) f).getColNroCPNoDomi()).collect(Collectors.toList()));
+            assertTrue(numeros.contains("45"), numeros.toString());
+        } finally {
+            eliminarNoDomiciliadoAnterior();
+        }
+    }
+
+    /**
+     * Ajustes de periodos anteriores: marcada una fila de no domiciliados, "Enviar Ajustes Posteriores RCE" envia el ajuste RC del
+     * tipo de sus filas (3, general), no el de no domiciliados.
+     */
+    @Test
+    void elEnvioRceDeAjustesAnterioresEnviaElAjusteRc() throws Exception {
+        List<String> enviados = new ArrayList<>();
+        ControladorAjustesPosterioresPerAntSireRCyNODomic ajustes = new ControladorAjustesPosterioresPerAntSireRCyNODomic() {
+            @Override
+            public void enviarAjustesPosteriores(String proceso) {
+                enviados.add(proceso);
+            }
+        };
+        Parent vista = vistaAnteriores(ajustes);
+        assertEquals("04", servicio.esperarTicket(RCE, PER, cargarNoDomiciliadoAnterior()));
+        try {
+            enFx(() -> {
+                ajustes.iniciarControladorAjuste();
+                ((RadioButton) vista.lookup("#rbAR_PER_ND")).setSelected(true);
+                vista.applyCss();
+                vista.layout();
+                vista.lookup("#tblvDetalleAjustPostNoDomi").lookupAll(".check-box").stream().filter(c -> c.getParent() instanceof TableCell)
+                        .findFirst().map(c -> (CheckBox) c).get().setSelected(true);
+                ((RadioButton) vista.lookup("#rbAR_PER_RC")).setSelected(true);
+                ((Button) vista.lookup("#btnEnviarAjustPostRC")).fire();
+                return null;
+            });
+            assertEquals(List.of("APASIRERCG"), enviados);
+        } finally {
+            eliminarNoDomiciliadoAnterior();
         }
     }
 

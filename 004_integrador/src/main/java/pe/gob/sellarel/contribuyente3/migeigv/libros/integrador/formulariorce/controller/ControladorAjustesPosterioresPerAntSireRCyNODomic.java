@@ -2176,6 +2176,11 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
         FXMLArchivo<ControladorCargaArchivos> fxml = ContenedorVistasSire.INSTANCIA.getInterfazRCE(ControladorCargaArchivos.class, RutasFormulario.PATH_CARGA_ARCHIVOS);
         fxml.getController().iniciarProceso(proceso);
         openM.open(btnEnviarAjustPostRC.getParent(), fxml.getScene());
+        if (proceso.equals("APASIRERCND")) {
+            poblarDataNoDomi(0);
+        } else {
+            mostrarEventosPosterioresRC(0);
+        }
     }
 
 
@@ -3409,7 +3414,7 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
 
     private void	onEnviarRCND(ActionEvent e)  				{ proceso = "APASIRERCND"; enviarAjustesPosteriores(proceso); }
 
-    private void	onEnviarAjustes(ActionEvent e)  			{ enviarAjustesPosteriores(proceso); }
+    private void	onEnviarAjustes(ActionEvent e)  			{ proceso = "3".equals(indTipoAjustePosteriorAPP) ? "APASIRERCG" : "APASIRERCS"; enviarAjustesPosteriores(proceso); }
 
     private void	onCargarRCND(ActionEvent e)  				{
         try {
