@@ -224,7 +224,10 @@ class GeneracionYAjustesRceTest {
 
     private static int cargasNoDomiciliado;
 
-    /** Carga el archivo (con el correlativo siguiente) de un ajuste anterior de no domiciliados (el 45) como la ventana de carga (ControladorCargaArchivos, APASIRERCND). */
+    /**
+     * Carga el archivo (con el correlativo siguiente) de un ajuste anterior de no domiciliados (el 45) como la ventana de carga
+     * (ControladorCargaArchivos, APASIRERCND).
+     */
     static String cargarNoDomiciliadoAnterior() throws Exception {
         usarServicioDeLaPrueba();
         String fila = String.join("|", "20231200", "CUO45", "M45", "10/12/2023", "91", "A1", "45", "1000.00", "0.00", "1000.00", "", "",
@@ -264,7 +267,8 @@ class GeneracionYAjustesRceTest {
         Parent vista = vistaAnteriores(ajustes);
         Platform.runLater(() -> ajustes.cargarAjustesPosteriores("APASIRERCND"));
         servicio.esperar(20, () -> assertDoesNotThrow(() -> enFx(() -> List.copyOf(Window.getWindows()).stream()
-                .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane).map(w -> (DialogPane) w.getScene().getRoot())
+                .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
+                .map(w -> (DialogPane) w.getScene().getRoot())
                 .flatMap(d -> d.getButtonTypes().stream().filter(b -> b.getText().equals("Si")).map(b -> (Button) d.lookupButton(b)))
                 .peek(Button::fire).count() > 0)));
         // la ventana de carga abierta por el formulario (la vista se carga una vez, en el hilo de JavaFX)
