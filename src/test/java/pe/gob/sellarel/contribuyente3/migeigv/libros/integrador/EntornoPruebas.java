@@ -1,15 +1,22 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+import java.util.stream.StreamSupport;
 
 import javafx.application.Platform;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 
@@ -92,6 +99,17 @@ public final class EntornoPruebas {
     public static File descargado(String inicio, String fin, long antes) {
         return Arrays.stream(new File(System.getProperty("user.home"), "Downloads").listFiles((d, n) -> n.startsWith(inicio) && n.endsWith(fin)))
                 .filter(f -> f.lastModified() >= antes).max(Comparator.comparing(File::lastModified)).orElseThrow();
+    }
+
+    /** Filas no vacias de la primera hoja de un xls, cada una con sus celdas no vacias unidas por un espacio. */
+    public static List<String> filasXls(File archivo) throws Exception {
+        List<String> filas = new ArrayList<>();
+        try (HSSFWorkbook xls = new HSSFWorkbook(new FileInputStream(archivo))) {
+            xls.getSheetAt(0).forEach(f -> filas.add(StreamSupport.stream(f.spliterator(), false).map(c -> c.getStringCellValue())
+                    .filter(v -> !v.isEmpty()).collect(Collectors.joining(" "))));
+        }
+        filas.removeIf(String::isEmpty);
+        return filas;
     }
 
     public static void borrar(File archivo) {

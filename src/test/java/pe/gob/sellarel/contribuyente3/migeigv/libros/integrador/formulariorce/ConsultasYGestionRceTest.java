@@ -732,6 +732,28 @@ class ConsultasYGestionRceTest {
     }
 
     /**
+     * Compras / Ingresos DDJJ: "Descargar Detalle de Casilla100" del pop-up (local) deja en Downloads el xls de los comprobantes
+     * de la casilla, por monto (1000, 300, 100, no como texto), y las notas de credito bajo su titulo, en su propia fila.
+     */
+    @Test
+    void elDetalleDeLaCasilla100SeDescargaPorMonto() throws Exception {
+        String per = "202504";
+        for (String[] c : new String[][] {{"01", "1", "100"}, {"01", "2", "1000"}, {"01", "3", "300"}, {"07", "4", "-50"}}) {
+            Map<String, Object> cp = comprobante(per, c[1]);
+            cp.putAll(Map.of("cod_tipo_cdp", c[0], "mto_bi_gravada_dg", Integer.valueOf(c[2])));
+            servicio.insertar(RCE, per, "COMPLIBRO", cp);
+            servicio.insertar(RCE, per, "COMPLIBROCASILLA", Map.of("num_ruc", RUC, "cod_tipo_regist", "7", "cod_libro", RCE,
+                    "per_peri_tributa", per, "cod_car", cp.get("cod_car"), "num_casilla", "100"));
+        }
+        long antes = System.currentTimeMillis() - 1000;
+        DetCasillaRegisFacade.getInstance().exportarDetalleCasillaVistaComparada(RUC, per, "100", 1, "2");
+        List<String> filas = EntornoPruebas.filasXls(EntornoPruebas.descargado("Detalle_de_Casilla100", ".xls", antes));
+        assertEquals(List.of("01 - Factura F001 2 10/04/2025 20600000005 1,000.00", "01 - Factura F001 3 10/04/2025 20600000005 300.00",
+                "01 - Factura F001 1 10/04/2025 20600000005 100.00", "Total ajuste: 1,400.00", "NOTAS DE CREDITO",
+                "Tipo CDP Serie Número Fecha de Emisión RUC Monto Base"), filas.subList(7, 13), filas.toString());
+    }
+
+    /**
      * Estado de envio de ticket RCE con mas tickets que una pagina (21 descargas de CAR, 20 por pagina): la pagina 2 se
      * busca una vez y se queda; la busqueda ya no vuelve el paginador a la pagina 0, que buscaba otra vez sin fin.
      */

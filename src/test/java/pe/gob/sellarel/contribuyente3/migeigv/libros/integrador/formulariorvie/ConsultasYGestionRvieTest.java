@@ -8,7 +8,6 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -20,7 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
-import java.util.stream.StreamSupport;
 
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Node;
@@ -35,7 +33,6 @@ import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -290,13 +287,7 @@ class ConsultasYGestionRvieTest {
     private static List<String> detalleXls(String per) throws Exception {
         long antes = System.currentTimeMillis() - 1000;
         DetCasillaRegisFacade.getInstance().exportarDetalleCasillaVistaComparada(RUC, per, "100", 1, "2");
-        List<String> filas = new ArrayList<>();
-        try (HSSFWorkbook xls = new HSSFWorkbook(new FileInputStream(EntornoPruebas.descargado("Detalle_de_Casilla100", ".xls", antes)))) {
-            xls.getSheetAt(0).forEach(f -> filas.add(StreamSupport.stream(f.spliterator(), false).map(c -> c.getStringCellValue())
-                    .filter(v -> !v.isEmpty()).collect(Collectors.joining(" "))));
-            filas.removeIf(String::isEmpty);
-        }
-        return filas;
+        return EntornoPruebas.filasXls(EntornoPruebas.descargado("Detalle_de_Casilla100", ".xls", antes));
     }
 
     /**

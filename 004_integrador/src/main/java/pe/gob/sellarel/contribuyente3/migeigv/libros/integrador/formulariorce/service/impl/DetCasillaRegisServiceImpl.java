@@ -2915,14 +2915,13 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
                 documento.xlsCell(9, "Monto Base", documento.getCabeceraTablaStyle());
                 documento.getContenidoTablaStyle();
 
-                // This sorts the caller's list in place, in descending order of getMtoBase as its
-                // own compareTo defines it. The caller sees the new order after this method
-                // returns.
+                // This sorts the caller's list in place, in descending order of the getMtoBase
+                // amount. The caller sees the new order after this method returns.
                 Collections.sort(comprobantes.getRegistros(), new Comparator<DetallePreliminarCasillaResponse.Registro>() {
                     @Override
                     public int compare(DetallePreliminarCasillaResponse.Registro o1,
                             DetallePreliminarCasillaResponse.Registro o2) {
-                        return o2.getMtoBase().compareTo(o1.getMtoBase());
+                        return Double.valueOf(o2.getMtoBase()).compareTo(Double.valueOf(o1.getMtoBase()));
                     }
                 });
 
@@ -2965,10 +2964,9 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
             documento.xlsRow(0); // BLANK
             documento.xlsRow(0); // BLANK
             documento.xlsCell(0, "NOTAS DE CREDITO", hssfCellStyleParametro);
-            // Unlike the receipts section, no xlsRow/xlsRowAutoSize call comes before the
-            // credit-note header. The header cells therefore land on the row that holds the "NOTAS
-            // DE CREDITO" title.
             if (notasCredito.getRegistros() != null && !notasCredito.getRegistros().isEmpty()) {
+                documento.xlsRow(0);
+                documento.xlsRowAutoSize(500);
                 documento.xlsCell(0, "Tipo CDP", documento.getCabeceraTablaStyle());
                 documento.unirColumnas(1, 2, (short) 1);
                 documento.xlsCell(1, "Serie", documento.getCabeceraTablaStyle());
@@ -2988,7 +2986,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
                     @Override
                     public int compare(DetallePreliminarCasillaResponse.Registro o1,
                             DetallePreliminarCasillaResponse.Registro o2) {
-                        return o2.getMtoBase().compareTo(o1.getMtoBase());
+                        return Double.valueOf(o2.getMtoBase()).compareTo(Double.valueOf(o1.getMtoBase()));
                     }
                 });
 
