@@ -262,6 +262,41 @@ class ConsultasYGestionRceTest {
         assertEquals(List.of("2060000000501F001000000101|10/06/2025", "2060000000501F001000000102|10/06/2025"), filas);
     }
 
+    /** Descarga RCE: cambiar "Mostrar" a 10 relee cada tabla una vez, en paginas de 10 (12 comprobantes, 2 no domiciliados). */
+    @Test
+    void elMostrarDeLaDescargaRceReleeCadaTabla() throws Exception {
+        String per = "202508";
+        for (int n = 301; n <= 312; n++) {
+            servicio.insertar(RCE, per, "COMPLIBRO", comprobante(per, String.valueOf(n)));
+        }
+        for (String n : List.of("1", "2")) {
+            Map<String, Object> nd = new HashMap<>(Map.of("cod_libro", "080500", "num_ruc", RUC, "per_peri_tributa", per, "cod_car",
+                    "0000000NIF4191A1000000000" + n, "cod_tipo_cdp", "91", "num_serie_cdp", "A1", "num_cdp", n, "fec_emision", "2025-08-15", "cod_estado", 1));
+            for (String m : List.of("val_adquisiciones", "otros", "total_cp", "retencion", "renta_bruta", "deduc_costo", "renta_neta", "impuesto")) {
+                nd.put("mto_" + m, 0);
+            }
+            nd.put("tasa_retencion", 0);
+            servicio.insertar(RCE, per, "NODOMICILIADOS", nd);
+        }
+        ConstantesFormulario.PERIODO = per;
+        try {
+            List<Integer> filas = enFx(() -> {
+                FXMLArchivo<ControladorDescargaRCE> vista = Navigator.obtenerController(ControladorDescargaRCE.class, RutasFormulario.PATH_DESCARGA_RCE);
+                vista.getController().iniciarReporteRCE(List.of(new DescargaRegistroRCEProperty(per, RUC, RAZON, "7", "RCE", "", false)));
+                Node pestana = ((TabPane) vista.getRoot().lookup(".tab-pane")).getTabs().get(0).getContent();
+                pestana.lookupAll(".combo-box").forEach(c -> ((ComboBox<?>) c).getSelectionModel().select(0));
+                List<Integer> n = pestana.lookupAll(".table-view").stream().map(t -> ((TableView<?>) t).getItems().size()).collect(Collectors.toList());
+                // la pagina 2 del RCE: los 2 restantes
+                ((Pagination) pestana.lookup(".pagination")).setCurrentPageIndex(1);
+                n.add(((TableView<?>) pestana.lookup(".table-view")).getItems().size());
+                return n;
+            });
+            assertEquals(List.of(10, 2, 2), filas);
+        } finally {
+            ConstantesFormulario.PERIODO = PER;
+        }
+    }
+
     /** Vista comparada: las casillas RVIE van en la tabla de ventas y las del RCE en la de compras. */
     @Test
     void laVistaComparadaSeparaLasColumnasDeVentasYCompras() throws Exception {

@@ -2609,6 +2609,8 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
 		totalRegistrosND = response.getPaginacion().getTotalRegistros();
 		
 		setearDataNoDomic(response);			 
+		// The filter the "Mostrar" reload (mostrarRegistros) pages, built with the load as the other reports do.
+		obtenerFiltroND(1, page);
 		
 	}
 
@@ -2655,7 +2657,7 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
 	 * Utilitario.devolverVacio before it is added.
 	 */
 	public void setearData(DetalleRceGeneradoResponse response) {
-
+		listaDescargaRCE.clear();
 		for (DetalleRceGeneradoResponse.Registro registro : response.getRegistros()) {
 			String colCarSunat = Utilitario.devolverVacio(registro.getCodCar());
 			String colFechaEmision = Utilitario.devolverVacio(registro.getFecEmision());
@@ -2773,7 +2775,7 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
     * numeric fields are converted with toString only when they are present.
     */
    public void setearDataNoDomic(DetalleNoDomGeneradoResponse response) {
-    	
+    	listaDescargaRCEND.clear();
     	for(DetalleNoDomGeneradoResponse.Registro registroND: response.getRegistros()) {    		
     		
     		// Positional constructor: the argument order must match
@@ -2905,8 +2907,6 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
         
             DetalleRceGeneradoResponse response = this.descargaRCEFacade.busquedaDescargaRCE(perPeriodoTributario, codOrigen, page, ROWS_PER_PAGINA);
     		
-            // The rows are appended to listaDescargaRCE, because setearData does not clear the
-            // list.
             setearData(response);
            	totalRegistros = response.getPaginacion().getTotalRegistros();        	
            	
@@ -2939,8 +2939,6 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
     		
         	DetalleNoDomGeneradoResponse response = this.descargaRCEFacade.busquedaNoDomic(perPeriodoTributario, codOrigen, page, perPage);
 			
-			// The rows are appended to listaDescargaRCEND, because setearDataNoDomic does not
-			// clear the list.
 			setearDataNoDomic(response);
 
            	
