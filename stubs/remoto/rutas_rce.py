@@ -1404,8 +1404,8 @@ def importar_rce(num_ruc, per, metadata, lineas):
 #
 # Ajustes posteriores (pestana Ajustes posteriores): al RCE generado del periodo, RC (libro 080400, proceso 59) y No
 # Domiciliados (080500, proceso 60), y de periodos anteriores RC y ND (Ajustes de periodos anteriores, procesos 94 y
-# 95). Cada archivo cargado llega por la subida tus de receptorajustesposteriores (rutas_rvie.py: ticket
-# "ajustesposteriores"); sus filas sin inconsistencias (LECTURAS_AJUSTE: la disposicion de cada proceso) son los
+# 95, y 93 el RC del registro simplificado). Cada archivo cargado llega por la subida tus de
+# receptorajustesposteriores (rutas_rvie.py: ticket "ajustesposteriores"); sus filas sin inconsistencias (LECTURAS_AJUSTE: la disposicion de cada proceso) son los
 # comprobantes del ajuste. Del periodo se guardan "ajustesEnviados" [{numTicket, cargas (tickets de las cargas que
 # registro)}] y "ajustesEliminados" [{numTicket (el de la carga), codCar}]; las cargas del proceso que ningun envio
 # registro (las de 59 y 60, posteriores al registro) forman su ajuste pendiente.
@@ -1444,7 +1444,7 @@ def _ajuste_pendiente(num_ruc, per, proceso="59"):
     enviadas = set(n for e in _filas_ajustes(num_ruc, per, "ajustesEnviados") for n in e["cargas"])
     eliminados = [(e["numTicket"], e["codCar"]) for e in _filas_ajustes(num_ruc, per, "ajustesEliminados")]
     cargas = [c for c in _cargas_ajuste(num_ruc, per, proceso)
-              if (proceso in ("94", "95") or registro and c[0] > registro["numTicket"]) and c[0] not in enviadas]
+              if (proceso in ("93", "94", "95") or registro and c[0] > registro["numTicket"]) and c[0] not in enviadas]
     cps = []
     for n, _, ruta_zip in cargas:
         lineas = rutas_masivo._lineas_zip(ruta_zip)
@@ -1500,6 +1500,15 @@ def _leer_fila_anterior(per, campos):
     return _leer_fila(per, [""] + campos[:34])
 
 
+def _leer_fila_anterior_simplificada(per, campos):
+    """Comprobante de una linea de ajustes de periodos anteriores RC del registro simplificado (proceso 93, oportunidad 05
+    en el nombre del archivo; la disposicion que valida el servicio local: 0 periodo ajustado, 1 CUO, 2 asiento, 3
+    emision, 4 vencimiento, 5 tipo, 6 serie, 7 numero, 8 numero final, 9 a 11 el proveedor, 12 base y 13 IGV gravados, 14
+    ICBPER, 15 otros tributos, 16 total, 17 moneda, 18 tipo de cambio, 19 a 22 el documento modificado) y sus
+    inconsistencias: _leer_fila de la fila puesta en la disposicion de la importacion RCE, sin los montos que no tiene."""
+    return _leer_fila(per, [""] * 4 + campos[3:7] + [""] + campos[7:14] + [""] * 6 + campos[14:22] + [""] + campos[22:23])
+
+
 def _leer_fila_anterior_nd(per, campos):
     """Comprobante de no domiciliado de una linea de ajustes de periodos anteriores ND (proceso 95: 0 periodo ajustado,
     1 CUO, 2 asiento y desde 3 la de la carga de no domiciliados un campo despues, hasta 35 el estado) y sus
@@ -1507,7 +1516,8 @@ def _leer_fila_anterior_nd(per, campos):
     return _leer_fila_nd(per, campos[1:])
 
 
-LECTURAS_AJUSTE = {"59": _leer_fila, "60": _leer_fila_nd, "94": _leer_fila_anterior, "95": _leer_fila_anterior_nd}
+LECTURAS_AJUSTE = {"59": _leer_fila, "60": _leer_fila_nd, "93": _leer_fila_anterior_simplificada, "94": _leer_fila_anterior,
+                   "95": _leer_fila_anterior_nd}
 
 
 def contar_carga_ajuste(num, per, ruta_zip, proceso="59"):
@@ -1669,33 +1679,65 @@ def ajustes_exportar_nd(pet):
                      "ajustesposterioresnd", "14")
 
 
-# Ajustes de periodos anteriores RC (proceso 94, disposicion general): la lista, el envio, la eliminacion y la exportacion
+# Ajustes de periodos anteriores RC (proceso 94, disposicion general, o 93, registro simplificado): la lista, el envio, la
+# eliminacion y la exportacion
 AJUSTES_ANTERIORES = BASE + "libros/rce/ajustesposteriores/web/ajustesposteriores/"
+
+
+def _compras_pag(c):
+    """registroComprasPAG de un comprobante del ajuste de periodos anteriores de disposicion general (proceso 94)."""
+    campo = lambda i: c["campos"][i].strip()  # noqa: E731
+    return dict({MONTOS_AJUSTE[k][0]: _m(c["montos"][k]) for k in MONTOS},
+                mtoTipoCambio=c["mtoTipoCambio"], desCUO=campo(1), numAsiento=campo(2),
+                annDuaDsi=_entero(campo(7)), codDuaDsi=campo(29),
+                fecDepDetraccion=_fecha_iso(campo(31)), numDepDetraccion=campo(32),
+                codCpReten=_entero(campo(33)), codClasBssSss=_entero(campo(34)),
+                codIdProyecto=campo(35), codError1TC=_entero(campo(36)),
+                codError2NoHab=_entero(campo(37)), codError3RenExon=_entero(campo(38)),
+                codError4ProvRUC=_entero(campo(39)), codMedioPago=_entero(campo(40)),
+                codEstadoComp=_entero(campo(41)),
+                camposLibres={"desCampoLibre%d" % i: campo(41 + i) for i in range(1, 43)})
+
+
+def _compras_pas(c):
+    """registroComprasPAS de un comprobante del ajuste de periodos anteriores del registro simplificado (proceso 93,
+    _leer_fila_anterior_simplificada; desde 23 la detraccion, la retencion, la clasificacion, los errores 1 a 3, el medio
+    de pago, el estado y desde 32 los campos libres)."""
+    campo = lambda i: c["campos"][i].strip()  # noqa: E731
+    return dict({MONTOS_AJUSTE[k][0]: _m(c["montos"][k]) for k in ("mtoBIGravadaDG", "mtoIgvIpmDG", "mtoIcbp", "mtoOtrosTrib")},
+                mtoImpTotalCP=_m(c["montos"]["mtoTotalCp"]), mtoTipoCambio=c["mtoTipoCambio"], codCUO=campo(1),
+                numAsiento=campo(2), fecDepDetraccion=_fecha_iso(campo(23)), numDepDetraccion=campo(24),
+                codCpReten=_entero(campo(25)), codClasBssSss=_entero(campo(26)), codError1TC=_entero(campo(27)),
+                codError2NoHab=_entero(campo(28)), codError3RenExon=_entero(campo(29)), codMedioPago=_entero(campo(30)),
+                codEstadoComp=_entero(campo(31)), camposLibres={"desCampoLibre%d" % i: campo(31 + i) for i in range(1, 33)})
+
+
+# por proceso: el indicador de tipo (indTipoAjustePosterior) de sus comprobantes, el nombre de su bloque y quien lo arma
+BLOQUE_ANTERIOR = {"94": ("3", "registroComprasPAG", _compras_pag), "93": ("4", "registroComprasPAS", _compras_pas)}
+PROCESO_ANTERIOR = {ind: proceso for proceso, (ind, _, _) in BLOQUE_ANTERIOR.items()}
+
+
+def _proceso_anterior(pet):
+    """Proceso del ajuste de periodos anteriores RC pendiente del periodo que la pantalla lista y exporta, como el
+    servicio local: el de disposicion general (94) si tiene comprobantes, si no el del registro simplificado (93)."""
+    return "94" if _ajuste_pendiente(_ruc(pet), pet.params["per"], "94")[0] else "93"
 
 
 @ruta("GET", SIRE, AJUSTES_RC + "{per}/listaparc")
 def ajustes_anteriores_lista(pet):
-    """?page&perPage -> ListaAjustesPosterioresPARCRCEResponse {registros (con registroComprasPAG), paginacion,
-    totales}: los comprobantes del ajuste de periodos anteriores pendiente del periodo."""
-    cps = _ajuste_pendiente(_ruc(pet), pet.params["per"], "94")[0]
+    """?page&perPage -> ListaAjustesPosterioresPARCRCEResponse {registros (con registroComprasPAG, o registroComprasPAS
+    los del simplificado), paginacion, totales}: los comprobantes del ajuste de periodos anteriores pendiente del periodo
+    (_proceso_anterior)."""
+    proceso = _proceso_anterior(pet)
+    cps = _ajuste_pendiente(_ruc(pet), pet.params["per"], proceso)[0]
     pagina, paginacion = _pagina(cps, pet.query)
-    campo = lambda c, i: c["campos"][i].strip()  # noqa: E731
-    fecha = lambda texto: _fecha(texto).date().isoformat() if _fecha(texto) else None  # noqa: E731
+    ind, bloque, armar = BLOQUE_ANTERIOR[proceso]
     registros = [dict({k: c.get(k) for k in ("codCar", "numTicket", "fecEmision", "fecVencPag", "codTipoCDP", "numSerieCDP",
                                             "numCDP", "numCDPRangoFinal", "codTipoDocIdentidadProveedor",
                                             "numDocIdentidadProveedor", "nomRazonSocialProveedor", "codMoneda")},
                       id=c["codCar"], numRuc=_ruc(pet), perTributario=pet.params["per"], codTipoCarga="2",
-                      indEnviadoAjuste="0", indTipoAjustePosterior="3", codAjustePosterior="", documentoMod=c["lisDocumentosMod"],
-                      registroComprasPAG=dict({MONTOS_AJUSTE[k][0]: _m(c["montos"][k]) for k in MONTOS},
-                                              mtoTipoCambio=c["mtoTipoCambio"], desCUO=campo(c, 1), numAsiento=campo(c, 2),
-                                              annDuaDsi=_entero(campo(c, 7)), codDuaDsi=campo(c, 29),
-                                              fecDepDetraccion=fecha(campo(c, 31)), numDepDetraccion=campo(c, 32),
-                                              codCpReten=_entero(campo(c, 33)), codClasBssSss=_entero(campo(c, 34)),
-                                              codIdProyecto=campo(c, 35), codError1TC=_entero(campo(c, 36)),
-                                              codError2NoHab=_entero(campo(c, 37)), codError3RenExon=_entero(campo(c, 38)),
-                                              codError4ProvRUC=_entero(campo(c, 39)), codMedioPago=_entero(campo(c, 40)),
-                                              codEstadoComp=_entero(campo(c, 41)),
-                                              camposLibres={"desCampoLibre%d" % i: campo(c, 41 + i) for i in range(1, 43)}))
+                      indEnviadoAjuste="0", indTipoAjustePosterior=ind, codAjustePosterior="", documentoMod=c["lisDocumentosMod"],
+                      **{bloque: armar(c)})
                  for c in pagina]
     totales = dict({"mtoTotal" + MONTOS_AJUSTE[k][0][3:]: _m(_suma(cps, k)) for k in MONTOS[:10]},
                    mtoSumTotalCP=_m(_suma(cps, "mtoTotalCp")), cntTotalDocumentos=len(cps))
@@ -1704,19 +1746,21 @@ def ajustes_anteriores_lista(pet):
 
 @ruta("POST", SIRE, AJUSTES_RC + "{per}/{numAjustePosterior}/{codLibro}/{numTicket}/registrarajustesposterioresparc")
 def ajustes_anteriores_registrar(pet):
-    return _registrar_ajuste(pet, "94", "Registrar ajustes de periodos anteriores")
+    """?indTipoAjustePosterior (3 disposicion general, 4 simplificado) -> _registrar_ajuste de su proceso."""
+    return _registrar_ajuste(pet, PROCESO_ANTERIOR.get(pet.query.get("indTipoAjustePosterior"), "94"),
+                             "Registrar ajustes de periodos anteriores")
 
 
 @ruta("DELETE", SIRE, AJUSTES_ANTERIORES + "{ind}/{per}/eliminarcomprobanteapparc")
 def ajustes_anteriores_eliminar(pet):
-    return _eliminar_ajuste(pet, "94")
+    return _eliminar_ajuste(pet, PROCESO_ANTERIOR.get(pet.params["ind"], "94"))
 
 
 @ruta("GET", SIRE, AJUSTES_RC + "{per}/exportaajustesposterioresparc")
 def ajustes_anteriores_exportar(pet):
     """?codOrigenEnvio&codTipoArchivo -> Ticket con los comprobantes del ajuste de periodos anteriores pendiente."""
-    return _exportar(pet, _ajuste_pendiente(_ruc(pet), pet.params["per"], "94")[0], CAMPOS_EXPORTAR, "ajustesanteriores",
-                     "14")
+    return _exportar(pet, _ajuste_pendiente(_ruc(pet), pet.params["per"], _proceso_anterior(pet))[0], CAMPOS_EXPORTAR,
+                     "ajustesanteriores", "14")
 
 
 # Ajustes de periodos anteriores ND (proceso 95): la lista, el envio, la eliminacion y la exportacion
@@ -2207,8 +2251,8 @@ def casillas_inconsistencias_casilla_reporte(pet):
 # ---------------------------------------------------------------- modo servidor: consultas y descargas
 
 # tipo de registro (el que lee Descarga de registros) de los ajustes que registra cada proceso de envio: ajustes
-# posteriores RC y ND (10 y 11, RCE-RAP) y de periodos anteriores RC y ND (12 y 13, RCE-RAPA)
-TIPO_REGISTRO_AJUSTE = {"59": "10", "60": "11", "94": "12", "95": "13"}
+# posteriores RC y ND (10 y 11, RCE-RAP) y de periodos anteriores RC (12, general o simplificado) y ND (13, RCE-RAPA)
+TIPO_REGISTRO_AJUSTE = {"59": "10", "60": "11", "93": "12", "94": "12", "95": "13"}
 
 
 def _ajustes_registrados(num_ruc, procesos, per_ini="000000", per_fin="999999"):
@@ -2356,7 +2400,7 @@ def descarga_ajustes_posteriores(pet):
 def descarga_ajustes_anteriores(pet):
     """?codOrigenEnvio&codTipoArchivo&codProceso -> Ticket (_descarga_ajustes) de los ajustes de periodos anteriores RC y
     ND registrados en el periodo."""
-    return _descarga_ajustes(pet, pet.params["per"], ("94", "95"), "ajustesposterioresanteriores",
+    return _descarga_ajustes(pet, pet.params["per"], ("93", "94", "95"), "ajustesposterioresanteriores",
                              "Generar reporte de ajustes posteriores de periodos anteriores individual")
 
 

@@ -464,8 +464,8 @@ class GeneracionYAjustesRceTest {
 
     /**
      * Modo servidor, Ajustes de periodos anteriores: el archivo cargado (proceso 94) cuenta su fila en el ticket, se lista
-     * con sus totales y se envia, lo que deja la lista vacia; el de no domiciliados (proceso 95) se lista y se envia, y la
-     * Descarga Periodo Anterior lleva las filas de ambos.
+     * con sus totales y se envia, lo que deja la lista vacia; el del registro simplificado (proceso 93) y el de no
+     * domiciliados (proceso 95) se listan y se envian, y la Descarga Periodo Anterior lleva las filas de los tres.
      */
     @Test
     void enModoServidorElAjusteDePeriodosAnterioresSeListaYSeEnvia() throws Exception {
@@ -485,6 +485,16 @@ class GeneracionYAjustesRceTest {
             assertTrue(pa.registrarAjustesPosterioresPARC(RegistrarAjustesPostRequest.builder().build(), RUC, per, "3", "APASIRERCG",
                     "1", "080000", t, "3"));
             assertEquals(0, pa.mostrarAjustePostPARC(RUC, per, "080400", 0, 20).getRegistros().size());
+            // registro simplificado (oportunidad 05, proceso 93): ..., tipo, serie, numero, ..., base, IGV, ICBPER, otros, total
+            String simple = "20230500|CUO9|M9|10/05/2023||01|F009|99||6|20600000099|PROVEEDOR SAC|50.00|9.00|0.00|0.00|59.00|PEN"
+                    + "|".repeat(8) + "|0|0|0|0|1|1";
+            String ts = pa.cargaAjustesPosteriores(EntornoRce.zipLineas(servicio.app, nombreAjuste(per, "080400", "05", "93"),
+                    List.of(simple)), RUC, per, "3", "4", "080400", "93", "01");
+            ListaAjustesPosterioresPARCRCEResponse.Registro s = pa.mostrarAjustePostPARC(RUC, per, "080400", 0, 20).getRegistros().get(0);
+            assertEquals(List.of("4", "F009", "59.00"), List.of(s.getIndTipoAjustePosterior(), s.getNumSerieCDP(),
+                    s.getRegistroComprasPAS().getMtoImpTotalCP()));
+            assertTrue(pa.registrarAjustesPosterioresPARC(RegistrarAjustesPostRequest.builder().build(), RUC, per, "3", "APASIRERCS",
+                    "1", "080000", ts, "4"));
             String filaNd = String.join("|", "20230500", "CUO8", "M8", "10/05/2023", "91", "A1", "88", "1000.00", "0.00", "1000.00",
                     "", "", "", "", "0.00", "USD", "3.800", "9589", "SUJETO EXTRANJERO LTD", "CALLE 1 MIAMI", "NIF88", "", "", "", "00",
                     "0.00", "0.00", "0.00", "0.00", "0.00", "00", "", "00", "1", "", "1");
@@ -496,7 +506,7 @@ class GeneracionYAjustesRceTest {
             assertTrue(nd.registrarAjustesPosterioresPARCND(RegistrarAjustesPostRequest.builder().build(), RUC, per, "1", "080000", tn));
             String d = pa.consultaDescargaAjustesPostPerAnte(RUC, per, "3", "1", "080400", 0, "2").getNumTicket();
             String texto = EntornoRce.archivoDelTicket(per, d);
-            assertTrue(texto.contains("|F007||77|") && texto.contains("|A1|88|"), texto);
+            assertTrue(texto.contains("|F007||77|") && texto.contains("|F009|99|") && texto.contains("|A1|88|"), texto);
             return null;
         });
     }
