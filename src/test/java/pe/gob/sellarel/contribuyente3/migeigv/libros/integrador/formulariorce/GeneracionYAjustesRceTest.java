@@ -171,6 +171,25 @@ class GeneracionYAjustesRceTest {
     }
 
     /**
+     * Ajustes de periodos anteriores del registro simplificado (proceso 93): la lista trae el numero de asiento como esta
+     * guardado y el comprobante eliminado por su CAR sale de ella.
+     */
+    @Test
+    void elAjusteSimplificadoSeListaConSuAsientoYSeElimina() throws Exception {
+        String per = "202509";
+        Map<String, Object> pas = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", "080400",
+                "cod_car", "CAR51", "ind_tipo_ajuste_posterior", "4", "cod_tipo_cdp", "01", "num_serie_cdp", "F051", "num_cdp", "51",
+                "num_asiento", "M51", "fec_emision", "2025-05-10"));
+        pas.putAll(Map.of("mto_bi_gravado_dg", 100, "mto_igv_ipm_dg", 18, "mto_icbp", 0, "mto_otros_trib", 0, "mto_total_cp", 118));
+        servicio.insertar(RCE, per, "COMPAJUSTPOSTPAS", pas);
+        AjustPostAntSireRCFacade pa = AjustPostAntSireRCFacade.getInstance();
+        assertEquals("M51", pa.mostrarAjustePostPARC(RUC, per, "080400", 0, 20).getRegistros().get(0).getRegistroComprasPAS().getNumAsiento());
+        pa.eliminarCompAjusPostPAS(RUC, EliminarAjustesPosterioresRequest.builder().detalleAjustes(List.of(DetalleAjustesRequest.builder()
+                .codCar("CAR51").build())).build(), "4", per);
+        assertEquals(0, pa.mostrarAjustePostPARC(RUC, per, "080400", 0, 20).getRegistros().size());
+    }
+
+    /**
      * Ajustes posteriores de no domiciliados: el archivo cargado (Carga Ajust Post ND) deja su cabecera con los totales de no
      * domiciliados, los que muestra la lista de la pantalla.
      */

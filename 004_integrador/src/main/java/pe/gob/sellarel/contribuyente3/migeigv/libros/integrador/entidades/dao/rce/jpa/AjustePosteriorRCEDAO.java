@@ -2468,7 +2468,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 			throws ExceptionBD {
 		try {
 
-			String strSentencia = "DELETE FROM COMPAJUSTPOSTPAS WHERE NUM_RUC = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_CUO IN (%s) ";
+			String strSentencia = "DELETE FROM COMPAJUSTPOSTPAS WHERE NUM_RUC = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_CAR IN (%s) ";
 			
 			strSentencia = String.format(strSentencia, cars);
 
@@ -2875,9 +2875,8 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 				String nom_razonsocial_proveedor = rs.getString("nom_razonsocial_proveedor");
 				String cod_moneda = rs.getString("cod_moneda");
 				String cod_cuo = rs.getString("cod_cuo");
-				// Since getInt never yields null, the later num_asiento.toString() cannot throw,
-				// and a NULL column becomes the text "0".
-				Integer num_asiento = rs.getInt("num_asiento");
+				// The entry number is text (it starts with A, M or C), read as it is stored.
+				String num_asiento = rs.getString("num_asiento");
 				// Amounts are read as text so that a null or empty value maps to null instead of
 				// failing. Any other non-numeric text makes the BigDecimal constructor throw
 				// NumberFormatException, which the catch below turns into ExceptionBD.
@@ -2959,7 +2958,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 						.nom_razonsocial_proveedor(nom_razonsocial_proveedor)
 						.cod_moneda(cod_moneda)   
 						.cod_cuo(cod_cuo)    
-						.num_asiento(num_asiento.toString())    
+						.num_asiento(num_asiento)    
 						.mto_bi_gravado_dg(mto_bi_gravado_dg)    
 						.mto_igv_ipm_dg(mto_igv_ipm_dg)    
 						.mto_icbp(mto_icbp)   
