@@ -243,7 +243,7 @@ class ConsultasYGestionRceTest {
 
     /**
      * Descarga consolidada: cada apertura muestra una pestana, la del periodo del formulario, y lista sus comprobantes, tambien
-     * uno sin tipo de cambio.
+     * uno sin tipo de cambio, una vez tambien tras cambiar "Mostrar".
      */
     @Test
     void laDescargaConsolidadaListaElPeriodoEnCadaApertura() throws Exception {
@@ -263,11 +263,13 @@ class ConsultasYGestionRceTest {
                     TableView<?> tabla = (TableView<?>) tab.getContent().lookup(".table-view");
                     // las celdas de la primera fila, como al pintarla
                     tabla.getVisibleLeafColumns().forEach(k -> k.getCellObservableValue(0));
-                    l.add(tab.getText() + " " + tabla.getItems().size());
+                    int abierta = tabla.getItems().size();
+                    tab.getContent().lookupAll(".combo-box").forEach(k -> ((ComboBox<?>) k).getSelectionModel().select(0));
+                    l.add(tab.getText() + " " + abierta + " " + tabla.getItems().size());
                 }
                 return l;
             });
-            assertEquals(List.of("2025-10 1", "2025-10 1"), aperturas);
+            assertEquals(List.of("2025-10 1 1", "2025-10 1 1"), aperturas);
         } finally {
             ConstantesFormulario.PERIODO = PER;
         }

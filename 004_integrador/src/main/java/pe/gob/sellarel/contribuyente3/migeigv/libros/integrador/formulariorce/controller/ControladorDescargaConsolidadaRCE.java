@@ -1878,9 +1878,6 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 
     public void iniciarReporteConsolidado() throws Exception {
 
-        listaDescargaRCE.clear();
-        listaDescargaRCEND.clear();
-
         String ruc = IntegradorDesktopApp.numRuc;
         // PERIODO must have at least six characters; "202403" is shown as "2024-03", and a shorter
         // value throws StringIndexOutOfBoundsException.
@@ -1981,10 +1978,8 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
     }
 
 
-    /**
-     * Rows are appended to listaDescargaRCE. The method does not clear earlier rows.
-     */
     public void setearData(DetallePreliminarRegistradoResponse response) {
+        listaDescargaRCE.clear();
 
         // The amount fields call toString() without a null check, so any null amount from the
         // service throws NullPointerException. The non-domiciled mapping checks for null first.
@@ -2051,6 +2046,7 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
      * display.
      */
     public void setearDataNoDomic(DetalleNoDomGeneradoResponse response) {
+        listaDescargaRCEND.clear();
 
         for (DetalleNoDomGeneradoResponse.Registro registro : response.getRegistros()) {
             // Nullable numeric fields become null strings instead of "null". getCamposLibres()
