@@ -79,6 +79,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.DescargaConsolidadaRCEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.DescargaRCENoDomiciliadoProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.DescargaRCEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.DescargaRegistroRCEProperty;
@@ -243,7 +244,7 @@ class ConsultasYGestionRceTest {
 
     /**
      * Descarga consolidada: cada apertura muestra una pestana, la del periodo del formulario, y lista sus comprobantes, tambien
-     * uno sin tipo de cambio, una vez tambien tras cambiar "Mostrar".
+     * uno sin tipo de cambio, con su CAR y numero, una vez tambien tras cambiar "Mostrar".
      */
     @Test
     void laDescargaConsolidadaListaElPeriodoEnCadaApertura() throws Exception {
@@ -265,11 +266,13 @@ class ConsultasYGestionRceTest {
                     tabla.getVisibleLeafColumns().forEach(k -> k.getCellObservableValue(0));
                     int abierta = tabla.getItems().size();
                     tab.getContent().lookupAll(".combo-box").forEach(k -> ((ComboBox<?>) k).getSelectionModel().select(0));
-                    l.add(tab.getText() + " " + abierta + " " + tabla.getItems().size());
+                    DescargaConsolidadaRCEProperty.DescargaConRCE f = (DescargaConsolidadaRCEProperty.DescargaConRCE) tabla.getItems().get(0);
+                    l.add(tab.getText() + " " + abierta + " " + tabla.getItems().size() + " " + f.getColCarSunat() + " " + f.getColNroCPInicial());
                 }
                 return l;
             });
-            assertEquals(List.of("2025-10 1 1", "2025-10 1 1"), aperturas);
+            String fila = "2025-10 1 1 2060000000501F001000000103 103";
+            assertEquals(List.of(fila, fila), aperturas);
         } finally {
             ConstantesFormulario.PERIODO = PER;
         }

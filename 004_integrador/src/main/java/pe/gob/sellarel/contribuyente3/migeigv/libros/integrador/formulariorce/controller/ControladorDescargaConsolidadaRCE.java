@@ -2003,7 +2003,7 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
                     comprobante.getCodTipoCDP(),
                     comprobante.getNumSerieCDP(),
                     comprobante.getAnnCP(),
-                    comprobante.getNumCDPRangoInicial(),
+                    comprobante.getNumCDP(),
                     comprobante.getNumCDPRangoFinal(),
                     comprobante.getCodTipoDocIdentidad(),
                     comprobante.getNumDocIdentidad(),

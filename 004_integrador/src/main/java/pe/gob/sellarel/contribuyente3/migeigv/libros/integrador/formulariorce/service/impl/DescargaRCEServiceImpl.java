@@ -528,7 +528,6 @@ public class DescargaRCEServiceImpl implements DescargaRCEService {
 	    String id_Proy_Oper_Part = obj.getCod_id_proyecto();
 	    String porc_Part = obj.getPorc_participacion();
 	    BigDecimal mto_imb = obj.getMto_imb();
-	    String car_Orig = null;
 	    String cod_detraccion = obj.getInd_detraccion();
 	    String tipo_Nota = obj.getCod_tipo_nota();
 	    String est_Comp = obj.getCod_estado_comprobante();
@@ -591,7 +590,6 @@ public class DescargaRCEServiceImpl implements DescargaRCEService {
 					.numIdProyecto(id_Proy_Oper_Part)
 					.porcParticipacion(porc_Part)
 					.mtoIMB(mto_imb)
-					.codCar(car_Orig)
 					.codDetraccion(cod_detraccion)
 					.codTipoNota(tipo_Nota)
 					.codEstadoComprobante(est_Comp)
