@@ -423,10 +423,8 @@ class GeneracionYAjustesRceTest {
         EntornoRce.enServidor(() -> {
             PropuestaYPreliminarRceTest.eliminarRegistro(per);
             PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null);
-            int n = Integer.parseInt(ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token())
-                    .consultarCorrelativo(RUC, per, "080400", "59"));
-            File zip = EntornoRce.zipComprobantes(servicio.app, String.format("LE%s%s00080400031112%02d", RUC, per, n),
-                    per, List.of(new String[] {"20/06/2023", "01", "F050", "120", "20600000099", "500.00", "90.00", "590.00"},
+            File zip = EntornoRce.zipComprobantes(servicio.app, nombreAjuste(per, "080400", "03", "59"), per,
+                    List.of(new String[] {"20/06/2023", "01", "F050", "120", "20600000099", "500.00", "90.00", "590.00"},
                             new String[] {"20/06/2023", "01", "", "121", "20600000099", "10.00", "1.80", "11.80"}));
             AjusPostSireRCFacade ajustes = AjusPostSireRCFacade.getInstance();
             String t = ajustes.cargaAjustesPosteriores(zip, RUC, per, "3", "1", "080400", "59", "01");
