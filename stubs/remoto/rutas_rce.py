@@ -19,7 +19,8 @@ detalle, descarga del RCE), CAR, archivos de los tickets RCE (masivo/archivorepo
 
 Fases del periodo y descarga personalizada:
 - GET  libros/rvierce/generales/web/control/{per}/controlproceso?codLibro= -> {codFase}: fase del registro del periodo en
-       el servidor (estado; sin estado, "fases" del contribuyente en rce.json o "1" = propuesta; con registro generado, 6).
+       el servidor (estado; sin estado, "fases" del contribuyente en rce.json o "1" = propuesta; con registro generado, 6);
+       con codLibro 140000, la del RVIE (rutas_rvie.fase_libro).
 - POST libros/compras/gestionpersonalizado/solicitarpersonalizado, cuerpo SolicitarPersonalizadoRequest {numRuc,
        perPeriodoTributario, codProceso, codFase, fechaSincronizacion, ...} -> Ticket {numTicket, fecSistema}. El ticket
        queda en el estado de rutas_masivo.py (descarga personalizada del periodo, libro 080000), que atiende luego su
@@ -137,8 +138,8 @@ def _error422(cod, msg):
 
 @ruta("GET", SIRE, BASE + "libros/rvierce/generales/web/control/{per}/controlproceso")
 def fase_control_proceso(pet):
-    return Respuesta.json({"codFase": rutas_rvie.fase_libro(_ruc(pet), pet.query.get("codLibro"), pet.params["per"],
-                                                          _fase(_ruc(pet), pet.params["per"]))})
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    return Respuesta.json({"codFase": rutas_rvie.fase_libro(num_ruc, per) if _es_rvie(pet) else _fase(num_ruc, per)})
 
 
 @ruta("POST", SIRE, BASE + "libros/compras/gestionpersonalizado/solicitarpersonalizado")

@@ -25,9 +25,9 @@ Inicio del formulario:
 - GET  libros/rvierce/padron/web/padron?codLibro=         -> {registros: {perIniOblig, codTipOblig}} del libro
        ("obligado"); 422 con error 2223 si no esta obligado en ese libro.
 - GET  libros/rce/propuesta/web/validarRegimenAmazonia     -> [{lisTributos: [{codTributo, indActivo}]}] ("tributos").
-La fase del registro del periodo (control/{per}/controlproceso) la atiende rutas_rce.py; con codLibro 140000 y el RVIE
-del periodo generado es al menos 4 (fase_libro), y al menos 5 (ajuste posterior) si despues se recibio un ajuste
-posterior del periodo (proceso 87).
+La fase del registro del periodo (control/{per}/controlproceso) la atiende rutas_rce.py; con codLibro 140000 es la del
+RVIE (fase_libro), no la del RCE: 4 con el RVIE del periodo generado, 5 (ajuste posterior) si despues se recibio un
+ajuste posterior del periodo (proceso 87), 2 con preliminar y si no 1.
 
 Descarga personalizada (Consultas y descargas):
 - GET  libros/rvierce/gestionprocesosmasivos/desktop/masivo/{per}/{codOrigenEnvio}/{codProceso}/reportepersonalizado
@@ -63,7 +63,7 @@ formulario en Estado de envio de tickets; los tickets son los del estado de ruta
        (estado 06) al consultarla; sus archivos (fase 1, propuesta): control de procesos (2505), propuesta (2501), no
        incluidos (2502), inconsistencias del periodo (2503) y el resumen que el cliente calcula (2504).
 - GET  libros/rvie/gestionpersonalizado/desktop/personalizado/archivoreporte ?nomArchivoReporte -> zip del archivo:
-       <RUC>_controlProcesos_<ticket>.zip (fila RUC|periodo|libro|1|fecha|fase: fase del servidor, la de rutas_rce.py),
+       <RUC>_controlProcesos_<ticket>.zip (fila RUC|periodo|libro|1|fecha|fase: la del RVIE en el servidor, fase_libro),
        <RUC>_propuestas_<ticket>_1.zip (una linea CSV por comprobante con las 66 columnas de PROPCOMP y 4 del documento
        modificado), <RUC>_noIncluidos_<ticket>_1.zip (lineas con | con las 65 de NOINCLCOMP y 4 del modificado) y
        <RUC>_periodoInconsistencias_<ticket>_1.zip (lineas con | de INCONSIST: las de la propuesta y las que el cliente
@@ -566,8 +566,8 @@ def _fila_comprobante(num_ruc, per, num, c, i, no_incluido):
 def _contenido_archivo(num_ruc, num, t, nombre):
     per = t.get("perTributario", "")
     if "_controlProcesos_" in nombre:
-        fase = fase_libro(num_ruc, "140000", per, rutas_rce._fase(num_ruc, per) if hasattr(rutas_rce, "_fase") else "1")
-        return "%s|%s|140000|1|%s|%s\n" % (num_ruc, per, datetime.datetime.now().strftime("%d/%m/%Y %H:%M:%S"), fase)
+        return "%s|%s|140000|1|%s|%s\n" % (num_ruc, per, datetime.datetime.now().strftime("%d/%m/%Y %H:%M:%S"),
+                                            fase_libro(num_ruc, per))
     if "_propuestas_" in nombre:
         filas = [_fila_comprobante(num_ruc, per, num, c, i, False)
                  for i, c in enumerate(_comprobantes_seed(num_ruc, per, "propuesta"), 1)]
@@ -613,17 +613,14 @@ def _casillas_generadas(num_ruc, per):
     return "".join(l + "\n" for l in lineas)
 
 
-def fase_libro(num_ruc, cod_libro, per, fase):
-    """Fase del periodo para el libro (control/{per}/controlproceso, la atiende rutas_rce.py): con el RVIE del periodo
-    generado, al menos 4 (registro generado), o 5 (ajuste posterior) si despues se recibio un ajuste del periodo; sin
-    el, al menos 2 (preliminar) si el periodo tiene comprobantes en su preliminar."""
-    if cod_libro == "140000" and num_ruc + "140000" + per in registros_rvie(num_ruc):
-        minima = 5 if _ajustes_recibidos(num_ruc, per) else 4
-        if int(fase or 0) < minima:
-            return str(minima)
-    elif cod_libro == "140000" and _filas(num_ruc, per, "preliminar") and int(fase or 0) < 2:
-        return "2"  # el periodo tiene un preliminar en el servidor (reemplazo de la propuesta o carga del preliminar)
-    return fase
+def fase_libro(num_ruc, per):
+    """Fase del periodo del libro 140000 (control/{per}/controlproceso, la atiende rutas_rce.py), de lo que el servidor
+    tiene del RVIE (la del RCE es otra): con el RVIE del periodo generado, 4 (registro generado), o 5 (ajuste posterior)
+    si despues se recibio un ajuste del periodo; sin el, 2 (preliminar) si el periodo tiene comprobantes en su
+    preliminar, y si no 1 (propuesta)."""
+    if num_ruc + "140000" + per in registros_rvie(num_ruc):
+        return "5" if _ajustes_recibidos(num_ruc, per) else "4"
+    return "2" if _filas(num_ruc, per, "preliminar") else "1"  # preliminar: reemplazo de la propuesta o su carga
 
 
 def _ajustes_recibidos(num_ruc, per, proceso="87"):
@@ -1885,7 +1882,7 @@ def descarga_car(pet):
     if not _es_rvie(pet):
         return None
     num_ruc, per = _ruc(pet), pet.params["per"]
-    fase = fase_libro(num_ruc, LIBRO, per, rutas_rce._fase(num_ruc, per))
+    fase = fase_libro(num_ruc, per)
     filas = _filas(num_ruc, per, CLASE_CAR.get(fase, "propuesta"))
     lineas = ["RUC|Tipo de comprobante|Serie|Numero|CAR"] + ["|".join([num_ruc, f.get("tipo", ""), f.get("serie", ""),
                                                                       str(f.get("numero", "")), _car(num_ruc, f)]) for f in filas]

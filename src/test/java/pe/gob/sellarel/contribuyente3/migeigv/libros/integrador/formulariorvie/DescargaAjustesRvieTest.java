@@ -34,6 +34,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorCargandoCancelar;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorDescargaPersonalizadaCompleta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.GeneralFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteAjustePostPerAnteFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteAjustesPosterioresRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabAjustePosterioresFacade;
@@ -126,6 +127,19 @@ class DescargaAjustesRvieTest {
         assertEquals(List.of("F001-77"), ReporteAjustePostPerAnteFacade.getInstance()
                 .listarReporteAjustePostPerAnt(RUC, Integer.valueOf(per), 0, 20, "4").getRegistros().stream()
                 .map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP()).collect(Collectors.toList()));
+    }
+
+    /**
+     * Descarga completa de un periodo cuyo RCE ya paso de fase (la propuesta sigue en el preliminar con no domiciliados):
+     * el formulario pide la fase del RVIE (propuesta, no la del RCE) y la descarga de esa fase termina.
+     */
+    @Test
+    void laFaseDelRceNoEsLaDelRvie() throws Exception {
+        String per = "202608";
+        NovedadesYAjustesRvieTest.periodo(per);
+        servicio.remoto("PUT", "libros/rce/libronodomiciliado/web/nodomiciliados/" + per + "/agregarfase", "{\"indOperacion\":\"2\"}");
+        assertEquals("1", GeneralFacade.getInstance().obtenerFaseActivaOnline(RUC, Integer.valueOf(per), "140000"));
+        sincronizar(per, 25, "C,,,,,,,");
     }
 
     /**
