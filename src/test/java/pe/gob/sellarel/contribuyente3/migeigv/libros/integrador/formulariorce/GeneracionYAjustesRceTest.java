@@ -64,6 +64,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresAPPERComprasProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresPerAntSireNODomicProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
@@ -292,6 +293,15 @@ class GeneracionYAjustesRceTest {
         });
     }
 
+    /** Responde "Si" a la confirmacion abierta por el formulario. */
+    static void responderSi() throws Exception {
+        servicio.esperar(20, () -> assertDoesNotThrow(() -> enFx(() -> List.copyOf(Window.getWindows()).stream()
+                .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
+                .map(w -> (DialogPane) w.getScene().getRoot())
+                .flatMap(d -> d.getButtonTypes().stream().filter(b -> b.getText().equals("Si")).map(b -> (Button) d.lookupButton(b)))
+                .peek(Button::fire).count() > 0)));
+    }
+
     /**
      * Ajustes de periodos anteriores, Carga Ajustes Posteriores No Domic: confirmada la carga y cerrada su ventana con el ticket
      * terminado, la tabla lista las filas cargadas, como la pestana del periodo tras su carga, sin salir y volver a la pestana.
@@ -301,11 +311,7 @@ class GeneracionYAjustesRceTest {
         ControladorAjustesPosterioresPerAntSireRCyNODomic ajustes = new ControladorAjustesPosterioresPerAntSireRCyNODomic();
         Parent vista = vistaAnteriores(ajustes);
         Platform.runLater(() -> ajustes.cargarAjustesPosteriores("APASIRERCND"));
-        servicio.esperar(20, () -> assertDoesNotThrow(() -> enFx(() -> List.copyOf(Window.getWindows()).stream()
-                .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
-                .map(w -> (DialogPane) w.getScene().getRoot())
-                .flatMap(d -> d.getButtonTypes().stream().filter(b -> b.getText().equals("Si")).map(b -> (Button) d.lookupButton(b)))
-                .peek(Button::fire).count() > 0)));
+        responderSi();
         // la ventana de carga abierta por el formulario (la vista se carga una vez, en el hilo de JavaFX)
         Scene carga = enFx(() -> ContenedorVistasSire.INSTANCIA.getInterfazRCE(ControladorCargaArchivos.class,
                 RutasFormulario.PATH_CARGA_ARCHIVOS).getScene());
@@ -354,6 +360,50 @@ class GeneracionYAjustesRceTest {
             assertEquals(List.of("APASIRERCG"), enviados);
         } finally {
             eliminarNoDomiciliadoAnterior();
+        }
+    }
+
+    /**
+     * Ajustes de periodos anteriores con filas generales (94, las que lista la tabla) y simplificadas (93): eliminadas las generales
+     * la tabla lista las simplificadas que quedan, como al volver a la pestana; eliminadas estas, queda vacia.
+     */
+    @Test
+    void alEliminarAjustesAnterioresSeListanLosQueQuedan() throws Exception {
+        String per = "202507";
+        Map<String, Object> fila = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", "080400", "cod_car", "CAR61",
+                "ind_tipo_ajuste_posterior", "3", "cod_tipo_cdp", "01", "num_serie_cdp", "F061", "num_cdp", "61", "cod_tipo_carga", "2"));
+        for (String m : "mto_bi_gravado_dg mto_igv_ipm_dg mto_icbp mto_otros_trib mto_total_cp".split(" ")) {
+            fila.put(m, 0);
+        }
+        Map<String, Object> pag = new HashMap<>(fila);
+        pag.put("des_cuo", "CUO61");
+        for (String m : "mto_bi_gravado_dgng mto_igv_ipm_dgng mto_bi_gravado_dng mto_igv_ipm_dng mto_valor_adq_ng mto_isc".split(" ")) {
+            pag.put(m, 0);
+        }
+        servicio.insertar(RCE, per, "COMPAJUSTPOSTPAG", pag);
+        fila.putAll(Map.of("cod_car", "CAR62", "ind_tipo_ajuste_posterior", "4", "num_cdp", "62"));
+        servicio.insertar(RCE, per, "COMPAJUSTPOSTPAS", fila);
+        ControladorAjustesPosterioresPerAntSireRCyNODomic ajustes = new ControladorAjustesPosterioresPerAntSireRCyNODomic();
+        Parent vista = vistaAnteriores(ajustes);
+        ConstantesFormulario.PERIODO = per;
+        try {
+            enFx(() -> {
+                ajustes.iniciarControladorAjuste();
+                return null;
+            });
+            for (List<String> quedan : List.of(List.of("62", ""), List.<String>of())) {
+                Platform.runLater(() -> {
+                    CheckBox todos = (CheckBox) vista.lookup("#colSelecTodosRCE");
+                    todos.setSelected(false);
+                    todos.fire();
+                    ((Button) vista.lookup("#btnEliminarRC")).fire();
+                });
+                responderSi();
+                servicio.esperar(20, () -> quedan.equals(assertDoesNotThrow(() -> enFx(() -> ((TableView<?>) vista.lookup("#tblvDetalleAjustPostCompras"))
+                        .getItems().stream().map(f -> ((AjustesPosterioresAPPERComprasProperty) f).getColNroIniCompras()).collect(Collectors.toList())))));
+            }
+        } finally {
+            ConstantesFormulario.PERIODO = PER;
         }
     }
 

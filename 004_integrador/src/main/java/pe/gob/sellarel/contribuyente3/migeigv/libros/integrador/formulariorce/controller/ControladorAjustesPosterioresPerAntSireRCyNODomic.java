@@ -2335,6 +2335,8 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
                     poblarDataCompras(0, proceso);
                     ocultarColumnasCompras();
                 }
+            } else {
+                limpiarAjustPostPARC();
             }
         } catch (Exception e) {
             LOGGER.error(e.getMessage());
@@ -2530,7 +2532,7 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
 			ajustPostAntSireRCFacade.eliminarCompAjusPostPAS(numRuc, listaAjustesPosteriores, indTipoAjustePosterior,perTributario);
             
 			
-			poblarDataCompras(0,proceso);
+			mostrarEventosPosterioresRC(0);
 			
 			
 			
@@ -2568,7 +2570,7 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
 
 			ajustPostAntSireRCFacade.eliminarCompAjusPostPAG(numRuc, listaAjustesPosteriores, indTipoAjustePosterior,perTributario);
 						
-			poblarDataCompras(0,proceso);
+			mostrarEventosPosterioresRC(0);
 						
 		} catch (Exception e) {
 			LOGGER.error("OCURRIO UN ERROR AL MOSTRAR LA INTERFAZ: " + e);
