@@ -636,7 +636,7 @@ def _propuesta_semilla(num_ruc, per):
     return [_cp_semilla(per, c) for c in docs if isinstance(c, dict)]
 
 
-CLASES_LIBRO = ("propuesta", "preliminar", "registro", "errores", "fv621")
+CLASES_LIBRO = ("propuesta", "preliminar", "registro", "errores", "fv621", "noDomiciliados")
 
 
 def _libro(num_ruc, per):
@@ -646,7 +646,7 @@ def _libro(num_ruc, per):
         filas = dict((clase, estado.filas_periodo(num_ruc, "080000", per, clase)) for clase in CLASES_LIBRO)
     return {"propuesta": _propuesta_semilla(num_ruc, per) if filas["propuesta"] is None else filas["propuesta"],
             "preliminar": filas["preliminar"], "registro": (filas["registro"] or [None])[0], "errores": filas["errores"] or [],
-            "fv621": (filas["fv621"] or [{}])[0]}
+            "fv621": (filas["fv621"] or [{}])[0], "noDomiciliados": filas["noDomiciliados"] or []}
 
 
 def _guardar_libro(num_ruc, per, libro, fase=None):
@@ -688,7 +688,7 @@ def _suma(cps, clave):
 @ruta("GET", SIRE, BASE + "libros/rvierce/resumen/web/resumen/{per}/resumencomprobantes/rce/")
 def resumen_comprobantes(pet):
     """?codTipoResumen [&codLibro] -> ResumenResponse {registros: por tipo de comprobante, totales}; con codLibro
-    080500 (no domiciliados) ResumenNDResponse {totales}, sin comprobantes no domiciliados en el servidor."""
+    080500 (no domiciliados) ResumenNDResponse {totales} en cero (el sustituto no resume sus no domiciliados)."""
     if pet.query.get("codLibro") == "080500":
         return Respuesta.json({"totales": {"cntTotalDocumentos": 0, "mtoValAdquisiciones": 0, "mtoOtros": 0, "mtoTotalCP": 0,
                                            "mtoRetencion": 0, "mtoRentaBruta": 0, "mtoDeducCosto": 0, "mtoRentaNeta": 0,
@@ -945,14 +945,14 @@ def _ticket(num_ruc, per, cod_proceso, des_proceso, nom_archivo="", **extra):
 
 
 def _generar_registro(num_ruc, per, libro, origen, comprobantes, cod_proceso, des_proceso):
-    """Registra el preliminar (de la propuesta aceptada o del preliminar) y genera el registro del periodo: el libro
-    queda en la fase 6 y el registro en "registros" (constancias, cumplimiento, descargas). El ticket lleva la cuenta de
-    los comprobantes registrados."""
+    """Registra el preliminar (de la propuesta aceptada o del preliminar, con los no domiciliados del preliminar) y genera
+    el registro del periodo: el libro queda en la fase 6 y el registro en "registros" (constancias, cumplimiento,
+    descargas). El ticket lleva la cuenta de los comprobantes registrados."""
     n = len(comprobantes)
     ticket = _ticket(num_ruc, per, cod_proceso, des_proceso, cntCPInformados=n, cntFilasvalidada=n, cntCPError=0)
     fecha = _ahora()
     libro["registro"] = {"numTicket": ticket, "fecGeneracion": fecha, "origen": origen,
-                         "comprobantes": [dict(c) for c in comprobantes]}
+                         "comprobantes": [dict(c) for c in comprobantes], "noDomiciliados": libro["noDomiciliados"]}
     _guardar_libro(num_ruc, per, libro, "6")
     with _bloqueo:
         datos = _leer()
@@ -1271,9 +1271,36 @@ def preliminar_exportar(pet):
 
 @ruta("GET", SIRE, BASE + "libros/rce/libronodomiciliado/web/nodomiciliados/{per}/lista")
 def no_domiciliados_lista(pet):
-    """-> ListaNoDomiciliadoResponse: el sustituto no recibe comprobantes de no domiciliados, la lista esta vacia."""
-    _, paginacion = _pagina([], pet.query)
-    return Respuesta.json({"registros": [], "paginacion": paginacion, "montosTotales": {"tasaRetencion": 0}})
+    """?page&perPage -> ListaNoDomiciliadoResponse {registros, paginacion, montosTotales}: los comprobantes de no
+    domiciliados del preliminar del periodo (cargas del proceso 56), con los campos de su fila (_leer_fila_nd)."""
+    num_ruc, per = _ruc(pet), pet.params["per"]
+    cps = _libro(num_ruc, per)["noDomiciliados"]
+    pagina, paginacion = _pagina(cps, pet.query)
+    registros = []
+    for c in pagina:
+        campo = lambda i: c["campos"][i].strip()  # noqa: E731
+        m = c["montos"]
+        registros.append({"codMoneda": c["codMoneda"], "anio": campo(11), "pais": campo(16), "razonSocialSujeto": campo(17),
+                          "domicilio": campo(18), "codSujeto": campo(19), "codBeneficiario": campo(20),
+                          "razonSocialBeneficiario": campo(21), "paisBeneficiario": campo(22), "vinculo": campo(23),
+                          "tasaRetencion": m["mtoTasaRetencion"], "convenio": campo(29), "codRenta": campo(31),
+                          "modServ": campo(32), "carOrig": campo(34), "codCar": c["codCar"], "numRuc": num_ruc,
+                          "nomRazonSocial": _razon(pet), "perTributario": per, "numTicket": c.get("numTicket"),
+                          "codTipoCarga": "2", "codEstado": "1", "numInconsistencias": len(c.get("inconsistencias", [])),
+                          "camposLibres": {},
+                          "comprobantes": {"codTipoCDP": c["codTipoCDP"], "mtoTipoCambio": _num(c["mtoTipoCambio"]),
+                                           "fecEmision": _fecha_dmy(c["fecEmision"]), "numSerieCDP": c["numSerieCDP"],
+                                           "numCDP": c["numCDP"], "mtoValAdquisiciones": m["mtoValorAdquisiciones"],
+                                           "mtoOtrosTrib": m["mtoOtros"], "motoTotalCP": m["mtoTotalCP"],
+                                           "codTipoCPCF": campo(9), "numSerieCPCF": campo(10), "numCPFiscal": campo(12),
+                                           "mtoRetencion": m["mtoRetencionIGV"], "mtoRentaBruta": m["mtoRtaBta"],
+                                           "mtoDeduccionCosto": m["mtoDeducCosto"], "mtoRentaNeta": m["mtoRtaNeta"],
+                                           "mtoImpuesto": m["mtoImptoRetenido"]}})
+    totales = {"mtoValAdquisiciones": _suma(cps, "mtoValorAdquisiciones"), "mtoOtrosTrib": _suma(cps, "mtoOtros"),
+               "mtoTotalCP": _suma(cps, "mtoTotalCP"), "mtoRetencion": _suma(cps, "mtoRetencionIGV"),
+               "mtoRentaBruta": _suma(cps, "mtoRtaBta"), "mtoDeduccionCosto": _suma(cps, "mtoDeducCosto"),
+               "mtoRentaNeta": _suma(cps, "mtoRtaNeta"), "mtoImpuesto": _suma(cps, "mtoImptoRetenido"), "tasaRetencion": 0}
+    return Respuesta.json({"registros": registros, "paginacion": paginacion, "montosTotales": totales})
 
 
 # ---------------------------------------------------------------- modo servidor: importacion de propuesta y preliminar
@@ -1363,13 +1390,15 @@ def importar_rce(num_ruc, per, metadata, lineas):
     """Lineas de un zip recibido por receptorpropuesta (codProceso 1: comprobantes nuevos que se agregan a la
     propuesta; 3 o 61: reemplazo, las filas pasan a ser el preliminar del periodo; 54 y 55: datos complementarios e
     incluir/excluir, que se aplican a la propuesta, _complementar) o receptorpreliminar (comprobantes que se agregan al
-    preliminar). Con preliminar el periodo queda en la fase 3. Cada fila queda con sus inconsistencias; la que no forma
-    comprobante (o no se aplica) queda en "errores". Devuelve el detalle del ticket: filas, aceptadas, con error, las
+    preliminar; los del proceso 56, no domiciliados, _leer_fila_nd, a los del preliminar, sin cambiar la fase). Con
+    preliminar el periodo queda en la fase 3. Cada fila queda con sus inconsistencias; la que no forma comprobante (o no
+    se aplica) queda en "errores". Devuelve el detalle del ticket: filas, aceptadas, con error, las
     filas con inconsistencias (el reporte del ticket) y el nombre del proceso."""
     nombre, ticket, proceso = metadata.get("nomArchivoImportacion", ""), metadata.get("numTicket", ""), metadata.get("codProceso", "")
     preliminar = metadata.get("receptor") == "preliminar"
     reemplazo = not preliminar and proceso in ("3", "61")
     complemento = not preliminar and proceso in PROCESOS_COMPLEMENTO
+    nd = preliminar and proceso == "56"
     if not preliminar and not reemplazo and not complemento and proceso != "1":
         LOG.warning("importacion %s: el sustituto no atiende el proceso %s de la propuesta RCE", nombre, proceso)
         return {"cntCPInformados": len(lineas), "cntFilasvalidada": 0, "cntCPError": len(lineas)}
@@ -1377,7 +1406,8 @@ def importar_rce(num_ruc, per, metadata, lineas):
     with estado.bloqueo():
         libro = _libro(num_ruc, per)
         for n, linea in enumerate(lineas, 1):
-            cp, incs = (None, _complementar(libro, proceso, linea.split("|"))) if complemento else _leer_fila(per, linea.split("|"))
+            cp, incs = (None, _complementar(libro, proceso, linea.split("|"))) if complemento \
+                else (_leer_fila_nd if nd else _leer_fila)(per, linea.split("|"))
             con_error += 1 if incs else 0
             if incs:
                 reporte.append({"numRegistro": n, "linea": linea,
@@ -1386,9 +1416,11 @@ def importar_rce(num_ruc, per, metadata, lineas):
                 errores.extend(dict(i, nomArchivo=nombre, numTicket=ticket, numRegistro=n, linea=linea) for i in incs)
                 continue
             cp.update(inconsistencias=incs, numTicket=ticket, nomArchivo=nombre, numRegistro=n)
-            cps.append(cp)
+            cps.append(dict(cp, campos=linea.split("|") + [""] * 76) if nd else cp)
         fase = None
-        if preliminar or reemplazo:
+        if nd:
+            libro["noDomiciliados"] = _unir(libro["noDomiciliados"], cps)
+        elif preliminar or reemplazo:
             libro["preliminar"] = _unir([] if reemplazo else libro["preliminar"] or [], cps)
             fase = "3"
         else:
@@ -1396,7 +1428,8 @@ def importar_rce(num_ruc, per, metadata, lineas):
         libro["errores"] = [e for e in libro["errores"] if e.get("nomArchivo") != nombre] + errores
         _guardar_libro(num_ruc, per, libro, fase)
     return {"cntCPInformados": len(lineas), "cntFilasvalidada": len(lineas) - con_error, "cntCPError": con_error,
-            "errores": reporte, "desProceso": "Importar CP - Preliminar" if preliminar else "Reemplazo de la Propuesta" if reemplazo
+            "errores": reporte, "desProceso": "Carga Registro de Compra No Domiciliados" if nd
+            else "Importar CP - Preliminar" if preliminar else "Reemplazo de la Propuesta" if reemplazo
             else PROCESOS_COMPLEMENTO.get(proceso, "Importar CP - Propuesta")}
 
 
@@ -2045,8 +2078,8 @@ def detalle_preliminar_registrado_exportar(pet):
 
 @ruta("GET", SIRE, BASE + "libros/rvierce/gestionlibro/web/registroslibros/{per}/detallepreliminarnodomregistro")
 def detalle_preliminar_no_domiciliados(pet):
-    """-> DetalleNDPreliminarRegistroResponse: el registro del periodo no tiene comprobantes de no domiciliados (el
-    sustituto no los recibe)."""
+    """-> DetalleNDPreliminarRegistroResponse sin comprobantes: el sustituto no lista aqui los no domiciliados del registro
+    (los lista consultarcend)."""
     num_ruc, per = _ruc(pet), pet.params["per"]
     _, paginacion = _pagina([], pet.query)
     return Respuesta.json({"paginacion": paginacion, "regComprasInfSujNoDom": [],
@@ -2315,9 +2348,28 @@ def registro_generado(pet):
 
 @ruta("GET", SIRE, BASE + "libros/rvierce/gestionconsultas/web/comprobantes/{per}/consultarcend")
 def registro_generado_no_domiciliados(pet):
-    """-> DetalleNoDomGeneradoResponse: el registro generado no tiene comprobantes de no domiciliados."""
-    _, paginacion = _pagina([], pet.query)
-    return Respuesta.json({"registros": [], "paginacion": paginacion})
+    """?codOrigen&page&perPage -> DetalleNoDomGeneradoResponse {registros, paginacion}: comprobantes de no domiciliados
+    del registro generado del periodo (los del preliminar al generarlo), con los campos de su fila (_leer_fila_nd)."""
+    per = pet.params["per"]
+    pagina, paginacion = _pagina((_libro(_ruc(pet), per)["registro"] or {}).get("noDomiciliados", []), pet.query)
+    filas = []
+    for c in pagina:
+        campo = lambda i: c["campos"][i].strip()  # noqa: E731
+        entero = lambda i: int(campo(i)) if campo(i).isdigit() else None  # noqa: E731
+        m = dict((k, _m(v)) for k, v in c["montos"].items())
+        filas.append({"perTributario": per, "codCar": c["codCar"], "fecEmision": _fecha_dmy(c["fecEmision"]),
+                      "codTipoCDP": c["codTipoCDP"], "numSerieCDP": c["numSerieCDP"], "numCDP": c["numCDP"],
+                      "mtoValAdquisiciones": m["mtoValorAdquisiciones"], "mtoOtros": m["mtoOtros"], "mtoTotalCP": m["mtoTotalCP"],
+                      "codTipoCPCF": entero(9), "numSerieCPCF": campo(10), "anio": entero(11), "numCPFiscal": campo(12),
+                      "mtoRetencion": m["mtoRetencionIGV"], "codMoneda": c["codMoneda"], "mtoTipoCambio": c["mtoTipoCambio"],
+                      "codPaisResidencia": entero(16), "razonSocialSujeto": campo(17), "domicilio": campo(18),
+                      "codSujeto": campo(19), "codBeneficiario": campo(20), "razonSocialBeneficiario": campo(21),
+                      "codPaisBeneficiario": entero(22), "vinculo": campo(23), "mtoRentaBruta": m["mtoRtaBta"],
+                      "mtoDeducCosto": m["mtoDeducCosto"], "mtoRentaNeta": m["mtoRtaNeta"], "tasaRetencion": m["mtoTasaRetencion"],
+                      "mtoImpuesto": m["mtoImptoRetenido"], "convenio": campo(29), "exoneracionAplic": campo(30),
+                      "codTipRenta": campo(31), "modServ": entero(32), "codArticulo": entero(33), "carOrig": campo(34),
+                      "camposLibres": {"desCampoLibre%d" % i: campo(34 + i) for i in range(1, 11)}})
+    return Respuesta.json({"registros": filas, "paginacion": paginacion})
 
 
 def _linea_rce(num_ruc, razon, per, c):

@@ -74,6 +74,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.InfoEstadisticaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ReporteInconsistenciaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ResumenFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
@@ -273,6 +274,46 @@ class ConsultasYGestionRceTest {
             });
             String fila = "2025-10 1 1 2060000000501F001000000103 103";
             assertEquals(List.of(fila, fila), aperturas);
+        } finally {
+            ConstantesFormulario.PERIODO = PER;
+        }
+    }
+
+    /**
+     * Descarga consolidada en modo servidor: la vista abre y lista, en paginas de 10, los comprobantes y los no domiciliados
+     * del registro que el servidor genera al aceptar la propuesta (12 no domiciliados: la pagina 2 trae los 2 ultimos).
+     */
+    @Test
+    void enModoServidorLaDescargaConsolidadaListaElRegistro() throws Exception {
+        String per = "202411";
+        List<String[]> cps = new ArrayList<>();
+        List<String> nds = new ArrayList<>();
+        for (int n = 1; n <= 12; n++) {
+            cps.add(new String[] {"05/11/2024", "01", "F411", String.valueOf(n), "20600000005", "100.00", "18.00", "118.00"});
+            nds.add(per + "||15/11/2024|91|A1|" + n + "|1000.00|0.00|1000.00|||||0.00|USD|3.800|9589|SUJETO|CALLE 1|NIF" + n
+                    + "||||00|0.00|0.00|0.00|0.00|0.00|00||00|1||");
+        }
+        File zip = EntornoRce.zipComprobantes(servicio.app, RUC + "-CP-" + per + "-1", per, cps);
+        File zipNd = EntornoRce.zipLineas(servicio.app, "LE" + RUC + per + "00080500001112", nds);
+        ConstantesFormulario.PERIODO = per;
+        try {
+            EntornoRce.enServidor(() -> {
+                PropuestaFacade.getInstance().importarNuevoCP(RUC, per, "1", "1", "01", zip);
+                PreliminarNoDomFacade.getInstance().importarND(RUC, per, "1", zipNd);
+                int total = PropuestaFacade.getInstance().busquedaCP(PropuestaYPreliminarRceTest.filtro(per)).getPaginacion().getTotalRegistros();
+                PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null);
+                List<Integer> filas = enFx(() -> {
+                    FXMLArchivo<ControladorDescargaConsolidadaRCE> vista = Navigator.obtenerController(ControladorDescargaConsolidadaRCE.class,
+                            RutasFormulario.PATH_DESCARGA_CONSOLIDADO);
+                    vista.getController().iniciarReporteConsolidado();
+                    Node pestana = ((TabPane) vista.getRoot().lookup(".tab-pane")).getTabs().get(0).getContent();
+                    pestana.lookupAll(".combo-box").forEach(c -> ((ComboBox<?>) c).getSelectionModel().select(0));
+                    pestana.lookupAll(".pagination").forEach(p -> ((Pagination) p).setCurrentPageIndex(1));
+                    return pestana.lookupAll(".table-view").stream().map(t -> ((TableView<?>) t).getItems().size()).collect(Collectors.toList());
+                });
+                assertEquals(List.of(total - 10, 2), filas);
+                return null;
+            });
         } finally {
             ConstantesFormulario.PERIODO = PER;
         }

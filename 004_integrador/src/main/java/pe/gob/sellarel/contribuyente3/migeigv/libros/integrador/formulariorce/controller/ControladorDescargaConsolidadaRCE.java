@@ -1940,6 +1940,7 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 
         filtro = BusquedaRCERequest.builder().numRuc(numRuc)
                 .perPeriodoTributario(perPeriodoTributario)
+                .codOrigenEnvio(ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP)
                 .codTipoOpe(codTipoOpe)
                 .btnLimpiarMaxPage(btnLimpiarMaxPage)
                 .btnLimpiarMax(btnLimpiarMax)
@@ -1967,6 +1968,7 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 
         filtro = BusquedaRCERequest.builder().numRuc(numRuc)
                 .perPeriodoTributario(perPeriodoTributario)
+                .codOrigenEnvio(ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP)
                 .codTipoOpe(codTipoOpe)
                 .btnLimpiarMaxPage(btnLimpiarMaxPage)
                 .btnLimpiarMax(btnLimpiarMax)
@@ -1984,12 +1986,14 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
         // The amount fields call toString() without a null check, so any null amount from the
         // service throws NullPointerException. The non-domiciled mapping checks for null first.
         for (DetallePreliminarRegistradoResponse.Comprobantes comprobante : response.getComprobantes()) {
-            // Only the first modified document is shown. getDocumentoMod() must hold at least one
-            // entry, or get(0) throws.
-            String fecEmisionCDPMod = Utilitario.convertLocalDateToString(comprobante.getDocumentoMod().get(0).getFecEmisionMod(), "dd/MM/yyyy");
-            String codTipoCDPMod = comprobante.getDocumentoMod().get(0).getCodTipoCDPMod();
-            String numSerieCDPMod = comprobante.getDocumentoMod().get(0).getNumSerieCDPMod();
-            String numCDPMod = comprobante.getDocumentoMod().get(0).getNumCDPMod();
+            // Only the first modified document is shown. The server sends none for a receipt that
+            // modifies none (the local service one empty entry); its columns stay empty, as in the Preliminar view.
+            DetallePreliminarRegistradoResponse.DocumentoModRCE mod = comprobante.getDocumentoMod() == null || comprobante.getDocumentoMod().isEmpty()
+                    ? new DetallePreliminarRegistradoResponse.DocumentoModRCE() : comprobante.getDocumentoMod().get(0);
+            String fecEmisionCDPMod = Utilitario.convertLocalDateToString(mod.getFecEmisionMod(), "dd/MM/yyyy");
+            String codTipoCDPMod = mod.getCodTipoCDPMod();
+            String numSerieCDPMod = mod.getNumSerieCDPMod();
+            String numCDPMod = mod.getNumCDPMod();
 
             String fecEmision = Utilitario.convertLocalDateToString(comprobante.getFecEmision(), "dd/MM/yyyy");
             String fecVencPago = Utilitario.convertLocalDateToString(comprobante.getFecVencPag(), "dd/MM/yyyy");

@@ -101,6 +101,8 @@ public class DescargaRCEFacade {
 			ControllerFactory.getControladorSeleccion();
 			
 			if (ControladorSeleccionEntorno.SERVIDOR) {
+				// The server counts pages from 1, as in DetallePreliminarFacade; it changes the caller's filtro.
+				filtro.setPage(filtro.getPage() + 1);
 				return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).consultaDetallePreliminarRegistro(codLibro,codTipoRegistro,filtro);
 			} else {
 				return service.busquedaDescargaConsoRCE(codLibro,codTipoRegistro,filtro);
