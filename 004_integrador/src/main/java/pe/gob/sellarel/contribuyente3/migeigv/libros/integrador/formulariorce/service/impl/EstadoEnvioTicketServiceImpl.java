@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
@@ -298,21 +299,26 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
             if (archivo.getNomArchivoReporte().endsWith(".zip")) {
                 try (ZipFile zip = new ZipFile(ruta + archivo.getNomArchivoReporte())) {
                     for (ZipEntry entrada : Collections.list(zip.entries())) {
-                        BufferedReader lector = new BufferedReader(new InputStreamReader(zip.getInputStream(entrada), StandardCharsets.UTF_8));
-                        filas += Math.max(0, (int) lector.lines().filter(linea -> !linea.isBlank() && !linea.contains("|TOTALES|")).count() - 1);
+                        filas += contarFilas(zip.getInputStream(entrada));
                     }
                 } catch (IOException e) {
                     LOGGER.error(e);
                 }
             } else if (archivo.getNomArchivoReporte().endsWith(".txt") || archivo.getNomArchivoReporte().endsWith(".csv")) {
-                try (BufferedReader lector = new BufferedReader(new InputStreamReader(new FileInputStream(ruta + archivo.getNomArchivoReporte()), StandardCharsets.UTF_8))) {
-                    filas += Math.max(0, (int) lector.lines().filter(linea -> !linea.isBlank() && !linea.contains("|TOTALES|")).count() - 1);
+                try (InputStream flujo = new FileInputStream(ruta + archivo.getNomArchivoReporte())) {
+                    filas += contarFilas(flujo);
                 } catch (IOException e) {
                     LOGGER.error(e);
                 }
             }
         }
         return filas;
+    }
+
+    /** Rows of one file, without its header line and its TOTALES line. */
+    private static int contarFilas(InputStream flujo) {
+        BufferedReader lector = new BufferedReader(new InputStreamReader(flujo, StandardCharsets.UTF_8));
+        return Math.max(0, (int) lector.lines().filter(linea -> !linea.isBlank() && !linea.contains("|TOTALES|")).count() - 1);
     }
 
     private ProcMasResRCE obtenerProcesoMasRes(String numRuc, String periodo, String numTicket)
