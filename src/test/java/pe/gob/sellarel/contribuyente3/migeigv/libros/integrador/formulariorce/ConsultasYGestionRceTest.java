@@ -319,6 +319,45 @@ class ConsultasYGestionRceTest {
         }
     }
 
+    /** Un no domiciliado del periodo (libro 080500, CDP 91 A1-n, del dia 15), con sus montos en 0. */
+    static Map<String, Object> noDomiciliado(String per, String n) {
+        Map<String, Object> nd = new HashMap<>(Map.of("cod_libro", "080500", "num_ruc", RUC, "per_peri_tributa", per, "cod_car",
+                "0000000NIF4191A1000000000" + n, "cod_tipo_cdp", "91", "num_serie_cdp", "A1", "num_cdp", n,
+                "fec_emision", per.substring(0, 4) + "-" + per.substring(4) + "-15", "cod_estado", 1));
+        for (String m : List.of("val_adquisiciones", "otros", "total_cp", "retencion", "renta_bruta", "deduc_costo", "renta_neta", "impuesto")) {
+            nd.put("mto_" + m, 0);
+        }
+        nd.put("tasa_retencion", 0);
+        return nd;
+    }
+
+    /** Descarga RCE: con "Mostrar" 10 en no domiciliados y 20 en el RCE, la pagina 2 de los 12 no domiciliados trae los 2 ultimos. */
+    @Test
+    void laPagina2DeNoDomiciliadosDeLaDescargaRceSigueSuMostrar() throws Exception {
+        String per = "202407";
+        for (int n = 1; n <= 12; n++) {
+            servicio.insertar(RCE, per, "NODOMICILIADOS", noDomiciliado(per, String.valueOf(n)));
+        }
+        ConstantesFormulario.PERIODO = per;
+        try {
+            String pagina2 = enFx(() -> {
+                FXMLArchivo<ControladorDescargaRCE> vista = Navigator.obtenerController(ControladorDescargaRCE.class, RutasFormulario.PATH_DESCARGA_RCE);
+                vista.getController().iniciarReporteRCE(List.of(new DescargaRegistroRCEProperty(per, RUC, RAZON, "7", "RCE", "", false)));
+                Node pestana = ((TabPane) vista.getRoot().lookup(".tab-pane")).getTabs().get(0).getContent();
+                List<Node> combos = new ArrayList<>(pestana.lookupAll(".combo-box")), pagers = new ArrayList<>(pestana.lookupAll(".pagination")),
+                        tablas = new ArrayList<>(pestana.lookupAll(".table-view"));
+                ((ComboBox<?>) combos.get(1)).getSelectionModel().select(0);
+                Pagination nd = (Pagination) pagers.get(1);
+                nd.setCurrentPageIndex(1);
+                Labeled etiqueta = (Labeled) ((Parent) nd.getParent().getParent()).getChildrenUnmodifiable().get(0).lookup(".label");
+                return ((TableView<?>) tablas.get(1)).getItems().size() + " " + nd.getPageCount() + " " + etiqueta.getText();
+            });
+            assertEquals("2 2 Mostrando del 11 al 12 de un total de 12 registros", pagina2);
+        } finally {
+            ConstantesFormulario.PERIODO = PER;
+        }
+    }
+
     /** Descarga RCE en modo local: la vista lista los comprobantes del registro generado del periodo, con su CAR y fecha. */
     @Test
     void laDescargaRceListaLosComprobantesDelRegistro() throws Exception {
@@ -340,13 +379,7 @@ class ConsultasYGestionRceTest {
             servicio.insertar(RCE, per, "COMPLIBRO", comprobante(per, String.valueOf(n)));
         }
         for (String n : List.of("1", "2")) {
-            Map<String, Object> nd = new HashMap<>(Map.of("cod_libro", "080500", "num_ruc", RUC, "per_peri_tributa", per, "cod_car",
-                    "0000000NIF4191A1000000000" + n, "cod_tipo_cdp", "91", "num_serie_cdp", "A1", "num_cdp", n, "fec_emision", "2025-08-15", "cod_estado", 1));
-            for (String m : List.of("val_adquisiciones", "otros", "total_cp", "retencion", "renta_bruta", "deduc_costo", "renta_neta", "impuesto")) {
-                nd.put("mto_" + m, 0);
-            }
-            nd.put("tasa_retencion", 0);
-            servicio.insertar(RCE, per, "NODOMICILIADOS", nd);
+            servicio.insertar(RCE, per, "NODOMICILIADOS", noDomiciliado(per, n));
         }
         ConstantesFormulario.PERIODO = per;
         try {

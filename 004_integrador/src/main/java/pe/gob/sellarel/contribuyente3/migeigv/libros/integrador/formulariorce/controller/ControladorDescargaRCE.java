@@ -2985,13 +2985,13 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
 		try {			
 			String perPeriodoTributario  = ConstantesFormulario.PERIODO;
 			String codOrigen = String.valueOf(ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP);
-			int perPage = ROWS_PER_PAGINA;
+			int perPage = ROWS_PER_PAGINA_ND;
 			// Same paging request as pageNext, but for the non-domiciled records.
 			DetalleNoDomGeneradoResponse response = descargaRCEFacade.busquedaNoDomic(perPeriodoTributario, codOrigen, pagina, perPage);
 			setearDataNoDomic(response);
 			// Like pageNext, this updates only the parameter, not the field totalRegistrosND.
 			totalRegistrosND = response.getPaginacion().getTotalRegistros();
-			initPaginadorDescargaRCE(pagina,totalRegistrosND, pagiNoDomic, lblMostrarPagiNoDomic);
+			initPaginadorDescargaRCEND(pagina,totalRegistrosND, pagiNoDomic, lblMostrarPagiNoDomic);
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage());
 			throw e;
