@@ -144,6 +144,18 @@ class ConsultasYGestionRceTest {
         return c;
     }
 
+    /** Un no domiciliado del registro generado del periodo (libro 080500) en NODOMICILIADOS, con montos en 0. */
+    static Map<String, Object> noDomiciliado(String per, String n) {
+        Map<String, Object> nd = new HashMap<>(Map.of("cod_libro", "080500", "num_ruc", RUC, "per_peri_tributa", per, "cod_car",
+                "0000000NIF4191A1000000000" + n, "cod_tipo_cdp", "91", "num_serie_cdp", "A1", "num_cdp", n, "fec_emision",
+                per.substring(0, 4) + "-" + per.substring(4) + "-15", "cod_estado", 1));
+        for (String m : List.of("val_adquisiciones", "otros", "total_cp", "retencion", "renta_bruta", "deduc_costo", "renta_neta", "impuesto")) {
+            nd.put("mto_" + m, 0);
+        }
+        nd.put("tasa_retencion", 0);
+        return nd;
+    }
+
     @AfterAll
     static void detener() throws Exception {
         servicio.close();
@@ -340,13 +352,7 @@ class ConsultasYGestionRceTest {
             servicio.insertar(RCE, per, "COMPLIBRO", comprobante(per, String.valueOf(n)));
         }
         for (String n : List.of("1", "2")) {
-            Map<String, Object> nd = new HashMap<>(Map.of("cod_libro", "080500", "num_ruc", RUC, "per_peri_tributa", per, "cod_car",
-                    "0000000NIF4191A1000000000" + n, "cod_tipo_cdp", "91", "num_serie_cdp", "A1", "num_cdp", n, "fec_emision", "2025-08-15", "cod_estado", 1));
-            for (String m : List.of("val_adquisiciones", "otros", "total_cp", "retencion", "renta_bruta", "deduc_costo", "renta_neta", "impuesto")) {
-                nd.put("mto_" + m, 0);
-            }
-            nd.put("tasa_retencion", 0);
-            servicio.insertar(RCE, per, "NODOMICILIADOS", nd);
+            servicio.insertar(RCE, per, "NODOMICILIADOS", noDomiciliado(per, n));
         }
         ConstantesFormulario.PERIODO = per;
         try {
@@ -876,5 +882,45 @@ class ConsultasYGestionRceTest {
             despacho.setControladorOpcionCompra(opcion);
         }
         assertEquals(List.of(1), paginas);
+    }
+
+    /**
+     * Descarga consolidada y Descarga RCE abiertas otra vez tras "Mostrar" 10 (el controlador se queda entre aperturas): cada
+     * tabla lista su primera pagina en el tamano que muestra su combo, 20, asi las 12 filas de cada una, no 10.
+     */
+    @Test
+    void laSegundaAperturaListaLaPaginaDelTamanoDeSuCombo() throws Exception {
+        String per = "202501";
+        for (int n = 1; n <= 12; n++) {
+            servicio.insertar(RCE, per, "COMPLIBRO", comprobante(per, String.valueOf(400 + n)));
+            servicio.insertar(RCE, per, "NODOMICILIADOS", noDomiciliado(per, String.valueOf(n)));
+        }
+        ConstantesFormulario.PERIODO = per;
+        try {
+            List<String> filas = enFx(() -> {
+                List<String> l = new ArrayList<>();
+                for (int i = 0; i < 2; i++) {
+                    l.clear();
+                    FXMLArchivo<ControladorDescargaConsolidadaRCE> con = Navigator.obtenerController(ControladorDescargaConsolidadaRCE.class,
+                            RutasFormulario.PATH_DESCARGA_CONSOLIDADO);
+                    con.getController().iniciarReporteConsolidado();
+                    FXMLArchivo<ControladorDescargaRCE> rce = Navigator.obtenerController(ControladorDescargaRCE.class, RutasFormulario.PATH_DESCARGA_RCE);
+                    rce.getController().iniciarReporteRCE(List.of(new DescargaRegistroRCEProperty(per, RUC, RAZON, "7", "RCE", "", false)));
+                    for (Parent raiz : List.of(con.getRoot(), rce.getRoot())) {
+                        Node pestana = ((TabPane) raiz.lookup(".tab-pane")).getTabs().get(0).getContent();
+                        List<Node> combos = new ArrayList<>(pestana.lookupAll(".combo-box")), tablas = new ArrayList<>(pestana.lookupAll(".table-view"));
+                        for (int k = 0; k < tablas.size(); k++) {
+                            @SuppressWarnings("unchecked") ComboBox<Object> combo = (ComboBox<Object>) combos.get(k);
+                            l.add(combo.getConverter().toString(combo.getValue()) + " " + ((TableView<?>) tablas.get(k)).getItems().size());
+                            combo.getSelectionModel().select(0);
+                        }
+                    }
+                }
+                return l;
+            });
+            assertEquals(List.of("20 12", "20 12", "20 12", "20 12"), filas);
+        } finally {
+            ConstantesFormulario.PERIODO = PER;
+        }
     }
 }

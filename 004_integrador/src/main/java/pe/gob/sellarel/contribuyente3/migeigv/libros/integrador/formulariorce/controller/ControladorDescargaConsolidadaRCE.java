@@ -1890,6 +1890,9 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 
         codTipoRegistro = "7";
         int codTipoOpeProp = 1;
+        // The controller is kept between openings and createComponents puts both combos back on
+        // their second item, so the first pages are asked in that size, not in the last opening's.
+        ROWS_PER_PAGINA = ROWS_PER_PAGINA_ND = Integer.parseInt(Utilitario.listaMostrar().get(1).getValor());
         // The filter also becomes the field filtro, which later page changes mutate instead of
         // rebuilding.
         filtro = obtenerFiltro(codTipoOpeProp, 0);

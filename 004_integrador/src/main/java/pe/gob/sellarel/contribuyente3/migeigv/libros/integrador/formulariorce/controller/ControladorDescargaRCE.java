@@ -2573,6 +2573,9 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
 		String codOrigen= String.valueOf(ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP);
 		// Pages are zero-based, so the first load always asks for page 0.
 		int page = 0;
+		// The controller is kept between openings and createComponents puts both combos back on
+		// their second item, so the first pages are asked in that size, not in the last opening's.
+		ROWS_PER_PAGINA = ROWS_PER_PAGINA_ND = Integer.parseInt(Utilitario.listaMostrar().get(1).getValor());
 		int perPage = ROWS_PER_PAGINA;
 	    
 			// The request uses the period and origin code only. The RUC shown in the header is not
