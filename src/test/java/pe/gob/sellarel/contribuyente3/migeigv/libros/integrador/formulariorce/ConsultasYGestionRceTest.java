@@ -331,18 +331,6 @@ class ConsultasYGestionRceTest {
         }
     }
 
-    /** Un no domiciliado del periodo (libro 080500, CDP 91 A1-n, del dia 15), con sus montos en 0. */
-    static Map<String, Object> noDomiciliado(String per, String n) {
-        Map<String, Object> nd = new HashMap<>(Map.of("cod_libro", "080500", "num_ruc", RUC, "per_peri_tributa", per, "cod_car",
-                "0000000NIF4191A1000000000" + n, "cod_tipo_cdp", "91", "num_serie_cdp", "A1", "num_cdp", n,
-                "fec_emision", per.substring(0, 4) + "-" + per.substring(4) + "-15", "cod_estado", 1));
-        for (String m : List.of("val_adquisiciones", "otros", "total_cp", "retencion", "renta_bruta", "deduc_costo", "renta_neta", "impuesto")) {
-            nd.put("mto_" + m, 0);
-        }
-        nd.put("tasa_retencion", 0);
-        return nd;
-    }
-
     /** Descarga RCE: con "Mostrar" 10 en no domiciliados y 20 en el RCE, la pagina 2 de los 12 no domiciliados trae los 2 ultimos. */
     @Test
     void laPagina2DeNoDomiciliadosDeLaDescargaRceSigueSuMostrar() throws Exception {
