@@ -70,7 +70,9 @@ formulario en Estado de envio de tickets; los tickets son los del estado de ruta
        envio con el RVIE generado); con la
        segunda fase pedida y el RVIE del periodo generado, <RUC>_registrosLibros_<ticket>_1.zip (una fila con | por
        registro: cabecera, operacion y totales, 40 campos; la del RVIE y, con ajustes de periodos anteriores recibidos
-       despues (proceso 88), la de su registro, tipo 5), <RUC>_inconsistenciasLibros_<ticket>_1.zip (una fila con | por
+       despues (proceso 88), la de su registro, tipo 5), <RUC>_comprobantesLibros_<ticket>_1.zip (una fila con | por
+       comprobante del RVIE: columnas de COMPLIBRO, el documento modificado en las de auditoria),
+       <RUC>_inconsistenciasLibros_<ticket>_1.zip (una fila con | por
        inconsistencia que el cliente envio con el registro, columnas de INCONSLIBRO) y, con la tercera,
        <RUC>_casillasPropuestasVentas_<ticket>_1.zip (las casillas que el cliente envio con el registro, lineas JSON,
        codEstado 2); con la quinta y ajustes posteriores
@@ -452,6 +454,7 @@ def _archivos_ticket(num_ruc, num, t):
     if ((t.get("listaDescarga") or ",,").split(",") + [""])[1].strip() and \
             num_ruc + "140000" + t.get("perTributario", "") in registros_rvie(num_ruc):
         nombres.append(("2401", "%s_registrosLibros_%s_1.zip" % (num_ruc, num)))
+        nombres.append(("2402", "%s_comprobantesLibros_%s_1.zip" % (num_ruc, num)))
         nombres.append(("2405", "%s_inconsistenciasLibros_%s_1.zip" % (num_ruc, num)))
         if ((t.get("listaDescarga") or ",,").split(",") + ["", ""])[2].strip():
             nombres.append(("2403", "%s_casillasPropuestasVentas_%s_1.zip" % (num_ruc, num)))
@@ -580,6 +583,8 @@ def _contenido_archivo(num_ruc, num, t, nombre):
         return _inconsistencias_periodo(num_ruc, per, num)
     if "_registrosLibros_" in nombre:
         return _linea_registro(num_ruc, per)
+    if "_comprobantesLibros_" in nombre:
+        return _comprobantes_libro(num_ruc, per)
     if "_inconsistenciasLibros_" in nombre:
         return _inconsistencias_libro(num_ruc, per)
     if "_casillasPropuestasVentas_" in nombre:
@@ -592,8 +597,9 @@ def _contenido_archivo(num_ruc, num, t, nombre):
 
 
 def _casillas_generadas(num_ruc, per):
-    """Casillas propuestas del RVIE generado del periodo (lineas JSON): las del <RUC>_casillas.json que el cliente envio
-    en el ultimo zip que lo genero, registradas (codEstado 2, el que lee la vista comparada)."""
+    """Casillas propuestas del RVIE generado del periodo (lineas JSON): las del <RUC>_casillas*.json que el cliente envio
+    en el ultimo zip que lo genero (<RUC>_casillas.json del preliminar registrado, <RUC>_casillas_<fecha>_<hora>.json de
+    la propuesta aceptada), registradas (codEstado 2, el que lee la vista comparada)."""
     with rutas_masivo._bloqueo:
         tickets = rutas_masivo._leer()["tickets"]
     cargas = [t for n, t in sorted(tickets.items()) if t.get("tipo") in GENERAN_RVIE and t.get("idTus")
@@ -604,7 +610,7 @@ def _casillas_generadas(num_ruc, per):
     lineas = []
     with zipfile.ZipFile(ruta_zip) as z:
         for n in z.namelist():
-            if n.endswith("_casillas.json"):
+            if "_casillas" in n and n.endswith(".json"):
                 for l in z.read(n).decode("utf-8", "replace").splitlines():
                     if l.strip():
                         c = json.loads(l)
@@ -696,6 +702,28 @@ def _linea_registro(num_ruc, per):
         totales = ["%.2f" % sum(_decimal(f[i]) for f in filas) for i in range(12, 25)] + ["0.00", "0.00"]
         lineas += "|".join(campos + totales) + "\n"
     return lineas
+
+
+def _comprobantes_libro(num_ruc, per):
+    """Filas de comprobantesLibros (campos con |) del RVIE generado del periodo: sus comprobantes (_comprobantes_generados)
+    en el registro (tipo 3, libro 140000) con las columnas de COMPLIBRO, las 4 del documento modificado en el lugar de
+    las de auditoria, como las lee el servicio masivo (ZipUtility.convertirLineaComprobanteLibro); un monto que el
+    comprobante no lleva va en cero."""
+    filas = []
+    for c in _comprobantes_generados(num_ruc, per):
+        m, lib, mod = c.get("montos") or {}, c.get("camposLibres") or {}, (c.get("lisDocumentosMod") or [{}])[0]
+        monto = lambda k: m.get(k) or 0  # noqa: E731
+        campos = [num_ruc, per, "3", "140000", "", c.get("codCar"), c.get("codTipoCDP"), c.get("numSerieCDP"), c.get("numCDP"),
+                  c.get("numTicket"), c.get("numOperacion"), c.get("numRegistro"), c.get("codTipoCarga"), c.get("codSituacion"),
+                  c.get("fecEmision"), c.get("fecVencPag"), c.get("numCDPRangoFinal"), c.get("codTipoDocIdentidad"),
+                  c.get("nomRazonSocialCliente"), c.get("numDocIdentidad")] + [monto(k) for k in MONTOS_REGISTRO[:13]]
+        campos += [c.get("codMoneda"), monto("mtoTipoCambio"), c.get("codIdProyecto"), c.get("codEstadoComprobante"),
+                   c.get("indOperGratuita"), monto("mtoValorOpGratuitas"), monto("mtoValorFob"), c.get("indTipoOperacion"),
+                   c.get("numInconsistencias"), c.get("numCDPAsocDam"), monto("mtoPorcParticipacion"), monto("mtoValorFobDolar"),
+                   c.get("codTipoMotivoNota"), c.get("indEditable")] + [lib.get("desCampoLibre%d" % n) for n in range(1, 18)]
+        campos += [mod.get(k) for k in ("fecEmisionMod", "codTipoCDPMod", "numSerieCDPMod", "numCDPMod")] + [c.get("porTasaIGV")]
+        filas.append("|".join(rutas_rce._valor(v) for v in campos) + "\n")
+    return "".join(filas)
 
 
 def _inconsistencias_periodo(num_ruc, per, num):

@@ -31,14 +31,18 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.DescargaRVIE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorCargandoCancelar;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorDescargaPersonalizadaCompleta;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.GeneralFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteAjustePostPerAnteFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteAjustesPosterioresRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabAjustePosterioresFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 
@@ -68,10 +72,7 @@ class DescargaAjustesRvieTest {
     @Test
     void elRegistroDeAjustesDePeriodosAnterioresLlegaConLaSincronizacion() throws Exception {
         String per = "202607";
-        NovedadesYAjustesRvieTest.periodo(per);
-        sincronizar(per, 25, "C,,,,,,,");
-        servicio.esperarTicket("140000", per, TabPropuestaIncluidoFacade.getInstance().aceptarPropuesta(RUC, per).getNumTicket());
-        servicio.esperar(60, () -> fase(per).equals("4"));
+        aceptarPropuesta(per);
         String correlativo = correlativo(per);
         cargarAjustePeriodoAnterior(per);
         servicio.esperar(60, () -> !correlativo(per).equals(correlativo));
@@ -82,6 +83,36 @@ class DescargaAjustesRvieTest {
         assertEquals(List.of("F001-77"), ReporteAjustePostPerAnteFacade.getInstance()
                 .listarReporteAjustePostPerAnt(RUC, Integer.valueOf(per), 0, 20, "4").getRegistros().stream()
                 .map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP()).collect(Collectors.toList()));
+    }
+
+    /**
+     * RVIE generado aceptando la propuesta en modo local: la sincronizacion trae sus comprobantes (Descarga RVIE, con el
+     * documento que modifica la nota de credito, y Resumen > Generado) y sus casillas (Compras / Ingresos DDJJ).
+     */
+    @Test
+    void elRegistroDeLaPropuestaAceptadaLlegaConSusComprobantesYCasillas() throws Exception {
+        String per = "202609";
+        aceptarPropuesta(per);
+        sincronizar(per, 24, "C,C,C,C,,,,");
+        List<DescargaRVIE.Registro> registros = DescargaRVIEFacade.getInstance().DescargaRVIE(RUC, per, 0, 20, "1", per, per)
+                .getRegistros();
+        assertEquals(8, registros.size());
+        assertEquals(List.of("F001-5 F001-101"), registros.stream().filter(r -> r.getDocumentoMod() != null).map(r -> r.getNumSerieCDP()
+                + "-" + r.getNumCDP() + " " + r.getDocumentoMod().get(0).getNumSerieCDPMod() + "-" + r.getDocumentoMod().get(0)
+                .getNumCDPMod()).collect(Collectors.toList()));
+        assertEquals(8, TabResumenCPFacade.getInstance().listResumenCP(RUC, Integer.parseInt(per), "4", 0, 50).getRegistros()
+                .stream().mapToInt(r -> r.getCntDocumentos()).sum());
+        assertEquals(List.of("693"), DetCasillaRegisFacade.getInstance().consultarPeriodosCasillas(RUC, per, "2", "1")
+                .getLisCasillasVentas().stream().filter(c -> "101".equals(c.getNumCasilla())).map(c -> c.getValCasilla())
+                .collect(Collectors.toList()));
+    }
+
+    /** El RVIE del periodo generado en el servidor aceptando la propuesta sincronizada (servicio masivo). */
+    private static void aceptarPropuesta(String per) throws Exception {
+        NovedadesYAjustesRvieTest.periodo(per);
+        sincronizar(per, 25, "C,,,,,,,");
+        servicio.esperarTicket("140000", per, TabPropuestaIncluidoFacade.getInstance().aceptarPropuesta(RUC, per).getNumTicket());
+        servicio.esperar(60, () -> fase(per).equals("4"));
     }
 
     private static String correlativo(String per) {
