@@ -432,7 +432,7 @@ public class ZipUtility {
 		
 				if(lineas[64].length() > 0 || lineas[65].length() > 0 || lineas[66].length() > 0 || lineas[67].length() > 0) {
 					nLinPropMod++;
-					// in the column order of DocuModLib (the .LIBM file): the period after the CAR
+					// Written in the column order of DocuModLib (the .LIBM file), with the period after the CAR.
 					prModProp.println(lineas[0]+"|"+lineas[2]+"|"+lineas[3]+"|"+lineas[4]+"|"+lineas[5]+"|"+lineas[1]+"|1|"+lineas[64]+"|"+lineas[65]+"|"+lineas[66]+"|"+lineas[67]+"||||");
 				}
 				// Fields 64 to 67 are blanked instead of removed, so the main output keeps the
