@@ -19,6 +19,7 @@ import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.Label;
+import javafx.scene.control.TableView;
 import javafx.scene.layout.AnchorPane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -31,10 +32,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.DescargaRVIE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorCargandoCancelar;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorDescargaPersonalizadaCompleta;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.GeneralFacade;
@@ -43,6 +42,8 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabAjustePosterioresFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.DescargaRVIEProperty;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.RegistrosRVIEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 
@@ -94,12 +95,13 @@ class DescargaAjustesRvieTest {
         String per = "202609";
         aceptarPropuesta(per);
         sincronizar(per, 24, "C,C,C,C,,,,");
-        List<DescargaRVIE.Registro> registros = DescargaRVIEFacade.getInstance().DescargaRVIE(RUC, per, 0, 20, "1", per, per)
-                .getRegistros();
-        assertEquals(8, registros.size());
-        assertEquals(List.of("F001-5 F001-101"), registros.stream().filter(r -> r.getDocumentoMod() != null).map(r -> r.getNumSerieCDP()
-                + "-" + r.getNumCDP() + " " + r.getDocumentoMod().get(0).getNumSerieCDPMod() + "-" + r.getDocumentoMod().get(0)
-                .getNumCDPMod()).collect(Collectors.toList()));
+        ConstantesFormulario.REGISTRO_RVIE = new RegistrosRVIEProperty(per, RUC, "", "Registro RVIE", "", RUC, "3", per, "", false);
+        FXMLLoader vista = ConsultasYGestionRvieTest.vista("tabs/modales/IU69_VistaDescargaRVIE.fxml");
+        List<String> filas = ((TableView<?>) ((Parent) vista.getRoot()).lookup("#tblvDetalleDescargaRVIE")).getItems().stream()
+                .map(f -> (DescargaRVIEProperty) f).map(f -> f.getNumSerieCDP() + "-" + f.getNumCDP() + " " + f.getFecEmisionMod() + " "
+                        + f.getCodTipoCDPMod() + " " + f.getNumSerieCDPMod() + "-" + f.getNumCDPMod()).collect(Collectors.toList());
+        assertEquals(8, filas.size());
+        assertEquals(List.of("F001-5 03/09/2026 01 F001-101"), filas.stream().filter(f -> f.startsWith("F001-5 ")).collect(Collectors.toList()));
         assertEquals(8, TabResumenCPFacade.getInstance().listResumenCP(RUC, Integer.parseInt(per), "4", 0, 50).getRegistros()
                 .stream().mapToInt(r -> r.getCntDocumentos()).sum());
         assertEquals(List.of("693"), DetCasillaRegisFacade.getInstance().consultarPeriodosCasillas(RUC, per, "2", "1")

@@ -234,8 +234,11 @@ public class ControladorDescargaRVIE extends ControladorFormularioMIGE {
                      ,data.getFecEmision(),data.getFecVencPag(), data.getCodTipoCDP(),data.getNumSerieCDP(),data.getNumCDP(),data.getNumCDPRangoFinal()
                      ,data.getCodTipoDocIdentidad(),data.getNumDocIdentidad(),data.getNomRazonSocialCliente(),data.getMtoValFactExpo().toString(),data.getMtoBIGravada().toString()
                      ,data.getMtoDsctoBI().toString(),data.getMtoIGV().toString(),data.getMtoDsctoIGV().toString(),data.getMtoExonerado().toString(),data.getMtoInafecto().toString(),data.getMtoISC().toString(),data.getMtoBIIvap().toString()
-                     ,data.getMtoIvap().toString(),data.getMtoIcbp().toString(),data.getMtoOtrosTrib().toString(),data.getMtoTotalCP().toString(),data.getCodMoneda(),data.getMtoTipoCambio().toString(),data.getFecEmisionMod()
-                     ,data.getCodTipoCDPMod(),data.getNumSerieCDPMod(),data.getNumCDPMod(),data.getCodTipoMotivoNota(),data.getCodIdProyecto(),data.getCodEstadoComprobante(),(data.getMtoValorFob()==null)?"":data.getMtoValorFob().toString(),
+                     ,data.getMtoIvap().toString(),data.getMtoIcbp().toString(),data.getMtoOtrosTrib().toString(),data.getMtoTotalCP().toString(),data.getCodMoneda(),data.getMtoTipoCambio().toString()
+                     ,validaListaVaciaDocumentoMod(data.getDocumentoMod()) ? "" : data.getDocumentoMod().get(0).getFecEmisionMod()
+                     ,validaListaVaciaDocumentoMod(data.getDocumentoMod()) ? "" : data.getDocumentoMod().get(0).getCodTipoCDPMod()
+                     ,validaListaVaciaDocumentoMod(data.getDocumentoMod()) ? "" : data.getDocumentoMod().get(0).getNumSerieCDPMod()
+                     ,validaListaVaciaDocumentoMod(data.getDocumentoMod()) ? "" : data.getDocumentoMod().get(0).getNumCDPMod(),data.getCodTipoMotivoNota(),data.getCodIdProyecto(),data.getCodEstadoComprobante(),(data.getMtoValorFob()==null)?"":data.getMtoValorFob().toString(),
                      (data.getMtoValorOpGratuitas()==null)?"":data.getMtoValorOpGratuitas().toString(),data.getIndTipoOperacion(),data.getNumCDPAsocDam(),data.getDesCampoLibre1()));
          });
          // Items are replaced only after the whole list is built, so a failure while mapping
