@@ -1753,7 +1753,6 @@ def consultar_libro(pet):
 
 def _registro_descarga(num_ruc, razon, per, f):
     """Fila como DescargaRVIE.Registro / DescargaConsolidada.Registro."""
-    m = f.get("modificado") or {}
     r = {"codSituacion": "1", "nomRazonSocial": razon, "perTributario": per, "codCar": _car(num_ruc, f),
          "fecEmision": f.get("fecha", ""), "fecVencPag": f.get("fechaVenc", ""), "codTipoCDP": f.get("tipo", ""),
          "numSerieCDP": f.get("serie", ""), "numCDP": str(f.get("numero", "")), "numCDPRangoFinal": f.get("numeroFinal", ""),
@@ -1761,8 +1760,7 @@ def _registro_descarga(num_ruc, razon, per, f):
          "nomRazonSocialCliente": f.get("nombre", ""), "codMoneda": f.get("moneda") or "PEN",
          "mtoTipoCambio": float(_numero(f.get("tipoCambio")) or 1), "documentoMod": _mod(f),
          "codTipoMotivoNota": f.get("motivoNota", ""), "codEstadoComprobante": "1", "indTipoOperacion": "01",
-         "numRuc": num_ruc, "fecEmisionMod": m.get("fecha", ""), "codTipoCDPMod": m.get("tipo", ""),
-         "numSerieCDPMod": m.get("serie", ""), "numCDPMod": str(m.get("numero", ""))}
+         "numRuc": num_ruc}
     r.update({n: float(_monto(f, c)) for c, n, _ in MONTOS})
     return r
 
@@ -1790,8 +1788,7 @@ def descarga_consolidado(pet):
     num_ruc, per = _ruc(pet), pet.params["per"]
     pagina, paginacion = _pagina(pet, _consolidado_periodo(num_ruc, per))
     razon = _razon(pet)
-    registros = [{k: v for k, v in _registro_descarga(num_ruc, razon, per, f).items()
-                  if k not in ("codSituacion", "fecEmisionMod", "codTipoCDPMod", "numSerieCDPMod", "numCDPMod")} for f in pagina]
+    registros = [{k: v for k, v in _registro_descarga(num_ruc, razon, per, f).items() if k != "codSituacion"} for f in pagina]
     return Respuesta.json({"registros": registros, "paginacion": paginacion})
 
 
