@@ -42,6 +42,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabAjustePosterioresFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.DescargaConsolidadaRVIEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.DescargaRVIEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.RegistrosRVIEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
@@ -87,8 +88,9 @@ class DescargaAjustesRvieTest {
     }
 
     /**
-     * RVIE generado aceptando la propuesta en modo local: la sincronizacion trae sus comprobantes (Descarga RVIE, con el
-     * documento que modifica la nota de credito, y Resumen > Generado) y sus casillas (Compras / Ingresos DDJJ).
+     * RVIE generado aceptando la propuesta en modo local: la sincronizacion trae sus comprobantes (Descarga RVIE y
+     * Consolidado, con el documento que modifica la nota de credito, y Resumen > Generado) y sus casillas (Compras /
+     * Ingresos DDJJ).
      */
     @Test
     void elRegistroDeLaPropuestaAceptadaLlegaConSusComprobantesYCasillas() throws Exception {
@@ -102,6 +104,10 @@ class DescargaAjustesRvieTest {
                         + f.getCodTipoCDPMod() + " " + f.getNumSerieCDPMod() + "-" + f.getNumCDPMod()).collect(Collectors.toList());
         assertEquals(8, filas.size());
         assertEquals(List.of("F001-5 03/09/2026 01 F001-101"), filas.stream().filter(f -> f.startsWith("F001-5 ")).collect(Collectors.toList()));
+        FXMLLoader consolidado = ConsultasYGestionRvieTest.vista("tabs/modales/IU58_VistaDescargaConsolidadaRegistrosRVIE.fxml");
+        assertEquals(List.of("03/09/2026 01 F001-101"), ((TableView<?>) ((Parent) consolidado.getRoot()).lookup("#tblvDetalleDescargaConsolidada"))
+                .getItems().stream().map(f -> (DescargaConsolidadaRVIEProperty) f).filter(f -> "F001-5".equals(f.getNumSerieCDP() + "-" + f.getNumCDP()))
+                .map(f -> f.getFecEmisionMod() + " " + f.getCodTipoCDPMod() + " " + f.getNumSerieCDPMod() + "-" + f.getNumCDPMod()).collect(Collectors.toList()));
         assertEquals(8, TabResumenCPFacade.getInstance().listResumenCP(RUC, Integer.parseInt(per), "4", 0, 50).getRegistros()
                 .stream().mapToInt(r -> r.getCntDocumentos()).sum());
         assertEquals(List.of("693"), DetCasillaRegisFacade.getInstance().consultarPeriodosCasillas(RUC, per, "2", "1")

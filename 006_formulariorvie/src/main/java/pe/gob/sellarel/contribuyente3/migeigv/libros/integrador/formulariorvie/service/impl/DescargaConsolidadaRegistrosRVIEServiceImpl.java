@@ -136,7 +136,6 @@ public class DescargaConsolidadaRegistrosRVIEServiceImpl implements
 				documentosLista.add(documentos);				
 
 				registro.setDocumentoMod(documentosLista);				
-				registro.setDocumentoMod(new ArrayList<DescargaConsolidada.DocumentoMod>());
 				registro.setCodTipoMotivoNota(obj.getCod_tipo_motivo_nota() == null ? "" : obj.getCod_tipo_motivo_nota());
 				registro.setCodIdProyecto(obj.getCod_id_proyecto() == null ? "" : obj.getCod_id_proyecto());
 				registro.setCodEstadoComprobante(obj.getCod_estado_comprobante() == null ? "" : obj.getCod_estado_comprobante());
