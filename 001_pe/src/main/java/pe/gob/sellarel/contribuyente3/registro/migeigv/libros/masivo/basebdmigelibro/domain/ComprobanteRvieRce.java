@@ -2,9 +2,12 @@ package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.basebdmige
 
 import com.fasterxml.jackson.annotation.JsonFormat;
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonSetter;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Null fields are left out of the JSON entirely, so a missing key and a null amount read the same
@@ -109,6 +112,23 @@ public class ComprobanteRvieRce {
 
     public void setFecVencPag(LocalDateTime fecVencPag) {
         this.fecVencPag = fecVencPag;
+    }
+
+    @JsonSetter("fecEmision")
+    private void setFecEmisionDia(String fecEmision) {
+        this.fecEmision = leerDia(fecEmision);
+    }
+
+    @JsonSetter("fecVencPag")
+    private void setFecVencPagDia(String fecVencPag) {
+        this.fecVencPag = leerDia(fecVencPag);
+    }
+
+    private static LocalDateTime leerDia(String dia) {
+        if (dia == null || dia.isEmpty()) {
+            return null;
+        }
+        return LocalDate.parse(dia, DateTimeFormatter.ofPattern("dd-MM-yyyy")).atStartOfDay();
     }
 
     public BigDecimal getMtoDsctoBI() {
