@@ -480,11 +480,9 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 				String des_campo_libre_30 = rs.getString("des_campo_libre_30");
 				String des_campo_libre_31 = rs.getString("des_campo_libre_31");
 				String des_campo_libre_32 = rs.getString("des_campo_libre_32");
-				// The usuarioSOL argument is used here as the column label to read, not as a
-				// value, so both audit fields come from whichever column that label names in the
-				// row.
-				String cod_usuregis = rs.getString(usuarioSOL);
-				String cod_usumodif = rs.getString(usuarioSOL);
+				// Both audit fields are read from their own columns in the row.
+				String cod_usuregis = rs.getString("cod_usuregis");
+				String cod_usumodif = rs.getString("cod_usumodif");
 				String fec_regis = rs.getString("fec_regis");
 				String fec_modif = rs.getString("fec_modif");
 
@@ -622,9 +620,9 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 				String des_campo_libre_40 = rs.getString("des_campo_libre_40");
 				String des_campo_libre_41 = rs.getString("des_campo_libre_41");
 				String des_campo_libre_42 = rs.getString("des_campo_libre_42");
-				// As in the PAS method, the usuarioSOL argument is the column label read here.
-				String cod_usuregis = rs.getString(usuarioSOL);
-				String cod_usumodif = rs.getString(usuarioSOL);
+				// As in the PAS method, both audit fields are read from their own columns.
+				String cod_usuregis = rs.getString("cod_usuregis");
+				String cod_usumodif = rs.getString("cod_usumodif");
 				String fec_regis = rs.getString("fec_regis");
 				String fec_modif = rs.getString("fec_modif");
 
