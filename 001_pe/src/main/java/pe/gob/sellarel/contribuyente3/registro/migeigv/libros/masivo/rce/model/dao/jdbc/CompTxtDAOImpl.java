@@ -16,8 +16,8 @@ public class CompTxtDAOImpl extends GenericDao implements CompTxtDAO {
 
     @Override
     public void ejecutarQueryFile(String file, KeyUsu keyUsu) throws Exception {
-        // Lines are joined with no separator, so a statement must not depend on a line break. A
-        // line ending in a comment that starts with -- would swallow the text after it.
+        // Lines are joined with a line break, so a statement may span several lines and a
+        // comment that starts with -- ends at its own line.
         StringBuilder listaQuery = new StringBuilder();
         // The path is resolved as a classpath resource. If no resource is found,
         // getResourceAsStream returns null and building the reader fails.
@@ -25,7 +25,7 @@ public class CompTxtDAOImpl extends GenericDao implements CompTxtDAO {
             // ready() is used as the end-of-input test. The loop stops as soon as no buffered data
             // is ready, which is not always the end of the stream.
             while (reader.ready()) {
-                listaQuery.append(reader.readLine());
+                listaQuery.append(reader.readLine()).append('\n');
             }
         }
 
@@ -35,9 +35,9 @@ public class CompTxtDAOImpl extends GenericDao implements CompTxtDAO {
         // on tables created by earlier ones.
         try (Statement stmt = getConnection(keyUsu).createStatement();) {
             for (String query : querys) {
-                // Skips only empty pieces, such as the one after a trailing ';'. A piece of only
-                // spaces is still executed.
-                if (query.length() > 0) {
+                // Skips pieces that are empty or hold only whitespace, such as the one after a
+                // trailing ';'.
+                if (query.trim().length() > 0) {
                     stmt.execute(query);
                 }
             }
