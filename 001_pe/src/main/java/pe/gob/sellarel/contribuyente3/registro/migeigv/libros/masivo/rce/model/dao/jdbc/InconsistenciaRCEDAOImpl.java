@@ -32,7 +32,7 @@ public class InconsistenciaRCEDAOImpl extends Generic2Dao implements IInconsiste
 
     public static final String Q_ELIMINAR_INCONSISLIBRO_COD_ORIGEN =
             "DELETE FROM INCONSLIBRO WHERE NUM_RUC= ?  AND PER_PERI_TRIBUTA = ?";
-    private static final String Q_ELIMINAR_CASILLA_INCONS = " DELETE FROM CASILLAINCONSLIBRO ";
+    private static final String Q_ELIMINAR_CASILLA_INCONS = " DELETE FROM CASILLAINCONSLIBRO WHERE PER_PERI_TRIBUTA = ? ";
 
     /* MIGRACION DE INCONSISTENCIAS */
     public static final String Q_ELIMINAR_MIGRAR_INCONSIS = "DELETE FROM INCONSIST WHERE NUM_RUC= ? " +
@@ -248,10 +248,10 @@ public class InconsistenciaRCEDAOImpl extends Generic2Dao implements IInconsiste
 
     @Override
     public boolean eliminarCasillaInconsLibro(KeyUsu keyUsu, String perPeriTributa) throws Exception {
-        // The delete has no WHERE clause, so every CASILLAINCONSLIBRO row goes regardless of
-        // perPeriTributa. It returns the value of execute(), which is false for a delete because
-        // no result set is produced.
+        // The delete removes only the CASILLAINCONSLIBRO rows of perPeriTributa. It returns the
+        // value of execute(), which is false for a delete because no result set is produced.
         try (PreparedStatement ps = getConnection(keyUsu).prepareStatement(Q_ELIMINAR_CASILLA_INCONS)) {
+            StatementHelper.setString(1, ps, perPeriTributa);
             return ps.execute();
         }
     }
