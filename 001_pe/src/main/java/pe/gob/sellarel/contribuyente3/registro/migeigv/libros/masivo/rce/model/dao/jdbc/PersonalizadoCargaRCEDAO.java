@@ -123,11 +123,12 @@ public class PersonalizadoCargaRCEDAO extends Generic2Dao implements IPersonaliz
                 }
             } catch (Exception e) {
                 LOGGER.error("error en obtenerPersonalizadoCarga()  =>> " + e.getMessage());
+                throw e;
             }
             return personCarga;
         } catch (Exception e) {
-            // Errors raised outside the inner block, such as while building the SQL text, are
-            // rethrown with the table name and the original cause.
+            // Every error, including those of the inner query block, is rethrown with the table
+            // name and the original cause.
             throw new Exception(getLoggerFallido("Buscando datos en la tabla ", "PERSONCARGA"), e);
         }
     }
@@ -217,6 +218,7 @@ public class PersonalizadoCargaRCEDAO extends Generic2Dao implements IPersonaliz
                 }
             } catch (Exception e) {
                 LOGGER.error("error en obtenerListaArchivosPersonalizados()  =>> " + e.getMessage());
+                throw e;
             }
             return listaPersonCarga;
         } catch (Exception e) {
@@ -273,6 +275,7 @@ public class PersonalizadoCargaRCEDAO extends Generic2Dao implements IPersonaliz
                 }
             } catch (Exception e) {
                 LOGGER.error("error en obtenerListaArchivosPersonalizados()  =>> " + e.getMessage());
+                throw e;
             }
             return listaPersonCarga;
         } catch (Exception e) {
