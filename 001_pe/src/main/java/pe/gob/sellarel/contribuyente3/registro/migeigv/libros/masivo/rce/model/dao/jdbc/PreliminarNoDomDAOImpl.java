@@ -61,6 +61,8 @@ public class PreliminarNoDomDAOImpl extends Generic2Dao implements IPreliminarNo
 
 	@Override
 	public NoDomiciliados noDomiciliadoPorCodCAR(KeyUsu keyUsu, String codCar) throws Exception {
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {			
 			List<NoDomiciliados> list = new ArrayList<NoDomiciliados>();
 			Connection conexion = this.getConnection(keyUsu);
@@ -75,7 +77,7 @@ public class PreliminarNoDomDAOImpl extends Generic2Dao implements IPreliminarNo
 			sentencia = sentencia.replace("'" + PARAM_COD_CAR + "'", "?");			
 			
 			LOGGER.info("sentencia <noDomiciliadoPorCodCAR> ==> " + sentencia);			
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia.toString());
+			pstmt = conexion.prepareStatement(sentencia.toString());
 			// The bind order must follow the placeholder order in the template: RUC, then period,
 			// then CAR code. Reordering the WHERE clauses means reordering these calls.
 			pstmt.setString(1, keyUsu.getNumRuc().trim());
@@ -85,7 +87,7 @@ public class PreliminarNoDomDAOImpl extends Generic2Dao implements IPreliminarNo
 			// A null codCar fails here with a NullPointerException, which the catch below wraps.
 			pstmt.setString(3, codCar.trim());
 			
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			
 			while (rs.next()) {
 				System.out.println("PRUEBA 0");
@@ -197,6 +199,13 @@ public class PreliminarNoDomDAOImpl extends Generic2Dao implements IPreliminarNo
 			// Every failure, SQL or parsing, is rethrown wrapped in a plain Exception, so callers
 			// must unwrap the cause to tell them apart.
 			throw new Exception(e);
+		} finally {
+			if (rs != null) {
+				try { rs.close(); } catch (Exception ex) { LOGGER.warn("No se pudo cerrar el ResultSet", ex); }
+			}
+			if (pstmt != null) {
+				try { pstmt.close(); } catch (Exception ex) { LOGGER.warn("No se pudo cerrar el PreparedStatement", ex); }
+			}
 		}
 	}
 	
