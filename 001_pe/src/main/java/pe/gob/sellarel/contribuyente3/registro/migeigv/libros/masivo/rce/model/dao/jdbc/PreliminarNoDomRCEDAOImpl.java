@@ -271,9 +271,9 @@ public class PreliminarNoDomRCEDAOImpl extends Generic2Dao implements IPrelimina
 			throws Exception {
 		Connection conexion = getConnection(keyUsu);
 		String sentencia = "";
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
-			PreparedStatement pstmt;
-			ResultSet rs;
 			List<NoDomiciliados> list = new ArrayList<NoDomiciliados>();
 			sentencia = "SELECT * FROM NODOMICILIADOS nd WHERE nd.NUM_RUC = ? AND nd.PER_PERI_TRIBUTA = ? AND nd.COD_CAR= ? ";
 
@@ -384,6 +384,13 @@ public class PreliminarNoDomRCEDAOImpl extends Generic2Dao implements IPrelimina
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			throw new Exception();
+		} finally {
+			if (rs != null) {
+				rs.close();
+			}
+			if (pstmt != null) {
+				pstmt.close();
+			}
 		}
 
 	}
