@@ -455,20 +455,19 @@ public class PreliminarRCEDAOImpl extends Generic2Dao implements IPreliminarRCED
                     String cod_tipo_cdp = rs.getString("cod_tipo_cdp");
                     Integer cnt_documentos = rs.getInt("cnt_documentos");
                     // Each SUM is read as text and parsed. A group where every value of a column
-                    // is null makes the SUM null, and new BigDecimal(null) then throws
-                    // NullPointerException.
-                    BigDecimal mto_bi_gravada_dg = new BigDecimal(rs.getString("mto_bi_gravada_dg"));
-                    BigDecimal mto_bi_gravada_dgng = new BigDecimal(rs.getString("mto_bi_gravada_dgng"));
-                    BigDecimal mto_bi_gravada_dng = new BigDecimal(rs.getString("mto_bi_gravada_dng"));
-                    BigDecimal mto_igv_dg = new BigDecimal(rs.getString("mto_igv_dg"));
-                    BigDecimal mto_igv_dgng = new BigDecimal(rs.getString("mto_igv_dgng"));
-                    BigDecimal mto_igv_dng = new BigDecimal(rs.getString("mto_igv_dng"));
-                    BigDecimal mto_valor_adq_ng = new BigDecimal(rs.getString("mto_valor_adq_ng"));
-                    BigDecimal mto_isc = new BigDecimal(rs.getString("mto_isc"));
-                    BigDecimal mto_icbp = new BigDecimal(rs.getString("mto_icbp"));
-                    BigDecimal mto_otros_trib = new BigDecimal(rs.getString("mto_otros_trib"));
-                    BigDecimal mto_imb = new BigDecimal(rs.getString("mto_imb"));
-                    BigDecimal mto_total_cp = new BigDecimal(rs.getString("mto_total_cp"));
+                    // is null makes the SUM null, which is read as zero.
+                    BigDecimal mto_bi_gravada_dg = sumaADecimal(rs.getString("mto_bi_gravada_dg"));
+                    BigDecimal mto_bi_gravada_dgng = sumaADecimal(rs.getString("mto_bi_gravada_dgng"));
+                    BigDecimal mto_bi_gravada_dng = sumaADecimal(rs.getString("mto_bi_gravada_dng"));
+                    BigDecimal mto_igv_dg = sumaADecimal(rs.getString("mto_igv_dg"));
+                    BigDecimal mto_igv_dgng = sumaADecimal(rs.getString("mto_igv_dgng"));
+                    BigDecimal mto_igv_dng = sumaADecimal(rs.getString("mto_igv_dng"));
+                    BigDecimal mto_valor_adq_ng = sumaADecimal(rs.getString("mto_valor_adq_ng"));
+                    BigDecimal mto_isc = sumaADecimal(rs.getString("mto_isc"));
+                    BigDecimal mto_icbp = sumaADecimal(rs.getString("mto_icbp"));
+                    BigDecimal mto_otros_trib = sumaADecimal(rs.getString("mto_otros_trib"));
+                    BigDecimal mto_imb = sumaADecimal(rs.getString("mto_imb"));
+                    BigDecimal mto_total_cp = sumaADecimal(rs.getString("mto_total_cp"));
                     lista.add(new CompLibroRCE(cod_tipo_cdp, mto_bi_gravada_dg, mto_igv_dg, mto_bi_gravada_dgng, mto_igv_dgng, mto_bi_gravada_dng, mto_igv_dng,
                             mto_valor_adq_ng, mto_icbp, mto_otros_trib, mto_total_cp, mto_isc, mto_imb, cnt_documentos));
                 }
@@ -765,20 +764,25 @@ public class PreliminarRCEDAOImpl extends Generic2Dao implements IPreliminarRCED
     }
 
     /**
-     * Filters by RUC, period and COD_CAR only. The numAjustePosterior argument is not bound, so if
-     * several adjustments share a COD_CAR the first row returned wins. Returns null when nothing
+     * Filters by RUC, period, COD_CAR and, when not null or empty, numAjustePosterior; an empty
+     * numAjustePosterior looks in every adjustment. If several rows still match, the first row
+     * returned wins. Returns null when nothing
      * matches.
      */
     @Override
     public CompLibroRCE compLibroPorCodCARAjuste(KeyUsu keyUsu, String numAjustePosterior, String codCar) throws Exception {
         Connection conexion = getConnection(keyUsu);
         List<CompLibroRCE> list = new ArrayList<>();
-        String sentencia = Q_OBTENER_CP_POR_CODCAR;
+        String sentencia = Utilitario.isNullorEmptyString(numAjustePosterior) ? Q_OBTENER_CP_POR_CODCAR
+                : Q_OBTENER_CP_POR_CODCAR + " AND c.NUM_AJUSTE_POSTERIOR = ?";
 
         try (PreparedStatement pstmt = conexion.prepareStatement(sentencia.toString())) {
             pstmt.setString(1, keyUsu.getNumRuc());
             pstmt.setString(2, keyUsu.getPerTribu());
             pstmt.setString(3, codCar);
+            if (!Utilitario.isNullorEmptyString(numAjustePosterior)) {
+                pstmt.setString(4, numAjustePosterior);
+            }
             // This ResultSet is not in its own try block. It is released when the enclosing
             // statement is closed.
             ResultSet rs = pstmt.executeQuery();
@@ -1136,6 +1140,10 @@ public class PreliminarRCEDAOImpl extends Generic2Dao implements IPreliminarRCED
             }
         }
         return obj;
+    }
+
+    private static BigDecimal sumaADecimal(String valor) {
+        return valor == null ? BigDecimal.ZERO : new BigDecimal(valor);
     }
 
 }
