@@ -45,17 +45,17 @@ public class ProcesoMasivoRCEDAOImpl extends Generic2Dao implements IProcesoMasi
 		
 				
 		try (PreparedStatement ps = getConnection(keyUsu).prepareStatement(sentencia);) {
-			// String.valueOf turns a null field into the text "null", so nulls are stored as that
-			// string, not as SQL NULL.
-			ps.setString(1, String.valueOf(procMasivo.getNom_arch_impor()));
-			ps.setString(2, String.valueOf(procMasivo.getFec_carg_impor()));
-			ps.setString(3, String.valueOf(procMasivo.getCod_esta_proceso()));
-			ps.setString(4, String.valueOf(procMasivo.getFec_fin_proceso()));
-			ps.setString(5, String.valueOf(procMasivo.getCod_usumodif()));
-			ps.setString(6, String.valueOf(procMasivo.getFec_modif()));
-			ps.setString(7, String.valueOf(procMasivo.getNum_ruc()));
-			ps.setString(8, String.valueOf(procMasivo.getNum_ticket()));
-			ps.setString(9, String.valueOf(procMasivo.getPer_peri_tributa()));
+			// setObject passes a null field as SQL NULL. A null RUC or period key is taken from
+			// keyUsu, whose database this is, so the update still finds the ticket's row.
+			ps.setObject(1, procMasivo.getNom_arch_impor());
+			ps.setObject(2, procMasivo.getFec_carg_impor());
+			ps.setObject(3, procMasivo.getCod_esta_proceso());
+			ps.setObject(4, procMasivo.getFec_fin_proceso());
+			ps.setObject(5, procMasivo.getCod_usumodif());
+			ps.setObject(6, procMasivo.getFec_modif());
+			ps.setObject(7, procMasivo.getNum_ruc() != null ? procMasivo.getNum_ruc() : keyUsu.getNumRuc());
+			ps.setObject(8, procMasivo.getNum_ticket());
+			ps.setObject(9, procMasivo.getPer_peri_tributa() != null ? procMasivo.getPer_peri_tributa() : keyUsu.getPerTribu());
 
 			ps.execute();
 
