@@ -298,6 +298,9 @@ public class PropuestaCasillaRCEDAO extends Generic2Dao implements IPropuestaCas
 				LOGGER.info("SENTENCIA BUSCAR insertarCabCasilla : " + stb.toString());
 				
 				try (PreparedStatement sentencia = getConnection(keyUsu).prepareStatement(stb.toString())) {
+					sentencia.setString(1, obj.getNum_ruc());
+					sentencia.setString(2, obj.getPer_peri_tributa());
+					sentencia.setString(3, obj.getCod_estado());
 					
 					ResultSet rs = sentencia.executeQuery();
 					
@@ -526,8 +529,8 @@ public class PropuestaCasillaRCEDAO extends Generic2Dao implements IPropuestaCas
 					
 					ResultSet rs = sentencia.executeQuery();
 					
-					// The insert branch is entered whenever the count query yields its single row.
-					if (rs.next()) {
+					// The insert branch is entered only when the count is zero.
+					if (rs.next() && rs.getInt(1) == 0) {
 						
 						String sentencia2 = getSentenceInsert("CASPROINC", "num_ruc", "per_peri_tributa", "num_casilla",
 								"cod_tipo_cdp", "num_serie_cdp", "num_cdp", "fec_emision", "ruc_cliente_proveedor", "mto_base", "cod_inconsis",
