@@ -317,11 +317,6 @@ public class AjustPostAntSireRCEServiceThread implements Runnable {
 
 			LOGGER.info("<<IMPORTAR AJUSTE POSTERIOR ANTERIOR RC>> - PROCESO FINALIZADO");
 
-			LOGGER.info("Removiendo proceso: " + App.PROCESOS);
-			// The two-argument remove only clears the entry while it still points to this ticket,
-			// so a newer ticket registered under the same key is left alone.
-			App.PROCESOS.remove(keyUsu.getNumRuc() + keyUsu.getCodLibro() + keyUsu.getPerTribu(), numTicket);
-
 			// Clears the ticket's working files and keeps only zip files.
 			File[] list = new File(fileFullPath).listFiles();
 
@@ -334,6 +329,20 @@ public class AjustPostAntSireRCEServiceThread implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LOGGER.error("<<ERROR EN IMPORTAR AJUSTE POSTERIOR ANTERIOR RC>>  " + e.getMessage());
+			try {
+				fieldUpdate = new HashMap<>();
+				fieldUpdate.put("cod_esta_proceso", "11"); // finalizado (error del sistema).
+				fieldUpdate.put("fec_fin_proceso",
+						FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
+				procesoMasivoDAO.actualizar(keyUsu, fieldUpdate, fieldWhere);
+			} catch (Exception ex) {
+				LOGGER.error("<<ERROR EN IMPORTAR AJUSTE POSTERIOR ANTERIOR RC>>  " + ex.getMessage());
+			}
+		} finally {
+			LOGGER.info("Removiendo proceso: " + App.PROCESOS);
+			// The two-argument remove only clears the entry while it still points to this ticket,
+			// so a newer ticket registered under the same key is left alone.
+			App.PROCESOS.remove(keyUsu.getNumRuc() + keyUsu.getCodLibro() + keyUsu.getPerTribu(), numTicket);
 		}
 
 		LocalDateTime datetime2 = LocalDateTime.now();
