@@ -79,8 +79,8 @@ public class AjustPostAntSireSimplificadoRCEServiceThread implements Runnable {
 	
 	private void importarAjustePosterioresPAS() throws Exception {
 		// The key is RUC + book code + tax period, so only one ticket per taxpayer, book and
-		// period can be registered at a time. It is removed only on full success, and any
-		// exception leaves the entry in place.
+		// period can be registered at a time. It is removed when the import finishes, and also
+		// when an exception is caught during the import.
 		App.PROCESOS.put(keyUsu.getNumRuc()+keyUsu.getCodLibro()+keyUsu.getPerTribu(), numTicket);
         LOGGER.info("Proceso creado: " + App.PROCESOS );
         LocalDateTime datetime = LocalDateTime.now(); 
@@ -136,8 +136,8 @@ public class AjustPostAntSireSimplificadoRCEServiceThread implements Runnable {
 
 			LOGGER.info("<<IMPORTAR AJUSTE POSTERIOR ANTERIOR SIMPLIFICADO>> - 2. Actualiza estado a validando");
 			fieldUpdate.put("nom_arch_impor", fileExport.getName());
-			// Status "02" marks the ticket as being validated. It changes to "03" or "04" only
-			// when every step finishes, and an exception leaves it at "02".
+			// Status "02" marks the ticket as being validated. It changes to "03" or "04" when
+			// every step finishes, and to "11" when an exception is caught.
 			fieldUpdate.put("cod_esta_proceso", "02");
 			fieldUpdate.put("fec_carg_impor", FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
 			fieldUpdate.put("fec_inicio_proceso", FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
@@ -295,6 +295,15 @@ public class AjustPostAntSireSimplificadoRCEServiceThread implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LOGGER.error("<<ERROR EN IMPORTAR AJUSTE POSTERIOR ANTERIOR SIMPLIFICADO>>  " + e.getMessage());
+			try {
+				fieldUpdate = new HashMap<String, Object>();
+				fieldUpdate.put("cod_esta_proceso", "11");
+				fieldUpdate.put("fec_fin_proceso", FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
+				procesoMasivoDAO.actualizar(keyUsu, fieldUpdate, fieldWhere);
+			} catch (Exception ex) {
+				LOGGER.error("<<ERROR EN IMPORTAR AJUSTE POSTERIOR ANTERIOR SIMPLIFICADO>>  " + ex.getMessage());
+			}
+			App.PROCESOS.remove(keyUsu.getNumRuc()+keyUsu.getCodLibro()+keyUsu.getPerTribu(), numTicket);
 		}
 		LocalDateTime datetime2 = LocalDateTime.now(); 
 	    LOGGER.info("Hora fin = " + datetime2);
