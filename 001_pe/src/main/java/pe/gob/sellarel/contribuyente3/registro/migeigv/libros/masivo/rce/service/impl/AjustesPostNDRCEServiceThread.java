@@ -351,8 +351,8 @@ public class AjustesPostNDRCEServiceThread implements Runnable {
             LOGGER.info("Removiendo proceso: " + App.PROCESOS);
 
             // Uses the two-argument remove, so the entry goes only while it still maps to this
-            // ticket; a later run for the same key is left alone. This line and the cleanup below
-            // run only when every step succeeded, so a failure leaves the entry in App.PROCESOS.
+            // ticket; a later run for the same key is left alone. The cleanup below runs only
+            // when every step succeeded; on failure the entry is removed in the catch block.
             App.PROCESOS.remove(keyUsu.getNumRuc() + keyUsu.getCodLibro() + keyUsu.getPerTribu(), numTicket);
             // Borra los archivos de trabajo, conservando solo los zip
             File[] list =new File(fileFullPath).listFiles();
@@ -365,10 +365,19 @@ public class AjustesPostNDRCEServiceThread implements Runnable {
             }
 
         } catch (Exception e) {
-            // Errors are logged and not rethrown. The process row keeps whatever state it had
-            // reached, and working files stay on disk.
+            // Errors are logged and not rethrown. The process row is marked "11" (finalizado por
+            // error del sistema), and working files stay on disk.
             e.printStackTrace();
             LOGGER.error("<<ERROR EN IMPORTAR AJUSTE POSTERIOR NO DOMICILIADO>>  "+e.getMessage());
+            try {
+                fieldUpdate = new HashMap<>();
+                fieldUpdate.put("cod_esta_proceso", "11");
+                fieldUpdate.put("fec_fin_proceso", FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
+                procesoMasivoDAO.actualizar(keyUsu, fieldUpdate, fieldWhere);
+            } catch (Exception ex) {
+                LOGGER.error("<<ERROR EN IMPORTAR AJUSTE POSTERIOR NO DOMICILIADO>>  "+ex.getMessage());
+            }
+            App.PROCESOS.remove(keyUsu.getNumRuc() + keyUsu.getCodLibro() + keyUsu.getPerTribu(), numTicket);
         }
 
 
