@@ -298,7 +298,7 @@ public class BotonValidarImportarRCEServiceThread implements Runnable{
 			LOGGER.info("Removiendo proceso: " + App.PROCESOS);
 			// Two-argument remove deletes the entry only if it still maps to this ticket, so a
 			// newer run registered under the same key is left in place. On an exception this line
-			// is skipped and the entry stays in App.PROCESOS.
+			// is skipped and the catch block removes the entry instead.
 			App.PROCESOS.remove(keyUsu.getNumRuc()+"080400" +keyUsu.getPerTribu(), numTicket);
 
 			//Limpia la carpeta temporal
@@ -309,9 +309,18 @@ public class BotonValidarImportarRCEServiceThread implements Runnable{
 
 		}catch(Exception e){
 			// Errors are logged and not rethrown, so the thread ends normally and the process row
-			// keeps its state "02" from step 2.
+			// is marked "11" (finalizado por error del sistema).
 			LOGGER.error(e.getMessage());
 			e.printStackTrace();		
+			try {
+				fieldUpdate = new HashMap<String, Object>();
+				fieldUpdate.put("cod_esta_proceso", "11");
+				fieldUpdate.put("fec_fin_proceso", FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
+				procesoMasivoDAO.actualizar(keyUsu, fieldUpdate, fieldWhere);
+			} catch (Exception ex) {
+				LOGGER.error(ex.getMessage());
+			}
+			App.PROCESOS.remove(keyUsu.getNumRuc()+"080400" +keyUsu.getPerTribu(), numTicket);
 		}
 		LocalDateTime datetime2 = LocalDateTime.now();
 		LOGGER.info("Hora fin = " + datetime2);
