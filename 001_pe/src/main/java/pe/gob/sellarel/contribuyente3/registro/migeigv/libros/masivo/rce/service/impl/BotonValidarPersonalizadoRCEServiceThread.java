@@ -90,11 +90,17 @@ public class BotonValidarPersonalizadoRCEServiceThread implements Runnable {
         LOGGER.info("Inicio del personalizado de RCE");
         var startTime = Instant.now();
         // The key is RUC + book code + period, so one entry per taxpayer, book and period; it is
-        // removed in finally whatever the outcome.
+        // removed whatever the outcome.
         App.PROCESOS.put(keyUsu.getNumRuc() + keyUsu.getCodLibro() + keyUsu.getPerTribu(), numTicket);
         // Runs before the try, so a missing process record ends the thread with an exception and
         // the ticket state is not updated by this method.
-        var procesoMasivo = obtenerProcesoMasivo(keyUsu, numTicket);
+        ProcMasivoRCE procesoMasivo;
+        try {
+            procesoMasivo = obtenerProcesoMasivo(keyUsu, numTicket);
+        } catch (RuntimeException e) {
+            App.PROCESOS.remove(keyUsu.getNumRuc() + keyUsu.getCodLibro() + keyUsu.getPerTribu());
+            throw e;
+        }
         try {
             // Header insert comes before download and migration; its errors are swallowed inside,
             // so a failed insert does not stop the flow.
