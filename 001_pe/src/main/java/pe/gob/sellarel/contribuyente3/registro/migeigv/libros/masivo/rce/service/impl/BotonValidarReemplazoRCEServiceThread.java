@@ -104,8 +104,7 @@ public class BotonValidarReemplazoRCEServiceThread implements Runnable {
 	public void validaInformacionPreliminarRCE() {
 
 		// Registers the running ticket under the key RUC + "080400" + period. The same key and
-		// ticket are removed only on the success path; the catch block never removes it, so a
-		// failed run leaves its entry in App.PROCESOS.
+		// ticket are removed on the success path and also in the catch block.
 		App.PROCESOS.put(keyUsu.getNumRuc()+"080400"+ keyUsu.getPerTribu(),numTicket);
 		LOGGER.info("Proceso creado: "+App.PROCESOS);
 		LocalDateTime datetime = LocalDateTime.now();
@@ -328,9 +327,9 @@ public class BotonValidarReemplazoRCEServiceThread implements Runnable {
 			procMasRes.setPer_peri_tributa(keyUsu.getPerTribu());
 			procMasRes.setCnt_filas_validada(totalComprobantesValidado);
 			procMasRes.setCnt_cp_informados(numFilas);
-			// cnt_errores adds the functional findings to totalComprobantesValParam, the
-			// enumerated row count, while cnt_cp_error is informed rows minus accepted rows.
-			procMasRes.setCnt_errores(listInconsist.size()+totalComprobantesValParam);
+			// cnt_errores adds the functional findings to the error-row count, as the reemplazo
+			// job does, while cnt_cp_error is informed rows minus accepted rows.
+			procMasRes.setCnt_errores(listInconsist.size()+totalFilaErrores);
 			procMasRes.setCnt_cp_error(numFilas-totalComprobantesValidado);
 			procMasRes.setCod_usuaregis(USUARIO_SOL);
 			procMasRes.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
@@ -366,6 +365,7 @@ public class BotonValidarReemplazoRCEServiceThread implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LOGGER.error("<<ERROR EN BOTON VALIDAR - PRELIMINAR RCE>>  " + e.getMessage());
+			App.PROCESOS.remove(keyUsu.getNumRuc()+"080400"+ keyUsu.getPerTribu(),numTicket);
 
 			// The error state is written only if cod_error is still empty; a code that was already
 			// set is not overwritten. The error summary records zero counts, and its registering
