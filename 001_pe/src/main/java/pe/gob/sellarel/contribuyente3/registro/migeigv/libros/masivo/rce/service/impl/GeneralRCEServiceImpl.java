@@ -69,11 +69,10 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		}  
 		
 		//esto crea el archivo en la ra{iz del directorio indicado
-		try {
-			// FileWriter without an append flag truncates any report left from an earlier run of
-			// the same ticket. It uses the platform default charset, which decides how the
-			// accented headers come out.
-			PrintWriter out = new PrintWriter(new FileWriter(new File(rutaParametrico)));
+		// FileWriter without an append flag truncates any report left from an earlier run of
+		// the same ticket. It uses the platform default charset, which decides how the
+		// accented headers come out.
+		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaParametrico)))) {
 				
 			out.println("REPORTE DE INCONSISTENCIAS PARAMÉTRICAS");			
 			out.println() ;
@@ -122,7 +121,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			
 			// diff.txt.PAR is read from dirInconsist exactly as given, so dirInconsist must
 			// already end with a path separator.
-			BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.PAR")));
+			try (BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.PAR")))) {
 			String linea ;
 			while( (linea = reader.readLine()) !=null ) {
 				// split drops trailing empty strings. For example, a line whose fields after index
@@ -137,10 +136,11 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 						obtenerParametroDescropcionParamet(keyUsu, campos[10]));//Descripción del Error													
 			} 
 			
-			// The reader and writer are closed only on this normal path. Closing out is what
-			// flushes the buffered text to disk.
+			// The reader and writer are also closed when an exception leaves their blocks. Closing
+			// out is what flushes the buffered text to disk.
 			reader.close();			
 			out.close();
+			}
 			}
 				
 		catch (FileNotFoundException e) {				
@@ -153,8 +153,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		
 		// The functional report is written in its own try. A failure while writing the parametric
 		// file does not stop this one, and neither failure stops the zip step at the end.
-		try {
-			PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)));
+		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
 				
 			out.println("REPORTE DE INCONSISTENCIAS CALCULADAS Y FUNCIONALES");
 			out.println() ;
@@ -234,7 +233,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 
 			// diff.txt.FUN must sit next to diff.txt.PAR in dirInconsist. If it is missing,
 			// FileNotFoundException is caught, and nothing is written after the header line.
-			BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.FUN")));
+			try (BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.FUN")))) {
 			String linea ;
 			while( (linea = reader.readLine()) !=null ) {
 				// This loop needs at least 24 fields per line, since index 23 is read. Field 12
@@ -265,6 +264,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			reader.close();			
 		
 			
+			}
 			// After the file-based rows, the in-memory inconsistencies are appended with the
 			// comprobante and proveedor columns left empty. This keeps the 13-column layout of the
 			// header.
@@ -290,8 +290,8 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 			}
 			
-			// out is closed only here. If an exception is thrown earlier in this block, the writer
-			// is never flushed.
+			// out is closed here, or by the try statement if an exception is thrown earlier in
+			// this block.
 			out.close();
 			}			
 		catch (FileNotFoundException e) {			
@@ -547,12 +547,16 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 	}
@@ -774,12 +778,16 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 	}
@@ -1081,12 +1089,16 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		
@@ -1310,12 +1322,16 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 	}
@@ -1531,12 +1547,16 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -1668,12 +1688,16 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				agregaZipear(keyUsu, numTicket,nombreArchivo ) ;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -1695,8 +1719,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		}  
 		
 		//esto crea el archivo en la ra{iz del directorio indicado
-		try {
-			PrintWriter out = new PrintWriter(new FileWriter(new File(rutaParametrico)));
+		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaParametrico)))) {
 				
 			out.println("REPORTE DE INCONSISTENCIA PARAMÉTRICAS");			
 			out.println() ;
@@ -1745,7 +1768,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			
 			// The same field indexes as in Reemplazo2 are read from diff.txt.PAR (7, 8, 10, 18,
 			// 20, 21 and 22). Lines with fewer than 23 fields stop the detail section.
-			BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.PAR")));
+			try (BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.PAR")))) {
 			String linea ;
 			while( (linea = reader.readLine()) !=null ) {
 				String [] campos = linea.split("\\|");				
@@ -1758,6 +1781,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			} 
 			
 			reader.close();
+			}
 			out.close();
 		}
 				
@@ -1769,8 +1793,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			e.printStackTrace();				
 		}		
 		
-		try {
-			PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)));
+		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
 			out.println("REPORTE DE INCONSISTENCIAS CALCULADAS Y FUNCIONALES");
 			out.println(); // esto en el txt brinca una linea
 			out.println("REPORTE DE INCONSISTENCIAS") ;
@@ -1814,7 +1837,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			out.println("NÚMERO DE OPERACIÓN|CAMPO DE REGISTRO|TIPO CP|SERIE CP|NÚMERO CP|FECHA DE EMISIÓN CP|TIPO DE DOC. DEL PROVEEDOR|NÚMERO DE DOC. DEL PROVEEDOR|APELLIDOS Y NOMBRES O RAZÓN SOCIAL DEL PROVEEDOR|CÓDIGO DE INCONSISTENCIA|VALOR DE INCONSISTENCIA|MENSAJE|SEMÁFORO DE INCONSISTENCIA") ;
 			String clase = "";				
 
-			BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.FUN")));
+			try (BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.FUN")))) {
 			String linea ;
 			while( (linea = reader.readLine()) !=null ) {
 				// Field 12 decides the colour: "1" is Rojo and anything else is Ambar. Index 23 is
@@ -1839,6 +1862,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 						clase);																	
 			}			
 			reader.close();			
+			}
 		
 			
 			// In-memory inconsistencies follow the file rows, with the seven comprobante and
@@ -1897,8 +1921,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		}  
 		
 		//esto crea el archivo en la ra{iz del directorio indicado
-		try {
-			PrintWriter out = new PrintWriter(new FileWriter(new File(rutaParametrico)));
+		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaParametrico)))) {
 				
 			out.println("REPORTE DE INCONSISTENCIA PARAMÉTRICAS");			
 			out.println() ;
@@ -1945,7 +1968,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			
 			// Field layout of diff.txt.PAR as above: indexes 7, 8 and 10, plus 18/20/21/22 joined
 			// with "_".
-			BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.PAR")));
+			try (BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.PAR")))) {
 			String linea ;
 			while( (linea = reader.readLine()) !=null ) {
 				String [] campos = linea.split("\\|");				
@@ -1958,6 +1981,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			} 
 			
 			reader.close();
+			}
 			out.close();
 		}
 				
@@ -1969,8 +1993,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			e.printStackTrace();				
 		}		
 		
-		try {
-			PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)));
+		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
 			out.println("REPORTE DE INCONSISTENCIAS CALCULADAS Y FUNCIONALES");
 			out.println(); // esto en el txt brinca una linea
 			out.println("REPORTE DE INCONSISTENCIAS") ;
@@ -2013,7 +2036,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			out.println("NÚMERO DE OPERACIÓN|CAMPO DE REGISTRO|TIPO CP|SERIE CP|NÚMERO CP|FECHA DE EMISIÓN CP|TIPO DE DOC. DEL PROVEEDOR|NÚMERO DE DOC. DEL PROVEEDOR|APELLIDOS Y NOMBRES O RAZÓN SOCIAL DEL PROVEEDOR|CÓDIGO DE INCONSISTENCIA|VALOR DE INCONSISTENCIA|MENSAJE|SEMÁFORO DE INCONSISTENCIA") ;
 			String clase = "";				
 
-			BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.FUN")));
+			try (BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.FUN")))) {
 			String linea ;
 			while( (linea = reader.readLine()) !=null ) {
 				String [] campos = linea.split("\\|");				
@@ -2037,6 +2060,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 						clase);																	
 			}			
 			reader.close();			
+			}
 		
 			
 			// getCod_clase must be non-null for every element of listInconsist.
@@ -2090,8 +2114,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		}  
 		
 		//esto crea el archivo en la ra{iz del directorio indicado
-		try {
-			PrintWriter out = new PrintWriter(new FileWriter(new File(rutaParametrico)));
+		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaParametrico)))) {
 				
 			out.println("REPORTE DE INCONSISTENCIA PARAMÉTRICAS");			
 			out.println() ;
@@ -2138,7 +2161,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			
 			// diff.txt.PAR must exist in dirInconsist. Otherwise the parametric detail ends at its
 			// header line, and the functional report is still attempted.
-			BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.PAR")));
+			try (BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.PAR")))) {
 			String linea ;
 			while( (linea = reader.readLine()) !=null ) {
 				String [] campos = linea.split("\\|");				
@@ -2151,6 +2174,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			} 
 			
 			reader.close();
+			}
 			out.close();
 		}
 				
@@ -2162,8 +2186,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			e.printStackTrace();				
 		}		
 		
-		try {
-			PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)));
+		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
 			out.println("REPORTE DE INCONSISTENCIAS CALCULADAS Y FUNCIONALES");
 			out.println(); // esto en el txt brinca una linea
 			out.println("REPORTE DE INCONSISTENCIAS") ;
@@ -2206,7 +2229,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			out.println("NÚMERO DE OPERACIÓN|CAMPO DE REGISTRO|TIPO CP|SERIE CP|NÚMERO CP|FECHA DE EMISIÓN CP|TIPO DE DOC. DEL PROVEEDOR|NÚMERO DE DOC. DEL PROVEEDOR|APELLIDOS Y NOMBRES O RAZÓN SOCIAL DEL PROVEEDOR|CÓDIGO DE INCONSISTENCIA|VALOR DE INCONSISTENCIA|MENSAJE|SEMÁFORO DE INCONSISTENCIA") ;
 			String clase = "";				
 
-			BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.FUN")));
+			try (BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.FUN")))) {
 			String linea ;
 			while( (linea = reader.readLine()) !=null ) {
 				String [] campos = linea.split("\\|");				
@@ -2230,6 +2253,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 						clase);																	
 			}			
 			reader.close();			
+			}
 		
 			
 			for (InconsistRCE in : listInconsist) {
@@ -2281,8 +2305,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		}  
 		
 		//esto crea el archivo en la ra{iz del directorio indicado
-		try {
-			PrintWriter out = new PrintWriter(new FileWriter(new File(rutaParametrico)));
+		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaParametrico)))) {
 				
 			out.println("REPORTE DE INCONSISTENCIA PARAMÉTRICAS");			
 			out.println() ;
@@ -2328,7 +2351,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			out.println("NÚMERO DE OPERACIÓN|CAMPO DEL REGISTRO|DATOS COMPROBANTE|CÓDIGO DE INCONSISTENCIA|DESCRIPCIÓN")  ;
 			
 			// Field indexes are the same as in the other diff.txt.PAR readers.
-			BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.PAR")));
+			try (BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.PAR")))) {
 			String linea ;
 			while( (linea = reader.readLine()) !=null ) {
 				String [] campos = linea.split("\\|");				
@@ -2341,6 +2364,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			} 
 			
 			reader.close();
+			}
 			out.close();
 		}
 				
@@ -2352,8 +2376,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			e.printStackTrace();				
 		}		
 		
-		try {
-			PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)));
+		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
 			out.println("REPORTE DE INCONSISTENCIAS CALCULADAS Y FUNCIONALES");
 			out.println(); // esto en el txt brinca una linea
 			out.println("REPORTE DE INCONSISTENCIAS") ;
@@ -2396,7 +2419,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			out.println("NÚMERO DE OPERACIÓN|CAMPO DE REGISTRO|TIPO CP|SERIE CP|NÚMERO CP|FECHA DE EMISIÓN CP|TIPO DE DOC. DEL PROVEEDOR|NÚMERO DE DOC. DEL PROVEEDOR|APELLIDOS Y NOMBRES O RAZÓN SOCIAL DEL PROVEEDOR|CÓDIGO DE INCONSISTENCIA|VALOR DE INCONSISTENCIA|MENSAJE|SEMÁFORO DE INCONSISTENCIA") ;
 			String clase = "";				
 
-			BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.FUN")));
+			try (BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.FUN")))) {
 			String linea ;
 			while( (linea = reader.readLine()) !=null ) {
 				String [] campos = linea.split("\\|");				
@@ -2420,6 +2443,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 						clase);																	
 			}			
 			reader.close();			
+			}
 		
 			
 			for (InconsistRCE in : listInconsist) {
@@ -2473,8 +2497,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 		}  
 		
 		//esto crea el archivo en la ra{iz del directorio indicado
-		try {
-			PrintWriter out = new PrintWriter(new FileWriter(new File(rutaParametrico)));
+		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaParametrico)))) {
 				
 			out.println("REPORTE DE INCONSISTENCIA PARAMÉTRICAS");			
 			out.println() ;
@@ -2519,7 +2542,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			out.println();
 			out.println("NÚMERO DE OPERACIÓN|CAMPO DEL REGISTRO|DATOS COMPROBANTE|CÓDIGO DE INCONSISTENCIA|DESCRIPCIÓN")  ;
 			
-			BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.PAR")));
+			try (BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.PAR")))) {
 			String linea ;
 			while( (linea = reader.readLine()) !=null ) {
 				String [] campos = linea.split("\\|");				
@@ -2532,6 +2555,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			} 
 			
 			reader.close();
+			}
 			out.close();
 		}
 				
@@ -2543,8 +2567,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			e.printStackTrace();				
 		}		
 		
-		try {
-			PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)));
+		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
 			out.println("REPORTE DE INCONSISTENCIAS CALCULADAS Y FUNCIONALES");
 			out.println(); // esto en el txt brinca una linea
 			out.println("REPORTE DE INCONSISTENCIAS") ;
