@@ -79,8 +79,8 @@ public class ImportarDatosComplementariosRCEServiceThread implements Runnable {
 		try {
 			LocalDateTime datetime = LocalDateTime.now();
 			LOGGER.info("Hora inicio = " + datetime);
-			// The key (RUC + book code + period) marks this import as running; it is removed only
-			// on the success path, so an exception leaves the entry in App.PROCESOS.
+			// The key (RUC + book code + period) marks this import as running; it is removed when
+			// the import ends, whether it succeeds or fails.
 			App.PROCESOS.put(this.keyUsu.getNumRuc() + "080400" + this.keyUsu.getPerTribu(), this.numTicket);
 			LOGGER.info("proceso creado: " + App.PROCESOS);
 
@@ -226,6 +226,16 @@ public class ImportarDatosComplementariosRCEServiceThread implements Runnable {
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage());
 			e.printStackTrace();
+			try {
+				// The ticket ends in state 11 (system error), as in the sibling jobs.
+				procesoMasivoDAO.actualizar(keyUsu, Map.of("cod_esta_proceso", "11", "fec_fin_proceso",
+						FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date())),
+						Map.of("num_ticket", numTicket));
+			} catch (Exception ex) {
+				LOGGER.error(ex.getMessage());
+			}
+		} finally {
+			App.PROCESOS.remove(this.keyUsu.getNumRuc() + "080400" + this.keyUsu.getPerTribu());
 		}
 	}
 
