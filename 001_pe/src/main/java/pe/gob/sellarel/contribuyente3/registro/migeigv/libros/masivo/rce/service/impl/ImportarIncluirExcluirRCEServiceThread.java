@@ -72,8 +72,8 @@ public class ImportarIncluirExcluirRCEServiceThread implements Runnable {
 			LOGGER.info("Hora inicio = "+ myDateObj);
 			
 			// Registers the running ticket under RUC + book code "080400" + period. The same key
-			// is removed only at the end of the try block, so if any step throws, the entry stays
-			// in App.PROCESOS.
+			// is removed at the end of the try block and again in the finally block, so the entry
+			// does not stay in App.PROCESOS if any step throws.
 			App.PROCESOS.put(keyUsu.getNumRuc() + "080400" + keyUsu.getPerTribu(), numTicket);
 			LOGGER.info("proceso creado: " + App.PROCESOS);
 			
@@ -215,10 +215,19 @@ public class ImportarIncluirExcluirRCEServiceThread implements Runnable {
 			LOGGER.info("Hora fin = "+ myDateObj2);
 	        
 		} catch (Exception e) {
-			// Every failure is only logged, and the process record is not updated to a failed
-			// state in this path.
+			// Every failure is logged, and the process record is updated to a failed state.
 			LOGGER.error(e.getMessage());
 			e.printStackTrace();
+			try {
+				// The ticket ends in state 11 (system error), as in the sibling jobs.
+				procesoMasivoDAO.actualizar(keyUsu, Map.of("cod_esta_proceso", "11", "fec_fin_proceso",
+						FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date())),
+						Map.of("num_ticket", numTicket));
+			} catch (Exception ex) {
+				LOGGER.error(ex.getMessage());
+			}
+		} finally {
+			App.PROCESOS.remove(keyUsu.getNumRuc() + "080400" + keyUsu.getPerTribu());
 		}
 	}
 	
