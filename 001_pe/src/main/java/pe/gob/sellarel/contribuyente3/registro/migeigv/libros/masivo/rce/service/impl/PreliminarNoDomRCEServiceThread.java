@@ -254,7 +254,7 @@ public class PreliminarNoDomRCEServiceThread implements Runnable{
 			procMasRes.setCod_libro(keyUsu.getCodLibro());
 			procMasRes.setCnt_filas_validada(totalComprobantesValidado);
 			procMasRes.setCnt_cp_informados(numFilas);
-			procMasRes.setCnt_errores(listInconsist.size());
+			procMasRes.setCnt_errores(totalIncParam+totalIncFun+listInconsist.size());
 			// Counted against the rows in diff.txt rather than against the enumeration total used
 			// for totalFilaErrores.
 			procMasRes.setCnt_cp_error(numFilas-totalComprobantesValidado);
@@ -291,6 +291,18 @@ public class PreliminarNoDomRCEServiceThread implements Runnable{
 
 			LOGGER.info("<<IMPORTAR PRELIMINAR CP - NO DOMICILIADO>> PROCESO FINALIZADO");
 			
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage());
+			e.printStackTrace();
+			try {
+				fieldUpdate = new HashMap<>();
+				fieldUpdate.put("cod_esta_proceso", "11");
+				fieldUpdate.put("fec_fin_proceso", FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
+				procesoMasivoDAO.actualizar(keyUsu, fieldUpdate, fieldWhere);
+			} catch (Exception ex) {
+				LOGGER.error(ex.getMessage());
+			}
+		} finally {
 			LOGGER.info("Removiendo proceso: " + App.PROCESOS);
 			// The two-argument remove drops the entry only if it still maps to this ticket, so a
 			// newer ticket registered under the same key is left in place.
@@ -303,10 +315,6 @@ public class PreliminarNoDomRCEServiceThread implements Runnable{
 					file.delete();
 				}
 			}
-			
-		} catch (Exception e) {
-			LOGGER.error(e.getMessage());
-			e.printStackTrace();
 		}
 		
         LocalDateTime datetime2 = LocalDateTime.now();
