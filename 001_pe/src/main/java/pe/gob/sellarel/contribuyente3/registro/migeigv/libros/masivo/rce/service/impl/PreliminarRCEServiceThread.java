@@ -334,6 +334,7 @@ public class PreliminarRCEServiceThread  implements Runnable{
 		} catch (Exception e) {
 			e.printStackTrace();
 			LOGGER.error("<<ERROR EN ImportarPreliminarCPP>>  " + e.getMessage());
+			App.PROCESOS.remove(keyUsu.getNumRuc()+"080400"+keyUsu.getPerTribu(), numTicket);
 			// Error handling runs only if no error code has been set yet. It marks the process
 			// with "500" and state "11", and clears the load and start dates.
 			if (procesoMasi.getCod_error() == null) {
