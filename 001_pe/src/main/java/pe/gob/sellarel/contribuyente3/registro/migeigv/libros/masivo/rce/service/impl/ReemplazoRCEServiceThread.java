@@ -331,9 +331,8 @@ public class ReemplazoRCEServiceThread implements Runnable {
     		procMasRes.setPer_peri_tributa(keyUsu.getPerTribu());
     		procMasRes.setCnt_filas_validada(totalComprobantesValidado);
     		procMasRes.setCnt_cp_informados(numFilas);
-    		// This count is the inconsistencies from 331/334 plus the enumerated row count, not
-    		// the error-row count.
-    		procMasRes.setCnt_errores(listInconsist.size() + totalComprobantesValParam);
+    		// This count is the inconsistencies from 331/334 plus the error-row count.
+    		procMasRes.setCnt_errores(listInconsist.size() + totalFilaErrores);
     		procMasRes.setCnt_cp_error(numFilas - totalComprobantesValidado);
     		procMasRes.setCod_usuaregis(USUARIO_SOL);
     		procMasRes.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
@@ -370,6 +369,8 @@ public class ReemplazoRCEServiceThread implements Runnable {
     	}catch (Exception e){
     		e.printStackTrace();
     		LOGGER.error("<<ERROR EN reemplazarPropuestaCPP>>  " + e.getMessage());
+    		//ELIMINAR DEL HILO DE LOS PROCESOS
+    		App.PROCESOS.remove(keyUsu.getNumRuc() + "080400" + keyUsu.getPerTribu(),numTicket);
     		// The error record is written only while procesoMasi carries no error code. The try
     		// block never sets one, so this branch always runs once per failure.
     		if (procesoMasi.getCod_error() == null) {
