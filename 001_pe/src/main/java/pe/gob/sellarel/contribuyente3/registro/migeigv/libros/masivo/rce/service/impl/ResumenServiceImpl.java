@@ -49,7 +49,7 @@ public class ResumenServiceImpl implements ResumenService {
 	public void generarAgregarResumenComprobante(KeyUsu keyUsu, String codTipoResumen, String usuarioSOL)
 			throws Exception {
 		// Every failure in this method, including a failed delete or insert, is logged and
-		// swallowed. The caller never sees an exception, even though the signature declares one.
+		// rethrown to the caller.
 		try {
 			@SuppressWarnings("unused")
 			String numRuc = keyUsu.getNumRuc();
@@ -69,7 +69,7 @@ public class ResumenServiceImpl implements ResumenService {
 				resComp.setNum_ruc(keyUsu.getNumRuc());
 				resComp.setPer_periodo_trib(keyUsu.getPerTribu());
 				// An unrecognised numeric code gives an empty description. A non-numeric code
-				// makes parseInt throw here, and the outer catch swallows that.
+				// makes parseInt throw here, and the outer catch logs and rethrows that.
 				resComp.setDes_tipo_resumen(obtenerDescripcionResumen(codTipoResumen));
 				resComp.setCod_usuregis(usuarioSOL);
 				resComp.setFec_regis(YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS
@@ -139,6 +139,7 @@ public class ResumenServiceImpl implements ResumenService {
 
 		} catch (Exception e) {
 			LOGGER.error("error no controlado",e);
+			throw e;
 		}
 
 	}
@@ -317,8 +318,8 @@ public class ResumenServiceImpl implements ResumenService {
 	
 
 	/**
-	 * Any failure is logged and swallowed, so a failed delete lets the caller go on to insert on
-	 * top of the old rows.
+	 * Any failure is logged and rethrown, so a failed delete stops the caller before it inserts
+	 * new rows.
 	 */
 	private void eliminarResumenPorComprobante(String codTipoResumen, KeyUsu keyUsu) {
 
@@ -332,6 +333,7 @@ public class ResumenServiceImpl implements ResumenService {
 			resumenDao.deleteResCompTipCP(resConsTipCP, keyUsu);
 		} catch (Exception e) {
 			LOGGER.error("error no controlado",e);
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -342,13 +344,14 @@ public class ResumenServiceImpl implements ResumenService {
 			String perTribu = keyUsu.getPerTribu();
 			ResCompConNDRCE resCompConNDRCE = new ResCompConNDRCE();
 			// parseInt throws NumberFormatException on a non-numeric code, and the catch below
-			// logs it.
+			// logs and rethrows it.
 			resCompConNDRCE.setCod_tipo_resumen(Integer.parseInt(codTipoResumen));//Convertir a tipo entero
 			resCompConNDRCE.setNum_ruc(keyUsu.getNumRuc());
 			resCompConNDRCE.setPer_periodo_trib(keyUsu.getPerTribu());
 			resumenDao.deleteResCompConNDRCE(resCompConNDRCE, keyUsu);
 		} catch (Exception e) {
 			LOGGER.error("error no controlado",e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -428,11 +431,11 @@ public class ResumenServiceImpl implements ResumenService {
 		try {
 			@SuppressWarnings("unused")
 			String perTribu = keyUsu.getPerTribu();
-			// Errors are swallowed here, so a failed consolidation leaves the per-type rows that
-			// were already inserted.
+			// The consolidated amounts are computed before any row is written, and errors are
+			// logged and rethrown to the caller.
+			ResCompConRCE beanAgregar = agregarMontoConsoResumen(keyUsu, listaRes, codTipoResumen,usuarioSOL);
 			resumenDao.insertListaResCompTipCP(listaRes, keyUsu);
 			ResCompConRCE resConsol = resumenDao.getResumenConsolidado(keyUsu, codTipoResumen);
-			ResCompConRCE beanAgregar = agregarMontoConsoResumen(keyUsu, listaRes, codTipoResumen,usuarioSOL);
 			if (resConsol == null) {
 				resumenDao.insertResCompCon(beanAgregar, keyUsu);
 			} else {
@@ -440,6 +443,7 @@ public class ResumenServiceImpl implements ResumenService {
 			}
 		} catch (Exception e) {
 			LOGGER.error("error no controlado",e);
+			throw new RuntimeException(e);
 		}
 	}
 	
