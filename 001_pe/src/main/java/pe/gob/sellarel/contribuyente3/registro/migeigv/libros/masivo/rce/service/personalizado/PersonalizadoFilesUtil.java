@@ -1646,7 +1646,7 @@ public class PersonalizadoFilesUtil {
 			// The auxiliary segment is read inside the box loop, so every auxiliary entry in
 			// DATA[2] is attached to each box in DATA[1] under that box's number; an empty
 			// segment is a box without auxiliary boxes.
-			if(DATA.length >1) {
+			if(DATA.length >2) {
 				/*Data casillas auxi*/
 				String[] CASAUX = DATA[2].split("\\~",-1);
 					for(String casAUX : CASAUX ) {
@@ -1666,7 +1666,7 @@ public class PersonalizadoFilesUtil {
     		        );
 						}
 			//Casilla inconsistencia
-			if(DATA.length >1) {
+			if(DATA.length >3) {
 			// The inconsistency segment is read inside the auxiliary loop. Each entry of DATA[3]
 			// is therefore added once for every box and auxiliary pair, unless the box is a
 			// duplicate; an empty segment is a box without inconsistencies.
