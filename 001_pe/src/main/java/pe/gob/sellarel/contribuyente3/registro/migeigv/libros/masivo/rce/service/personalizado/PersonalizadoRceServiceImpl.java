@@ -846,7 +846,7 @@ public class PersonalizadoRceServiceImpl implements PersonalizadoRceService {
                             .mto_bi_gravado_dgng(mto_BiGravado_DGNG)
                             .mto_igv_ipm_dgng(mto_Igv_IpmDGNG)
                             .mto_bi_gravado_dng(mto_BiGravado_DNG)
-                            .mto_igv_ipm_dg(mto_Igv_IpmDNG)
+                            .mto_igv_ipm_dng(mto_Igv_IpmDNG)
                             .mto_valor_adq_ng(mto_Valor_AdqNG)
                             .mto_isc(mtoISC)
                             .mto_icbp(mtoIcbp)
