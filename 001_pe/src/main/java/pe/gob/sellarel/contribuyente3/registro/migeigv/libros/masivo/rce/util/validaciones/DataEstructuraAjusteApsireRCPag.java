@@ -201,9 +201,18 @@ public class DataEstructuraAjusteApsireRCPag {
 			return;
 		}
 		
-		// The month and year are taken from positions 3-5 and 6-10, which assumes dd/MM/yyyy. This
-		// runs before the length and pattern checks below. A shorter or non-numeric value throws
-		// here instead of producing error 402 or 403.
+		if (fecEmision.length() != 10) {
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
+			return;
+		} else if (!fecEmision.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) {
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
+			return;
+		}
+		
+		// The month and year are taken from positions 3-5 and 6-10, which assumes dd/MM/yyyy. The
+		// length and pattern checks above guarantee digits at those positions.
 		YearMonth fechaEmisionYM = YearMonth.of(Integer.parseInt(fecEmision.substring(6, 10 )), Integer.parseInt(fecEmision.substring(3,5)));
 		YearMonth periodoGeneradoYM = YearMonth.of(Integer.parseInt(keyUsu.getPerTribu().substring(0, 4)), Integer.parseInt(keyUsu.getPerTribu().substring(4, 6)));
 		YearMonth periodoObligadoRCEYM = YearMonth.of(Integer.parseInt(periodoObligadoRCE.substring(0, 4)), Integer.parseInt(periodoObligadoRCE.substring(4,6)));
@@ -216,14 +225,6 @@ public class DataEstructuraAjusteApsireRCPag {
 			
 			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_466.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_466.getDescripcion(), null));
-			return;
-		} else if (fecEmision.length() != 10) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
-					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
-			return;
-		} else if (!fecEmision.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
-					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
 		}
 	
@@ -243,9 +244,18 @@ public class DataEstructuraAjusteApsireRCPag {
 			return;
 		}
 		
-		// As in validaFecEmision, the date is split into month and year before its length and
-		// format are checked. The value must be at least 10 characters with digits at positions
-		// 3-4 and 6-9.
+		if (fecVto.length() != 10) {
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
+			return;
+		} else if (!fecVto.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) {
+			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
+			return;
+		}
+		
+		// As in validaFecEmision, the date is split into month and year after its length and
+		// format are checked, so there are digits at positions 3-4 and 6-9.
 		YearMonth fechaVtoYM = YearMonth.of(Integer.parseInt(fecVto.substring(6, 10 )), Integer.parseInt(fecVto.substring(3,5)));
 		YearMonth periodoGeneradoYM = YearMonth.of(Integer.parseInt(keyUsu.getPerTribu().substring(0, 4)), Integer.parseInt(keyUsu.getPerTribu().substring(4, 6)));
 		YearMonth periodoObligadoRCEYM = YearMonth.of(Integer.parseInt(periodoObligadoRCE.substring(0, 4)), Integer.parseInt(periodoObligadoRCE.substring(4,6)));
@@ -255,14 +265,6 @@ public class DataEstructuraAjusteApsireRCPag {
 			
 			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_466.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_466.getDescripcion(), null));
-			return;
-		} else if (fecVto.length() != 10) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
-					CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
-			return;
-		} else if (!fecVto.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) {
-			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
-					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 			return;
 		}
 
@@ -441,9 +443,8 @@ public class DataEstructuraAjusteApsireRCPag {
 		List<String> tipoCP_1 = Arrays.asList("00", "03", "05", "06", "07", "08", "11", "12", "13", "14", "15", "16", "18", "19", 
 						"23", "26", "28", "30", "34", "35", "36", "37", "55", "56", "87", "88");
 		
-		// nroCP is parsed as a number. A non-numeric or empty value throws NumberFormatException,
-		// so callers must pass a number.
-		BigDecimal valorNroCP = new BigDecimal(nroCP);
+		// nroCP is parsed as a number. A value that is not numeric, or empty, is read as zero.
+		BigDecimal valorNroCP = Utilitario.isNumericDecimal(nroCP) ? new BigDecimal(nroCP) : BigDecimal.ZERO;
 		
 		// A negative number is rejected with 470 only for types outside this list. Types in the
 		// list may carry a negative number.
@@ -633,7 +634,7 @@ public class DataEstructuraAjusteApsireRCPag {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
-			} else if (!Utilitario.validarDecimales(12, 2, BIDG, 2) && mtoBIDG.compareTo(BigDecimal.ZERO)>=0) {
+			} else if (!Utilitario.validarDecimales(12, 2, BIDG, 2)) {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -676,7 +677,7 @@ public class DataEstructuraAjusteApsireRCPag {
 					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
-				} else if (!Utilitario.validarDecimales(12, 2, IGVDG, 2) && mtoIGVDG.compareTo(BigDecimal.ZERO)>=0) {
+				} else if (!Utilitario.validarDecimales(12, 2, IGVDG, 2)) {
 					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 					return;
@@ -714,7 +715,7 @@ public class DataEstructuraAjusteApsireRCPag {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
-			} else if (!Utilitario.validarDecimales(12, 2, BIDGNG, 2) && mtoBIDGNG.compareTo(BigDecimal.ZERO)>=0) {
+			} else if (!Utilitario.validarDecimales(12, 2, BIDGNG, 2)) {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -752,7 +753,7 @@ public class DataEstructuraAjusteApsireRCPag {
 					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
-				} else if (!Utilitario.validarDecimales(12, 2, IGVDGNG, 2) && mtoIGVDGNG.compareTo(BigDecimal.ZERO)>=0) {
+				} else if (!Utilitario.validarDecimales(12, 2, IGVDGNG, 2)) {
 					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 					return;
@@ -790,7 +791,7 @@ public class DataEstructuraAjusteApsireRCPag {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
-			} else if (!Utilitario.validarDecimales(12, 2, BIDNG, 2) && mtoBIDNG.compareTo(BigDecimal.ZERO)>=0) {
+			} else if (!Utilitario.validarDecimales(12, 2, BIDNG, 2)) {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -829,7 +830,7 @@ public class DataEstructuraAjusteApsireRCPag {
 					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 					return;
-				} else if (!Utilitario.validarDecimales(12, 2, IGVDNG, 2) && mtoIGVDNG.compareTo(BigDecimal.ZERO)>=0) {
+				} else if (!Utilitario.validarDecimales(12, 2, IGVDNG, 2)) {
 					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 							CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 					return;
@@ -866,7 +867,7 @@ public class DataEstructuraAjusteApsireRCPag {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
-			} else if (!Utilitario.validarDecimales(12, 2, valorAdq, 2) && mtovalorAdq.compareTo(BigDecimal.ZERO)>=0) {
+			} else if (!Utilitario.validarDecimales(12, 2, valorAdq, 2)) {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -900,7 +901,7 @@ public class DataEstructuraAjusteApsireRCPag {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
-			} else if (!Utilitario.validarDecimales(12, 2, valorISC, 2) && mtovalorISC.compareTo(BigDecimal.ZERO)>=0) {
+			} else if (!Utilitario.validarDecimales(12, 2, valorISC, 2)) {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -938,7 +939,7 @@ public class DataEstructuraAjusteApsireRCPag {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
-			} else if (!Utilitario.validarDecimales(12, 2, valorICBPER, 2) && mtovalorICBPER.compareTo(BigDecimal.ZERO)>=0) {
+			} else if (!Utilitario.validarDecimales(12, 2, valorICBPER, 2)) {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -982,7 +983,7 @@ public class DataEstructuraAjusteApsireRCPag {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
-			} else if (!Utilitario.validarDecimales(12, 2, valorOtrosTrib, 2) && mtovalorOtrosTrib.compareTo(BigDecimal.ZERO)>=0) {
+			} else if (!Utilitario.validarDecimales(12, 2, valorOtrosTrib, 2)) {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -1028,7 +1029,7 @@ public class DataEstructuraAjusteApsireRCPag {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
 				return;
-			} else if (!Utilitario.validarDecimales(12, 2, valorTotalCP, 2) && mtovalorTotalCP.compareTo(BigDecimal.ZERO)>=0) {
+			} else if (!Utilitario.validarDecimales(12, 2, valorTotalCP, 2)) {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
@@ -1146,10 +1147,19 @@ public class DataEstructuraAjusteApsireRCPag {
 				return;
 			}
 			
-			// The order matters. Error 412 (after the user's tax period) is reported in preference
-			// to 475 (after the row's own period, field 1). Only then are length and calendar
-			// validity checked. As elsewhere, the substrings need a dd/MM/yyyy-shaped value to
-			// avoid an exception.
+			if (fecEmisionMod.length() != 10) {
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
+				return;
+			} else if (!Utilitario.esFechaValida(fecEmisionMod, "dd/MM/yyyy")) {
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
+				return;
+			}
+			
+			// The order matters. Length and calendar validity are checked first, so the substrings
+			// read a dd/MM/yyyy value. Then error 412 (after the user's tax period) is reported in
+			// preference to 475 (after the row's own period, field 1).
 			YearMonth fechaEmisionModYM = YearMonth.of(Integer.parseInt(fecEmisionMod.substring(6, 10 )), Integer.parseInt(fecEmisionMod.substring(3,5)));
 			YearMonth periodoInformadoYM = YearMonth.of(Integer.parseInt(keyUsu.getPerTribu().substring(0, 4)), Integer.parseInt(keyUsu.getPerTribu().substring(4, 6)));
 			// periodo is the row's period field, read as YYYYMM from its first six characters.
@@ -1165,14 +1175,6 @@ public class DataEstructuraAjusteApsireRCPag {
 				
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_475.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_475.getDescripcion(), null));
-				return;
-			} else if (fecEmisionMod.length() != 10) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
-						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
-				return;
-			} else if (!Utilitario.esFechaValida(fecEmisionMod, "dd/MM/yyyy")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
-						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
 				return;
 			}
 	
@@ -1338,6 +1340,16 @@ public class DataEstructuraAjusteApsireRCPag {
 		if (Utilitario.isNullorEmptyString(fechaDet)) {
 			return;
 		} else {
+			if (fechaDet.length() != 10) {
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
+						CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
+				return;
+			} else if (!Utilitario.esFechaValida(fechaDet, "dd/MM/yyyy")) {
+				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
+						CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
+				return;
+			}
+			
 			// Removing the slashes turns dd/MM/yyyy into ddMMyyyy. The month is then at positions
 			// 2-4 and the year at 4-8. Example: "15/05/2023" becomes "15052023", which gives
 			// 2023-05.
@@ -1348,21 +1360,12 @@ public class DataEstructuraAjusteApsireRCPag {
 			// error 475.
 			YearMonth periodoYM14 = YearMonth.of(Integer.parseInt(periodo.substring(0, 4)), Integer.parseInt(periodo.substring(4,6))).plusMonths(1);
 			
-			// The range check runs before the length and calendar checks. A value whose digits are
-			// not where ddMMyyyy puts them throws in parseInt instead of producing error 402 or
-			// 403.
+			// The range check runs after the length and calendar checks above, so the digits are
+			// where ddMMyyyy puts them.
 			if (fechaDetraccionYM.isAfter(periodoYM14)) {
 				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_475.getCodigo(),
 						CatalogoInconsistencia.INCONSIS_475.getDescripcion(), null));
 				return;
-			} else if (fechaDet.length() != 10) {
-					errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_402.getCodigo(),
-							CatalogoInconsistencia.INCONSIS_402.getDescripcion(), null));
-					return;
-			} else if (!Utilitario.esFechaValida(fechaDet, "dd/MM/yyyy")) {
-				errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_403.getCodigo(),
-							CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
-					return;
 			}
 
 		}
