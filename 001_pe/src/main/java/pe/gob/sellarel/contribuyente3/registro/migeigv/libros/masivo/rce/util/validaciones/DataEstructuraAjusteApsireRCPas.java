@@ -172,15 +172,6 @@ public class DataEstructuraAjusteApsireRCPas {
             errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(),null));
             return;
         }
-        // The date is read as dd/MM/yyyy, taking the month from characters 3–5 and the year from
-        // characters 6–10. getPerTribu() gives the tax period as yyyyMM.
-        YearMonth fechaEmisionYM = YearMonth.of(Integer.parseInt(fecEmision.substring(6, 10)), Integer.parseInt(fecEmision.substring(3, 5)));
-        YearMonth periodoGeneradoYM = YearMonth.of(Integer.parseInt(keyUsu.getPerTribu().substring(0, 4)), Integer.parseInt(keyUsu.getPerTribu().substring(4, 6)));
-        YearMonth periodoObligadoRCEYM = YearMonth.of(Integer.parseInt(periodoObligadoRCE.substring(0, 4)), Integer.parseInt(periodoObligadoRCE.substring(4, 6)));
-        if (fechaEmisionYM.isAfter(periodoGeneradoYM) && fechaEmisionYM.isAfter(periodoObligadoRCEYM)) {
-            errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_466.getCodigo(), INCONSIS_466.getDescripcion(), null));
-            return;
-        }
         if (fecEmision.length() != 10) {
             errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_402.getCodigo(), INCONSIS_402.getDescripcion(), null));
             return;
@@ -189,6 +180,15 @@ public class DataEstructuraAjusteApsireRCPas {
         // "-", space, "/" or ".". The pattern does not check how many days a given month has.
         if (!fecEmision.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) {
             errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(),null));
+            return;
+        }
+        // The date is read as dd/MM/yyyy, taking the month from characters 3–5 and the year from
+        // characters 6–10. getPerTribu() gives the tax period as yyyyMM.
+        YearMonth fechaEmisionYM = YearMonth.of(Integer.parseInt(fecEmision.substring(6, 10)), Integer.parseInt(fecEmision.substring(3, 5)));
+        YearMonth periodoGeneradoYM = YearMonth.of(Integer.parseInt(keyUsu.getPerTribu().substring(0, 4)), Integer.parseInt(keyUsu.getPerTribu().substring(4, 6)));
+        YearMonth periodoObligadoRCEYM = YearMonth.of(Integer.parseInt(periodoObligadoRCE.substring(0, 4)), Integer.parseInt(periodoObligadoRCE.substring(4, 6)));
+        if (fechaEmisionYM.isAfter(periodoGeneradoYM) && fechaEmisionYM.isAfter(periodoObligadoRCEYM)) {
+            errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_466.getCodigo(), INCONSIS_466.getDescripcion(), null));
             return;
         }
     }
@@ -203,6 +203,15 @@ public class DataEstructuraAjusteApsireRCPas {
             return;
         }
 
+        if (fecVto.length() != 10) {
+            errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_402.getCodigo(), INCONSIS_402.getDescripcion(), null));
+            return;
+        }
+        if (!fecVto.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) {
+            errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
+            return;
+        }
+
         // The date is read as dd/MM/yyyy: the month from positions 3–5 and the year from positions
         // 6–10. getPerTribu() is read as yyyyMM.
         YearMonth fechaVtoYM = YearMonth.of(Integer.parseInt(fecVto.substring(6, 10)), Integer.parseInt(fecVto.substring(3, 5)));
@@ -212,15 +221,6 @@ public class DataEstructuraAjusteApsireRCPas {
         // and the obligated period.
         if (fechaVtoYM.isAfter(periodoGeneradoYM) && fechaVtoYM.isAfter(periodoObligadoRCEYM)) {
             errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_466.getCodigo(), INCONSIS_466.getDescripcion(), null));
-            return;
-        }
-
-        if (fecVto.length() != 10) {
-            errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_402.getCodigo(), INCONSIS_402.getDescripcion(), null));
-            return;
-        }
-        if (!fecVto.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) {
-            errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
             return;
         }
     }
@@ -345,10 +345,9 @@ public class DataEstructuraAjusteApsireRCPas {
     public static void validaNroFinal(int fila, int columna, String nroFinal, String tipoCP, String nroCP, List<DetalleValidaciones> errores) {
         List<String> listTipoCPNroNegativo = Arrays.asList("00", "03", "05", "06", "07", "08", "11", "12", "13", "14",
         		"15", "16", "18", "19", "23", "26", "28", "30", "36", "37", "55", "56");
-        BigDecimal valorNroCP = new BigDecimal(nroCP);
+        BigDecimal valorNroCP = Utilitario.isNumericDecimal(nroCP) ? new BigDecimal(nroCP) : BigDecimal.ZERO;
         // A negative document number is accepted only for the types in the list above; for any
-        // other type it gets 470. nroCP is parsed with new BigDecimal, so a value that is not
-        // numeric throws NumberFormatException instead of adding an error.
+        // other type it gets 470. A value of nroCP that is not numeric is read as zero.
         if (!listTipoCPNroNegativo.contains(tipoCP) && valorNroCP.compareTo(BigDecimal.ZERO) < 0) {
             errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_470.getCodigo(), INCONSIS_470.getDescripcion(), null));
             return;
@@ -481,10 +480,10 @@ public class DataEstructuraAjusteApsireRCPas {
                 return;
             }
 
-            // A negative amount that fails the decimal check returns here without adding 403, so
-            // negative amounts only ever receive the length error in this branch.
+            // A negative amount that fails the decimal check gets 403.
             if (!Utilitario.validarDecimales(12, 2, BIDG, 2)) {
                 if (mtoBIDG.compareTo(BigDecimal.ZERO) < 0) {
+                    errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
                     return;
                 }
                 errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
@@ -516,6 +515,7 @@ public class DataEstructuraAjusteApsireRCPas {
                 }
                 if (!Utilitario.validarDecimales(12, 2, IGVDG, 2)) {
                     if (mtoIGVDG.compareTo(BigDecimal.ZERO) < 0) {
+                        errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
                         return;
                     }
                     errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
@@ -566,6 +566,7 @@ public class DataEstructuraAjusteApsireRCPas {
             }
             if (!Utilitario.validarDecimales(12, 2, valorICBPER, 2)) {
                 if (mtovalorICBPER.compareTo(BigDecimal.ZERO) < 0) {
+                    errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
                     return;
                 }
                 errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
@@ -598,6 +599,7 @@ public class DataEstructuraAjusteApsireRCPas {
 
             if (!Utilitario.validarDecimales(12, 2, valorOtrosTrib, 2)) {
                 if (mtovalorOtrosTrib.compareTo(BigDecimal.ZERO) < 0) {
+                    errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
                     return;
                 }
                 errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
@@ -636,6 +638,7 @@ public class DataEstructuraAjusteApsireRCPas {
 
             if (!Utilitario.validarDecimales(12, 2, valorTotalCP, 2)) {
                 if (mtovalorTotalCP.compareTo(BigDecimal.ZERO) < 0) {
+                    errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
                     return;
                 }
                 errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
@@ -728,6 +731,14 @@ public class DataEstructuraAjusteApsireRCPas {
                 return;
             }
         }
+        if (fecEmisionMod.length() != 10) {
+            errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_402.getCodigo(), INCONSIS_402.getDescripcion(), null));
+            return;
+        }
+        if (!fecEmisionMod.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) {
+            errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
+            return;
+        }
         YearMonth fechaEmisionModYM = YearMonth.of(Integer.parseInt(fecEmisionMod.substring(6, 10)), Integer.parseInt(fecEmisionMod.substring(3, 5)));
         YearMonth periodoInformadoYM = YearMonth.of(Integer.parseInt(keyUsu.getPerTribu().substring(0, 4)), Integer.parseInt(keyUsu.getPerTribu().substring(4, 6)));
         YearMonth periodoCampo1YM = YearMonth.of(Integer.parseInt(periodo.substring(0, 4)), Integer.parseInt(periodo.substring(4, 6)));
@@ -740,14 +751,6 @@ public class DataEstructuraAjusteApsireRCPas {
         }
         if (fechaEmisionModYM.isAfter(periodoCampo1YM)) {
             errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_475.getCodigo(), INCONSIS_475.getDescripcion(), null));
-            return;
-        }
-        if (fecEmisionMod.length() != 10) {
-            errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_402.getCodigo(), INCONSIS_402.getDescripcion(), null));
-            return;
-        }
-        if (!fecEmisionMod.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) {
-            errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
             return;
         }
     }
@@ -859,11 +862,21 @@ public class DataEstructuraAjusteApsireRCPas {
     }
 
     /**
-     * The detraction date is optional. The date comparisons run before the length and format
-     * checks.
+     * The detraction date is optional. The length and format checks run before the date
+     * comparisons.
      */
     public static void validaFechaDetraccion(int fila, int columna, String fechaDet, String periodo, List<DetalleValidaciones> errores, KeyUsu keyUsu) {
         if (Utilitario.isNullorEmptyString(fechaDet)) {
+            return;
+        }
+        if (fechaDet.length() != 10) {
+            errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_402.getCodigo(), INCONSIS_402.getDescripcion(), null));
+            return;
+        }
+        // Unlike the other dates, this one is checked with an actual date parse against
+        // dd/MM/yyyy, so only "/" is accepted as the separator.
+        if (!Utilitario.esFechaValida(fechaDet, "dd/MM/yyyy")) {
+            errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
             return;
         }
         YearMonth fechaDetYM = YearMonth.of(Integer.parseInt(fechaDet.substring(6, 10)), Integer.parseInt(fechaDet.substring(3, 5)));
@@ -883,16 +896,6 @@ public class DataEstructuraAjusteApsireRCPas {
         }
         if (fechaDetYM.isAfter(periodoCampo1YM)) {
             errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_479.getCodigo(), INCONSIS_479.getDescripcion(), null));
-            return;
-        }
-        if (fechaDet.length() != 10) {
-            errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_402.getCodigo(), INCONSIS_402.getDescripcion(), null));
-            return;
-        }
-        // Unlike the other dates, this one is checked with an actual date parse against
-        // dd/MM/yyyy, so only "/" is accepted as the separator.
-        if (!Utilitario.esFechaValida(fechaDet, "dd/MM/yyyy")) {
-            errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));
             return;
         }
     }
