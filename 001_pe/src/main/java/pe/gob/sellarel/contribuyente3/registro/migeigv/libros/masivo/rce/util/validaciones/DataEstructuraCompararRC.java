@@ -1294,8 +1294,9 @@ public class DataEstructuraCompararRC {
     	}else {// 0 y Positivo
     		List<String> listCP_3 = Arrays.asList("07","87","25");
     		// A positive amount on these types fails here, before the length and decimal checks.
-    		// Zero passes through.
-    		if (listCP_3.contains(tipoCP) && mtoValor.signum() == 1) {
+    		// Zero passes through. Type "25" fails here only with an empty idProyecto; otherwise
+    		// the idProyecto rule below decides.
+    		if (listCP_3.contains(tipoCP) && mtoValor.signum() == 1 && (!tipoCP.equals("25") || idProyecto.isEmpty())) {
     			errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_425.getCodigo(), INCONSIS_425.getDescripcion(), null));
     			return;
     		}
@@ -1591,7 +1592,9 @@ public class DataEstructuraCompararRC {
         } else {
             // Si es positivo el signo
             List<String> listCP_3 = Arrays.asList("07", "87", "25");
-            if (listCP_3.contains(tipoCP) && (mtoValor.signum() == 1)) {
+            // Type "25" is refused here only with an empty idProyecto; otherwise the idProyecto
+            // rule below decides.
+            if (listCP_3.contains(tipoCP) && (mtoValor.signum() == 1) && (!tipoCP.equals("25") || idProyecto.isEmpty())) {
             	errores.add(new DetalleValidaciones(fila, columna,
                         ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_425.getCodigo(),
@@ -1622,9 +1625,9 @@ public class DataEstructuraCompararRC {
             	return;
             }
             List<String> listCP_2 = Arrays.asList("07", "87");
-            // After the earlier rejection of positive 07, 87 and 25, these checks repeat that
-            // condition; for type 25 here idProyecto must be non-empty, since substring(0, 1)
-            // throws on an empty string.
+            // After the earlier rejection of positive 07 and 87, the first check repeats that
+            // condition; a positive type 25 reaches here only with a non-empty idProyecto, and is
+            // rejected when it starts with "1".
             if (mtoValor.compareTo(BigDecimal.ZERO) > 0) {
                 // mayor a 0
                 if (listCP_2.contains(tipoCP)) {
