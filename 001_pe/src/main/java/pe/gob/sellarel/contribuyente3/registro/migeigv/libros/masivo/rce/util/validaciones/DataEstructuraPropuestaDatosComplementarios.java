@@ -219,6 +219,8 @@ public class DataEstructuraPropuestaDatosComplementarios {
             }
         }catch(Exception e){
             e.printStackTrace();
+            prop = null;
+            propOri = null;
         }
         
     }
@@ -1564,7 +1566,7 @@ public class DataEstructuraPropuestaDatosComplementarios {
             
         }
         // validacion adicional
-        if(valor.equals("03") || valor.equals("3")){
+        if(tipoCP.equals("03") || tipoCP.equals("3")){
             return;
         }else{
             // se valida si es RUC (06)
@@ -1794,6 +1796,9 @@ public class DataEstructuraPropuestaDatosComplementarios {
                     return;
                 }
 
+                if(Utilitario.isNullorEmptyString(PorcPart)){
+                    return;
+                }
                 // el valor del campo Porcentaje (%) de participación debe tener como máximo 2
                 // dígitos positivos con 2 decimales 
                 if(Utilitario.validarDecimales(2,2,PorcPart,3)){
