@@ -164,9 +164,10 @@ public class DataEstructuraPropuestaIncluirExcluirCP {
 									}
 								}
 							} catch (Exception e) {
-								// Any failure in the lookup or update is only printed. The row
-								// then ends up neither in listaPropuesta nor in errores.
+								// Any failure in the lookup or update is printed and the row is
+								// reported in errores as 803, so it is not lost.
 								e.printStackTrace();
+								errores.add(new DetalleValidaciones(fila,columna,COD_INCONSISTENCIA_PARAMETRICA,INCONSIS_803.getCodigo(),INCONSIS_803.getDescripcion(),null));
 							}
 						}
 					}
