@@ -848,9 +848,9 @@ public class DataEstructuraPropuestaNoDomiciliado {
 			return;
 		}
 	    // The value reaching this point is two numeric characters, and it is compared against the
-	    // codes "01" to "12".
-	    List<String> vinculos = Arrays.asList("01","02","03","04","05","06","07","08","09","10","11","12");
-	    if (vinculos.contains(vinculo)) {
+	    // codes "00" to "12".
+	    List<String> vinculos = Arrays.asList("00","01","02","03","04","05","06","07","08","09","10","11","12");
+	    if (!vinculos.contains(vinculo)) {
 			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
@@ -984,7 +984,7 @@ public class DataEstructuraPropuestaNoDomiciliado {
 	    // The value reaching this point is a single character, and it is compared against "1" to
 	    // "6".
 	    List<String> exoneraciones = Arrays.asList("1","2","3","4","5","6");
-	    if (exoneraciones.contains(valor)) {
+	    if (!exoneraciones.contains(valor)) {
 			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 					CatalogoInconsistencia.INCONSIS_403.getCodigo(),
 					CatalogoInconsistencia.INCONSIS_403.getDescripcion(), null));
