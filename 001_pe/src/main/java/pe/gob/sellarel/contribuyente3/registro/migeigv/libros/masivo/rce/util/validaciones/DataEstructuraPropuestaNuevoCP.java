@@ -1545,8 +1545,9 @@ public class DataEstructuraPropuestaNuevoCP {
 			List<String> listCP_3 = Arrays.asList("07", "87", "25");
 
 			// For types 07, 87 and 25 a strictly positive amount is refused before the length
-			// check runs. A zero amount goes on to the checks that follow.
-			if (listCP_3.contains(tipoCP) && mtoValor.signum() == 1) {
+			// check runs; type 25 only with an empty idProyecto, otherwise the idProyecto rule
+			// below decides. A zero amount goes on to the checks that follow.
+			if (listCP_3.contains(tipoCP) && mtoValor.signum() == 1 && (!tipoCP.equals("25") || idProyecto.isEmpty())) {
 				errores.add(new DetalleValidaciones(fila, columna,
 						ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
 						CatalogoInconsistencia.INCONSIS_425.getCodigo(),
@@ -1683,6 +1684,15 @@ public class DataEstructuraPropuestaNuevoCP {
                     return;
                 }
             }
+            if (BigDecimal.ZERO.compareTo(stringToBigDecimal(valor)) < 0) {
+                errores.add(new ValidacionErrores.DetalleValidaciones(fila,
+                        columna,
+                        ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
+                        CatalogoInconsistencia.INCONSIS_425.getCodigo(),
+                        CatalogoInconsistencia.INCONSIS_425.getDescripcion(),
+                        null));
+                return;
+            }
         }
 
         // The comprobante type must appear in the loaded catalog; if it does not, every
@@ -1746,10 +1756,12 @@ public class DataEstructuraPropuestaNuevoCP {
 
             // For 01 and 08 with series E001, an issue month equal to the declared period is
             // rejected. This comparison is reached only when every amount check above passed.
-            if (Arrays.asList("01", "08").contains(tipoCP) && serie.equals("E001")) {
+            if (Arrays.asList("01", "08").contains(tipoCP) && serie.equals("E001")
+                    && !Utilitario.isNullorEmptyString(fecEmi) && fecEmi.length() == 10
+                    && Utilitario.esFechaValida(fecEmi, "dd/MM/yyyy")) {
                 // The issue date is read as dd/MM/yyyy: after removing the slashes, "15/03/2024"
                 // becomes "15032024", the month is chars 2-4 and the year chars 4-8. Any other
-                // layout throws here.
+                // layout skips this rule.
                 String fechaEmisionYYYYMM = fecEmi.replace("/", "");
                 YearMonth fechaEmisionYM = YearMonth.of(
                         Integer.parseInt(fechaEmisionYYYYMM.substring(4, 8)),
@@ -1882,8 +1894,10 @@ public class DataEstructuraPropuestaNuevoCP {
         }else{
             List<String> listCP_3 = Arrays.asList("07", "87", "25");
             // 07, 87 and 25 reject a positive base before the format checks run, so a positive but
-            // badly formatted value in these types reports 425 rather than 402 or 403.
-            if(listCP_3.contains(tipoCP) && mtoValor.signum()==1){
+            // badly formatted value in these types reports 425 rather than 402 or 403. Type 25 is
+            // rejected here only with an empty idProyecto; otherwise the idProyecto rule below
+            // decides.
+            if(listCP_3.contains(tipoCP) && mtoValor.signum()==1 && (!tipoCP.equals("25") || idProyecto.isEmpty())){
                 errores.add(new ValidacionErrores.DetalleValidaciones(fila,
                         columna,
                         ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
@@ -1919,8 +1933,8 @@ public class DataEstructuraPropuestaNuevoCP {
 
             List<String> listCP_2 = Arrays.asList("07", "87");
 
-            // With 07, 87 and 25 positives already rejected above, only the 25 project check here
-            // can still add an error. An empty idProyecto throws on substring.
+            // With 07, 87 and empty-project 25 positives already rejected above, only the 25
+            // project check here can still add an error; idProyecto is not empty here.
             if (mtoValor.compareTo(BigDecimal.ZERO) > 0) {
                 if (listCP_2.contains(tipoCP)) {
                     errores.add(new ValidacionErrores.DetalleValidaciones(fila,
