@@ -848,9 +848,9 @@ public class ValidacionesFuncionales {
                 insertInconsis = true;
                 numRegistro = 18;
             }
-            // The third pair is examined only when the first two rates are equal, including both
-            // being zero. A mixed zero/non-zero result skips it.
-            if (!insertInconsis && mtoTasa1.compareTo(mtoTasa2) == 0) {
+            // The third pair is examined whenever the first two pairs were not flagged, including
+            // when one of their rates is zero.
+            if (!insertInconsis) {
                 if ( mtoBIGravadoDNG.compareTo(BigDecimal.ZERO) != 0 && mtoIGVIPMDNG.compareTo(BigDecimal.ZERO) != 0) {
                     BigDecimal tasaProyectada_3 = mtoIGVIPMDNG.divide(mtoBIGravadoDNG, 3, RoundingMode.HALF_UP);
                     if (tasaProyectada_3.compareTo(caso1_min) >= 0 && tasaProyectada_3.compareTo(caso1_max) <= 0) {
