@@ -98,8 +98,8 @@ public class EnvioParam {
     }
 
     /**
-     * A missing or unreadable file is only printed, and an empty or partial list is returned, so
-     * every field keeps its default.
+     * A missing or unreadable file, or a read error partway through, throws
+     * IllegalStateException instead of returning an empty or partial list.
      */
     private static List<String> leerArchivoToList(String file) {
         List<String> data = new ArrayList<>();
@@ -110,7 +110,7 @@ public class EnvioParam {
                 data.add(linea);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("No se pudo leer el archivo de parametros: " + file, e);
         }
         return data;
     }
