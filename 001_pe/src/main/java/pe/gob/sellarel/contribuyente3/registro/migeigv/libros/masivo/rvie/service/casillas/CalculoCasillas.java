@@ -35,9 +35,6 @@ public class CalculoCasillas {
             BigDecimal valCasillaPropuesta = new BigDecimal("0.00");
             BigDecimal tasaIGV18= new BigDecimal("0.18");
             BigDecimal tasaIGV10= new BigDecimal("0.1");
-            BigDecimal e_casilla154= new BigDecimal("0.00");
-            BigDecimal e_casilla160_1= new BigDecimal("0.00");
-            BigDecimal e_casilla160_2= new BigDecimal("0.00");
             BigDecimal mto_cas100= new BigDecimal("0.00");
             BigDecimal mto_cas154= new BigDecimal("0.00");
             BigDecimal mto_cas1601= new BigDecimal("0.00");
@@ -246,10 +243,9 @@ public class CalculoCasillas {
 										e_casillas1032.get().setValCasillaPropuesta(e_casillas1032.get().getValCasilla().abs().multiply(new BigDecimal("-1")));
             			        	}
                         	}else {
-                        		// e_casilla154 is never reassigned from 0.00, so when the cap is
-                        		// exceeded this branch sets 0 and 103.2 to 0, not the negative
-                        		// cap.
-                        		casillas.setValCasillaPropuesta(e_casilla154.multiply(new BigDecimal("-1")));
+                        		// When the cap is exceeded this branch sets the negative cap and
+                        		// derives 103.2 from it.
+                        		casillas.setValCasillaPropuesta(mto_cas154.multiply(new BigDecimal("-1")));
                         		if (e_casillas1032!=null && e_casillas1032.isPresent() ) {
                    		         	e_casillas1032.get().setValCasillaPropuesta(casillas.getValCasillaPropuesta().multiply(tasaIGV10));
                         		}
@@ -292,9 +288,9 @@ public class CalculoCasillas {
                         	}
 
                         	if( !valor1MenorValor2( casillas.getValCasillaPropuesta().abs(), mto_cas1601 ) && !valor1IgualValor2( casillas.getValCasillaPropuesta().abs(), mto_cas1601 ) ) {
-                        		// e_casilla160_1 always stays 0.00, so exceeding the cap yields 0
-                        		// here and in 163.1.
-                        		casillas.setValCasillaPropuesta(e_casilla160_1.multiply(new BigDecimal("-1")));
+                        		// Exceeding the cap sets the negative cap here and derives 163.1
+                        		// from it.
+                        		casillas.setValCasillaPropuesta(mto_cas1601.multiply(new BigDecimal("-1")));
                         		if (e_casillas1631!=null && e_casillas1631.isPresent() ) {
                         			e_casillas1631.get().setValCasillaPropuesta(casillas.getValCasillaPropuesta().multiply(tasaIGV18));
                         		}
@@ -342,9 +338,9 @@ public class CalculoCasillas {
                         	}
 
                         	if( !valor1MenorValor2( casillas.getValCasillaPropuesta().abs(), mto_cas1602 ) && !valor1IgualValor2( casillas.getValCasillaPropuesta().abs(), mto_cas1602 ) ) {
-                        		// e_casilla160_2 always stays 0.00, so exceeding the cap yields 0
-                        		// here and in 163.2.
-                        		casillas.setValCasillaPropuesta(e_casilla160_2.multiply(new BigDecimal("-1")));
+                        		// Exceeding the cap sets the negative cap here and derives 163.2
+                        		// from it.
+                        		casillas.setValCasillaPropuesta(mto_cas1602.multiply(new BigDecimal("-1")));
                         		if (e_casillas1632!=null && e_casillas1632.isPresent() ) {
                         			e_casillas1632.get().setValCasillaPropuesta(casillas.getValCasillaPropuesta().multiply(tasaIGV10));
                         		}
