@@ -233,6 +233,7 @@ public static FormInconsistenciaCasillasVentasVO calculoInconsistenciasVentas(Co
 	InconsistenciaData e_Inconsistencia112 = inconsistencia112(comprobante.getInconsis());
 
 	InconsistenciaData e_Inconsistencia = prelacionCas100_160(comprobante.getInconsis());
+	InconsistenciaData e_InconsistenciaDividida = null;
 
 	//IF b_AI = 0 THEN
 	if(regimenContribuyente==false){
@@ -251,6 +252,7 @@ public static FormInconsistenciaCasillasVentasVO calculoInconsistenciasVentas(Co
 					// stored in the 100/154 or 160 slots and reused at the 114 step, so those
 					// slots see the divided amount.
 					e_Inconsistencia.setMtoValInconsis(new BigDecimal(d));
+					e_InconsistenciaDividida = e_Inconsistencia;
 				}
 				if (!comprobante.getCodTipoCDP().equals("07") && !comprobante.getCodTipoCDP().equals("87")) {
 					if (flagIgv) {
@@ -282,7 +284,7 @@ public static FormInconsistenciaCasillasVentasVO calculoInconsistenciasVentas(Co
 		if(comprobante.getMontos().getMtoDsctoBI()!=null && (comprobante.getMontos().getMtoDsctoBI().compareTo(BigDecimal.valueOf(0))== 1 || comprobante.getMontos().getMtoDsctoBI().compareTo(BigDecimal.valueOf(0))== -1)){
 			e_Inconsistencia = prelacionCas102(comprobante.getInconsis());
 			if (e_Inconsistencia != null) {
-				if (e_Inconsistencia.getCodInconsis().equals("17")) {
+				if (e_Inconsistencia.getCodInconsis().equals("17") && e_Inconsistencia != e_InconsistenciaDividida) {
 					if (codMoneda.equals("USD")) {
 						e_Inconsistencia.setMtoValInconsis(e_Inconsistencia.getMtoValInconsis());
 					}
@@ -323,6 +325,7 @@ public static FormInconsistenciaCasillasVentasVO calculoInconsistenciasVentas(Co
 					double d =e_Inconsistencia.getMtoValInconsis().doubleValue();
 					d = d / mtoIGV.doubleValue();
 					e_Inconsistencia.setMtoValInconsis(new BigDecimal(d));
+					e_InconsistenciaDividida = e_Inconsistencia;
 				}
 				
 				if (!comprobante.getCodTipoCDP().equals("07") && !comprobante.getCodTipoCDP().equals("87")) {
@@ -359,7 +362,7 @@ public static FormInconsistenciaCasillasVentasVO calculoInconsistenciasVentas(Co
 		if(comprobante.getMontos().getMtoDsctoBI()!=null && (comprobante.getMontos().getMtoDsctoBI().compareTo(BigDecimal.valueOf(0))== 1 || comprobante.getMontos().getMtoDsctoBI().compareTo(BigDecimal.valueOf(0))== -1)){
 			e_Inconsistencia = prelacionCas162(comprobante.getInconsis());
 			if (e_Inconsistencia != null) {
-				if (e_Inconsistencia.getCodInconsis().equals("17")) {
+				if (e_Inconsistencia.getCodInconsis().equals("17") && e_Inconsistencia != e_InconsistenciaDividida) {
 					if (codMoneda.equals("USD")) {
 						e_Inconsistencia.setMtoValInconsis(e_Inconsistencia.getMtoValInconsis());
 					}
@@ -371,7 +374,7 @@ public static FormInconsistenciaCasillasVentasVO calculoInconsistenciasVentas(Co
 				casillas.setInconsistencia162(e_Inconsistencia);
 				if (flagIgv) {
 								casillas.setMtoInconCas1621(e_Inconsistencia.getMtoValInconsis());
-								casillas.setInconsistencia162(e_Inconsistencia);
+								casillas.setInconsistencia1621(e_Inconsistencia);
 				}else{
 								casillas.setMtoInconCas1622(e_Inconsistencia.getMtoValInconsis());
 								casillas.setInconsistencia1622(e_Inconsistencia);
