@@ -259,6 +259,9 @@ public class GrabadorcpcasillaspropuestaServiceImpl  implements Grabadorcpcasill
 					propuesta.getLisNumCasilla().add("100");
 				}
 			} else {
+				if (propuesta.getLisNumCasilla() == null) {
+					propuesta.setLisNumCasilla(new ArrayList<>());
+				}
 				propuesta.getLisNumCasilla().add("100");
 			}
 		}
@@ -281,6 +284,9 @@ public class GrabadorcpcasillaspropuestaServiceImpl  implements Grabadorcpcasill
 					propuesta.getLisNumCasilla().add("154");
 				}
 			} else {
+				if (propuesta.getLisNumCasilla() == null) {
+					propuesta.setLisNumCasilla(new ArrayList<>());
+				}
 				propuesta.getLisNumCasilla().add("154");
 			}
 		}
