@@ -118,8 +118,8 @@ public class CasillaPropuestaServiceImpl implements CasillaPropuestaService{
 					casPropDet.setCod_clas_casilla(cas.getCodClaCasilla());
 					casPropDet.setVal_casilla(cas.getValCasilla());
 					casPropDetDAO.insertar(keyUsu, casPropDet);	
-					// The auxiliary rows built here are never passed to casillaPropDetAuxDAO, so
-					// this loop writes nothing.
+					// The auxiliary rows built here are passed to casillaPropDetAuxDAO, one row
+					// per auxiliary box.
 					if(cas.getLisCasAuxiliar()!=null && cas.getLisCasAuxiliar().size()>0) {
 						for(CasillaAuxiliar casAux :  cas.getLisCasAuxiliar()) {
 							CasillaPropDetAux casillaPropDetAux = new CasillaPropDetAux();
@@ -128,6 +128,7 @@ public class CasillaPropuestaServiceImpl implements CasillaPropuestaService{
 							casillaPropDetAux.setNum_casilla(cas.getNumCasilla());
 							casillaPropDetAux.setNum_casilla_aux(casAux.getNumCasilla());
 							casillaPropDetAux.setVal_casilla_aux(casAux.getValCasilla());
+							casillaPropDetAuxDAO.insertar(keyUsu, casillaPropDetAux);
 						}
 					}
 					if(cas.getLisInconsistencias()!=null && cas.getLisInconsistencias().size()>0) {
