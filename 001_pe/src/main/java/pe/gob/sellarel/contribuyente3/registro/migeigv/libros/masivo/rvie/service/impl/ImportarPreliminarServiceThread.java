@@ -373,6 +373,12 @@ public class ImportarPreliminarServiceThread implements Runnable {
                     e1.printStackTrace();
                 }
             }
+            try {
+                DBConex.getInstance().closeConexion(keyUsu);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            App.PROCESOS.remove(keyUsu.getNumRuc() + keyUsu.getCodLibro() + keyUsu.getPerTribu());
         }
     }
     
