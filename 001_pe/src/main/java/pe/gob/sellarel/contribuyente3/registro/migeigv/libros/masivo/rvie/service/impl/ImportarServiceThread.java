@@ -273,7 +273,7 @@ public class ImportarServiceThread implements Runnable
 
 			
 			// Final state is 03 when any inconsistency was found and 04 when none was.
-			if (totIncParam > 0) {
+			if (totIncParam > 0 || totIncFuncion > 0) {
 				procesoMasi.setCod_esta_proceso("03");
 			}else {
 				procesoMasi.setCod_esta_proceso("04");	
