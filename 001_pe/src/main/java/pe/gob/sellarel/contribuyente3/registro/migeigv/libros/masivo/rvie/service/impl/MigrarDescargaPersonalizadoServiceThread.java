@@ -511,11 +511,12 @@ public class MigrarDescargaPersonalizadoServiceThread implements Runnable {
 
 		// A fixed 10 percent is set aside for the subprocesses without line counts and is split
 		// evenly among them with integer division. For example, with 3 such subprocesses porcOtros
-		// is 10 / 3 = 3, so up to 1 point is lost. When nProc is 0, porcOtros is never put in the
-		// map, and a later porcentajes.get("porcOtros") unboxes null into a NullPointerException.
+		// is 10 / 3 = 3, so up to 1 point is lost. When nProc is 0, porcOtros is 0.
 		if(nProc > 0) {
 			porcentaje -= 10;
 			mapResultPorc.put("porcOtros", 10 / nProc);
+		} else {
+			mapResultPorc.put("porcOtros", 0);
 		}
 		
 		// Each file's share of the remaining budget is proportional to its line count. For
@@ -1005,8 +1006,8 @@ public class MigrarDescargaPersonalizadoServiceThread implements Runnable {
 		String[] data;
 		String numAjuste = null;
 		String pathfile;
-		List<String[]> dataAjustesPosteriores = null;
-		List<String[]> dataComprobantesAjusPost = null;
+		List<String[]> dataAjustesPosteriores = new ArrayList<>();
+		List<String[]> dataComprobantesAjusPost = new ArrayList<>();
 		File[] names  = obtenerFiles(rutaArchivo, "ajustesPosteriores");
 		if(names.length > 0) {
 			Utilitario.getElementoNotNull(Utilitario.unZip(names[0], rutaArchivo), 0);
@@ -1038,8 +1039,8 @@ public class MigrarDescargaPersonalizadoServiceThread implements Runnable {
 				numAjuste = data[0];
 			}
 			
-			// If comprobantesAjusPost.zip is missing, dataComprobantesAjusPost stays null and this
-			// call throws NullPointerException. When the list is empty, no header or consolidated
+			// If comprobantesAjusPost.zip is missing, dataComprobantesAjusPost stays empty. When
+			// the list is empty, no header or consolidated
 			// row is written, but the comprobante loop below still runs with nothing to insert.
 			if(!dataComprobantesAjusPost.isEmpty()) {
 				ajustePost = new AjustePost();
