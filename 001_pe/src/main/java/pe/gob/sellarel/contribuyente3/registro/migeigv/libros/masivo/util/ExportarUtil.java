@@ -78,8 +78,8 @@ public class ExportarUtil {
 
         try (Stream<String> stream = Files.lines(Paths.get(pathFile))) {
             stream.forEach(p -> {
-                String[] partes = p.split("=");
-                param.put(partes[0], partes[1]);
+                String[] partes = p.split("=", 2);
+                param.put(partes[0], partes.length > 1 ? partes[1] : "");
             });
         } catch (IOException e) {
             e.printStackTrace();
@@ -136,7 +136,7 @@ public class ExportarUtil {
 
     private static void ejecutarComando(KeyUsu keyUsu, String fileFullPath, String rutaProgramaSQLite) {
 
-        String rutaBd = (new StringBuilder()).append("D:/MIGE/DESARROLLO/SetClienteMige/data/usuario/").append(keyUsu.getNumRuc()).append("/").append("RVIE").append("/").append(keyUsu.getPerTribu()).append("/").append("usuario.sqlite").toString();
+        String rutaBd = DBConex.obtenerRutaBD(keyUsu.getNumRuc(), keyUsu.getCodLibro(), keyUsu.getPerTribu());
         String rutaQuery = (new StringBuilder()).append(fileFullPath).append("query.sql").toString();
         String rutaPrograma = (new StringBuilder()).append("\"").append(rutaProgramaSQLite).append("\"").toString();
 
@@ -256,7 +256,9 @@ public class ExportarUtil {
             lector.close();
         } catch (FileNotFoundException fnfe) {
             System.out.println("Fichero no encontrado");
+            throw fnfe;
         } catch (IOException ioex) {
+            throw ioex;
         }
 
         // renombramos
@@ -378,7 +380,7 @@ public class ExportarUtil {
 
     public static String crearDirectorioTicket(KeyUsu keyUsu, String ticket) {
         String fileFullPath = (new StringBuilder())
-                .append("D:/MIGE/DESARROLLO/SetClienteMige/data/usuario/")
+                .append(Parametros.RUTA_APP + "/data/usuario/")
                 .append(keyUsu.getNumRuc())
                 .append("/")
                 .append("RVIE")
@@ -590,20 +592,17 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + ++counter + ")";
                 if (counter > 0) {
-                    fileFullPath =
-                            crearDirectorioTicket(keyUsu.getNumRuc(), keyUsu.getCodLibro(), keyUsu.getPerTribu(),
-                                    numTicket) + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
 
         }
 
-        Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes());
 
     }
@@ -791,20 +790,17 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + ++counter + ")";
                 if (counter > 0) {
-                    fileFullPath =
-                            crearDirectorioTicket(keyUsu.getNumRuc(), keyUsu.getCodLibro(), keyUsu.getPerTribu(),
-                                    numTicket) + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
 
         }
 
-        Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes());
     }
 
@@ -972,20 +968,17 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + ++counter + ")";
                 if (counter > 0) {
-                    fileFullPath =
-                            crearDirectorioTicket(keyUsu.getNumRuc(), keyUsu.getCodLibro(), keyUsu.getPerTribu(),
-                                    numTicket) + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
 
         }
 
-        Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes());
     }
 
@@ -1156,20 +1149,17 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + ++counter + ")";
                 if (counter > 0) {
-                    fileFullPath =
-                            crearDirectorioTicket(keyUsu.getNumRuc(), keyUsu.getCodLibro(), keyUsu.getPerTribu(),
-                                    numTicket) + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
 
         }
 
-        Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes());
     }
 
@@ -1267,21 +1257,17 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + ++counter + ")";
                 if (counter > 0) {
-                    fileFullPath =
-                            Utilitario.getRutaBD_ruc(keyUsu.getNumRuc(), "RVIE", ConstantesFormulario.PERIODO)
-                                    + "/files/" + archivo.getTicket()
-                                    + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
 
         }
 
-        Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes());
     }
 
@@ -1411,21 +1397,17 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + ++counter + ")";
                 if (counter > 0) {
-                    fileFullPath =
-                            Utilitario.getRutaBD_ruc(keyUsu.getNumRuc(), "RVIE", ConstantesFormulario.PERIODO)
-                                    + "/files/" + archivo.getTicket()
-                                    + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
 
         }
 
-        Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes());
     }
 
@@ -1563,21 +1545,17 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + ++counter + ")";
                 if (counter > 0) {
-                    fileFullPath =
-                            Utilitario.getRutaBD_ruc(keyUsu.getNumRuc(), "RVIE", ConstantesFormulario.PERIODO)
-                                    + "/files/" + archivo.getTicket()
-                                    + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
 
         }
 
-        Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes());
     }
 
@@ -1666,18 +1644,16 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + ++counter + ")";
                 if (counter > 0) {
-                    fileFullPath =
-                            Utilitario.getRutaBD_ruc(keyUsu.getNumRuc(), "RVIE", ConstantesFormulario.PERIODO) + "/files/"
-                                    + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
         }
 
-        Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes("UTF-8"));
     }
 
