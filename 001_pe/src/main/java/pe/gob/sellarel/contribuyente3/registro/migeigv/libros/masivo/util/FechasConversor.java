@@ -127,9 +127,10 @@ public enum FechasConversor {
 	public Date convertirFechaToDate(String fecha) {
 		try {
 			if(fecha==null || fecha.isEmpty()) return (Date)null;
-			// Numeric strings longer than six characters are read as epoch milliseconds. Shorter
+			// Numeric strings longer than six characters are read as epoch milliseconds, unless the
+			// pattern has only letters and the same length. Shorter
 			// ones go through the pattern, so "202301" with YYYYMM gives January 2023.
-			if(isLong(fecha) && fecha.length() > 6) return convertirFechaToDate(Long.parseLong(fecha));			
+			if(isLong(fecha) && fecha.length() > 6 && !(this.formato.matches("[A-Za-z]+") && fecha.length() == this.formato.length())) return convertirFechaToDate(Long.parseLong(fecha));			
 			return getFormato().parse(fecha);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -140,7 +141,7 @@ public enum FechasConversor {
 	public String convertirFechaToString(String fecha) {
 		try {
 			if(fecha==null || fecha.isEmpty()) return (String)null;
-			if(isLong(fecha) && fecha.length() > 6)  return convertirFechaToString(Long.parseLong(fecha));			
+			if(isLong(fecha) && fecha.length() > 6 && !(this.formato.matches("[A-Za-z]+") && fecha.length() == this.formato.length()))  return convertirFechaToString(Long.parseLong(fecha));			
 		return getFormato().format(convertirFechaToDate(fecha));
 		}catch (Exception e) {
 			e.printStackTrace();
