@@ -121,9 +121,9 @@ public class PersonalizadoZipUtil {
     }
     
     private static void unzipStandard(File zip, Path unzippedFilePath, boolean append) throws Exception {
-        // CREATE plus WRITE does not truncate, so a shorter new file leaves old trailing bytes
-        // behind; APPEND adds to the end.
-        StandardOpenOption[] options = new StandardOpenOption[] { StandardOpenOption.CREATE,  append? StandardOpenOption.APPEND : StandardOpenOption.WRITE };
+        // Without append an existing file is truncated before writing; APPEND adds to the end.
+        StandardOpenOption[] options = append? new StandardOpenOption[] { StandardOpenOption.CREATE, StandardOpenOption.APPEND }
+                : new StandardOpenOption[] { StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING };
         byte[] readBuffer = new byte[ZIP_BUFFER_SIZE];
         LOGGER.debug("unzip inicio: {}", zip);
         
@@ -152,6 +152,7 @@ public class PersonalizadoZipUtil {
                 
                 LOGGER.debug("item descomprimiendo: '{}'", itemZipName);
                     
+                Files.createDirectories(itemPath.getParent());
                 try (InputStream inputStream = zipFile.getInputStream(zipEntry);
                         OutputStream outputStream = Files.newOutputStream(itemPath, options);) {
                     int readLen; 
