@@ -29,6 +29,9 @@ import java.text.SimpleDateFormat;
 import java.time.DateTimeException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.ResolverStyle;
+import java.time.temporal.ChronoField;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Enumeration;
@@ -94,6 +97,7 @@ public class Utilitario {
 		             continue;
 		         }
 		         
+		         Files.createDirectories(pathOutputFile.getParent());
 		         try (OutputStream outputStream = Files.newOutputStream(pathOutputFile)) {
 					IOUtils.copyLarge(zipFile.getInputStream(entry), outputStream);
 					filesUnzipped.add(pathOutputFile.toFile().getAbsolutePath());
@@ -342,7 +346,9 @@ public class Utilitario {
 
 	public static boolean esFechaValida(String fecha, String formato) {
 		try {
-			DateTimeFormatter format = DateTimeFormatter.ofPattern(formato, DEFAULT_LOCALE);
+			DateTimeFormatter format = new DateTimeFormatterBuilder().appendPattern(formato)
+					.parseDefaulting(ChronoField.ERA, 1).toFormatter(DEFAULT_LOCALE)
+					.withResolverStyle(ResolverStyle.STRICT);
 			LocalDate.parse(fecha, format);
 			return true;
 		} catch (DateTimeException e) {
@@ -443,10 +449,11 @@ public class Utilitario {
         try {
         	inputStream = new ByteArrayInputStream(zipByte);
         	zis = new ZipInputStream(inputStream, StandardCharsets.UTF_8);
-            // The first entry is read without a null check, so an empty or non-zip byte array
-            // makes ze null and the next line throws NullPointerException, which is not caught
-            // here.
+            // An empty or non-zip byte array has no first entry, so null is returned.
             ZipEntry ze = zis.getNextEntry(); // get first entry
+            if (ze == null) {
+                return null;
+            }
             String nombreArchivo = ze.getName();
             // buffer file
             salidaBytes = new ByteArrayOutputStream();
@@ -527,7 +534,7 @@ public class Utilitario {
         try (Stream<String> stream = Files.lines(Paths.get(pathFile))) {
         	stream.forEach(p -> filas.add(p));
         }catch(IOException e){
-              e.printStackTrace();
+              throw e;
         }
         return filas;
     }
