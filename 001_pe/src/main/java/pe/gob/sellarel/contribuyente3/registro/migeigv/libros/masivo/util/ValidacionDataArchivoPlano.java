@@ -926,7 +926,7 @@ public class ValidacionDataArchivoPlano {
 				    				
 				    					YearMonth periodoYM = YearMonth.of(
 				    							Integer.parseInt(keyUsu.getPerTribu().substring(0, 4)), 
-				    							Integer.parseInt(keyUsu.getPerTribu().substring(5, 6)));
+				    							Integer.parseInt(keyUsu.getPerTribu().substring(4, 6)));
 				    					
 				    					// La fecha de emision del documento modificado debe ser anterior al periodo
 				    					if (!fechaEmisionModYM.isBefore(periodoYM)) {
@@ -1908,8 +1908,8 @@ public class ValidacionDataArchivoPlano {
 				// This keeps the first 8 characters and drops the dashes. For example,
 				// "2023-07-15" becomes "2023-07-" and then "202307".
 				String fechaEmisionModYYYYMM = fechaEmisionMod.substring(0, 8).replace("-", "");
-				YearMonth fechaEmisionModYM = YearMonth.of(Integer.parseInt(fechaEmisionModYYYYMM.substring(0, 4)), Integer.parseInt(fechaEmisionModYYYYMM.substring(5, 6)));
-				YearMonth periodoYM = YearMonth.of(Integer.parseInt(keyUsu.getPerTribu().substring(0, 4)), Integer.parseInt(keyUsu.getPerTribu().substring(5, 6)));				
+				YearMonth fechaEmisionModYM = YearMonth.of(Integer.parseInt(fechaEmisionModYYYYMM.substring(0, 4)), Integer.parseInt(fechaEmisionModYYYYMM.substring(4, 6)));
+				YearMonth periodoYM = YearMonth.of(Integer.parseInt(keyUsu.getPerTribu().substring(0, 4)), Integer.parseInt(keyUsu.getPerTribu().substring(4, 6)));				
 				
 				// Only year and month are compared, so any day within the reported period passes
 				// this step.
@@ -3968,7 +3968,7 @@ public class ValidacionDataArchivoPlano {
     		// amounts, and 8 is the total. A line with fewer than nine fields throws
     		// ArrayIndexOutOfBoundsException. Empty amounts count as 0.00.
     		while (reader.ready()) {
-				linea = reader.readLine().split("\\|");
+				linea = reader.readLine().split("\\|", -1);
 				error = new Inconsist();
 				mto_val_tot = !Utilitario.isNullorEmptyString(linea[8]) ? new Double(linea[8]) : new Double("0.00");	
 				mto_bi_gra = !Utilitario.isNullorEmptyString(linea[4]) ? new Double(linea[4]) : new Double("0.00");
