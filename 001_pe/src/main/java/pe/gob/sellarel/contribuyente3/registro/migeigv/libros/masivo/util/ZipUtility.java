@@ -188,11 +188,12 @@ public class ZipUtility {
 						while ((currentByte = bufIS.read(array, 0, BUFFER_SIZE)) != -1) {
 							bufferedOutput.write(array, 0, currentByte);
 						}
+						bufIS.close();
 					}
 				}
-				// bufIS is left null when the first archive has only directories, and this call
-				// then throws; the ZipFile objects are also never closed.
-				bufIS.close();             
+				// Each entry stream is closed after it is read, and the archive is closed once
+				// all its entries are copied.
+				zipFile.close();             
 			}
 			bufferedOutput.flush();
 			bufferedOutput.close();
@@ -361,11 +362,11 @@ public class ZipUtility {
 						prModProp.println(lineas[0]+"|"+lineas[1]+"|"+lineas[2]+"|1|"+fecEmisionMod+"|"+codTipoCDPMod+"|"+numSerieCDPMod+"|"+numCDPMod+"||||");
 					}
 					
-					// The last four fields are dropped from the main output because they were
-					// moved to the modification file; with 70 fields the output keeps indexes 0 to
-					// 65.
-					String [] result = new String[lineas.length - 4];
-					System.arraycopy(lineas, 0, result, 0, lineas.length - 4);
+					// The modification fields are dropped from the main output because they were
+					// moved to the modification file; with 67 to 70 fields the output keeps indexes
+					// 0 to 65.
+					String [] result = new String[Math.max(66, lineas.length - 4)];
+					System.arraycopy(lineas, 0, result, 0, Math.max(66, lineas.length - 4));
 					String str = String.join("|", result);
 					pr.println(str);
 				}else {
@@ -470,9 +471,9 @@ public class ZipUtility {
 			int nLinProp = 0;
 			int nLinPropMod = 0;
 			while (line != null) {
+				nLinProp++;
 				// The modification block here starts at index 65, one position earlier than in
-				// convertirLineaPropuesta. The line counters are never incremented in this method,
-				// so both results stay 0.
+				// convertirLineaPropuesta.
 				String [] lineas = line.split("\\|",-1);
 				String fecEmisionMod = lineas[65];
 				String codTipoCDPMod = "";
@@ -488,6 +489,7 @@ public class ZipUtility {
 					numCDPMod = lineas[68];
 
 				if( !fecEmisionMod.isEmpty() || !codTipoCDPMod.isEmpty() || !numSerieCDPMod.isEmpty() || !numCDPMod.isEmpty()) {
+					nLinPropMod++;
 					prModProp.println(lineas[0]+"|"+lineas[1]+"|"+lineas[2]+"|1|"+fecEmisionMod+"|"+codTipoCDPMod+"|"+numSerieCDPMod+"|"+numCDPMod);
 				}
 				// Empty values in columns 31 and 38 become 0 in the main output.
