@@ -115,13 +115,20 @@ public class SqliteImportUtil<T> implements AutoCloseable {
         if( batchSize == 0 ) {
             return 0;
         }
-        // Each batch runs in its own transaction; the previous autocommit value is restored only
-        // when executeBatch and commit succeed.
+        // Each batch runs in its own transaction; the previous autocommit value is restored
+        // whether executeBatch and commit succeed or not.
         boolean preAutoCommit = cnMasivo.getAutoCommit();
         cnMasivo.setAutoCommit(false);
-        replaceStatement.executeBatch();
-        cnMasivo.commit();
-        cnMasivo.setAutoCommit(preAutoCommit);
+        try {
+            replaceStatement.executeBatch();
+            cnMasivo.commit();
+        } catch (Exception ex) {
+            replaceStatement.clearBatch();
+            cnMasivo.rollback();
+            throw ex;
+        } finally {
+            cnMasivo.setAutoCommit(preAutoCommit);
+        }
         return batchSize;
     }
 
@@ -157,9 +164,16 @@ public class SqliteImportUtil<T> implements AutoCloseable {
         if (batchSize != 0) {
             boolean preAutoCommit = cnMasivo.getAutoCommit();
             cnMasivo.setAutoCommit(false);
-            replaceStatement.executeBatch();
-            cnMasivo.commit();
-            cnMasivo.setAutoCommit(preAutoCommit);
+            try {
+                replaceStatement.executeBatch();
+                cnMasivo.commit();
+            } catch (Exception ex) {
+                replaceStatement.clearBatch();
+                cnMasivo.rollback();
+                throw ex;
+            } finally {
+                cnMasivo.setAutoCommit(preAutoCommit);
+            }
         }
         LOGGER.debug("Tabla {}: {} filas importadas en {} milisegundos", this.tableName, batchSize, Duration.between(startTime, Instant.now()).toMillis());
         return batchSize;
