@@ -123,12 +123,11 @@ public static class DetalleTicket implements Serializable {
     }
 
 /**
- * Unlike the other nested types it has no builder or no-args constructor of its own and is not
- * Serializable, so serializing a Registro whose subProcesos list holds entries fails at runtime.
+ * Unlike the other nested types it has no builder or no-args constructor of its own.
  */
 @Getter
 @Setter
-public static class SubProceso {
+public static class SubProceso implements Serializable {
     private String codTipoSubProceso;
 
     private String desTipoSubProceso;
