@@ -541,10 +541,11 @@ public class ValidacionFuncionalRCE {
 		BigDecimal mtoValorAdqNG = Utilitario.isNullorEmptyString(valorAdqNG) ? BigDecimal.ZERO: new BigDecimal(valorAdqNG);		
 		BigDecimal mtoICBPER = Utilitario.isNullorEmptyString(ICBPER) ? BigDecimal.ZERO: new BigDecimal(ICBPER);		
 		BigDecimal mtoOtrosTrib = Utilitario.isNullorEmptyString(OtrosTrib) ? BigDecimal.ZERO: new BigDecimal(OtrosTrib);
+		BigDecimal mtoISC = Utilitario.isNullorEmptyString(ISC) ? BigDecimal.ZERO: new BigDecimal(ISC);
 
-		// The total must match BI plus IGV for all three groups, plus the non-taxed value, ICBPER
-		// and the other taxes.
-		BigDecimal sumatoria = mtoBIGravadoDG.add(mtoBIGravadaDGNG).add(mtoBIGravadaDNG).add(mtoIGVIPMDG).add(mtoIGVIPMDGNG).add(mtoIGVIPMDNG).add(mtoValorAdqNG).add(mtoICBPER).add(mtoOtrosTrib);
+		// The total must match BI plus IGV for all three groups, plus the non-taxed value, ISC,
+		// ICBPER and the other taxes.
+		BigDecimal sumatoria = mtoBIGravadoDG.add(mtoBIGravadaDGNG).add(mtoBIGravadaDNG).add(mtoIGVIPMDG).add(mtoIGVIPMDGNG).add(mtoIGVIPMDNG).add(mtoValorAdqNG).add(mtoISC).add(mtoICBPER).add(mtoOtrosTrib);
 
 		// Example: a total of 119.00 with BI 100.00 and IGV 18.00 gives a difference of 1.00. That
 		// is not flagged, because the test is strictly greater than 1. The entry stores the signed
