@@ -69,7 +69,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 			try (BufferedReader br = new BufferedReader(new FileReader(rutaCarpeta + nomArchivo));) {
 				LOGGER.info("Inicia a ejecutar archivo " + rutaCarpeta + nomArchivo);
 				int totalIncFun = 0;
-				String strInc = null;
+				String strInc = "";
 				StringBuilder bb = new StringBuilder();
 				StringBuilder fun = new StringBuilder();
 				String linea = null;
@@ -99,7 +99,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 					}
 
 					// strInc is only assigned inside the tipoVal 1/2 branch. For any other tipoVal
-					// it stays null and equals() throws on the first non-empty line. A row reaches
+					// it stays empty, so no parametric check keeps the row out. A row reaches
 					// the .LIB file only if it produced no parametric inconsistency and its CAR
 					// key is not in the duplicate map.
 					if (strInc.equals("") && !validaDuplicidadPropuestaTXT(fila[1])) {
@@ -121,10 +121,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 			archivoParametrico.close();
 			archivoValido.close();
 
-			// The .FUN writer is closed only for tipoVal 1 or 3. For tipoVal 2 it is opened but
-			// left unclosed.
-			if (tipoVal == 1 || tipoVal == 3)
-				archivoFun.close();
+			archivoFun.close();
 
 			long endTime = System.currentTimeMillis() - startTime;
 
@@ -337,7 +334,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 					int idx = index;
 					a = ValidacionParametricoRCE.validaCLU(fila[index - 1]);
 					if (a > 0)
-						cadErr = cadErr + txtIncRCE(a, codTipoIncPar, idx, "1", "0", "", fila) + "\n";
+						cadErr = cadErr + txtIncRCE(a, codTipoIncPar, numFila, String.valueOf(idx), "0", "", fila) + "\n";
 				}			
 			}else {
 				cadErr = cadErr + txtIncRCE(453, codTipoIncPar, numFila, "0", "0", "", fila) + "\n";
