@@ -65,7 +65,7 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
                 LOGGER.info("Inicia a ejecutar archivo "+ rutaCarpeta+nomArchivo);
                 String linea;
                 int totalIncFun = 0;
-                String strInc = null;
+                String strInc = "";
                 StringBuilder bb = new StringBuilder();
                 StringBuilder fun = new StringBuilder();
 
@@ -116,8 +116,7 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
             }
             archivoParametrico.close();
             archivoValido.close();
-            if(tipoVal == 1 || tipoVal == 3)
-                archivoFun.close();
+            archivoFun.close();
 
             long endTime = System.currentTimeMillis() - startTime;
             LOGGER.debug("Finaliza a ejecutar archivo "+ nomArchivo+" - "+endTime);
@@ -363,7 +362,7 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
                     int idx=index;
                     a = ValidacionParametricoRCE.validaCLU(fila[index-1]);
                     if(a > 0){
-                        cadErr += txtIncRCE(a, codTipoIncPar, idx, "1", "0", "", fila) + "\n";
+                        cadErr += txtIncRCE(a, codTipoIncPar, numFila, String.valueOf(idx), "0", "", fila) + "\n";
                     }
                 }
             } else {
