@@ -47,25 +47,25 @@ public class Parametros {
 				// Only the text between the first and second '=' is kept; a line with no '=' after
 				// the key throws ArrayIndexOutOfBoundsException, and a later line with the same
 				// key overwrites the earlier value.
-				this.NUM_RUC = string.split("=")[1];
+				this.NUM_RUC = string.split("=", -1)[1];
 			}else if(string.contains("PER_PERI_TRIBUTA")) {
-				this.PER_PERI_TRIBUTA = string.split("=")[1];
+				this.PER_PERI_TRIBUTA = string.split("=", -1)[1];
 			}else if(string.contains("NOM_EMPL")) {
-				this.NOM_EMPL = string.split("=")[1];
+				this.NOM_EMPL = string.split("=", -1)[1];
 			}else if(string.contains("NUM_TICKET")) {
-				this.NUM_TICKET = string.split("=")[1];
+				this.NUM_TICKET = string.split("=", -1)[1];
 			}else if(string.contains("MONEDA_CONTA")) {
-				this.MONEDA_CONTA = string.split("=")[1];
+				this.MONEDA_CONTA = string.split("=", -1)[1];
 			}else if(string.contains("TASA_MONTO_IGV")) {
-				this.TASA_MONTO_IGV = string.split("=")[1];
+				this.TASA_MONTO_IGV = string.split("=", -1)[1];
 			}else if(string.contains("USUARIO_SOL")) {
-				this.USUARIO_SOL = string.split("=")[1];
+				this.USUARIO_SOL = string.split("=", -1)[1];
 			}else if(string.contains("RUTA_SQLITE")) {
-				this.RUTA_SQLITE = string.split("=")[1];
+				this.RUTA_SQLITE = string.split("=", -1)[1];
 			}else if(string.contains("CIIU")) {
-				this.CIIU = string.split("=")[1];
+				this.CIIU = string.split("=", -1)[1];
 			}else if(string.contains("ESTABTRIBU")) {
-				this.ESTABTRIBU = string.split("=")[1];
+				this.ESTABTRIBU = string.split("=", -1)[1];
 			}
 		});
 		
