@@ -826,10 +826,10 @@ public class ValidacionParametricoRVIE {
 			tipoCP = "-";
 		}
 		boolean esCompro=
-				LISTA_COMPROBANTES.contains(tipoCP);
+				REGEX_TIPO_CP.matcher(tipoCP).matches() && LISTA_COMPROBANTES.contains(tipoCP);
 		if(isIncluido) {
 			esCompro=
-					LISTA_PARA_INCLUIDO.contains(tipoCP);
+					REGEX_TIPO_CP.matcher(tipoCP).matches() && LISTA_PARA_INCLUIDO.contains(tipoCP);
 		}
 
 		if (esCompro && tipoCP !=null && !tipoCP.trim().isEmpty()){
@@ -837,6 +837,8 @@ public class ValidacionParametricoRVIE {
 			String[] results = LISTA_COMPROBANTES_SERIE[Integer.parseInt(tipoCP)].split(";");
 			if(results[0].equals("true") && Utilitario.isNullorEmptyString(numSerie)){
 				return 201;
+			}else if(results[0].equals("false") && Utilitario.isNullorEmptyString(numSerie)){
+				return 0;
 			}else{
 				int longitudPermitida = Integer.parseInt(results[1]);
 				boolean exactitud = results[2].equals("true");
@@ -862,10 +864,10 @@ public class ValidacionParametricoRVIE {
 			tipoCP = "-";
 		}
 		boolean esCompro=
-				LISTA_COMPROBANTES.contains(tipoCP);
+				REGEX_TIPO_CP.matcher(tipoCP).matches() && LISTA_COMPROBANTES.contains(tipoCP);
 		if(isIncluido) {
 			esCompro=
-					LISTA_PARA_INCLUIDO.contains(tipoCP);
+					REGEX_TIPO_CP.matcher(tipoCP).matches() && LISTA_PARA_INCLUIDO.contains(tipoCP);
 		}
 
 		if (esCompro){
@@ -888,7 +890,7 @@ public class ValidacionParametricoRVIE {
 					// starting with E allows up to 8 digits, and any other allows up to 7.
 					if(tipoCP.equals(COD_CP_LIQUIDACION_COMPRAS)) {
 						String reexp = "";
-						String primeraLetra = numSerie.substring(0, 1);
+						String primeraLetra = numSerie.isEmpty() ? "" : numSerie.substring(0, 1);
 						if(numSerie.startsWith("E")) {
 							// Liquidacion de compra electronica
 							reexp = "NUMERICO8";
@@ -2488,7 +2490,7 @@ public class ValidacionParametricoRVIE {
 						String reexp = "";
 						// As in validaNumCP, an electronic settlement serie (starting with E)
 						// allows 8 digits, and any other allows 7.
-						String primeraLetra = numSerieMod.substring(0, 1);
+						String primeraLetra = numSerieMod.isEmpty() ? "" : numSerieMod.substring(0, 1);
 						if(numSerieMod.startsWith("E")) {
 							//Liquidacion de compras Electronica LCE
 							reexp = "NUMERICO8";
