@@ -141,23 +141,23 @@ public class ValidadorParametricoAjustesPostAntHilo implements Runnable{
 						}
 						
 						List<String> listCP_1 = Arrays.asList("07", "08", "87", "88");
-						if (listCP_1.contains(fila[6])) {
-							if (!Utilitario.isNullorEmptyString(fila[28]) || !Utilitario.isNullorEmptyString(fila[29]) || !Utilitario.isNullorEmptyString(fila[30])
-									|| !Utilitario.isNullorEmptyString(fila[31])) {
+						if (listCP_1.contains(fila[5])) {
+							if (!Utilitario.isNullorEmptyString(fila[27]) || !Utilitario.isNullorEmptyString(fila[28]) || !Utilitario.isNullorEmptyString(fila[29])
+									|| !Utilitario.isNullorEmptyString(fila[30])) {
 								// The four columns hold comma-separated lists read in parallel.
 								// The loop runs over the type list, so a shorter date, series or
 								// number list throws ArrayIndexOutOfBoundsException, which ends
 								// the whole file in the outer catch.
-								String[] listaFecEmisionMod = fila[28].split(",");
-								String[] listaTipoCpMod = fila[29].split(",");
-								String[] listaSerieMod = fila[30].split(",");
-								String[] listaNumCpMod = fila[31].split(",");
+								String[] listaFecEmisionMod = fila[27].split(",");
+								String[] listaTipoCpMod = fila[28].split(",");
+								String[] listaSerieMod = fila[29].split(",");
+								String[] listaNumCpMod = fila[30].split(",");
 								int numDocMod = 1;
 
 								for (int i = 0; i < listaTipoCpMod.length; i++) {
-									// fila[3] is passed in the codCar slot of txtAjusMod, not the
-									// code generated above.
-									String txtMod = txtAjusMod(fila[3], listaFecEmisionMod[i], listaTipoCpMod[i], listaSerieMod[i], listaNumCpMod[i], numDocMod);
+									// The code generated above is passed in the codCar slot of
+									// txtAjusMod.
+									String txtMod = txtAjusMod(codCar, listaFecEmisionMod[i], listaTipoCpMod[i], listaSerieMod[i], listaNumCpMod[i], numDocMod);
 									archivoAjusMod.write(txtMod + System.lineSeparator());
 									numDocMod++;
 								}
@@ -173,8 +173,9 @@ public class ValidadorParametricoAjustesPostAntHilo implements Runnable{
 			}
 			// The writers are closed only on the normal path. If an exception is thrown, they stay
 			// open and their buffered content may never reach disk. The .FUN writer is never
-			// written or closed, so that file is left empty.
+			// written, so that file is left empty.
 			archivoParametrico.close();
+			archivoFuncional.close();
 			archivoAjuste.close();
 			archivoAjusMod.close();
 			
@@ -680,7 +681,7 @@ public class ValidadorParametricoAjustesPostAntHilo implements Runnable{
 	public String txtAjus(String [] fila, Integer nfila, String totalIncosis, String codCar){
 		StringBuilder buffer = new StringBuilder();
 		
-		String tipoCam = fila[27];
+		String tipoCam = fila[26];
 		if (tipoCam == null || tipoCam.isEmpty()) {
 			tipoCam = "1.000";
 		}
