@@ -200,9 +200,7 @@ public class ValidadorParametricoAjustesPostHilo implements Runnable {
             archivoAjuste.close();
             archivoAjusMod.close();
 
-            if (tipoVal == 1 || tipoVal == 3) {
-                archivoFun.close();
-            }
+            archivoFun.close();
 
             long endTime = System.currentTimeMillis() - startTime;
             LOGGER.debug("Finaliza a ejecutar archivo " + nomArchivo + " - " + endTime);
@@ -434,7 +432,7 @@ public class ValidadorParametricoAjustesPostHilo implements Runnable {
                     }
                 }
             } else {
-                cadErr += txtInc(fila[6], fila[7], fila[8], 999, numFila, "0", "1", "0", "", origen) + "\n";
+                cadErr += txtInc(fila.length > 6 ? fila[6] : "", fila.length > 7 ? fila[7] : "", fila.length > 8 ? fila[8] : "", 999, numFila, "0", "1", "0", "", origen) + "\n";
             }
         }
         return cadErr;
@@ -518,10 +516,10 @@ public class ValidadorParametricoAjustesPostHilo implements Runnable {
             }
 
             //Revisa existencia de la entidad respecto a su Tipo de Comprobante
-            if (COD_TIPO_CDP == "07") {
-                if (PropComp.get(0).getCod_car() != "") {
-                    if (PropComp.get(0).getCod_estado_comprobante() == "0") {
-                        if (PropComp.get(0).getCod_situacion() == "1" && PropComp.get(0).getCod_tipo_carga() == "1") {
+            if ("07".equals(COD_TIPO_CDP)) {
+                if (!"".equals(PropComp.get(0).getCod_car())) {
+                    if ("0".equals(PropComp.get(0).getCod_estado_comprobante())) {
+                        if ("1".equals(PropComp.get(0).getCod_situacion()) && "1".equals(PropComp.get(0).getCod_tipo_carga())) {
                             double baseImponibleAr = Utilitario.isNullorEmptyString(MTO_BI_GRAVADA) ? 0d : Double.parseDouble(MTO_BI_GRAVADA);
                             double dctoBiAr = Utilitario.isNullorEmptyString(MTO_DSCTO_BI) ? 0d : Double.parseDouble(MTO_DSCTO_BI);
 
@@ -627,9 +625,9 @@ public class ValidadorParametricoAjustesPostHilo implements Runnable {
             e.printStackTrace();
         }
 
-        // A non-numeric value in column 24 makes BigDecimal throw. The exception propagates
+        // A non-numeric value in column index 25 makes BigDecimal throw. The exception propagates
         // through validaFilaFuncional and ends the file.
-        BigDecimal mto_total_cp = Utilitario.isNullorEmptyString(linea[24]) ? BigDecimal.ZERO : new BigDecimal(linea[24].trim());
+        BigDecimal mto_total_cp = Utilitario.isNullorEmptyString(linea[25]) ? BigDecimal.ZERO : new BigDecimal(linea[25].trim());
         String codCar = "";
         codCar = generarCodCar(linea[0], linea[6], linea[7], linea[8]);
         String varEncadenada = String.format(
