@@ -66,7 +66,9 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
             BufferedWriter archivoPropuestaMod = new BufferedWriter(new FileWriter(new File(rutaCarpeta + nomArchivo + ".PROM")));
             BufferedWriter archivoParametrico = new BufferedWriter(new FileWriter(new File(rutaCarpeta + nomArchivo + ".PAR")));
             BufferedWriter archivoFuncional = new BufferedWriter(new FileWriter(new File(rutaCarpeta + nomArchivo + ".FUN")));
-            try (BufferedReader br = new BufferedReader(new FileReader(rutaCarpeta + nomArchivo))) {
+            try (BufferedWriter cierrePro = archivoPropuesta; BufferedWriter cierreProMod = archivoPropuestaMod;
+                    BufferedWriter cierrePar = archivoParametrico; BufferedWriter cierreFun = archivoFuncional;
+                    BufferedReader br = new BufferedReader(new FileReader(rutaCarpeta + nomArchivo))) {
                 String linea, strInc = null, mtoValorIgv = "0";
                 StringBuilder par = new StringBuilder(), fun = new StringBuilder(), pro = new StringBuilder();
                 while ((linea = br.readLine()) != null) {
@@ -174,13 +176,6 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
                 if (((tipoVal == 1) || (tipoVal == 3)) && (fun.length() > 0)) {
                     archivoFuncional.write(fun.toString());
                 }
-            }
-            archivoParametrico.close();
-            archivoPropuesta.close();
-            archivoPropuestaMod.close();
-
-            if ((tipoVal == 1) || (tipoVal == 3)) {
-                archivoFuncional.close();
             }
 
             long endTime = System.currentTimeMillis() - startTime;
@@ -410,7 +405,7 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
                 }
 
             } else {
-                cadErr += txtInc(fila[6], fila[7], fila[8], 999, numFila, "0", "1", "0", "", origen) + "\n";
+                cadErr += txtInc(totalDatos > 6 ? fila[6] : "", totalDatos > 7 ? fila[7] : "", totalDatos > 8 ? fila[8] : "", 999, numFila, "0", "1", "0", "", origen) + "\n";
             }
         }
         return cadErr;
@@ -520,9 +515,9 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
             e.printStackTrace();
         }
 
-        // A blank value at column index 24 is written as 0. Any other value must parse as a
+        // A blank value at column index 25 is written as 0. Any other value must parse as a
         // BigDecimal, or the exception ends this file's processing.
-        BigDecimal mto_total_cp = Utilitario.isNullorEmptyString(linea[24]) ? BigDecimal.ZERO : new BigDecimal(linea[24].trim());
+        BigDecimal mto_total_cp = Utilitario.isNullorEmptyString(linea[25]) ? BigDecimal.ZERO : new BigDecimal(linea[25].trim());
         String codCar = "";
 
         codCar = generarCodCar(linea[0], linea[6], linea[7], linea[8]);
