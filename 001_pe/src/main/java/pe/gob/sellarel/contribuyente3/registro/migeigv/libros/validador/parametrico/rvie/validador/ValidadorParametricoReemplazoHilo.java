@@ -235,9 +235,7 @@ public class ValidadorParametricoReemplazoHilo implements Runnable {
             archivoLibMod.close();
             archivoCodCar.close();
 
-            if (tipoVal == 1 || tipoVal == 3) {
-                archivoFun.close();
-            }
+            archivoFun.close();
 
             long endTime = System.currentTimeMillis() - startTime;
             LOGGER.debug("Finaliza a ejecutar archivo " + nomArchivo + " - " + endTime);
@@ -485,7 +483,7 @@ public class ValidadorParametricoReemplazoHilo implements Runnable {
                 }
             } else {
 
-                cadErr += txtInc(fila[6], fila[7], fila[8], 999, numFila, "0", "1", "0", "", origen) + "\n";
+                cadErr += txtInc(valorCampo(fila, 6), valorCampo(fila, 7), valorCampo(fila, 8), 999, numFila, "0", "1", "0", "", origen) + "\n";
             }
         }
 
@@ -568,9 +566,9 @@ public class ValidadorParametricoReemplazoHilo implements Runnable {
                     cadErrFunc += txtIncFun(110, codTipoIncFun, numFila, "0", "0", "2", fila, origen) + "\n";
                 }
 
-                if (COD_TIPO_CDP == "07" && PropComp.get(0).getCod_car() != ""
-                        && PropComp.get(0).getCod_estado_comprobante() == "0"
-                        && PropComp.get(0).getCod_situacion() == "1" && PropComp.get(0).getCod_tipo_carga() == "1") {
+                if ("07".equals(COD_TIPO_CDP) && !"".equals(PropComp.get(0).getCod_car())
+                        && "0".equals(PropComp.get(0).getCod_estado_comprobante())
+                        && "1".equals(PropComp.get(0).getCod_situacion()) && "1".equals(PropComp.get(0).getCod_tipo_carga())) {
                     double baseImponibleAr = Utilitario.isNullorEmptyString(MTO_BI_GRAVADA) ? 0
                             : Double.parseDouble(MTO_BI_GRAVADA);
                     double dctoBiAr = Utilitario.isNullorEmptyString(MTO_DSCTO_BI) ? 0
@@ -593,6 +591,10 @@ public class ValidadorParametricoReemplazoHilo implements Runnable {
      */
     boolean validaDuplicidadPropuestaTXT(String car) {
         return (listCodCarDuplcado.containsKey(car));
+    }
+
+    private static String valorCampo(String[] fila, int i) {
+        return (i < fila.length) ? fila[i] : "";
     }
 
     /**
@@ -670,9 +672,9 @@ public class ValidadorParametricoReemplazoHilo implements Runnable {
             e.printStackTrace();
         }
 
-        // The 14th field is taken from linea[24], parsed as a BigDecimal. An empty value becomes
+        // The 14th field is taken from linea[25], parsed as a BigDecimal. An empty value becomes
         // "0".
-        BigDecimal mto_total_cp = Utilitario.isNullorEmptyString(linea[24]) ? BigDecimal.ZERO : new BigDecimal(linea[24].trim());
+        BigDecimal mto_total_cp = Utilitario.isNullorEmptyString(linea[25]) ? BigDecimal.ZERO : new BigDecimal(linea[25].trim());
         String codCar = "";
         codCar = generarCodCar(linea[0], linea[6], linea[7], linea[8]);
         return String.format("%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s", linea[0], linea[2], codCar, "" + cod_error,
