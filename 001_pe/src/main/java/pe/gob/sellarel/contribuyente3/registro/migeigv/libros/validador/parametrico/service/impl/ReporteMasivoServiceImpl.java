@@ -156,6 +156,7 @@ public class ReporteMasivoServiceImpl implements ReporteMasivoService {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -253,6 +254,7 @@ public class ReporteMasivoServiceImpl implements ReporteMasivoService {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }
