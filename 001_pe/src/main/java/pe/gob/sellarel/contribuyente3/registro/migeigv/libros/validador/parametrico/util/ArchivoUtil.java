@@ -707,11 +707,11 @@ public class ArchivoUtil {
         try {
         	try (Stream<String> stream = Files.lines( Paths.get(pathFile))) {
 	            stream.forEach(p->{
-	                // Only the text between the first and second "=" is kept as the value. A line
-	                // without "=" throws ArrayIndexOutOfBoundsException, which the IOException
-	                // catch does not handle. A repeated key keeps its last value.
-	                String [] pe = p.split("=");
-	                param.put(pe[0],pe[1]);
+	                // Everything after the first "=" is kept as the value. A line
+	                // without "=", such as a blank line, is skipped. A repeated key keeps its last value.
+	                String [] pe = p.split("=", 2);
+	                if (pe.length > 1)
+	                	param.put(pe[0],pe[1]);
 	            });
         	}
         } catch (IOException e) {
