@@ -105,7 +105,7 @@ public enum FechasConversor {
 	public Date convertirFechaToDate(String fecha) {
 		try {
 			if(fecha == null || fecha.isEmpty()) return null;
-			else if(isLong(fecha) && fecha.length()>6) {
+			else if(isLong(fecha) && fecha.length()>6 && !(fecha.length()==formato.length() && formato.matches("[a-zA-Z]+"))) {
 				return convertirFechaToDate(Long.parseLong(fecha));
 			}
 			return getFormato().parse(fecha);
@@ -118,7 +118,7 @@ public enum FechasConversor {
 	public String convertirFechaToString(String fecha) {
 		try {
 			if(fecha == null || fecha.isEmpty()) return null;
-			else if(isLong(fecha) && fecha.length()>6) {
+			else if(isLong(fecha) && fecha.length()>6 && !(fecha.length()==formato.length() && formato.matches("[a-zA-Z]+"))) {
 				return convertirFechaToString(Long.parseLong(fecha));
 			}
 			return getFormato().format(convertirFechaToDate(fecha));
