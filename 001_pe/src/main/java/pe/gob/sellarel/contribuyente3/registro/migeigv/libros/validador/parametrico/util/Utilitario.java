@@ -13,6 +13,9 @@ import java.text.SimpleDateFormat;
 import java.time.DateTimeException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.ResolverStyle;
+import java.time.temporal.ChronoField;
 import java.util.Date;
 import java.util.Formatter;
 import java.util.List;
@@ -57,7 +60,7 @@ public class Utilitario {
 			}else if (i>1) {
 				return "1";
 			}
-			ZipArchiveInputStream zipFile = new ZipArchiveInputStream(new FileInputStream(fileZip));
+			try (ZipArchiveInputStream zipFile = new ZipArchiveInputStream(new FileInputStream(fileZip))) {
 		
 			ZipArchiveEntry entry;
 			Long sizeEntry = 0L;
@@ -80,6 +83,7 @@ public class Utilitario {
 				/* Archivo de tamaño cero */
 				return "2";
 			}
+			}
 		}catch (Exception e) {
 			throw new Exception("Su archivo de carga probablemente no sea un archivo zip.");
 		}
@@ -89,8 +93,7 @@ public class Utilitario {
 	public static int archivosEnZip(String rutaCompleta) throws Exception {
 		File fileZip = Paths.get(rutaCompleta).toFile();
 		int i = 0;
-		try {
-			ZipArchiveInputStream zipFile = new ZipArchiveInputStream(new FileInputStream(fileZip));
+		try (ZipArchiveInputStream zipFile = new ZipArchiveInputStream(new FileInputStream(fileZip))) {
 			ZipArchiveEntry entry;
 			while ((entry = zipFile.getNextEntry()) != null) {
 				i++;
@@ -147,7 +150,9 @@ public class Utilitario {
 	 */
 	public static boolean esFechaValida(String fecha, String formato) {
 		try {
-			DateTimeFormatter format = DateTimeFormatter.ofPattern(formato, DEFAULT_LOCALE);
+			DateTimeFormatter format = new DateTimeFormatterBuilder().appendPattern(formato)
+					.parseDefaulting(ChronoField.ERA, 1).toFormatter(DEFAULT_LOCALE)
+					.withResolverStyle(ResolverStyle.STRICT);
 			LocalDate.parse(fecha, format);
 			return true;
 		} catch (DateTimeException e) {
