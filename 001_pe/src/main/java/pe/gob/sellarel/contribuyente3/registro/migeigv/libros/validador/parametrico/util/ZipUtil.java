@@ -50,6 +50,7 @@ public class ZipUtil {
 				if (entry.isDirectory()) {
 					Files.createDirectories(pathOutputFile);
 				} else {
+					Files.createDirectories(pathOutputFile.getParent());
 					try(OutputStream outputStream = Files.newOutputStream(pathOutputFile)){
 						IOUtils.copyLarge(zipFile.getInputStream(entry), outputStream);
 						// Only extracted files are listed, not directories.
