@@ -364,8 +364,8 @@ public class GenericDao implements IGenericDao {
                 off = next + 1;
             }
         }
-        // Agrega el ultimo segmento despues del ultimo separador
-        if (cad.length() >= off) list.add(cad.substring(off, cad.length()));
+        // Agrega el ultimo segmento despues del ultimo separador, o desde la comilla abierta
+        if (cad.length() >= off) list.add(cad.substring(iniComilla > -1 ? iniComilla : off, cad.length()));
         String[] miarray=new String[list.size()];
         return list.toArray(miarray);
     }    
