@@ -195,8 +195,8 @@ public class IntegradorDesktopApp extends Application {
 
     /**
      * A RUC is passed to the login only when the part before "#" has exactly 11 characters;
-     * otherwise numRuc and usuario stay empty. "ruc#" alone splits into one element, so
-     * datosUsuario[1] would throw.
+     * otherwise numRuc and usuario stay empty. "ruc#" alone keeps a trailing empty element, so
+     * usuario is empty.
      */
     private void asignaDatosIniciales(FXMLArchivo<ControladorLogin> fxmlLogin, Stage stage) {
         Map<String, Object> params = new HashMap<>();
@@ -208,7 +208,7 @@ public class IntegradorDesktopApp extends Application {
         if (rucUsuario != null && !rucUsuario.isEmpty()) {
             String[] datosUsuario;
             if (rucUsuario.contains("#")) {
-                datosUsuario = rucUsuario.split("#");
+                datosUsuario = rucUsuario.split("#", -1);
             } else {
                 datosUsuario = new String[]{rucUsuario, ""};
             }
