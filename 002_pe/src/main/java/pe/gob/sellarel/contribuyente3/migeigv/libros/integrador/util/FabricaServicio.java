@@ -36,9 +36,8 @@ public class FabricaServicio {
 				// and null is returned.
 				Constructor<?> constructor=clase.getConstructor();
 				Object myObj=constructor.newInstance();
-				// The new object is stored under the class name, not under nameBean, so with a
-				// different nameBean later lookups by that name miss and build another instance.
-				servicios.put(clase.getName(),myObj);
+				// The new object is stored under nameBean, so later lookups by that name return it.
+				servicios.put(nameBean,myObj);
 				return (T) myObj;
 			} catch (Exception e) {
 				e.printStackTrace();
