@@ -119,9 +119,11 @@ public enum FechasConversor {
 			if(fecha==null || fecha.isEmpty()){
 				return null;
 			}
-			// More than six digits is read as epoch milliseconds. Six digits or fewer, such as
-			// "202401", is parsed with the pattern instead.
-			if(isLong(fecha) && fecha.length()>6){
+			// More than six digits is read as epoch milliseconds, unless the text has the length of
+			// a compact pattern such as "yyyyMMdd". Six digits or fewer, such as "202401", is parsed
+			// with the pattern instead.
+			if(isLong(fecha) && fecha.length()>6
+					&& !(fecha.length()==formato.length() && formato.matches("[a-zA-Z]+"))){
 				return convertirFechaToDate(Long.parseLong(fecha));
 			}
 			// SimpleDateFormat is lenient by default, so values such as month 13 roll over instead
@@ -139,7 +141,8 @@ public enum FechasConversor {
 			if(fecha==null || fecha.isEmpty()){
 				return null;
 			}
-			if(isLong(fecha) && fecha.length()>6 ){
+			if(isLong(fecha) && fecha.length()>6
+					&& !(fecha.length()==formato.length() && formato.matches("[a-zA-Z]+"))){
 				return convertirFechaToString(Long.parseLong(fecha));
 			}
 			// Parses with this same pattern and formats it again, mainly to normalize the text; a
