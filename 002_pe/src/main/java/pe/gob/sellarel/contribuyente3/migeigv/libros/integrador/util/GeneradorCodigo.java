@@ -1,6 +1,7 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 import java.util.Optional;
 
@@ -89,7 +90,7 @@ public class GeneradorCodigo {
                 if(ele.getText()!=null){
                     // Height grows with text length: a 21-character text gives 21 / 21 * 20 = 20;
                     // an 8-character text gives 8 / 21 * 20, about 7.6.
-                    val2 = new BigDecimal(ele.getText().length()).divide(new BigDecimal(21),4).multiply(new BigDecimal(20.0));
+                    val2 = new BigDecimal(ele.getText().length()).divide(new BigDecimal(21),4,RoundingMode.HALF_UP).multiply(new BigDecimal(20.0));
                 }
                 System.out.println("val2: " + val2);
                 // Min, pref and max are all set to the same value so the VBox cannot stretch or
