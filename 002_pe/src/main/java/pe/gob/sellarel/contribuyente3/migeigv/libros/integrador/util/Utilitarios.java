@@ -109,7 +109,7 @@ public class Utilitarios {
 					res = o1.getId().compareTo(o2.getId());
 				}
 			}
-			return res;
+			return -res;
 		}).collect(Collectors.toCollection(LinkedHashSet::new));
 	}
 
