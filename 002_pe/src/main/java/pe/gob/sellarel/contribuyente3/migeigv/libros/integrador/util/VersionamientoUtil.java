@@ -286,6 +286,11 @@ public class VersionamientoUtil {
                     LOGGER.error("Entrada fuera de la carpeta destino: " + entry.getName());
                     continue;
                 }
+                if (entry.isDirectory()) {
+                    destino.mkdirs();
+                    continue;
+                }
+                destino.getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(destino);
                 dest = new BufferedOutputStream(fos, BUFFER);
                 while ((count = zis.read(data, 0, BUFFER)) != -1) {
@@ -300,6 +305,7 @@ public class VersionamientoUtil {
             zis.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
