@@ -184,26 +184,25 @@ public class ManagerReflection {
     }
     if (tipoParametro.contains("java.sql.Date")) {
       LocalDate date = LocalDate.parse(valor.substring(0, 10));
-      return java.sql.Date.from(date.atStartOfDay().atZone(ZoneId.systemDefault()).toInstant());
+      return java.sql.Date.valueOf(date);
     }
-    // Matched by name substring, so primitive int ("int") does not reach this branch and the value
-    // is returned unconverted.
-    if (tipoParametro.contains("Integer")) {
+    // Matched by wrapper name substring or by the exact primitive type name.
+    if (tipoParametro.contains("Integer") || tipoParametro.equals("int")) {
       return Integer.parseInt(valor);
     }
-    if (tipoParametro.contains("Long")) {
+    if (tipoParametro.contains("Long") || tipoParametro.equals("long")) {
       return Long.parseLong(valor);
     }
-    if (tipoParametro.contains("Double")) {
+    if (tipoParametro.contains("Double") || tipoParametro.equals("double")) {
       return Double.parseDouble(valor);
     }
-    if (tipoParametro.contains("Float")) {
+    if (tipoParametro.contains("Float") || tipoParametro.equals("float")) {
       return Float.parseFloat(valor);
     }
     if (tipoParametro.contains("BigDecimal")) {
       return new BigDecimal(valor);
     }
-    if (tipoParametro.contains("Boolean")) {
+    if (tipoParametro.contains("Boolean") || tipoParametro.equals("boolean")) {
       return Boolean.valueOf(valor);
     }
     if (tipoParametro.contains("String")) {
@@ -445,10 +444,11 @@ public class ManagerReflection {
       }
     }
 
-    // WHERE is appended only when there are SET columns, yet key conditions are still appended
-    // afterward.
+    // At least one SET column is required; WHERE is appended only when there are key conditions.
     if (sCampos.length() > 0) {
-      query.append(sCampos.substring(0, sCampos.length() - 1)).append(" WHERE ");
+      query.append(sCampos.substring(0, sCampos.length() - 1));
+    } else {
+      throw new Exception("No existen columnas para actualizar");
     }
 
     sCampos = new StringBuilder("");
@@ -460,7 +460,7 @@ public class ManagerReflection {
     }
 
     if (sCampos.length() > 0) {
-      query.append(sCampos.substring(0, sCampos.length() - 4));
+      query.append(" WHERE ").append(sCampos.substring(0, sCampos.length() - 4));
     }
     MetodoAnotado metodo = new MetodoAnotado("_UPDATE", query.toString(), "UPDATE");
     metodo.setParams(camposJava);
