@@ -523,7 +523,9 @@ public class PersistenceApi<T> {
             default:
                 //objeto como un array esta esperando un querie de interrogacion
                 if (metodo.getTypeOper().equals("INTERRO") && tipoObj.startsWith("L")) {
-                    if (value.getClass().getTypeName().equals("java.lang.Object[]")) {
+                    if (value instanceof List) {
+                        params = ((List) value).toArray();
+                    } else if (value instanceof Object[]) {
                         params = (Object[]) value;
                     }
                 } else {
