@@ -192,9 +192,11 @@ public abstract class ValidarDatosParametricoPropuestaRCEHilo extends ValidarDat
 					propCompAct), numFila, fila);
 			agregaFuncionales(errores, ValidacionFuncionalRCE.validacionFuncional_324(numFila, 0, total, propCompOri, propCompAct),
 					numFila, fila);
-			agregaFuncionales(errores, ValidacionFuncionalRCE.validacionFuncional_326(numFila, 0, campo(fila, 25), keyUsu, propCompOri),
+			@SuppressWarnings("unchecked")
+			Map<String, Object> comprobanteOri = (Map<String, Object>) propCompOri.get(codCar);
+			agregaFuncionales(errores, ValidacionFuncionalRCE.validacionFuncional_326(numFila, 0, campo(fila, 25), keyUsu, comprobanteOri),
 					numFila, fila);
-			agregaFuncionales(errores, ValidacionFuncionalRCE.validacionFuncional_327(numFila, 0, campo(fila, 26), keyUsu, propCompOri),
+			agregaFuncionales(errores, ValidacionFuncionalRCE.validacionFuncional_327(numFila, 0, campo(fila, 26), keyUsu, comprobanteOri),
 					numFila, fila);
 			agregaFuncionales(errores, ValidacionFuncionalRCE.validacionFuncional_344(numFila, 0, valorAdqNG, propCompAct), numFila, fila);
 			agregaFuncionales(errores, ValidacionFuncionalRCE.validacionFuncional_345(numFila, 0, igvDGNG, igvDNG, valorAdqNG, propCompAct),

@@ -6,7 +6,6 @@ import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.PropCompOri;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.dao.PropuestaRCEDAO;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.util.Utilitario;
 
@@ -228,25 +227,22 @@ public class PropuestaDAORCEImpl extends GenericDao implements PropuestaRCEDAO {
 			}
 			try (ResultSet rs = pstmt.executeQuery()) {
                while(rs.next()){
-            	   PropCompOri pro = new PropCompOri();
-            	   BigDecimal mto_bi_gravada_dg = new BigDecimal(rs.getString("mto_bi_gravada_dg"));
-            	   BigDecimal mto_bi_gravada_dgng = new BigDecimal(rs.getString("mto_bi_gravada_dgng"));
-            	   BigDecimal mto_bi_gravada_dng = new BigDecimal(rs.getString("mto_bi_gravada_dng"));
+            	   // Each row is a map with the same keys as propCompActPorCodCAR, which the
+            	   // functional checks read.
+            	   Map<String,Object> datos = new HashMap<String,Object>();
+            	   datos.put("MTO_BI_GRAVADA_DG", new BigDecimal(rs.getString("mto_bi_gravada_dg")));
+            	   datos.put("MTO_BI_GRAVADA_DGNG", new BigDecimal(rs.getString("mto_bi_gravada_dgng")));
+            	   datos.put("MTO_BI_GRAVADA_DNG", new BigDecimal(rs.getString("mto_bi_gravada_dng")));
             	   // Only the exchange rate may be missing. Both null and empty text become a null
             	   // BigDecimal instead of failing to parse.
-            	   BigDecimal mto_tipo_cambio = Utilitario.isNullorEmptyString(rs.getString("mto_tipo_cambio")) ? null : new BigDecimal(rs.getString("mto_tipo_cambio"));
-            	   BigDecimal mto_total_cp = new BigDecimal(rs.getString("mto_total_cp"));
-            	   pro.setMto_tipo_cambio(mto_tipo_cambio);
-                   pro.setMto_bi_gravada_dg(mto_bi_gravada_dg);
-                   pro.setMto_bi_gravada_dgng(mto_bi_gravada_dgng);
-                   pro.setMto_bi_gravada_dng(mto_bi_gravada_dng);
-                   pro.setMto_total_cp(mto_total_cp);
-                   pro.setCod_moneda(rs.getString("cod_moneda"));
-                   mapa.put(pro.getCod_car(), pro);
+            	   datos.put("MTO_TIPO_CAMBIO", Utilitario.isNullorEmptyString(rs.getString("mto_tipo_cambio")) ? null : new BigDecimal(rs.getString("mto_tipo_cambio")));
+            	   datos.put("MTO_TOTAL_CP", new BigDecimal(rs.getString("mto_total_cp")));
+            	   datos.put("COD_MONEDA", rs.getString("cod_moneda"));
+            	   mapa.put(rs.getString("cod_car"), datos);
                }
 			}
         }
-        return null;
+        return mapa;
 	}
 	
 
