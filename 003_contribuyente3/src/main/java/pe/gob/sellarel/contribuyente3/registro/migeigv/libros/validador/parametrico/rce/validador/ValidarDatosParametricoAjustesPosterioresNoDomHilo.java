@@ -70,7 +70,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
         LOGGER.info("Inicia a ejecutar archivo " + this.rutaCarpeta + this.nomArchivo);
         String linea;
         int totalIncFun = 0;
-        String strInc = null;
+        String strInc = "";
         StringBuilder bb = new StringBuilder();
         StringBuilder fun = new StringBuilder();
         while ((linea = br.readLine()) != null) {
@@ -113,9 +113,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
       }
       archivoParametrico.close();
       archivoValido.close();
-      if (tipoVal == 1 || tipoVal == 3) {
-        archivoFun.close();
-      }
+      archivoFun.close();
       long endTime = System.currentTimeMillis() - startTime;
       LOGGER.debug("Finaliza a ejecutar archivo " + this.nomArchivo + " - " + endTime);
       // With tipoVal 2 exactly one entry leaves colaValidacion, whether the file ends normally or
@@ -219,7 +217,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
               codTipoIncPar, numFila, "6", "0", "", fila) + "\n";
     }
     //COL7
-    codError = ValidacionParametricoRCE.validaValorAdq(tipoCP, fila[3].trim());
+    codError = ValidacionParametricoRCE.validaValorAdq(fila[6].trim(), fila[3].trim());
     if (codError > 0) {
       cadErr = cadErr + txtIncRCE(codError,
               codTipoIncPar, numFila, "7", "0", "", fila) + "\n";
@@ -423,7 +421,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
     	  codError = ValidacionParametricoRCE.validaCLU(fila[index-1]);
     	  if (codError > 0) {
 	    	  cadErr = cadErr + txtIncRCE(codError,
-	                  codTipoIncPar, idx, "1", "0", "", fila) + "\n";
+	                  codTipoIncPar, numFila, String.valueOf(idx), "0", "", fila) + "\n";
     	  }
     }
     return cadErr;
@@ -555,8 +553,8 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
     BigDecimal mto_total_cp =  Utilitario.isNullorEmptyString(fila[8]) ? BigDecimal.ZERO:new BigDecimal(fila[8]);
     String cod_tipo_cp_cf = !Utilitario.isNullorEmptyString(fila[9]) ? fila[9] : "";
     String num_serie_cp_cf = !Utilitario.isNullorEmptyString(fila[10]) ? fila[10] : "";
-    Integer ann_dam_dua = Utilitario.isNullorEmptyString(fila[12]) ? 0:Integer.parseInt(fila[12]);
-    String num_cp_doc_cf = fila[13];
+    Integer ann_dam_dua = Utilitario.isNullorEmptyString(fila[11]) ? 0:Integer.parseInt(fila[11]);
+    String num_cp_doc_cf = fila[12];
     BigDecimal mto_retencion_igv =  Utilitario.isNullorEmptyString(fila[13]) ? BigDecimal.ZERO:new BigDecimal(fila[13]);
     BigDecimal mto_tipo_cambio =  Utilitario.isNullorEmptyString(fila[15]) ? BigDecimal.ZERO:new BigDecimal(fila[15]);
     String cod_pais_residencia = !Utilitario.isNullorEmptyString(fila[16]) ? fila[16] : "";
