@@ -85,7 +85,7 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
 	                LOGGER.info("Inicia a ejecutar archivo " + rutaCarpeta + nomArchivo);
 	                String linea;
 	                int totalIncFun = 0;
-	                String strInc = null;
+	                String strInc = "";
 	                StringBuilder bb = new StringBuilder();
 	                StringBuilder fun = new StringBuilder();
 	                while ((linea = br.readLine()) != null) {
@@ -150,9 +150,7 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
 
 	                archivoParametrico.close();
 	                archivoValido.close();
-	            if (tipoVal == 1 || tipoVal == 3) {
-	                    archivoFun.close();
-	                }
+	            archivoFun.close();
 	            long endTime = System.currentTimeMillis() - startTime;
 	            LOGGER.debug("Finaliza a ejecutar archivo " + nomArchivo + " - " + endTime);
 	            // In mode 2 exactly one queue entry is removed per run, here on success and in the
@@ -445,7 +443,7 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
                             int idx = index;
                             codErr = ValidacionParametricoRCE.validaCLU(fila[index - 1]);
                             if (codErr > 0) {
-                                cadErr += txtIncRCE(codErr, codTipoIncPar, idx, "1", "0", "", fila) + "\n";
+                                cadErr += txtIncRCE(codErr, codTipoIncPar, numFila, String.valueOf(idx), "0", "", fila) + "\n";
                             }
                         }
                 
