@@ -770,9 +770,9 @@ public class ValidacionParametricoRVIE {
 			tipoCP="-";
 		}
 		
-		boolean esCompro = LISTA_COMPROBANTES.contains(tipoCP);
+		boolean esCompro = REGEX_TIPO_CP.matcher(tipoCP).matches() && LISTA_COMPROBANTES.contains(tipoCP);
 		if (isIncluido) {			
-			esCompro = LISTA_PARA_INCLUIDO.contains(tipoCP);
+			esCompro = REGEX_TIPO_CP.matcher(tipoCP).matches() && LISTA_PARA_INCLUIDO.contains(tipoCP);
 		}
 		
 		if (esCompro) {
@@ -783,6 +783,12 @@ public class ValidacionParametricoRVIE {
 				if (results[0].equals("true")) {
 					if(Utilitario.isNullorEmptyString(numSerie)) {
 						return 201;
+					} 
+				}
+
+				if (results[0].equals("false")) {
+					if(Utilitario.isNullorEmptyString(numSerie)) {
+						return 0;
 					} 
 				}
 				
@@ -819,9 +825,9 @@ public class ValidacionParametricoRVIE {
 			tipoCP="-";
 		}
 		
-		boolean esCompro = LISTA_COMPROBANTES.contains(tipoCP);
+		boolean esCompro = REGEX_TIPO_CP.matcher(tipoCP).matches() && LISTA_COMPROBANTES.contains(tipoCP);
 		if (isIncluido) {			
-			esCompro = LISTA_PARA_INCLUIDO.contains(tipoCP);
+			esCompro = REGEX_TIPO_CP.matcher(tipoCP).matches() && LISTA_PARA_INCLUIDO.contains(tipoCP);
 		}
 		
 		if (esCompro) {
@@ -853,7 +859,7 @@ public class ValidacionParametricoRVIE {
 					// For type 04 the pattern depends on the serie. A serie starting with E allows
 					// up to 8 digits, and any other allows up to 7.
 					if(tipoCP.equals(COD_CP_LIQUIDACION_COMPRAS)) {
-						numSerie.substring(0,1);
+						numSerie.substring(0, Math.min(1, numSerie.length()));
 						if(numSerie.startsWith("E")) {
 							reexp = "NUMERICO8";
 						} else {
@@ -2637,7 +2643,7 @@ public class ValidacionParametricoRVIE {
 			if(tipoCPMod.equals(COD_CP_LIQUIDACION_COMPRAS)) {
 				String reexp = "";
 
-				numSerieMod.substring(0,1);
+				numSerieMod.substring(0, Math.min(1, numSerieMod.length()));
 				if(numSerieMod.startsWith("E")){
 					reexp = "NUMERICO8";
 				}else{
