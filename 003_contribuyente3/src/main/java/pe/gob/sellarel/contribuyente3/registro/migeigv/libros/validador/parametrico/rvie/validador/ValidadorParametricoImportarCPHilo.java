@@ -187,11 +187,10 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
                 if ((tipoVal == 1 || tipoVal == 3) && fun.length() > 0) {
                     archivoFuncional.write(fun.toString());
                 }
-            }
-            archivoParametrico.close();
-            archivoPropuesta.close();
-            archivoPropuestaMod.close();
-            if (tipoVal == 1 || tipoVal == 3) {
+            } finally {
+                archivoParametrico.close();
+                archivoPropuesta.close();
+                archivoPropuestaMod.close();
                 archivoFuncional.close();
             }
             // Elapsed time in milliseconds.
@@ -230,7 +229,7 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
 
                 }
             } else {
-                return cadErr + txtInc(fila[6], fila[7], fila[8], 999, numFila, "0", "1", "0", "", origen) + "\n";
+                return cadErr + txtInc(totalDatos > 6 ? fila[6] : "", totalDatos > 7 ? fila[7] : "", totalDatos > 8 ? fila[8] : "", 999, numFila, "0", "1", "0", "", origen) + "\n";
             }
             int index = 33;
             String codTipoCP = fila[6];
