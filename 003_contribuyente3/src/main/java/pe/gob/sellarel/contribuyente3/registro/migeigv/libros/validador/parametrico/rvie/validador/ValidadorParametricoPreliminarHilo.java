@@ -216,9 +216,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
 			archivoValido.close();
 			archivoLibMod.close();
 
-			if (tipoVal == 1 || tipoVal == 3) {
-				archivoFun.close();
-			}
+			archivoFun.close();
 
 			long endTime = System.currentTimeMillis() - startTime;
 			LOGGER.debug("Finaliza a ejecutar archivo " + nomArchivo + " - " + endTime);
@@ -252,7 +250,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
 			// With fewer than 33 or more than 50 fields, only inconsistency 999 is reported and no
 			// column is checked. The fixed positions below need at least 33 fields.
 			if (totalDatos < 33 || totalDatos > 50) {
-				cadErr = cadErr + txtInc(fila[6], fila[7], fila[8], 999, numFila, "0", "1", "0", "", origen) + "\n";
+				cadErr = cadErr + txtInc(campo(fila, 6), campo(fila, 7), campo(fila, 8), 999, numFila, "0", "1", "0", "", origen) + "\n";
 				return cadErr;
 			}
 
@@ -502,10 +500,10 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
 			}
 
 			// validar si COD_TIPO_CDP es igual a 07
-			if (COD_TIPO_CDP == "07") {
+			if ("07".equals(COD_TIPO_CDP)) {
 
-				if (PropComp1.get(0).getCod_car() != "" && PropComp1.get(0).getCod_estado_comprobante() == "0" && PropComp1.get(0).getCod_situacion() == "1"
-						&& PropComp1.get(0).getCod_tipo_carga() == "1") {
+				if (!"".equals(PropComp1.get(0).getCod_car()) && "0".equals(PropComp1.get(0).getCod_estado_comprobante()) && "1".equals(PropComp1.get(0).getCod_situacion())
+						&& "1".equals(PropComp1.get(0).getCod_tipo_carga())) {
 
 					// el mayor valor se calcula pero no interviene en la inconsistencia 106
 					double baseImponibleAr = Utilitario.isNullorEmptyString(MTO_BI_GRAVADA) ? 0 : Double.parseDouble(MTO_BI_GRAVADA);
@@ -518,6 +516,10 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
 		}
 
 		return cadErrFunc;
+	}
+
+	private static String campo(String[] fila, int i) {
+		return i < fila.length ? fila[i] : "";
 	}
 
 	boolean validaDuplicidadPropuestaTXT(String car) {
