@@ -247,9 +247,7 @@ public class ValidadorParametricoReemplazoHilo implements Runnable{
             archivoValido.close();
             archivoLibMod.close();
             archivoCodCar.close();
-            if (tipoVal == 1 || tipoVal == 3) {
-                archivoFun.close();
-            }
+            archivoFun.close();
 
             // Elapsed milliseconds for the whole file, logged at debug level.
             long endTime = System.currentTimeMillis() - startTime;
@@ -488,7 +486,8 @@ public class ValidadorParametricoReemplazoHilo implements Runnable{
                 }
             } else {
                 // 999 es codigo de error cuando los datos estan partidos
-                cadErr = cadErr + txtInc(fila[6], fila[7], fila[8], 999, numFila, "0", "1", "0", "", origen) + "\n";
+                cadErr = cadErr + txtInc(campo(fila, 6), campo(fila, 7), campo(fila, 8), 999, numFila, "0", "1", "0", "",
+                        origen) + "\n";
             }
         }
 
@@ -579,9 +578,9 @@ public class ValidadorParametricoReemplazoHilo implements Runnable{
                 if (cad != "")
                     cadErrFunc += txtIncFun(110, codTipoIncFun, numFila, "0", "0", "2", fila, origen) + "\n";
 
-                if (COD_TIPO_CDP == "07" && PropComp.get(0).getCod_car() != ""
-                        && PropComp.get(0).getCod_estado_comprobante() == "0"
-                        && PropComp.get(0).getCod_situacion() == "1" && PropComp.get(0).getCod_tipo_carga() == "1") {
+                if ("07".equals(COD_TIPO_CDP) && !"".equals(PropComp.get(0).getCod_car())
+                        && "0".equals(PropComp.get(0).getCod_estado_comprobante())
+                        && "1".equals(PropComp.get(0).getCod_situacion()) && "1".equals(PropComp.get(0).getCod_tipo_carga())) {
 
                     double baseImponibleAr = Utilitario.isNullorEmptyString(MTO_BI_GRAVADA) ? 0D
                             : Double.parseDouble(MTO_BI_GRAVADA);
@@ -598,6 +597,10 @@ public class ValidadorParametricoReemplazoHilo implements Runnable{
             LOGGER.error("Ocurrio un error en validaFilaFuncional");
         }
         return cadErrFunc;
+    }
+
+    private static String campo(String fila[], int i) {
+        return i < fila.length ? fila[i] : "";
     }
 
     boolean validaDuplicidadPropuestaTXT(String car) {
