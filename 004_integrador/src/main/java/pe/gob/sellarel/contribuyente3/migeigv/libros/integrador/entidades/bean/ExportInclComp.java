@@ -114,9 +114,9 @@ public class ExportInclComp {
 		// input.
 		this.mtoTotalCP = (new BigDecimal(Util.isNullorEmptyString(mtoTotalCP)?"0":mtoTotalCP).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_EVEN));
 		this.codMoneda = codMoneda;
-		// The exchange rate is cut to the same scale as the amounts, so "3.7456" is stored as
-		// 3.75. Any conversion using this field works with the rounded rate.
-		this.mtoTipoCambio = (new BigDecimal(Util.isNullorEmptyString(mtoTipoCambio)?"0":mtoTipoCambio).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_EVEN));
+		// The exchange rate keeps the decimals it arrives with, so "3.7456" is stored as
+		// 3.7456. Any conversion using this field works with the full rate.
+		this.mtoTipoCambio = (new BigDecimal(Util.isNullorEmptyString(mtoTipoCambio)?"0":mtoTipoCambio));
 		this.codIdProyecto = codIdProyecto;
 		this.codEstadoComprobante = codEstadoComprobante;
 		this.indOperGratuita = indOperGratuita;
@@ -385,8 +385,7 @@ public class ExportInclComp {
 	}
 
 	public void setMtoTipoCambio(BigDecimal mtoTipoCambio) {
-		// The rate stored here is not rounded, so it can keep more decimals than a rate parsed by
-		// the constructor.
+		// The rate stored here is not rounded, the same as a rate parsed by the constructor.
 		this.mtoTipoCambio = mtoTipoCambio;
 	}
 
