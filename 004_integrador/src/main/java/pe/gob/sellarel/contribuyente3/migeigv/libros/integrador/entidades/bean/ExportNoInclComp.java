@@ -118,11 +118,10 @@ public class ExportNoInclComp {
 		this.mtoTotalCP = new BigDecimal((Util.isNullorEmptyString(mtoTotalCP) ? "0" : mtoTotalCP))
 				.setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
 		this.codMoneda = codMoneda;
-		// The exchange rate goes through the same rounding as the money amounts, so any digits
-		// beyond Constantes.DOS_DECIMALES are lost here. Later conversions using this field work
-		// with the rounded rate, not the text that was passed in.
-		this.mtoTipoCambio = new BigDecimal((Util.isNullorEmptyString(mtoTipoCambio) ? "0" : mtoTipoCambio))
-				.setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+		// The exchange rate gets the same zero default as the money amounts but is not rounded, so
+		// it keeps every digit given. Later conversions using this field work with the rate as
+		// passed in.
+		this.mtoTipoCambio = new BigDecimal((Util.isNullorEmptyString(mtoTipoCambio) ? "0" : mtoTipoCambio));
 		this.codIdProyecto = codIdProyecto;
 		this.tipoNota = tipoNota;
 		this.estadoCP = estadoCP;
@@ -339,8 +338,8 @@ public class ExportNoInclComp {
 	}
 
 	public void setMtoTipoCambio(BigDecimal mtoTipoCambio) {
-		// A rate set here keeps its full precision, whereas one passed to the constructor is
-		// rounded. The two paths can yield different converted totals for the same input.
+		// A rate set here keeps its full precision, as does one passed to the constructor. Both
+		// paths yield the same converted totals for the same input.
 		this.mtoTipoCambio = mtoTipoCambio;
 	}
 
