@@ -120,7 +120,7 @@ public class AjustePosteriorPANDRCEResponse implements Serializable {
 	@Getter
 	@Setter
 	@Builder
-	public static class DocumentoMod{
+	public static class DocumentoMod implements Serializable{
 		private String fecEmisionMod ;
 		private String codTipoCDPMod ;
 		private String numSerieCDPMod ;
@@ -131,7 +131,7 @@ public class AjustePosteriorPANDRCEResponse implements Serializable {
 	@Getter
 	@Setter
 	@Builder
-	public static class RegistroComprasAPPAND{
+	public static class RegistroComprasAPPAND implements Serializable{
 		
 		private Integer  numValorAdquisiciones;
 		private String desOtros ;
