@@ -108,7 +108,7 @@ public class AjustesPosterioresPARCNDResponse implements Serializable {
     @Builder
     @NoArgsConstructor
     @AllArgsConstructor
-    public static class RegistroComprasAPPAND  {
+    public static class RegistroComprasAPPAND implements Serializable {
 
         private Integer annDamDua;
         private CamposLibres desCampoLibre;
