@@ -154,7 +154,7 @@ public class ListaAjustesPosterioresPARCRCEResponse implements Serializable {
   @AllArgsConstructor
   @NoArgsConstructor
   @JsonIgnoreProperties(ignoreUnknown = true)
-  public static class RegistroComprasPAG {
+  public static class RegistroComprasPAG implements Serializable {
 
     private Integer annDuaDsi;
     private CamposLibres camposLibres;
@@ -200,7 +200,7 @@ public class ListaAjustesPosterioresPARCRCEResponse implements Serializable {
   @AllArgsConstructor
   @NoArgsConstructor
   @JsonIgnoreProperties(ignoreUnknown = true)
-  public static class RegistroComprasPAS {
+  public static class RegistroComprasPAS implements Serializable {
 
     private CamposLibres camposLibres;
     private String codCUO;
