@@ -27,12 +27,14 @@ public class DatosFV621RVIEImpl implements IDatosFV621RVIEDAO {
 			// The connection may come back null. The DAO call is then skipped and the method
 			// returns null or false instead of throwing.
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if(conexion != null){
-				obj = datosFV621RVIEDAO.obtenerDatosFV621(numRuc, perPeriodoTributario, codLibro,conexion);
+			try {
+				if(conexion != null){
+					obj = datosFV621RVIEDAO.obtenerDatosFV621(numRuc, perPeriodoTributario, codLibro,conexion);
+				}
+			} finally {
+				// The connection is handed back even when it is null, and also when the DAO throws.
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			// The connection is handed back even when it is null. If the DAO throws, this line is
-			// skipped and the connection stays open.
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -47,10 +49,13 @@ public class DatosFV621RVIEImpl implements IDatosFV621RVIEDAO {
 		try {
 			boolean agregar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if(conexion != null){
-				agregar = datosFV621RVIEDAO.insertDatosFV621(obj, conexion);
+			try {
+				if(conexion != null){
+					agregar = datosFV621RVIEDAO.insertDatosFV621(obj, conexion);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return agregar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -62,10 +67,13 @@ public class DatosFV621RVIEImpl implements IDatosFV621RVIEDAO {
 		try {
 			boolean editar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if(conexion != null){
-				editar = datosFV621RVIEDAO.updateDatosFV621(obj, conexion);
+			try {
+				if(conexion != null){
+					editar = datosFV621RVIEDAO.updateDatosFV621(obj, conexion);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return editar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -81,10 +89,13 @@ public class DatosFV621RVIEImpl implements IDatosFV621RVIEDAO {
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if(conexion != null){
-				eliminar = datosFV621RVIEDAO.eliminarPorMigra(conexion, numRuc, perPeriodoTributario, codLibro);
+			try {
+				if(conexion != null){
+					eliminar = datosFV621RVIEDAO.eliminarPorMigra(conexion, numRuc, perPeriodoTributario, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
