@@ -39,7 +39,7 @@ public class ActInformaDAO extends Sentencias<ActInforma> implements Serializabl
 	
 	/**
 	 * Metodo que obtiene las descargas personalizadas del contribuyente entre dos periodos.
-	 * Ante cualquier error se devuelve una lista vacia.
+	 * Ante cualquier error se lanza una excepcion.
 	 * 
 	 * @param conexion	the conexion
 	 * @param numRuc	the num ruc
@@ -80,11 +80,12 @@ public class ActInformaDAO extends Sentencias<ActInforma> implements Serializabl
 			}
 
 		} catch (Exception e) {
-			// Los errores se ignoran y se devuelve la lista vacia
+			// Los errores se propagan al llamador
+			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla "), e);
 		}
 
-		// Any failure, including a bad date on one row, is swallowed by the catch above, so the
-		// caller gets an empty list and cannot tell an error from no data.
+		// Any failure, including a bad date on one row, is propagated by the catch above, so the
+		// caller can tell an error from no data.
 		return list.isEmpty() ? new ArrayList<>() : list;
 	}
 
