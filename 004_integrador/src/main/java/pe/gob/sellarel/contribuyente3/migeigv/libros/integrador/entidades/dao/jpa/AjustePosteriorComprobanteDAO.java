@@ -95,9 +95,10 @@ public class AjustePosteriorComprobanteDAO extends Sentencias<AjPostComp> implem
 					}
 				}
 			} catch (Exception e) {
-				// An error while reading is only logged, so the rows collected before it are still
-				// returned rather than raising ExceptionBD.
-				LOGGER.info("resultado obtenerListadoAjusteCompXTipoRegist  =>> " + e.getMessage());
+				// An error while reading is logged and passed on, so it is raised as ExceptionBD
+				// rather than returning the rows collected before it.
+				LOGGER.error("resultado obtenerListadoAjusteCompXTipoRegist  =>> " + e.getMessage());
+				throw e;
 			}
 			if (!listaAjustePosterior.isEmpty()) {
 				return listaAjustePosterior;
@@ -135,15 +136,16 @@ public class AjustePosteriorComprobanteDAO extends Sentencias<AjPostComp> implem
 								Integer.valueOf(result.getInt("per_periodo_tribu")), result.getString("cod_car"),
 								Integer.valueOf(result.getInt("num_docu_mod")), result.getString("fec_emision_mod"),
 								result.getString("cod_tipo_cdp_mod"), result.getString("num_serie_cdp_mod"),
-								result.getString("num_serie_cdp_mod"), result.getString("cod_usuregis"),
+								result.getString("num_cdp_mod"), result.getString("cod_usuregis"),
 								result.getString("cod_usumodif"), result.getString("fec_regis"),
 								result.getString("fec_modif")));
 					}
 				}
 			} catch (Exception e) {
-				// As in the listing above, a read error is logged and the rows gathered so far are
-				// returned.
-				LOGGER.info("resultado getListaDocuModi  =>> " + e.getMessage());
+				// As in the listing above, a read error is logged and passed on to be raised as
+				// ExceptionBD.
+				LOGGER.error("resultado getListaDocuModi  =>> " + e.getMessage());
+				throw e;
 			}
 			if (!listaDocuModi.isEmpty()) {
 				return listaDocuModi;
@@ -344,6 +346,11 @@ public class AjustePosteriorComprobanteDAO extends Sentencias<AjPostComp> implem
 				}
 			}
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(this.getLoggerFallido("Insertando datos en la tabla "), e);
 		} finally {
 			try {
@@ -367,12 +374,12 @@ public class AjustePosteriorComprobanteDAO extends Sentencias<AjPostComp> implem
 			String sentencia = QUERY_MIGRAR_COMPROBANTES_AJUSTE.replace("'" + Q_NUM_RUC + "'", "?")
 					.replace(Q_PER_PERIODO_TRIB, "?");
 
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+			try (PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
 			pstmt.setString(1, numRuc);
 			// The period is bound as a string even though the column is compared as a number in
 			// the query text.
 			pstmt.setString(2, periodo);
-			ResultSet rs = pstmt.executeQuery();
+			try (ResultSet rs = pstmt.executeQuery()) {
 
 			List<AjPostComp> lista = new ArrayList<>();
 			while (rs.next()) {
@@ -415,6 +422,8 @@ public class AjustePosteriorComprobanteDAO extends Sentencias<AjPostComp> implem
 
 			}
 			return lista;
+			}
+			}
 		} catch (Exception e) {
 			throw new ExceptionBD(this.getLoggerFallido("Buscando datos en la tabla "), e);
 		}
@@ -474,7 +483,7 @@ public class AjustePosteriorComprobanteDAO extends Sentencias<AjPostComp> implem
 					.replace(PARAM_PER_PERIODO_TRIBU, "?").replace("'" + PARAM_IND_TIPO_AJUS_POST + "'", "?")
 					.replace(PARAM_COD_ESTADO_REGIST, "?");
 
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+			try (PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
 			// Parameters follow the placeholder order of both branches of the UNION
 			pstmt.setString(1, tipoAjuste);
 			pstmt.setString(2, numRuc);
@@ -482,7 +491,7 @@ public class AjustePosteriorComprobanteDAO extends Sentencias<AjPostComp> implem
 			pstmt.setString(4, codEstadoRegist);
 			pstmt.setString(5, numRuc);
 			pstmt.setString(6, periodo);
-			ResultSet rs = pstmt.executeQuery();
+			try (ResultSet rs = pstmt.executeQuery()) {
 
 			List<AjConsImport> lista = new ArrayList<>();
 			while (rs.next()) {
@@ -496,6 +505,8 @@ public class AjustePosteriorComprobanteDAO extends Sentencias<AjPostComp> implem
 
 			}
 			return lista;
+			}
+			}
 		} catch (Exception e) {
 			throw new ExceptionBD(this.getLoggerFallido("Buscando datos en la tabla "), e);
 		}
@@ -560,9 +571,10 @@ public class AjustePosteriorComprobanteDAO extends Sentencias<AjPostComp> implem
 					}
 				}
 			} catch (Exception e) {
-				// A read error is logged under this method's name and the rows read before it are
-				// returned.
-				LOGGER.info("resultado obtenerListadoAjustePost  =>> " + e.getMessage());
+				// A read error is logged under this method's name and passed on to be raised as
+				// ExceptionBD.
+				LOGGER.error("resultado obtenerListadoAjustePost  =>> " + e.getMessage());
+				throw e;
 			}
 			if (!listaAjustePosterior.isEmpty()) {
 				return listaAjustePosterior;
