@@ -125,12 +125,11 @@ public class AjustePosteriorConsolidadoDAO extends Sentencias<AjPostCons> implem
 	public List<AjPostCons> migrarAjPostCons(String numRuc, String periodo, Connection conexion) throws ExceptionBD {
 		try {
 			String sentencia = QUERY_MIGRAR_AJUSTE_CONSOLIDADO_PARAM;
-			// This statement and its result set are never closed here, so they stay open until the
-			// connection releases them.
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+			// This statement and its result set are closed when their blocks exit.
+			try (PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
 			pstmt.setString(1, numRuc);
 			pstmt.setInt(2, Integer.parseInt(periodo));
-			ResultSet rs = pstmt.executeQuery();
+			try (ResultSet rs = pstmt.executeQuery()) {
 
 			List<AjPostCons> lista = new ArrayList<AjPostCons>();
 
@@ -150,6 +149,8 @@ public class AjustePosteriorConsolidadoDAO extends Sentencias<AjPostCons> implem
 			}
 
 			return lista;
+			}
+			}
 		} catch (Exception e) {
 			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla "), e);
 		} 
@@ -172,11 +173,12 @@ public class AjustePosteriorConsolidadoDAO extends Sentencias<AjPostCons> implem
 
 			// Only the parameterized text is logged, not the RUC or period values.
 			LOGGER.info(sentencia);
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+			try (PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
 			pstmt.setString(1, numRuc);
 			pstmt.setInt(2, Integer.parseInt(periodo));
 			pstmt.execute();
 			return 0;
+			}
 		} catch (Exception e) {
 			throw new ExceptionBD(getLoggerFallido("Eliminando datos en la tabla "), e);
 		}
