@@ -29,10 +29,10 @@ public class AjustePosteriorDAO extends Sentencias<AjustePost> implements Serial
     public static final AjustePosteriorDAO INSTANCE                     = new AjustePosteriorDAO();
     
     private static final String QUERY_AJUSTE_CONSOL                     = "select * from AJPOSTCONS r where r.NUM_RUC = ? AND r.PER_PERIODO_TRIBU = ?";
-    private static final String QUERY_COUNT_AJUSTE                      = "select count(1) row_count from AJPOSTCOMP r where r.NUM_RUC = ? AND r.PER_PERIODO_TRIBU = ?";
-    private static final String QUERY_PAG_LIST_AJUSTE                   = "select r.*, d.FEC_EMISION_MOD, d.COD_TIPO_CDP_MOD, d.NUM_SERIE_CDP_MOD, d.NUM_CDP_MOD from AJPOSTCOMP r left join DOCUMODAJUS d ON r.NUM_AJUS_POST = d.NUM_AJUS_POST AND r.NUM_RUC = d.NUM_RUC AND r.PER_PERIODO_TRIBU = d.PER_PERIODO_TRIBU AND r.COD_CAR = d.COD_CAR where r.NUM_RUC = ? AND  r.PER_PERIODO_TRIBU = ? ORDER BY FEC_REGIS DESC LIMIT [OFFSETT],[TOTAL_FILAS]";
+    private static final String QUERY_COUNT_AJUSTE                      = "select count(1) row_count from AJPOSTCOMP r where r.NUM_RUC = ? AND r.PER_PERIODO_TRIBU = ? AND r.IND_TIPO_AJUS_POST = ?";
+    private static final String QUERY_PAG_LIST_AJUSTE                   = "select r.*, d.FEC_EMISION_MOD, d.COD_TIPO_CDP_MOD, d.NUM_SERIE_CDP_MOD, d.NUM_CDP_MOD from AJPOSTCOMP r left join DOCUMODAJUS d ON r.NUM_AJUS_POST = d.NUM_AJUS_POST AND r.NUM_RUC = d.NUM_RUC AND r.PER_PERIODO_TRIBU = d.PER_PERIODO_TRIBU AND r.COD_CAR = d.COD_CAR where r.NUM_RUC = ? AND  r.PER_PERIODO_TRIBU = ? AND r.IND_TIPO_AJUS_POST = ? ORDER BY FEC_REGIS DESC LIMIT [OFFSETT],[TOTAL_FILAS]";
     static final String QUERY_PAG_LIST_AJUSTE_Q                         = "select #{campos} from AJPOSTCOMP r left join DOCUMODAJUS d ON r.NUM_AJUS_POST = d.NUM_AJUS_POST AND r.NUM_RUC = d.NUM_RUC AND r.PER_PERIODO_TRIBU = d.PER_PERIODO_TRIBU AND r.COD_CAR = d.COD_CAR where r.NUM_RUC = [NUM_RUC] AND  r.PER_PERIODO_TRIBU = [PER_PERIODO_TRIB] AND r.IND_TIPO_AJUS_POST = [IND_TIPO_AJUS_POST] ORDER BY r.FEC_REGIS DESC ";
-    private static final String QUERY_TOTAL_LIST_AJUSTE                 = "select r.*,  d.FEC_EMISION_MOD, d.COD_TIPO_CDP_MOD, d.NUM_SERIE_CDP_MOD, d.NUM_CDP_MOD from AJPOSTCOMP r left join DOCUMODAJUS d ON r.NUM_AJUS_POST = d.NUM_AJUS_POST AND r.NUM_RUC = d.NUM_RUC AND r.PER_PERIODO_TRIBU = d.PER_PERIODO_TRIBU AND r.COD_CAR = d.COD_CAR where r.NUM_RUC = ? AND  r.PER_PERIODO_TRIBU = ? ORDER BY FEC_REGIS DESC";
+    private static final String QUERY_TOTAL_LIST_AJUSTE                 = "select r.*,  d.FEC_EMISION_MOD, d.COD_TIPO_CDP_MOD, d.NUM_SERIE_CDP_MOD, d.NUM_CDP_MOD from AJPOSTCOMP r left join DOCUMODAJUS d ON r.NUM_AJUS_POST = d.NUM_AJUS_POST AND r.NUM_RUC = d.NUM_RUC AND r.PER_PERIODO_TRIBU = d.PER_PERIODO_TRIBU AND r.COD_CAR = d.COD_CAR where r.NUM_RUC = ? AND  r.PER_PERIODO_TRIBU = ? AND r.IND_TIPO_AJUS_POST = ? ORDER BY FEC_REGIS DESC";
     private static final String QUERY_CORRELATIVO_AJUSTE                = "select MAX(CAST(a.NUM_AJUS_POST as INT)) as correlativo from AJUSTEPOST a WHERE a.NUM_RUC = ? AND a.PER_PERIODO_TRIBU = ?;";
     private static final String QUERY_MIGRAR_AJUSTE_CABECERA            = "SELECT * FROM AJUSTEPOST a WHERE a.NUM_RUC = ? and a.PER_PERIODO_TRIBU = ?";
     
@@ -59,6 +59,7 @@ public class AjustePosteriorDAO extends Sentencias<AjustePost> implements Serial
             try (final PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
                 pstmt.setString(1, numRuc);
                 pstmt.setString(2, periodo);
+                pstmt.setString(3, indTipoAjusPost);
                 final ResultSet rs = pstmt.executeQuery();
                 int total = 0;
                 rs.next();
@@ -141,7 +142,7 @@ public class AjustePosteriorDAO extends Sentencias<AjustePost> implements Serial
         String sentencia = "";
         switch (tipo) {
             case 0:
-                sentencia = QUERY_PAG_LIST_AJUSTE_Q.replace(Q_NUM_RUC, numRuc).replace(Q_PER_PERIODO_TRIB, periodo).replace(Q_IND_TIPO_AJUS_POST, indTipoAjusPost)
+                sentencia = (QUERY_PAG_LIST_AJUSTE_Q + "LIMIT " + Q_OFFSETT + "," + Q_TOTAL_FILAS).replace(Q_NUM_RUC, numRuc).replace(Q_PER_PERIODO_TRIB, periodo).replace(Q_IND_TIPO_AJUS_POST, indTipoAjusPost)
                         .replace(Q_OFFSETT, String.valueOf(offset)).replace(Q_TOTAL_FILAS, String.valueOf(rows));
                 break;
             case 1:
@@ -176,6 +177,7 @@ public class AjustePosteriorDAO extends Sentencias<AjustePost> implements Serial
                 if (tipo == 0 || tipo == 1) {
                     sqlQuery.setString(1, numRuc);
                     sqlQuery.setString(2, periodo);
+                    sqlQuery.setString(3, indTipoAjusPost);
                 }
                 try (final ResultSet result = sqlQuery.executeQuery(); ) {
                     while (result.next()) {
