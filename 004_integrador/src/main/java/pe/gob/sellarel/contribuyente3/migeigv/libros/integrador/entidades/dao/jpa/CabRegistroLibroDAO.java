@@ -715,21 +715,21 @@ public class CabRegistroLibroDAO extends Sentencias<CabRegLbro>
 			
 			String sentencia = this.getSentenceUpdate("CABREGLBRO", sentenciaSets, sentenciaWheres);
 			try (PreparedStatement ps=conexion.prepareStatement(sentencia)){
-				StatementHelper.setString(2,ps, obj.getCod_tipo_prelimin());
-				StatementHelper.setString(3,ps, obj.getCod_estado_regist());
-				StatementHelper.setString(4,ps, obj.getInd_info_preliminar());
-				StatementHelper.setString(5,ps, obj.getCod_estado_genera());
-				StatementHelper.setString(6,ps, obj.getDes_correo_opcional());
-				StatementHelper.setString(7,ps, obj.getCod_usumodif());
-				StatementHelper.setString(8,ps, obj.getFec_modif());
+				StatementHelper.setString(1,ps, obj.getCod_tipo_prelimin());
+				StatementHelper.setString(2,ps, obj.getCod_estado_regist());
+				StatementHelper.setString(3,ps, obj.getInd_info_preliminar());
+				StatementHelper.setString(4,ps, obj.getCod_estado_genera());
+				StatementHelper.setString(5,ps, obj.getDes_correo_opcional());
+				StatementHelper.setString(6,ps, obj.getCod_usumodif());
+				StatementHelper.setString(7,ps, obj.getFec_modif());
 				
 				// Key values are bound right after the SET values, in the same order as
 				// sentenciaWheres: ruc, period, register type, book, later adjustment.
-				StatementHelper.setString(9,ps, obj.getNum_ruc());
-				StatementHelper.setString(10,ps, obj.getPer_peri_tributa());
-				StatementHelper.setString(11,ps, obj.getCod_tipo_regist());
-				StatementHelper.setString(12,ps, obj.getCod_libro());
-				StatementHelper.setString(13,ps, obj.getNum_ajuste_posterior());
+				StatementHelper.setString(8,ps, obj.getNum_ruc());
+				StatementHelper.setString(9,ps, obj.getPer_peri_tributa());
+				StatementHelper.setString(10,ps, obj.getCod_tipo_regist());
+				StatementHelper.setString(11,ps, obj.getCod_libro());
+				StatementHelper.setString(12,ps, obj.getNum_ajuste_posterior());
 				ps.executeUpdate();
 			}
 		} catch (Exception e) {
