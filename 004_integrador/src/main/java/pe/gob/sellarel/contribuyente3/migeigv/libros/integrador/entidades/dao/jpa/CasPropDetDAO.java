@@ -51,8 +51,8 @@ public class CasPropDetDAO extends Sentencias<CasPropDet> implements Serializabl
 			throws ExceptionBD {
 
 		try {
-			// Auto-commit is turned off for the batch and turned back on in finally; no explicit
-			// commit or rollback is issued in this method.
+			// Auto-commit is turned off for the batch and turned back on in finally; a failure
+			// rolls back the batches already sent.
 			conexion.setAutoCommit(false);
 
 			String sentencia = getSentenceInsert("CASPROPDET", "num_ruc", "per_peri_tributa", "num_casilla", "cod_tipo_casilla", "cod_clas_casilla", 
@@ -94,8 +94,13 @@ public class CasPropDetDAO extends Sentencias<CasPropDet> implements Serializabl
 				}
 			} 
 		} catch (Exception e) {
-			// A failure in any batch ends the loop; rows already sent in earlier batches are not
-			// undone by this method.
+			// A failure in any batch ends the loop; rows already sent in earlier batches are
+			// rolled back.
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla "), e);
 		} finally {
 			try {
