@@ -48,7 +48,7 @@ public class CasillaPropDetDAO extends Sentencias<CasillaPropDet> implements Ser
 	public Integer insertar(Connection conexion, List<Casilla> lista,String numRuc, String periodoTributaria) throws ExceptionBD {
 		try {
 			// Auto-commit is off while the batches run and always set back to true in finally;
-			// committing or rolling back is left to the setAutoCommit call and the caller.
+			// a failure rolls back here, otherwise committing is left to the setAutoCommit call.
 			conexion.setAutoCommit(false);
 
 			String sentencia = getSentenceInsert("CASILLAPROPDET", "num_ruc", "per_peri_tributa", "cod_cla_casilla", "des_cla_casilla", "cod_tipo_casilla",
@@ -95,8 +95,13 @@ public class CasillaPropDetDAO extends Sentencias<CasillaPropDet> implements Ser
 				}
 			} 
 		} catch (Exception e) {
-			// If one batch fails, batches already executed are not reversed here, and the
+			// If one batch fails, batches already executed are rolled back here, and the
 			// exception is rethrown as ExceptionBD.
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla "), e);
 		} finally {
 			try {
