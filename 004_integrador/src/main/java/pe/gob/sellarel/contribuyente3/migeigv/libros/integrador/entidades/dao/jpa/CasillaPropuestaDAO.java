@@ -55,15 +55,14 @@ public class CasillaPropuestaDAO extends Sentencias<CasillaProp> implements Seri
                     " AND PER_PERI_TRIBUTA <= ? " +
                     " ORDER BY PER_PERI_TRIBUTA ASC ";
 
-		try {
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+		try (PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
 			pstmt.setString(1, numRuc);
 			pstmt.setString(2, codEstado);
 			// setObject with Types.INTEGER lets a null bound be sent as SQL NULL, in which case
 			// the comparison matches no row.
 			pstmt.setObject(3, perIni, Types.INTEGER);
 			pstmt.setObject(4, perFin, Types.INTEGER);
-			ResultSet rs = pstmt.executeQuery();
+			try (ResultSet rs = pstmt.executeQuery()) {
 			while (rs.next()) {
 				// Columns are read by name, so the SELECT list can be reordered, but not renamed,
 				// without touching this mapping.
@@ -75,6 +74,7 @@ public class CasillaPropuestaDAO extends Sentencias<CasillaProp> implements Seri
 						rs.getInt("cod_estado")
 				);
 				list.add(entidadPtroPropuesta);
+			}
 			}
 		} catch (Exception e) {
 			// Any failure, including a null connection, is rethrown as ExceptionBD with the cause
@@ -130,6 +130,11 @@ public class CasillaPropuestaDAO extends Sentencias<CasillaProp> implements Seri
                 }
             }
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla "), e);
 		} finally {
 			try {
