@@ -71,6 +71,11 @@ public class CasillaPropuestaDetAuxDAO extends Sentencias<CasillaPropDetAux> imp
                 }
             }
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla "), e);
 		} finally {
 			try {
