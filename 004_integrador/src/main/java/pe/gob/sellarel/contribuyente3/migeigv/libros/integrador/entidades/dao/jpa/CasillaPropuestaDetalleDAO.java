@@ -43,8 +43,7 @@ public class CasillaPropuestaDetalleDAO extends Sentencias<CasPropDet> implement
 				+ " AND COD_TIPO_CASILLA = ? AND PER_PERI_TRIBUTA = ?"
 				+ " ORDER BY PER_PERI_TRIBUTA ASC ";
 
-		try {
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+		try (PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
 			pstmt.setString(1, numRuc);
 			pstmt.setString(2, codTipoCasilla);
 			// A null period binds SQL NULL, and "PER_PERI_TRIBUTA = NULL" matches no row, so a
@@ -54,7 +53,7 @@ public class CasillaPropuestaDetalleDAO extends Sentencias<CasPropDet> implement
 			} else {
 				pstmt.setInt(3, periodo);
 			}
-			ResultSet rs = pstmt.executeQuery();
+			try (ResultSet rs = pstmt.executeQuery()) {
 			while (rs.next()) {
 			// Parses the column text into BigDecimal; a NULL value makes this constructor throw,
 			// which surfaces as ExceptionBD for the whole query.
@@ -62,6 +61,7 @@ public class CasillaPropuestaDetalleDAO extends Sentencias<CasPropDet> implement
 				list.add(new CasPropDet(rs.getString("num_ruc"), rs.getInt("per_peri_tributa"),
 						rs.getString("cod_tipo_casilla"), rs.getString("cod_clas_casilla"), rs.getString("num_casilla"),
 						bg));
+			}
 			}
 		} catch (Exception e) {
 			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla "), e);
