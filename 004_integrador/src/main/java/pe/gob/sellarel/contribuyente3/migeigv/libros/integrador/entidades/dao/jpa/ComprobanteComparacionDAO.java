@@ -61,7 +61,9 @@ public class ComprobanteComparacionDAO extends Sentencias<CompCompara> implement
 	 */
 	public Integer insertar(List<CompCompara> elementos, Connection conexion) throws ExceptionBD {
 		int ctdEntidades;
+		Boolean autoCommitOriginal = null;
 		try {
+			autoCommitOriginal = conexion.getAutoCommit();
 			// Obtenemos la sentencia .
 			String sentencia = getSentenceInsert("COMPCOMPARA", "num_ruc", "per_peri_tributa", "cod_car",
 					"cod_tipo_cdp", "num_serie_cdp", "num_cdp", "num_ticket", "codidentificador", "nom_razon_social",
@@ -171,11 +173,12 @@ public class ComprobanteComparacionDAO extends Sentencias<CompCompara> implement
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla "), e);
 		} finally {
 			try {
-				// This runs on success and on failure, so the connection always leaves this method
-				// in auto-commit mode. Under JDBC, switching auto-commit on while a transaction is
-				// open commits it, which includes rows already flushed by executeBatch even when a
-				// later batch failed.
-				conexion.setAutoCommit(true);
+				// This runs on success and on failure, and leaves the connection in the auto-commit
+				// mode it had on entry, so a transaction the caller holds is neither committed nor
+				// rolled back here: the caller keeps control of it.
+				if (autoCommitOriginal != null) {
+					conexion.setAutoCommit(autoCommitOriginal);
+				}
 			} catch (SQLException e) {
 				LOGGER.error("ERROR setAutoCommit: " + e);
 			}
