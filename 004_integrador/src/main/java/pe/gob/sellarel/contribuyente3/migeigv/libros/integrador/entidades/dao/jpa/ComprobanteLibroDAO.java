@@ -6,9 +6,9 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -154,6 +154,11 @@ public class ComprobanteLibroDAO extends  Sentencias<CompLibro> implements Seria
 			}
 			
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla "), e);
 		} finally {
 			try {
@@ -808,7 +813,7 @@ public class ComprobanteLibroDAO extends  Sentencias<CompLibro> implements Seria
 		try {
 			List<CompLibro> listCompLib= new ArrayList<>();
 			String sentencia = getSentenceSelect("COMPLIBRO") ;
-			sentencia += "WHERE COD_SITUACION = 1 LIMIT " + page + "," + perPage;
+			sentencia += "WHERE COD_SITUACION = 1 LIMIT " + (page * perPage) + "," + perPage;
 			LOGGER.debug("Obteniendo todos los comprobantes activos "+sentencia);
 			try (PreparedStatement sqlQuery = conexion.prepareStatement(sentencia)) {
 				try (ResultSet result = sqlQuery.executeQuery()) {
@@ -1047,7 +1052,7 @@ public class ComprobanteLibroDAO extends  Sentencias<CompLibro> implements Seria
 					+ "    and cabrl.PER_PERI_TRIBUTA = "+periodoTributaria
 					+ "   and cabrl.COD_TIPO_REGIST =  "+codTipoRegis
 					+ "  and cabrl.COD_LIBRO  = '140000'   and COD_ESTADO_GENERA = ?"
-					+ "  and COD_SITUACION = 1  and cl.COD_CAR IN (  "+listadoCodcars+") ";
+					+ "  and COD_SITUACION = 1  and cl.COD_CAR IN (  "+String.join(",", Collections.nCopies(separarCodigos(listadoCodcars).size(), "?"))+") ";
 			
 			
 			LOGGER.info("query obtenerListadoComproXCodCar =>> "+sentencia);
@@ -1055,6 +1060,10 @@ public class ComprobanteLibroDAO extends  Sentencias<CompLibro> implements Seria
 				try (PreparedStatement sqlQuery = conexion.prepareStatement(sentencia)) {
 					sqlQuery.setString(1, numRuc);
 					sqlQuery.setString(2, codEstaGenerado);
+					List<String> codCars = separarCodigos(listadoCodcars);
+					for (int i = 0; i < codCars.size(); i++) {
+						sqlQuery.setString(3 + i, codCars.get(i));
+					}
 					try (ResultSet result = sqlQuery.executeQuery()) {
 						
 						while (result.next()) {
@@ -1817,10 +1826,15 @@ public class ComprobanteLibroDAO extends  Sentencias<CompLibro> implements Seria
      */
     public Boolean eliminarComprobantesMasivo(String listaCodCars, final Connection conexion) throws ExceptionBD {
     	try{
-    		Statement st = conexion.createStatement();
+    		List<String> codCars = separarCodigos(listaCodCars);
+    		PreparedStatement st = conexion.prepareStatement("DELETE FROM COMPLIBRO where  COD_CAR   in  ( "
+    				+ String.join(",", Collections.nCopies(codCars.size(), "?")) + " )");
     		conexion.setAutoCommit(false);
     		
-    			st.addBatch("DELETE FROM COMPLIBRO where  COD_CAR   in  ( "+listaCodCars+" )");
+    			for (int i = 0; i < codCars.size(); i++) {
+    				st.setString(i + 1, codCars.get(i));
+    			}
+    			st.addBatch();
     		
 	        int[] updateCounts = st.executeBatch();
 	        for (int count : updateCounts) {
@@ -2007,6 +2021,18 @@ public class ComprobanteLibroDAO extends  Sentencias<CompLibro> implements Seria
     		return "NULL";
     	}
     	return "'" + valor.replace("\\", "\\\\").replace("'", "''") + "'";
+    }
+
+    private static List<String> separarCodigos(String listado) {
+    	List<String> codigos = new ArrayList<>();
+    	for (String codigo : listado.split(",")) {
+    		String valor = codigo.trim();
+    		if (valor.length() >= 2 && valor.startsWith("'") && valor.endsWith("'")) {
+    			valor = valor.substring(1, valor.length() - 1);
+    		}
+    		codigos.add(valor);
+    	}
+    	return codigos;
     }
 
     /**
