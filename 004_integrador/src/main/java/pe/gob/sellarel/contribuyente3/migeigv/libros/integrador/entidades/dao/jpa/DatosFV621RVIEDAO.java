@@ -55,11 +55,11 @@ public class DatosFV621RVIEDAO extends SentenciasRCE implements Serializable {
      */
     public DatosFV621 obtenerDatosFV621(String numRuc, String perPeriTributa, String codLibro, Connection conexion) throws ExceptionBD {
 		try {
-			PreparedStatement pstmt = conexion.prepareStatement(Q_BUSQUEDA_DATOSFV621_PARAM);
+			try (PreparedStatement pstmt = conexion.prepareStatement(Q_BUSQUEDA_DATOSFV621_PARAM)) {
 			pstmt.setString(1, numRuc);
 			pstmt.setString(2, perPeriTributa);
 			pstmt.setString(3, codLibro);
-			ResultSet result = pstmt.executeQuery();
+			try (ResultSet result = pstmt.executeQuery()) {
 			DatosFV621 item = null;
 			// Only the last row read is kept, so if several rows match the key the last one wins;
 			// with no match the method returns null.
@@ -83,6 +83,8 @@ public class DatosFV621RVIEDAO extends SentenciasRCE implements Serializable {
 						.cod_usumodif(cod_usumodif).fec_regis(fec_regis).fec_modif(fec_modif).build();
 			}
 			return item;
+			}
+			}
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage());
 			// The cause is logged first and then wrapped, so callers see only ExceptionBD.
@@ -143,7 +145,7 @@ public class DatosFV621RVIEDAO extends SentenciasRCE implements Serializable {
 		try {
 			String sentencia = Q_ELIMINAR_MIGRAR_PARAM;
 			LOGGER.info(sentencia);
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+			try (PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
 			pstmt.setString(1, numRuc);
 			pstmt.setString(2, perPeriodoTributario);
 			pstmt.setString(3, codLibro);
@@ -151,6 +153,7 @@ public class DatosFV621RVIEDAO extends SentenciasRCE implements Serializable {
 			// therefore does not tell whether any row was removed; failures surface only as
 			// ExceptionBD.
 			return pstmt.execute();
+			}
 		} catch (Exception e) {
 			throw new ExceptionBD(getLoggerFallido("Eliminando datos en la tabla ", "DATOSFV621"), e);
 		}
@@ -179,6 +182,12 @@ public class DatosFV621RVIEDAO extends SentenciasRCE implements Serializable {
 			conexion.setAutoCommit(true);
 			return true;
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+				conexion.setAutoCommit(true);
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Actualizando datos en la tabla ", "DATOSFV621"), e);
 		}
 	}
