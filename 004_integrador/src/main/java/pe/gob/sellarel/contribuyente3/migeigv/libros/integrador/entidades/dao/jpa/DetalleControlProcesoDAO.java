@@ -72,6 +72,7 @@ public class DetalleControlProcesoDAO extends Sentencias<DetCtrlProc> implements
 
 			} catch (Exception e) {
 				LOGGER.info("resultado obtenerDetalleControlProceso  =>> " + e.getMessage());
+				throw e;
 			}
 
 			if (!listaDetalleControlProceso.isEmpty()) {
@@ -263,15 +264,15 @@ public class DetalleControlProcesoDAO extends Sentencias<DetCtrlProc> implements
 			SentenciaSet[] sentenciaSets = {
 					SentenciaSet.getNew("cod_estado", ComparadorSet.IGUAL, String.valueOf(detCtrolProc.getCod_estado())),
 					SentenciaSet.getNew("cod_usumodif", ComparadorSet.IGUAL,
-							"'" + detCtrolProc.getCod_usumodif() + "'"),
-					SentenciaSet.getNew("fec_modif", ComparadorSet.IGUAL, "'" + detCtrolProc.getFec_modif() + "'") };
+							"?"),
+					SentenciaSet.getNew("fec_modif", ComparadorSet.IGUAL, "?") };
 
 			SentenciaWhere[] sentenciaWhere = {
-					SentenciaWhere.getNew("num_ruc", ComparadorWhere.IGUAL, "'" + detCtrolProc.getNum_ruc() + "'",
+					SentenciaWhere.getNew("num_ruc", ComparadorWhere.IGUAL, "?",
 							OperadoresLogicos.AND),
 					SentenciaWhere.getNew("per_peri_tributa", ComparadorWhere.IGUAL,
-							"'" + detCtrolProc.getPer_periodo_tribu() + "'", OperadoresLogicos.AND),
-					SentenciaWhere.getNew("cod_libro", ComparadorWhere.IGUAL, "'" + detCtrolProc.getCod_libro() + "'",
+							"?", OperadoresLogicos.AND),
+					SentenciaWhere.getNew("cod_libro", ComparadorWhere.IGUAL, "?",
 							OperadoresLogicos.AND),
 					SentenciaWhere.getNew("cod_estado", ComparadorWhere.IGUAL, String.valueOf(codEstadoActual)) };
 
@@ -280,6 +281,11 @@ public class DetalleControlProcesoDAO extends Sentencias<DetCtrlProc> implements
 			LOGGER.info("inactivaFaseAnterior : " + sentencia);
 
 			try (PreparedStatement ps = conexion.prepareStatement(sentencia)) {
+				ps.setString(1, detCtrolProc.getCod_usumodif());
+				ps.setString(2, detCtrolProc.getFec_modif());
+				ps.setString(3, detCtrolProc.getNum_ruc());
+				ps.setString(4, detCtrolProc.getPer_periodo_tribu());
+				ps.setString(5, detCtrolProc.getCod_libro());
 				ps.execute();
 			}
 		} catch (Exception e) {
