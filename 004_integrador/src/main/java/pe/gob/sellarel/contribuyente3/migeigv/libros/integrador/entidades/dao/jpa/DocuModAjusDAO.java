@@ -64,6 +64,11 @@ public class DocuModAjusDAO extends Sentencias<DocuModAjus> implements Serializa
                 }
             }
         } catch (Exception e) {
+            try {
+                conexion.rollback();
+            } catch (SQLException ex) {
+                LOGGER.error("ERROR rollback: " + ex);
+            }
             // Any error, including one from a partly executed batch, is wrapped in ExceptionBD
             // together with its cause.
             throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla "), e);
