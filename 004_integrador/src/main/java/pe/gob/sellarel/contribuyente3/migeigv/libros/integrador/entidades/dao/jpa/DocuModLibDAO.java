@@ -181,7 +181,7 @@ public class DocuModLibDAO extends Sentencias<DocuModLib> implements Serializabl
 					docuModLib.getNum_serie_cdp_mod(),
 					docuModLib.getNum_cdp_mod(),
 					docuModLib.getCod_usumodif(),
-					Util.obtenerFechaPorFormatoSimple(new Date(),"yyyy-MM-dd hh:MM:ss"),
+					Util.obtenerFechaPorFormatoSimple(new Date(),"yyyy-MM-dd HH:mm:ss"),
 					docuModLib.getCod_car())){
 					
 				ps.execute();
@@ -204,8 +204,8 @@ public class DocuModLibDAO extends Sentencias<DocuModLib> implements Serializabl
 		
 		try  {
 			List<String> codCars = separarCodCars(listaCodCars);
-			PreparedStatement st = prepararSentencia(conexion,
-					"DELETE FROM DOCUMODLIB where COD_CAR   in  ( "+marcadores(codCars.size())+" )", codCars.toArray());
+			try (PreparedStatement st = prepararSentencia(conexion,
+					"DELETE FROM DOCUMODLIB where COD_CAR   in  ( "+marcadores(codCars.size())+" )", codCars.toArray())) {
 			// Auto-commit is turned off only after the statement is prepared. A parse or bind
 			// error therefore leaves the connection's mode unchanged until the rollback.
 			conexion.setAutoCommit(false);
@@ -219,6 +219,7 @@ public class DocuModLibDAO extends Sentencias<DocuModLib> implements Serializabl
 			}
 			
 			conexion.commit();
+			}
 			
 		} catch (Exception e) {
 			
@@ -285,8 +286,8 @@ public class DocuModLibDAO extends Sentencias<DocuModLib> implements Serializabl
 			// Same transaction handling as eliminaDocuModLib, but the delete is limited to one
 			// RUC, period, register type and adjustment number. COD_LIBRO is not part of this
 			// filter.
-			PreparedStatement st = prepararSentencia(conexion,
-					"DELETE FROM DOCUMODLIB where COD_CAR   in  ( "+marcadores(codCars.size())+" ) "+cadena, parametros.toArray());
+			try (PreparedStatement st = prepararSentencia(conexion,
+					"DELETE FROM DOCUMODLIB where COD_CAR   in  ( "+marcadores(codCars.size())+" ) "+cadena, parametros.toArray())) {
 			conexion.setAutoCommit(false);
 			
 			st.addBatch();  
@@ -298,6 +299,7 @@ public class DocuModLibDAO extends Sentencias<DocuModLib> implements Serializabl
 			}
 			
 			conexion.commit();
+			}
 			
 		} catch (Exception e) {
 			
