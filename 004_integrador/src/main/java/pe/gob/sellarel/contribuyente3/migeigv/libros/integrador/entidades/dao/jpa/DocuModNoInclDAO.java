@@ -53,9 +53,12 @@ public class DocuModNoInclDAO extends Sentencias<DocuModNoIncl> implements Seria
 	 * 
 	 */
 	public Integer insertar(List<DocuModNoIncl> elementos, Connection conexion) throws ExceptionBD {
+		Boolean autoCommitOriginal = null;
 
 		try {
 	
+			autoCommitOriginal = conexion.getAutoCommit();
+
 			// 1.Generamos la sentencia
 			String sentencia = getSentenceInsert("DOCUMODNOINCL",
 					"num_ruc",
@@ -111,11 +114,13 @@ public class DocuModNoInclDAO extends Sentencias<DocuModNoIncl> implements Seria
 		} catch (Exception e) {
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla "), e);
 		} finally {
-			// Whatever the outcome, the connection is left in auto-commit mode. A caller holding a
-			// manual transaction will find pending work committed on the next statement, and a
-			// failure here is only logged.
+			// Whatever the outcome, the connection is left in the auto-commit mode it had on entry,
+			// so a caller holding a manual transaction keeps control of it. A failure here is only
+			// logged.
 			try {
-				conexion.setAutoCommit(true);
+				if (autoCommitOriginal != null) {
+					conexion.setAutoCommit(autoCommitOriginal);
+				}
 			} catch (SQLException e) {
 				LOGGER.error("ERROR setAutoCommit: " + e);
 			}
