@@ -113,6 +113,18 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 		}
 	}
 
+	private static String literal(String valor) {
+		return "'" + valor.replace("'", "''") + "'";
+	}
+
+	private static String literales(String lista) {
+		StringBuilder texto = new StringBuilder();
+		for (String valor : valoresLista(lista)) {
+			texto.append(texto.length() == 0 ? "" : ", ").append(literal(valor));
+		}
+		return texto.toString();
+	}
+
 	public List<Inconsist> obtenerListadoInconsistencias(Connection conexion, String numRuc,
 			String periodoTributaria, String fechaInicioEmision, String fechaFinEmision, String codIncons, String nroDocumentoAdquiriente,
 			String codTipoCompro, String numSerie, String numCdp, String codOrigen, int pag, int rows) throws ExceptionBD {
@@ -143,7 +155,7 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 					+ "LEFT JOIN PROPCOMP  libro ON i.COD_CAR = libro.COD_CAR\r\n"
 					+ "WHERE i.NUM_RUC = ? AND i.PER_PERI_TRIBUTA = ?  AND i.COD_TIPO_INCONSIS IN (2,3)\r\n" 
 					+ "AND i.COD_INCONSIS not in ('105' , '108') AND i.COD_ESTADO = '1'" 
-					+ " LIMIT "+ offset +" , "+rows+") INCONSIS WHERE INCONSIS.FEC_EMISION IS NOT NULL ";
+					+ ") INCONSIS WHERE INCONSIS.FEC_EMISION IS NOT NULL ";
 			
 			
 			if (Util.isNullorEmptyString(fechaInicioEmision) != true
@@ -181,7 +193,7 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 			
 			
 			
-			sentencia_importacion += "ORDER BY INCONSIS.FEC_EMISION ASC ";
+			sentencia_importacion += "ORDER BY INCONSIS.FEC_EMISION ASC LIMIT " + offset + " , " + rows + " ";
 			LOGGER.info("query obtenerListadoInconsistencias importacion =>> " + sentencia_importacion);
 			
 			try (PreparedStatement sqlQuery = conexion.prepareStatement(sentencia_importacion)) {
@@ -200,7 +212,8 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 					}
 				}
 			}catch (Exception e) {
-				LOGGER.info("resultado obtenerListadoInconsistencias importacion =>> " + e.getMessage());
+				LOGGER.error("resultado obtenerListadoInconsistencias importacion =>> " + e.getMessage());
+				throw e;
 			}
 			
 			
@@ -218,7 +231,7 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 					+ "LEFT JOIN COMPLIBRO  libro ON i.COD_CAR = libro.COD_CAR\r\n"
 					+ "WHERE i.NUM_RUC = ? AND i.PER_PERI_TRIBUTA = ?  AND i.COD_TIPO_INCONSIS IN (2,3)\r\n" 
 					+ "AND i.COD_INCONSIS not in ('105' , '108') AND i.COD_ESTADO = '1'" 
-					+ " LIMIT "+ offset +" , "+rows+") INCONSIS WHERE INCONSIS.FEC_EMISION IS NOT NULL ";
+					+ ") INCONSIS WHERE INCONSIS.FEC_EMISION IS NOT NULL ";
 			
 			
 			if (Util.isNullorEmptyString(fechaInicioEmision) != true
@@ -254,7 +267,7 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 				parametros_reemplazo.add(numCdp);
 			}
 			
-			sentencia_reemplazo += "ORDER BY INCONSIS.FEC_EMISION ASC ";
+			sentencia_reemplazo += "ORDER BY INCONSIS.FEC_EMISION ASC LIMIT " + offset + " , " + rows + " ";
 			
 			
 			LOGGER.info("query obtenerListadoInconsistencias reemplazo =>> " + sentencia_reemplazo);
@@ -275,7 +288,8 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 					}
 				}
 			}catch (Exception e) {
-				LOGGER.info("resultado obtenerListadoInconsistencias reemplazo =>> " + e.getMessage());
+				LOGGER.error("resultado obtenerListadoInconsistencias reemplazo =>> " + e.getMessage());
+				throw e;
 			}
 			
 			
@@ -536,12 +550,14 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 		try  {
 			
 
-			sentencia_importacion = "select  count(1) row_count  from INCONSIST i  WHERE  i.COD_INCONSIS in ('105' , '108') ";
+			sentencia_importacion = "select  count(1) row_count  from INCONSIST i  WHERE  i.NUM_RUC = ? AND i.PER_PERI_TRIBUTA = ? AND i.COD_INCONSIS in ('105' , '108') ";
 
 			int total_importacion = 0;
 			
 			
 			try (PreparedStatement pstmt = conexion.prepareStatement(sentencia_importacion)) {
+				pstmt.setString(1, numRuc);
+				pstmt.setString(2, periodoTributaria);
 				 
 				try (ResultSet rs = pstmt.executeQuery()) {
 				
@@ -553,8 +569,10 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 			 
 			
 			
-			sentencia_reemplazo = " SELECT  count(1) row_count FROM INCONSIST i  WHERE i.COD_TIPO_INCONSIS IN (2,3) ";
+			sentencia_reemplazo = " SELECT  count(1) row_count FROM INCONSIST i  WHERE i.NUM_RUC = ? AND i.PER_PERI_TRIBUTA = ? AND i.COD_TIPO_INCONSIS IN (2,3) ";
 			List<String> parametros_reemplazo = new ArrayList<String>();
+			parametros_reemplazo.add(numRuc);
+			parametros_reemplazo.add(periodoTributaria);
 			
 			// Valida si envio datos opcionales para filtrar
 			if ( Util.isNullorEmptyString(codIncons) != true)
@@ -564,7 +582,7 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 				parametros_reemplazo.addAll(codigos);}
 			if ( Util.isNullorEmptyString(nroDocumentoAdquiriente) != true)
 			{	total_importacion=0;
-			sentencia_reemplazo  += "AND libro.NUM_DOC_IDENTIDAD = ? ";
+			sentencia_reemplazo  += "AND EXISTS (SELECT 1 FROM COMPLIBRO libro WHERE libro.COD_CAR = i.COD_CAR AND libro.NUM_DOC_IDENTIDAD = ?) ";
 			parametros_reemplazo.add(nroDocumentoAdquiriente);}
 			if ( Util.isNullorEmptyString(codTipoCompro) != true)
 			{total_importacion=0;
@@ -673,34 +691,34 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 				+ "and i.COD_CAR = libro.COD_CAR\r\n"
 				+ "LEFT JOIN AJPOSTCOMP ajuste ON i.NUM_RUC = ajuste.NUM_RUC and i.PER_PERI_TRIBUTA = ajuste.PER_PERIODO_TRIBU\r\n"
 				+ "and i.COD_CAR = ajuste.COD_CAR\r\n"
-				+ "WHERE i.NUM_RUC = '" + numRuc + "' AND i.PER_PERI_TRIBUTA = " + periodoTributaria + " AND i.COD_TIPO_INCONSIS IN (2,3)\r\n"
+				+ "WHERE i.NUM_RUC = " + literal(numRuc) + " AND i.PER_PERI_TRIBUTA = " + literal(periodoTributaria) + " AND i.COD_TIPO_INCONSIS IN (2,3)\r\n"
 				+ "AND i.COD_INCONSIS not in ('105' , '108') AND i.COD_ESTADO = '1') INCONSIS\r\n"
 				+ "WHERE INCONSIS.FEC_EMISION IS NOT NULL ";
 		
 		if (Util.isNullorEmptyString(fechaInicioEmision) != true
 				&& Util.isNullorEmptyString(fechaFinEmision) != true) {
-			sentencia += "AND INCONSIS.FEC_EMISION >= '" + Formatos.formatFechaToddMMyyyy2(fechaInicioEmision)
-					+ "' AND INCONSIS.FEC_EMISION <= '" + Formatos.formatFechaToddMMyyyy2(fechaFinEmision) + "' ";
+			sentencia += "AND INCONSIS.FEC_EMISION >= " + literal(Formatos.formatFechaToddMMyyyy2(fechaInicioEmision))
+					+ " AND INCONSIS.FEC_EMISION <= " + literal(Formatos.formatFechaToddMMyyyy2(fechaFinEmision)) + " ";
 		}
 		
 		if (Util.isNullorEmptyString(codIncons) != true) {
-			sentencia += "AND INCONSIS.COD_INCONSIS in (" + codIncons + ") ";
+			sentencia += "AND INCONSIS.COD_INCONSIS in (" + literales(codIncons) + ") ";
 		}
 		
 		if (Util.isNullorEmptyString(nroDocumentoAdquiriente) != true) {
-			sentencia += "AND INCONSIS.NUM_DOC_IDENTIDAD = '" + nroDocumentoAdquiriente + "' ";
+			sentencia += "AND INCONSIS.NUM_DOC_IDENTIDAD = " + literal(nroDocumentoAdquiriente) + " ";
 		}
 		
 		if (Util.isNullorEmptyString(codTipoCompro) != true) {
-			sentencia += "AND INCONSIS.COD_TIPO_CDP = '" + codTipoCompro + "' ";
+			sentencia += "AND INCONSIS.COD_TIPO_CDP = " + literal(codTipoCompro) + " ";
 		}
 		
 		if (Util.isNullorEmptyString(numSerie) != true) {
-			sentencia += "AND INCONSIS.NUM_SERIE_CDP = '" + numSerie + "' ";
+			sentencia += "AND INCONSIS.NUM_SERIE_CDP = " + literal(numSerie) + " ";
 		}
 		
 		if (Util.isNullorEmptyString(numCdp) != true) {
-			sentencia += "AND INCONSIS.NUM_CDP = '" + numCdp + "' ";
+			sentencia += "AND INCONSIS.NUM_CDP = " + literal(numCdp) + " ";
 		}
 		
 		sentencia += "ORDER BY INCONSIS.FEC_EMISION ASC ";
