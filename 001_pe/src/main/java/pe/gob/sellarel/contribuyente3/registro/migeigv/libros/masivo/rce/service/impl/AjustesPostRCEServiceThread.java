@@ -156,8 +156,8 @@ public class AjustesPostRCEServiceThread implements Runnable {
 
 			LOGGER.info("<<IMPORTAR AJUSTE POSTERIOR RC>> - 2. Actualiza estado a validando");
 			fieldUpdate.put("nom_arch_impor", fileExport.getName());
-			// State "02" marks the process as validating. It is written before any file work, so a
-			// failure later leaves the ticket in this state; the catch block does not reset it.
+			// State "02" marks the process as validating. It is written before any file work; a
+			// failure later is marked "11" by the catch block.
 			fieldUpdate.put("cod_esta_proceso", "02");
 			fieldUpdate.put("fec_carg_impor",
 					FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
@@ -320,8 +320,8 @@ public class AjustesPostRCEServiceThread implements Runnable {
 
 			LOGGER.info("Removiendo proceso: " + App.PROCESOS);
 			// The two-argument remove only drops the entry if it still maps to this ticket, so a
-			// newer run that replaced the key is left registered. This line is reached only on
-			// success; when an exception is thrown the key stays in App.PROCESOS.
+			// newer run that replaced the key is left registered. When an exception is thrown the
+			// catch block removes it instead.
 			App.PROCESOS.remove(keyUsu.getNumRuc() + keyUsu.getCodLibro() + keyUsu.getPerTribu(), numTicket);
 
 			// Cleans up the ticket directory but keeps zip files. A non-zip export copy is deleted
@@ -336,6 +336,15 @@ public class AjustesPostRCEServiceThread implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LOGGER.error("<<ERROR EN ImportarPreliminarCPP>>  " + e.getMessage());
+			try {
+				fieldUpdate = new HashMap<String, Object>();
+				fieldUpdate.put("cod_esta_proceso", "11");
+				fieldUpdate.put("fec_fin_proceso", FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
+				procesoMasivoDAO.actualizar(keyUsu, fieldUpdate, fieldWhere);
+			} catch (Exception ex) {
+				LOGGER.error("<<ERROR EN ImportarPreliminarCPP>>  " + ex.getMessage());
+			}
+			App.PROCESOS.remove(keyUsu.getNumRuc() + keyUsu.getCodLibro() + keyUsu.getPerTribu(), numTicket);
 		}
 
 		LocalDateTime datetime2 = LocalDateTime.now();
