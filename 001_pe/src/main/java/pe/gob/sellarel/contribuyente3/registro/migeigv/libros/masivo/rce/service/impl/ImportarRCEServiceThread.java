@@ -140,8 +140,8 @@ public class ImportarRCEServiceThread implements Runnable  {
 			
 			LOGGER.info("<<IMPORTAR CP - PROPUESTA>> - 2. Actualiza estado a validando");
 			fieldUpdate.put("nom_arch_impor", fileExport.getName());		
-			// State "02" marks the ticket as being validated; it is only replaced by "03" or "04"
-			// when every later step succeeds.
+			// State "02" marks the ticket as being validated; it is replaced by "03" or "04" when
+			// every later step succeeds, or by "11" when the catch runs.
 			fieldUpdate.put("cod_esta_proceso", "02");		
 			fieldUpdate.put("fec_carg_impor", FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));		
 			fieldUpdate.put("fec_inicio_proceso", FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));		
@@ -295,6 +295,15 @@ public class ImportarRCEServiceThread implements Runnable  {
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage());
 			e.printStackTrace();
+			try {
+				fieldUpdate = new HashMap<>();
+				fieldUpdate.put("cod_esta_proceso", "11");
+				fieldUpdate.put("fec_fin_proceso", FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
+				procesoMasivoDAO.actualizar(keyUsu, fieldUpdate, fieldWhere);
+			} catch (Exception ex) {
+				LOGGER.error(ex.getMessage());
+			}
+			App.PROCESOS.remove(keyUsu.getNumRuc() + "080400" + keyUsu.getPerTribu(), this.numTicket);
 		}
 	
 		LocalDateTime datetime2 = LocalDateTime.now(); 
