@@ -350,7 +350,7 @@ public class AjustPostAntSireNoDomRCEServiceThread implements Runnable {
 			// HILO FINALIZADO
 			LOGGER.info("Removiendo proceso: " + App.PROCESOS);
 			// Two-argument remove drops the entry only if it still maps to this ticket. On any
-			// exception it is never reached, so the key stays registered.
+			// exception the catch block removes it instead.
 			App.PROCESOS.remove(this.keyUsu.getNumRuc() + this.keyUsu.getCodLibro() + this.keyUsu.getPerTribu(),
 					numTicket);
 
@@ -370,6 +370,15 @@ public class AjustPostAntSireNoDomRCEServiceThread implements Runnable {
 
 			e.printStackTrace();
 			LOGGER.error("<<ERROR EN IMPORTAR AJUSTE POSTERIOR ANTERIOR NO DOMICILIADOS>>  " + e.getMessage());
+			try {
+				fieldUpdate = new HashMap<>();
+				fieldUpdate.put("cod_esta_proceso", "11");
+				fieldUpdate.put("fec_fin_proceso", FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
+				procesoMasivoDAO.actualizar(keyUsu, fieldUpdate, fieldWhere);
+			} catch (Exception ex) {
+				LOGGER.error("<<ERROR EN IMPORTAR AJUSTE POSTERIOR ANTERIOR NO DOMICILIADOS>>  " + ex.getMessage());
+			}
+			App.PROCESOS.remove(this.keyUsu.getNumRuc() + this.keyUsu.getCodLibro() + this.keyUsu.getPerTribu(), numTicket);
 		}
 
 		// FIN DE CALCULO DE TIEMPO
