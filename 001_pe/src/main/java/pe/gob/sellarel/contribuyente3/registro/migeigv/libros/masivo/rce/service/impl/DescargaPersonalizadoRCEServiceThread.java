@@ -86,12 +86,18 @@ public class DescargaPersonalizadoRCEServiceThread  implements Runnable {
 
         final var startTime = Instant.now();
 
-        // The key is RUC + book code + period and holds the ticket while this run is active; the
-        // finally block always removes it, including when an exception is thrown.
+        // The key is RUC + book code + period and holds the ticket while this run is active; it
+        // is removed whatever the outcome, including when the process lookup fails.
         App.PROCESOS.put(keyUsu.getNumRuc() + keyUsu.getCodLibro() + keyUsu.getPerTribu(), numTicket);
 
         //Retrieve the ProcMasivoRCE code
-        final var procesoMasivo = obtenerProcesoMasivo(keyUsu, numTicket);
+        final ProcMasivoRCE procesoMasivo;
+        try {
+            procesoMasivo = obtenerProcesoMasivo(keyUsu, numTicket);
+        } catch (RuntimeException e) {
+            App.PROCESOS.remove(keyUsu.getNumRuc() + keyUsu.getCodLibro() + keyUsu.getPerTribu());
+            throw e;
+        }
 
         try {
 
