@@ -261,6 +261,16 @@ class TrabajosRceTest {
     }
 
     @Test
+    void botonValidarDeLaPropuestaSinSuArchivoTerminaConErrorYLiberaElPeriodo() throws Exception {
+        String per = "202505", t = "20260200000016";
+        File txt = preparar(per, t, 13, "08040002", "params.prop", List.of(fila(per, "1", "100.00", "18.00", "118.00")));
+        // el archivo elegido ya no esta: el ticket termina con error del sistema y el periodo queda libre
+        assertTrue(txt.delete());
+
+        assertEquals("11", ejecutar("propuesta/{}/botonValidar", RCE, per, t, txt));
+    }
+
+    @Test
     void botonValidarDelPreliminarSoloValida() throws Exception {
         String per = "202405", t = "20260200000005";
         File txt = preparar(per, t, 14, "08040002", "params.prop", List.of(fila(per, "1", "100.00", "18.00", "118.00"),
@@ -394,6 +404,15 @@ class TrabajosRceTest {
                 List.of(filaPle("33", "20241200", "236.00"), filaPle("34", "20231200", "999.00"), filaPle("35", "20231200", "236.00", 2, "X1")),
                 List.of("33:466", "34:473", "35:463"),
                 List.of(filaPle("31", "20231200", "236.00")), "COMPAJUSTPOSTPAG", "31|202411|236", "3|236|1");
+    }
+
+    @Test
+    void ajustesPosterioresAnterioresSinSuArchivoTerminaConErrorYLiberaElPeriodo() throws Exception {
+        String per = "202506", t = "20260200000017";
+        File txt = preparar(per, t, 10, "08010000", "prams.prop", List.of(filaPle("31", "20231200", "236.00")));
+        assertTrue(txt.delete());
+
+        assertEquals("11", ejecutar("ajustesposteriores/{}/AjustesPosterioresAnteriores", RCE, per, t, txt));
     }
 
     @Test
