@@ -824,7 +824,7 @@ public class ValidacionParametricoRCE {
 		} else {
 			List<String> listCP_3 = Arrays.asList("07", "87", "25");
 
-			if (listCP_3.contains(tipoCP) && mtoValor.signum() == 1) {
+			if (listCP_3.contains(tipoCP) && mtoValor.signum() == 1 && (!tipoCP.equals("25") || idProyecto.isEmpty())) {
 				return 425;
 			} else if (valor.length() > 15) {
 				return 402;
@@ -840,8 +840,8 @@ public class ValidacionParametricoRCE {
 						return 425;
 					}
 					if (tipoCP.equals("25")) {
-						// This branch calls substring without checking for empty, so an empty
-						// idProyecto here throws.
+						// A positive 25 with an empty idProyecto returned 425 above, so substring
+						// has a character to read.
 						boolean condicion1 = (idProyecto.substring(0, 1).equals("1")) ? true : false;
 						if (condicion1) {
 							return 425;
@@ -991,7 +991,7 @@ public class ValidacionParametricoRCE {
 		} else {
 			List<String> listCP_3 = Arrays.asList("07", "87", "25");
 
-			if (listCP_3.contains(tipoCP) && mtoValor.signum() == 1) {
+			if (listCP_3.contains(tipoCP) && mtoValor.signum() == 1 && (!tipoCP.equals("25") || idProyecto.isEmpty())) {
 				return 425;
 			} else if (valor.length() > 15) {
 				return 402;
