@@ -889,7 +889,7 @@ public class ValidacionFuncionalRCE {
 				} 
 				
 				//DNG
-				if (!(insertInconsis) && mtoTasa1.compareTo(mtoTasa2) == 0 ) {
+				if (!(insertInconsis)) {
 					if (mtoBIGravadoDNG.compareTo(BigDecimal.ZERO) != 0 && mtoIGVIPMDNG.compareTo(BigDecimal.ZERO) != 0) {
 						BigDecimal tasaProyectada_3 = mtoIGVIPMDNG.divide(mtoBIGravadoDNG, 3,RoundingMode.HALF_UP);
 
