@@ -3740,9 +3740,9 @@ public static int validaMoneda_AjustesPosterior_NoDom(final String moneda) {
     		    "34", "35", "36", "37", "55", "56",
     		    "87", "88");
  	    
- 	    // nroCP must parse as a decimal, otherwise this throws before nroFinal is checked. A
- 	    // negative number is rejected with 470 only for types outside the list.
- 	    BigDecimal valorNroCP = new BigDecimal(nroCP);	 
+ 	    // nroCP that does not parse as a decimal is read as zero. A negative number is rejected
+ 	    // with 470 only for types outside the list.
+ 	    BigDecimal valorNroCP = Utilitario.isNumericDecimal(nroCP) ? new BigDecimal(nroCP) : BigDecimal.ZERO;	 
 	    
  	    if(!codigosTipoCP.contains(tipoCP) && valorNroCP.compareTo(BigDecimal.ZERO)<0) return 470;
  	    
