@@ -3619,8 +3619,11 @@ public static int validaMoneda_AjustesPosterior_NoDom(final String moneda) {
 
 		if (Utilitario.isNullorEmptyString(fecEmision)) return 401; 
 		
-		// The date is read as dd/MM/yyyy by position before its length or format is checked, so a
-		// short or non-numeric value throws here rather than returning 402 or 403.
+		if (fecEmision.length() != 10) return 402;
+	   
+		if(!fecEmision.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) return 403;
+		
+		// The date is read as dd/MM/yyyy by position after its length and format are checked.
 		YearMonth fechaEmisionYM = YearMonth.of(Integer.parseInt(fecEmision.substring(6,10)), Integer.parseInt(fecEmision.substring(3,5)));
 		YearMonth periodoGeneradoYM = YearMonth.of(Integer.parseInt(keyUsu.getPerTribu().substring(0,4)), Integer.parseInt(keyUsu.getPerTribu().substring(4,6)));
 		YearMonth periodoObligadoRCEYM = YearMonth.of(Integer.parseInt(periodoObligadoRCE.substring(0,4)), Integer.parseInt(periodoObligadoRCE.substring(4, 6)));
@@ -3629,10 +3632,6 @@ public static int validaMoneda_AjustesPosterior_NoDom(final String moneda) {
 		{
 			return 466; 
 		}
-		
-		if (fecEmision.length() != 10) return 402;
-	   
-		if(!fecEmision.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) return 403;
 	        	
 		return 0;
   	}
@@ -3644,6 +3643,12 @@ public static int validaMoneda_AjustesPosterior_NoDom(final String moneda) {
 	  	if (Utilitario.isNullorEmptyString(fecVto) && tipoCP.equals("14") && estComp.equals("9")) return 480;
 		if(tipoCP.equals("14") && estComp.equals("9"))
 		{
+			// Reached only with a non-empty date, because the empty case for this type and state
+			// already returned 480.
+			if (fecVto.length() != 10) return 402;
+		   
+	        if(!fecVto.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) return 403;
+
 			if (!Utilitario.isNullorEmptyString(fecVto)) {
 
 				YearMonth fechaVtoYM = YearMonth.of(Integer.parseInt(fecVto.substring(6,10)), Integer.parseInt(fecVto.substring(3,5)));
@@ -3655,12 +3660,6 @@ public static int validaMoneda_AjustesPosterior_NoDom(final String moneda) {
 					return 466; 
  				}		        
 		     }
-			
-			// Reached only with a non-empty date, because the empty case for this type and state
-			// already returned 480.
-			if (fecVto.length() != 10) return 402;
-		   
-	        if(!fecVto.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) return 403;
 		    
 	     }
 	     return 0;
@@ -4101,8 +4100,14 @@ public static int validaMoneda_AjustesPosterior_NoDom(final String moneda) {
 			if(Utilitario.isNullorEmptyString(fecEmisionMod))
 				return 474;
 			
-		  	// Day, month and year are read by position from dd/MM/yyyy, so the text must already
-		  	// have that layout. The period checks run before the length and format checks.
+			if(fecEmisionMod.length()!=10)
+				return 402;
+
+			if(!Utilitario.esFechaValida(fecEmisionMod, "dd/MM/yyyy"))
+				return 403;
+			
+		  	// Day, month and year are read by position from dd/MM/yyyy; the length and format
+		  	// checks above guarantee that layout.
 		  	YearMonth fechaEmisionModYM = YearMonth.of(Integer.parseInt(fecEmisionMod.substring(6, 10)),
 		  			Integer.parseInt(fecEmisionMod.substring(3, 5)));
 		  	
@@ -4122,12 +4127,6 @@ public static int validaMoneda_AjustesPosterior_NoDom(final String moneda) {
 			
 			if(fechaEmisionModYM.isAfter(periodoCampo1YM))
 				return 475;
-			
-			if(fecEmisionMod.length()!=10)
-				return 402;
-
-			if(!Utilitario.esFechaValida(fecEmisionMod, "dd/MM/yyyy"))
-				return 403;
 			
 		}
 		return 0;
@@ -4243,6 +4242,12 @@ public static int validaMoneda_AjustesPosterior_NoDom(final String moneda) {
 		if(Utilitario.isNullorEmptyString(fechaDet))
 			return 0;
 
+		if(fechaDet.length()!=10)
+			return 402;
+
+		if(!Utilitario.esFechaValida(fechaDet, "dd/MM/yyyy"))
+			return 403;
+
 		// Removing the slashes turns dd/MM/yyyy into ddMMyyyy, so the month sits at positions 2 to
 		// 4 and the year at 4 to 8.
 		String fechaDetraccionYYYYMM = fechaDet.replace("/", "");
@@ -4256,12 +4261,6 @@ public static int validaMoneda_AjustesPosterior_NoDom(final String moneda) {
 
 		if (fechaDetraccionYM.isAfter(periodoYM14))
 			return 475;
-
-		if(fechaDet.length()!=10)
-			return 402;
-
-		if(!Utilitario.esFechaValida(fechaDet, "dd/MM/yyyy"))
-			return 403;
 
 		return 0;
 	}
