@@ -236,6 +236,19 @@ class TrabajosRceTest {
     }
 
     @Test
+    void importarcpdatoscomplementariosAceptaElPorcentajeVacioDeUnProyectoQueNoEmpiezaEn1() throws Exception {
+        String per = "202505", t = "20260200000031";
+        sembrarPropuesta(per, "23");
+        servicio.consulta(RCE, per, "UPDATE PROPCOMPORI SET cod_id_proyecto = '2-PROY1'");
+        File txt = preparar(per, t, 1, "08040003", "params.prop", List.of(
+                cambiar(vacia(40), 3, car("01", "F001", "23"), 14, "100.00", 15, "18.00", 17, "0.00", 19, "0.00")));
+
+        assertEquals("04", ejecutar("propuesta/{}/importarcpdatoscomplementarios", RCE, per, t, txt));
+        // el porcentaje de participacion es opcional: sin 403 en el campo 35
+        assertEquals(List.of(), inconsistencias(per, t));
+    }
+
+    @Test
     void importarincluirexcluirMarcaLosComprobantesDeLaPropuesta() throws Exception {
         String per = "202403", t = "20260200000003";
         sembrarPropuesta(per, "21");
@@ -446,6 +459,18 @@ class TrabajosRceTest {
         assertEquals(List.of("77"), columna(per, "SELECT num_cdp FROM COMPCOMPARA WHERE num_ticket = ?", t));
         // 436: ya esta en la propuesta
         assertEquals(List.of("1:436", "2:436", "3:408"), inconsistencias(per, t));
+    }
+
+    @Test
+    void compararAceptaElTipo25PositivoDeUnProyectoQueNoEmpiezaEn1() throws Exception {
+        String per = "202504", t = "20260200000030";
+        File txt = preparar(per, t, 3, "08040002", "prams.prop", List.of(fila(per, "5", "0.00", "0.00", "118.00", 6, "25", 7, "F001",
+                16, "100.00", 17, "18.00", 33, "2-PROY1")));
+
+        ejecutar("propuesta/{}/comparar", "080400", per, t, txt);
+        // 425 (signo no permitido) solo para proyectos que empiezan en 1
+        assertEquals(List.of(), inconsistencias(per, t));
+        assertEquals(List.of("5"), columna(per, "SELECT num_cdp FROM COMPCOMPARA WHERE num_ticket = ?", t));
     }
 
     @Test
