@@ -22,6 +22,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.factory.PersistenciaFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.PreliminarRVIServiceImpl;
@@ -178,6 +179,18 @@ class TrabajosRvieTest {
     }
 
     @Test
+    void importarcpConSoloInconsistenciasFuncionalesTerminaEn03() throws Exception {
+        String per = "202502", t = "20260100000014";
+        File zip = preparar(per, t, 1, nombreLibro(per, "140100001111"), "prams.prop", List.of(
+                fila(per, "01", "1", "100.00", "5.00", "105.00", "7", "0001")));
+
+        // la fila se carga con su inconsistencia funcional (112); el proceso no queda limpio (04)
+        assertEquals("03", ejecutar("propuesta/{}/importarcp", per, t, zip));
+        assertEquals(List.of("1"), columna(per, "SELECT num_cdp FROM PROPCOMP WHERE num_ticket = ?", t));
+        assertEquals(List.of("1:112"), servicio.inconsistencias(LIBRO, per, t));
+    }
+
+    @Test
     void reemplazarCargaElPreliminarYLoComparaConLaPropuesta() throws Exception {
         String per = "202402", t = "20260100000002";
         servicio.insertar(LIBRO, per, "PROPCOMP", comprobante(per, "1", 100, 18, 118));
@@ -298,6 +311,34 @@ class TrabajosRvieTest {
         assertEquals(2, propuestas.split("\n").length, propuestas);
         assertTrue(propuestas.contains(RUC + "01F0010000000002"), propuestas);
         assertEquals(List.of("3"), columna(per, "SELECT cod_fase FROM DETCTRLPROC WHERE cod_estado = '1'"));
+    }
+
+    /**
+     * Comprobante con base y descuento y una sola inconsistencia 17 (18 de IGV): la base que le falta (18 / 0.18 = 100) va a la
+     * casilla 100 y a la 102, no dividida otra vez por la tasa.
+     */
+    @Test
+    void aceptarpropuestaLlevaLaInconsistencia17ALasCasillas100Y102() throws Exception {
+        String per = "202503", t = "20260100000015";
+        Map<String, Object> c = comprobante(per, "1", 100, 18, 108);
+        c.put("mto_dscto_bi", -10);
+        servicio.insertar(LIBRO, per, "PROPCOMP", c);
+        servicio.insertar(LIBRO, per, "INCONSIST", Map.of("num_ruc", RUC, "per_peri_tributa", Integer.valueOf(per), "cod_car", c.get("cod_car"),
+                "cod_inconsis", "17", "mto_val_inconsis", 18, "cod_estado", "1", "num_ticket", "20260100000099", "num_operacion", 1, "num_registro", 0));
+        servicio.registrarTicket(LIBRO, per, t, 3);
+
+        assertEquals(200, servicio.post("propuesta/" + RUC + "/" + LIBRO + "/" + per + "/aceptarpropuesta", Map.of("numTicket", t,
+                "nomRuc", RAZON, "contabilidad", "PEN", "esAmazonia", "false", "usuario", USUARIO)).path("http").asInt());
+        assertEquals("04", servicio.esperarTicket(LIBRO, per, t));
+        String casillas = leerZip(new File(servicio.carpetaTicket(LIBRO, per, t), "cargaArchivo" + RUC + ".zip"), "_casillas_");
+        List<String> inconsistencias = new ArrayList<>();
+        for (JsonNode cas : new ObjectMapper().readTree(casillas).path("lisCasillas")) {
+            if (List.of("100", "102").contains(cas.path("numCasilla").asText())) {
+                inconsistencias.add(cas.path("numCasilla").asText() + ":" + cas.path("mtoValInconsistencia").asText() + ":"
+                        + cas.path("lisInconsistencias").get(0).path("mtoBase").asText());
+            }
+        }
+        assertEquals(List.of("100:100.00:100.00", "102:100.00:100.00"), inconsistencias, casillas);
     }
 
     @Test
