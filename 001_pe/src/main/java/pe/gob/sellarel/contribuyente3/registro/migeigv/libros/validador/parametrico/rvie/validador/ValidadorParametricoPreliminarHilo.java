@@ -215,11 +215,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
             archivoParametrico.close();
             archivoValido.close();
             archivoLibMod.close();
-            // El archivo funcional solo se cierra para los tipos 1 y 3
-
-            if (tipoVal == 1 || tipoVal == 3) {
-                archivoFun.close();
-            }
+            archivoFun.close();
             long endTime = System.currentTimeMillis() - startTime;
             LOGGER.debug("Finaliza a ejecutar archivo " + nomArchivo + " - " + endTime);
             // Releases this task's slot in the shared queue. The catch block below does the same,
@@ -443,7 +439,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
                     }
                 }
             } else {
-                cadErr += this.txtInc(fila[6], fila[7], fila[8], 999, numFila, "0", "1", "0", "", origen) + "\n"; // cantidad de campos incorrectos
+                cadErr += this.txtInc(campo(fila, 6), campo(fila, 7), campo(fila, 8), 999, numFila, "0", "1", "0", "", origen) + "\n"; // cantidad de campos incorrectos
             }
         }
 
@@ -525,9 +521,9 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
             }
 
             // Comprobación 2
-            if (COD_TIPO_CDP == "07" && PropComp.get(0).getCod_car() != ""
-                    && PropComp.get(0).getCod_estado_comprobante() == "0" && PropComp.get(0).getCod_situacion() == "1"
-                    && PropComp.get(0).getCod_tipo_carga() == "1") {
+            if ("07".equals(COD_TIPO_CDP) && !"".equals(PropComp.get(0).getCod_car())
+                    && "0".equals(PropComp.get(0).getCod_estado_comprobante()) && "1".equals(PropComp.get(0).getCod_situacion())
+                    && "1".equals(PropComp.get(0).getCod_tipo_carga())) {
                 // un monto vacio se toma como 0
                 double baseImponibleAr = Utilitario.isNullorEmptyString(MTO_BI_GRAVADA) ? 0 : Double.parseDouble(MTO_BI_GRAVADA);
                 double dctoBiAr = Utilitario.isNullorEmptyString(MTO_DSCTO_BI) ? 0 : Double.parseDouble(MTO_DSCTO_BI);
@@ -539,6 +535,10 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
         }
 
         return cadErrFunc;
+    }
+
+    private static String campo(String[] fila, int i) {
+        return i < fila.length ? fila[i] : "";
     }
 
     /**
@@ -637,7 +637,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
 
         // An empty field becomes 0. A non-numeric value throws NumberFormatException, which ends
         // the whole file run in run()'s catch block.
-        BigDecimal mto_total_cp = Utilitario.isNullorEmptyString(linea[24]) ? BigDecimal.ZERO : new BigDecimal(linea[24].trim());
+        BigDecimal mto_total_cp = Utilitario.isNullorEmptyString(linea[25]) ? BigDecimal.ZERO : new BigDecimal(linea[25].trim());
 
         String codCar = "";
 
