@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertAll;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rvie.validador.ValidacionParametricoRVIE.*;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -74,6 +77,30 @@ class ReglasRvieTest {
                 () -> assertEquals(215, validaNumCP("123456789", "F001", "01", false)),
                 () -> assertEquals(216, validaNumCP("00000000", "F001", "01", false)),
                 () -> assertEquals(216, validaNumCP("12A", "F001", "01", false)));
+    }
+
+    @Test
+    void serieOpcionalVaciaYTipoDeUnDigito() {
+        assertAll(
+                // la serie de los tipos que no la exigen (00) puede quedar vacia
+                () -> assertEquals(0, validaNumSerie("", "00", false)),
+                // el tipo de un digito ya es 202 en su columna: serie y numero no se validan contra el catalogo
+                () -> assertEquals(0, validaNumSerie("F001", "2", false)),
+                () -> assertEquals(0, validaNumCP("1", "F001", "2", false)));
+    }
+
+    /** El hilo del reemplazo informa 999 en cada fila partida (menos de 9 campos) y sigue con el resto del archivo. */
+    @Test
+    void elReemplazoInformaLasFilasPartidas() throws Exception {
+        File carpeta = Files.createTempDirectory("reemplazo-rvie").toFile();
+        Files.writeString(new File(carpeta, "prop.properties").toPath(),
+                "NUM_RUC=" + RUC + "\nPER_PERI_TRIBUTA=202402\nNUM_TICKET=1\nUSUARIO_SOL=USUARIO1\n");
+        Files.writeString(new File(carpeta, "cp").toPath(), "1|" + RUC + "|202402\n2|" + RUC + "\n");
+        // solo las reglas parametricas (tipo 2)
+        new ValidadorParametricoReemplazoHilo(new Parametros(new File(carpeta, "prop.properties").getPath()), carpeta.getPath() + "/",
+                "cp", 2, 2, Map.of(), new ConcurrentLinkedQueue<>(), new KeyUsu(RUC, "140000", "202402")).run();
+        assertEquals(List.of("1:999", "2:999"), Files.readAllLines(new File(carpeta, "cp.PAR").toPath()).stream()
+                .map(l -> l.split("\\|")[9] + ":" + l.split("\\|")[3]).toList());
     }
 
     @Test
