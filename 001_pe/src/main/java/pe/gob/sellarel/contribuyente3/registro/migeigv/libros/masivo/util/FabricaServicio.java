@@ -40,7 +40,7 @@ public class FabricaServicio {
 		try {
 			Constructor<?> constructor = Class.forName(clase.getName()).getConstructor();
 			Object myObj = constructor.newInstance();					
-			servicios.put(clase.getName(), myObj);
+			servicios.put(nameBean, myObj);
 			return (T) myObj;
 		} catch (Exception e) {
 			e.printStackTrace();
