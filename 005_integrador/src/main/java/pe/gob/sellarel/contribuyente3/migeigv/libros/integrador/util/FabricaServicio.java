@@ -38,9 +38,8 @@ public class FabricaServicio {
 			// null is returned.
 			Constructor<?> constructor = Class.forName(clase.getName()).getConstructor();
 			Object myObj = constructor.newInstance();
-			// Stored under the simple class name rather than nameBean, so a custom name never gets
-			// a cache hit.
-			servicios.put(clase.getSimpleName(), myObj);
+			// Stored under nameBean, so later lookups by that name return it.
+			servicios.put(nameBean, myObj);
 			return (T)myObj;
 		} catch (Exception e) {
 			e.printStackTrace();
