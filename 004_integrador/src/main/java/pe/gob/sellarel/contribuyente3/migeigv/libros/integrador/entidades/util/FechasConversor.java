@@ -114,9 +114,11 @@ public enum FechasConversor {
             if (fecha == null || fecha.isEmpty()) {
                 return null;
             }
-            // Numeric strings longer than six digits are taken as epoch milliseconds; shorter
-            // ones, such as "202401" with YYYYMM, are parsed with the pattern.
-            if (isLong(fecha) && fecha.length() > 6) {
+            // Numeric strings longer than six digits are taken as epoch milliseconds, unless the
+            // text has the length of a compact pattern such as "yyyyMMdd"; shorter ones, such as
+            // "202401" with YYYYMM, are parsed with the pattern.
+            if (isLong(fecha) && fecha.length() > 6
+                    && !(fecha.length() == formato.length() && formato.matches("[a-zA-Z]+"))) {
                 return convertirFechaToDate(Long.parseLong(fecha));
             }
             return getFormato().parse(fecha);
@@ -131,7 +133,8 @@ public enum FechasConversor {
             if (fecha == null || fecha.isEmpty()) {
                 return null;
             }
-            if (isLong(fecha) && fecha.length() > 6) {
+            if (isLong(fecha) && fecha.length() > 6
+                    && !(fecha.length() == formato.length() && formato.matches("[a-zA-Z]+"))) {
                 return convertirFechaToString(Long.parseLong(fecha));
             }
             // An unparseable string gives a null Date, format then throws, and the method returns
