@@ -270,6 +270,11 @@ public class VersionamientoUtil {
                     LOGGER.error("Entrada fuera de la carpeta de destino: " + entry.getName());
                     continue;
                 }
+                if (entry.isDirectory()) {
+                    archivoDestino.mkdirs();
+                    continue;
+                }
+                archivoDestino.getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(archivoDestino);
                 BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
                 while ((count = zis.read(data, 0, BUFFER))
@@ -283,6 +288,7 @@ public class VersionamientoUtil {
             zis.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
