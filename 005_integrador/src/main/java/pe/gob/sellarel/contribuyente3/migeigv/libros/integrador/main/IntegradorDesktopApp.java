@@ -224,10 +224,9 @@ public class IntegradorDesktopApp extends Application {
             String[] datosUsuario ;
             
          	// The argument has the form RUC#user; without '#', the user is empty. With '#' but
-         	// nothing after it, split gives a single element, so the read of datosUsuario[1] would
-         	// fail.
+         	// nothing after it, split keeps a trailing empty element, so the user is empty.
          	if (rucUsuario.contains("#")) {
-         		datosUsuario = rucUsuario.split("#");
+         		datosUsuario = rucUsuario.split("#", -1);
          	} else {
          		datosUsuario = new String[] {rucUsuario,""}; 
          	}
