@@ -192,8 +192,8 @@ public  abstract class GenericDao {
 
 		}
 		// The text after the last separator is always added, so a trailing "|" gives an empty last
-		// field.
-		fin = (off >= 0) ? off : 0;
+		// field; a quoted run still open is added from its opening quote.
+		fin = (iniComilla > -1) ? iniComilla : (off >= 0) ? off : 0;
 		if (cad.length() >= fin) {
 			list.add(cad.substring(fin, cad.length()));
 		}
