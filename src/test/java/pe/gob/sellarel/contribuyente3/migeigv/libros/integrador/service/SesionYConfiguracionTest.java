@@ -7,10 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
+import javafx.stage.Stage;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -24,6 +26,8 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorD
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.ConfiguracioAppServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.bean.ConfiguracionProxyBean;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.hilos.ManejadorTarea;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.hilos.VerificadorConexionInternetTask;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.WSUsuario;
 
 /** Inicio de sesion (en linea y con el registro guardado) y configuracion del proxy del host. */
@@ -98,5 +102,28 @@ class SesionYConfiguracionTest {
         CompletableFuture<String> texto = new CompletableFuture<>();
         Platform.runLater(() -> texto.complete(nueva.getLblFechaServidor().getText()));
         assertNotEquals("", texto.get(10, TimeUnit.SECONDS));
+    }
+
+    /** Con el argumento "RUC#" (el RUC sin usuario) el login se abre con el RUC y el usuario vacio. */
+    @Test
+    void elArgumentoRucSinUsuarioAbreElLoginConElRuc() throws Exception {
+        Field rucUsuario = IntegradorDesktopApp.class.getDeclaredField("rucUsuario");
+        rucUsuario.setAccessible(true);
+        rucUsuario.set(null, "20000000001#");
+        try {
+            ControladorLogin login = EntornoPruebas.enFx(() -> {
+                Stage stage = new Stage();
+                new IntegradorDesktopApp().start(stage);
+                stage.hide();
+                return IntegradorDesktopApp.fxmlLogin.getController();
+            });
+            EntornoPruebas.enFx(() -> null);
+            assertEquals("20000000001", login.txtRuc.getText());
+            assertEquals("", login.txtUsuario.getText());
+        } finally {
+            rucUsuario.set(null, null);
+            ManejadorTarea.instance.finalizarHilo(VerificadorConexionInternetTask.class);
+            IntegradorDesktopApp.configProxy = new ConfiguracionProxyBean();
+        }
     }
 }

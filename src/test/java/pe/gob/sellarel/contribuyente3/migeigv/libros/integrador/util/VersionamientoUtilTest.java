@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -48,5 +51,23 @@ class VersionamientoUtilTest {
         assertTrue(new File(carpeta, "versiones/" + version + "/version-" + version + ".txt").isFile());
 
         assertFalse((Boolean) VersionamientoUtil.descargarParametroVersion().get("status"));
+    }
+
+    /** Un componente cuyo zip trae carpetas se instala con sus carpetas y archivos. */
+    @Test
+    void elZipDeUnComponenteConCarpetasSeDescomprimeCompleto() throws Exception {
+        EntornoPruebas.iniciarJavaFX();
+        File carpeta = EntornoPruebas.aplicacion("zipcarpetas");
+        File zip = new File(carpeta, "componente.zip");
+        try (ZipOutputStream salida = new ZipOutputStream(new FileOutputStream(zip))) {
+            salida.putNextEntry(new ZipEntry("lib/"));
+            salida.closeEntry();
+            salida.putNextEntry(new ZipEntry("lib/util-1.0.0.jar"));
+            salida.write("jar".getBytes());
+            salida.closeEntry();
+        }
+        String destino = new File(carpeta, "masivo/1.0.0").getPath() + "/";
+        assertTrue(VersionamientoUtil.descargarArchivoEjecutable(zip.toURI().toString(), destino, "componente"));
+        assertTrue(new File(carpeta, "masivo/1.0.0/lib/util-1.0.0.jar").isFile());
     }
 }
