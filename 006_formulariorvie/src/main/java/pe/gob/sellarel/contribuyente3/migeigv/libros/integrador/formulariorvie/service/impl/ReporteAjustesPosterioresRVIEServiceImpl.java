@@ -189,7 +189,7 @@ public class ReporteAjustesPosterioresRVIEServiceImpl implements ReporteAjustesP
 	}
 
 	/**
-	 * Every amount is defaulted to zero when null and scaled with Constantes.DOS_DECIMALES using
+	 * Every amount is defaulted to zero when null and, but for the exchange rate, scaled with Constantes.DOS_DECIMALES using
 	 * HALF_EVEN; for example, at two decimals 2.345 becomes 2.34 and 2.355 becomes 2.36. Null
 	 * dates and period become empty strings, while text fields are copied as they are, nulls
 	 * included.
@@ -223,9 +223,9 @@ public class ReporteAjustesPosterioresRVIEServiceImpl implements ReporteAjustesP
 		comprobanteObj.setMtoOtrosTrib((obj.getMto_otros_trib() == null ? Constantes.BIGDECIMAL_ZERO : obj.getMto_otros_trib()).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_EVEN));
 		comprobanteObj.setMtoTotalCP((obj.getMto_total_cp() == null ? Constantes.BIGDECIMAL_ZERO : obj.getMto_total_cp()).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_EVEN));
 		comprobanteObj.setCodMoneda(obj.getCod_moneda());
-		// The exchange rate is rounded to the same scale as the amounts, so any finer rate
-		// precision is lost.
-		comprobanteObj.setMtoTipoCambio((obj.getMto_tipo_cambio() == null ? Constantes.BIGDECIMAL_ZERO : obj.getMto_tipo_cambio()).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_EVEN));
+		// The exchange rate is not rounded to the scale of the amounts; it keeps the decimals it
+		// is stored with.
+		comprobanteObj.setMtoTipoCambio(obj.getMto_tipo_cambio() == null ? Constantes.BIGDECIMAL_ZERO : obj.getMto_tipo_cambio());
 		comprobanteObj.setDocumentoModObject(setDocumentoMod(obj));
 		comprobanteObj.setCodIdProyecto(obj.getCod_id_proyecto());
 		return comprobanteObj;
