@@ -97,7 +97,7 @@ public class ListaPeriodosCasillasResponse implements Serializable {
 	@NoArgsConstructor
 	@AllArgsConstructor
 	@JsonIgnoreProperties(ignoreUnknown = true)
-	public static class CasillaAuxiliar {
+	public static class CasillaAuxiliar implements Serializable {
 
 		/**
 		 * This is an Integer here, while the other casilla classes hold numCasilla as a String.
