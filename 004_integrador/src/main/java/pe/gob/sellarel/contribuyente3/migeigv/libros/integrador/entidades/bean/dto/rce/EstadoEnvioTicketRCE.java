@@ -49,7 +49,7 @@ public class EstadoEnvioTicketRCE  implements Serializable {
 	@NoArgsConstructor
 	@AllArgsConstructor
 	@Builder
-	public static class Registros {
+	public static class Registros implements Serializable {
 		/**
 		 * This is a primitive, so a missing value and an explicit 0 cannot be told apart after
 		 * deserialization.
