@@ -133,8 +133,8 @@ public class AjustePostAntSireNDGeneraResponse  implements Serializable {
 	}
 	
 	 /**
-	  * Unlike the other nested classes this one is not Serializable, so Java serialization of a
-	  * Registro holding a non-null rcePAND throws NotSerializableException.
+	  * Like the other nested classes this one is Serializable, so a Registro holding a non-null
+	  * rcePAND can be Java-serialized.
 	  */
 	 @Getter
 	 @Setter
@@ -142,7 +142,7 @@ public class AjustePostAntSireNDGeneraResponse  implements Serializable {
 	 @AllArgsConstructor
 	 @NoArgsConstructor
 	 @Builder
-	 public static class RegistroComprasAPPAND {
+	 public static class RegistroComprasAPPAND implements Serializable {
 		 
 		 private Integer annDamDua;
 		 private CamposLibres desCampoLibre;
