@@ -29,7 +29,7 @@ public class RegimenAmazoniaResponse implements Serializable {
     @NoArgsConstructor
     @Builder
     @JsonInclude(Include.NON_NULL)
-    public static class ListaTributo {
+    public static class ListaTributo implements Serializable {
         
         private String codTributo;
         
