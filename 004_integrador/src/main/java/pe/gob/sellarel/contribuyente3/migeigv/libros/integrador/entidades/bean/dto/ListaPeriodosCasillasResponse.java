@@ -41,7 +41,7 @@ public class ListaPeriodosCasillasResponse implements  Serializable {
 
 
     /**
-     * Unlike its neighbours, this class does not implement Serializable.
+     * Like its neighbours, this class implements Serializable.
      */
     @Setter
     @Getter
@@ -49,7 +49,7 @@ public class ListaPeriodosCasillasResponse implements  Serializable {
     @NoArgsConstructor
     @Builder
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class CasillaAuxiliar {
+    public static class CasillaAuxiliar implements Serializable {
         private Integer numCasilla;
         private String valCasilla;
     }
