@@ -37,7 +37,7 @@ public class ResponsePreliminarRVI implements Serializable{
 	 * both the public fields and the getters to the same property name, so renaming one without
 	 * the other splits or breaks the binding.
 	 */
-	public static class Montos{
+	public static class Montos implements Serializable {
         public BigDecimal mtoValFactExpo;
         public BigDecimal mtoBIGravada;
         public BigDecimal mtoDsctoBI;
@@ -179,7 +179,7 @@ public class ResponsePreliminarRVI implements Serializable{
 	 * desCampoLibre17. Each value stays null when its key is missing. The number in each name is
 	 * part of the JSON key, so renumbering changes which input field fills which slot.
 	 */
-	public static class CampoLibre{
+	public static class CampoLibre implements Serializable {
 		public String desCampoLibre1;
 		public String desCampoLibre2;
 		public String desCampoLibre3;
@@ -718,7 +718,7 @@ public class ResponsePreliminarRVI implements Serializable{
 	 * (mtoIcbper against mtoIcbp, mtoOtrosTribCargos against mtoOtrosTrib). Each binds only to its
 	 * own JSON spelling, so the names must not be aligned with Montos.
 	 */
-	public static class Totales {
+	public static class Totales implements Serializable {
 		/**
 		 * Holds a count but is typed BigDecimal. It binds whether the JSON sends an integer or a
 		 * decimal, and stays null when the key is absent.
@@ -903,7 +903,7 @@ public class ResponsePreliminarRVI implements Serializable{
 	 * Each entry describes a document referenced by a record, keyed by date, type, series and
 	 * number. All values are raw strings that stay null when absent.
 	 */
-	public static class DocumentoMod {
+	public static class DocumentoMod implements Serializable {
 		/**
 		 * Kept as the raw string from the response, with no date parsing.
 		 */
