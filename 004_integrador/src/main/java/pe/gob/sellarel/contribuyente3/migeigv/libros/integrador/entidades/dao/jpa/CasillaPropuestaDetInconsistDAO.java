@@ -78,6 +78,11 @@ public class CasillaPropuestaDetInconsistDAO extends Sentencias<CasillaPropDetIn
                 }
             }
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla "), e);
 		} finally {
 			try {
