@@ -32,6 +32,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.AjustePosteriores;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorCargandoCancelar;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorDescargaPersonalizadaCompleta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
@@ -296,6 +297,23 @@ class DescargaAjustesRvieTest {
         assertEquals(List.of(ServicioMasivo.RAZON), ReporteAjustesPosterioresRVIEFacade.getInstance()
                 .listarReporteAjustesPosterioresRVIE(RUC, "202512", 0, 20, "").getRegistros().stream()
                 .map(r -> r.getNomRazonSocial()).collect(Collectors.toList()));
+    }
+
+    /**
+     * Ajustes posteriores en modo local: la lista del tipo 1 (la de la pestana) y su paginador cuentan solo los
+     * comprobantes de ese tipo, no los de un ajuste de tipo 2 del mismo periodo.
+     */
+    @Test
+    void laListaDeAjustesPosterioresSoloTraeLosDelTipo() throws Exception {
+        String per = "202602";
+        ajuste(per);
+        servicio.insertar("140000", per, "AJPOSTCOMP", Map.of("num_ajus_post", "2", "num_ruc", RUC, "per_periodo_tribu",
+                202602, "cod_car", RUC + "01F009" + "0000000902", "ind_prop_ajuste", "NO", "ind_tipo_ajus_post", "2",
+                "cod_tipo_cdp", "01", "num_serie_cdp", "F009", "num_cdp", "902", "fec_emision", "15/02/2026"));
+        AjustePosteriores lista = TabAjustePosterioresFacade.getInstance().listAjustePosteriores(RUC, 202602, "1", 0, 20);
+        assertEquals(List.of("F009-901"), lista.getRegistros().stream().map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP())
+                .collect(Collectors.toList()));
+        assertEquals(1, lista.getPaginacion().getTotalRegistros());
     }
 
     /** Un ajuste posterior del periodo (tipo 1) con un comprobante, como los deja la descarga personalizada. */
