@@ -309,21 +309,20 @@ public class PropuestaRCEDAOImpl extends Generic2Dao implements IPropuestaRCEDAO
             while (rs.next()) {
                 String cod_tipo_cdp = rs.getString("cod_tipo_cdp");
                 Integer cnt_documentos = rs.getInt("cnt_documentos");
-				// SUM over a non-empty group is never null here only if the columns hold no nulls.
-				// A null sum would make the BigDecimal constructor fail.
-				BigDecimal mto_bi_gravada_dg = new BigDecimal(
-						rs.getString("mto_bi_gravada_dg"));
-                BigDecimal mto_bi_gravada_dgng = new BigDecimal(rs.getString("mto_bi_gravada_dgng"));
-                BigDecimal mto_bi_gravada_dng = new BigDecimal(rs.getString("mto_bi_gravada_dng"));
-                BigDecimal mto_igv_dg = new BigDecimal(rs.getString("mto_igv_dg"));
-                BigDecimal mto_igv_dgng = new BigDecimal(rs.getString("mto_igv_dgng"));
-                BigDecimal mto_igv_dng = new BigDecimal(rs.getString("mto_igv_dng"));
-                BigDecimal mto_valor_adq_ng = new BigDecimal(rs.getString("mto_valor_adq_ng"));
-                BigDecimal mto_isc = new BigDecimal(rs.getString("mto_isc"));
-                BigDecimal mto_icbp = new BigDecimal(rs.getString("mto_icbp"));
-                BigDecimal mto_otros_trib = new BigDecimal(rs.getString("mto_otros_trib"));
-                BigDecimal mto_imb = new BigDecimal(rs.getString("mto_imb"));
-                BigDecimal mto_total_cp = new BigDecimal(rs.getString("mto_total_cp"));
+				// A group where every value of a column is null makes the SUM null, which is read
+				// as zero.
+				BigDecimal mto_bi_gravada_dg = sumaADecimal(rs.getString("mto_bi_gravada_dg"));
+                BigDecimal mto_bi_gravada_dgng = sumaADecimal(rs.getString("mto_bi_gravada_dgng"));
+                BigDecimal mto_bi_gravada_dng = sumaADecimal(rs.getString("mto_bi_gravada_dng"));
+                BigDecimal mto_igv_dg = sumaADecimal(rs.getString("mto_igv_dg"));
+                BigDecimal mto_igv_dgng = sumaADecimal(rs.getString("mto_igv_dgng"));
+                BigDecimal mto_igv_dng = sumaADecimal(rs.getString("mto_igv_dng"));
+                BigDecimal mto_valor_adq_ng = sumaADecimal(rs.getString("mto_valor_adq_ng"));
+                BigDecimal mto_isc = sumaADecimal(rs.getString("mto_isc"));
+                BigDecimal mto_icbp = sumaADecimal(rs.getString("mto_icbp"));
+                BigDecimal mto_otros_trib = sumaADecimal(rs.getString("mto_otros_trib"));
+                BigDecimal mto_imb = sumaADecimal(rs.getString("mto_imb"));
+                BigDecimal mto_total_cp = sumaADecimal(rs.getString("mto_total_cp"));
                 
                 // The constructor's argument order differs from the query's column order. Check it
                 // against PropCompAct before reordering.
@@ -977,4 +976,8 @@ public class PropuestaRCEDAOImpl extends Generic2Dao implements IPropuestaRCEDAO
 	}
 	
 	
+	private static BigDecimal sumaADecimal(String valor) {
+		return valor == null ? BigDecimal.ZERO : new BigDecimal(valor);
+	}
+
 }
