@@ -53,9 +53,9 @@ public class CompTxtDAOImpl extends GenericDao implements CompTxtDAO{
 		// the reader constructor then fails.
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(CompTxtDAOImpl.class.getResourceAsStream(query)))) {
 			while (reader.ready()) {
-				// Lines are joined with no separator, so a statement split over lines needs
-				// whitespace at line ends or tokens run together.
-				listaQuery.append(reader.readLine());
+				// Lines are joined with a line break, so a statement may span several lines and
+				// a comment that starts with -- ends at its own line.
+				listaQuery.append(reader.readLine()).append('\n');
 			}
 		}
 		// Splitting on every semicolon also splits inside string literals or triggers that contain
@@ -63,8 +63,9 @@ public class CompTxtDAOImpl extends GenericDao implements CompTxtDAO{
 		String[] querys = listaQuery.toString().split(";");
 		try (Statement stmt = getConnection(keyUsu).createStatement()) {
 			for (String sql : querys) {
-				// Skips the empty pieces, such as the one after a trailing semicolon.
-				if (sql.length() > 0) {
+				// Skips pieces that are empty or hold only whitespace, such as the one after a
+				// trailing semicolon.
+				if (sql.trim().length() > 0) {
 					stmt.execute(sql);
 				}
 			}
