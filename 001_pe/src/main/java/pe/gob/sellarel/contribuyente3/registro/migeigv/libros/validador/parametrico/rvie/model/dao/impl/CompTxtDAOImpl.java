@@ -52,20 +52,19 @@ public class CompTxtDAOImpl extends GenericDao implements CompTxtDAO {
 		StringBuilder listaQuery = new StringBuilder();
 		try (BufferedReader reader = new BufferedReader(
 				new InputStreamReader(CompTxtDAOImpl.class.getResourceAsStream(file)))) {
-			// Lines are joined with no separator, so a statement split across lines must not
-			// depend on the line break between tokens, and a line comment would swallow the rest
-			// of the script.
+			// Lines are joined with a line break, so a statement may span several lines and a
+			// line comment ends at its own line.
 			while (reader.ready()) {
-				listaQuery.append(reader.readLine());
+				listaQuery.append(reader.readLine()).append('\n');
 			}
 		}
 		// A semicolon inside a string literal would also split a statement here.
 		String[] querys = listaQuery.toString().split(";");
 		try (Statement stmt = getConnection(keyUsu).createStatement()) {
 			for (String string : querys) {
-				// Skips the empty piece left by a trailing semicolon; whitespace-only pieces are
-				// still executed.
-				if (string.length() > 0) {
+				// Skips pieces that are empty or hold only whitespace, such as the one left by a
+				// trailing semicolon.
+				if (string.trim().length() > 0) {
 					stmt.execute(string);
 				}
 			}
