@@ -87,15 +87,15 @@ public class CompTxtDAORCEImpl extends GenericDao implements CompTxtRCEDAO {
 	@Override
 	public void ejecutarQueryFile(String file, KeyUsu keyUsu) throws Exception {
 
-		// Lines are appended without a newline, so a statement split over lines needs a space at
-		// the end or start of each line.
+		// Lines are appended with a newline, so a statement may span several lines and a line
+		// comment ends at its own line.
 		StringBuilder listaQuery = new StringBuilder();
 
 		// Se lee el fichero, línea a línea
 		try (BufferedReader reader = new BufferedReader(
 				new InputStreamReader(CompTxtDAORCEImpl.class.getResourceAsStream(file)))) {
 			while (reader.ready()) {
-				listaQuery.append(reader.readLine());
+				listaQuery.append(reader.readLine()).append('\n');
 			}
 		}
 
@@ -104,8 +104,9 @@ public class CompTxtDAORCEImpl extends GenericDao implements CompTxtRCEDAO {
 		String[] querys = listaQuery.toString().split(";");
 		try (Statement stmt = getConnection(keyUsu).createStatement()) {
 			for (String string : querys) {
-				// Skips the empty piece after a trailing ';' but not pieces that are only spaces.
-				if (string.length() > 0) {
+				// Skips pieces that are empty or only whitespace, such as the one after a
+				// trailing ';'.
+				if (string.trim().length() > 0) {
 					stmt.execute(string);
 				}
 
