@@ -139,7 +139,7 @@ public class PersonalizadoCargaDAO extends Sentencias<PersonCarga> implements Se
 	/**
 	 * Returns the row matching ticket, book and file name, or null when none matches. If several
 	 * rows match, the last one read wins. Errors while preparing or reading are logged and
-	 * swallowed, so null also results from a failed query.
+	 * thrown as ExceptionBD.
 	 */
 	public PersonCarga obtenerPersonalizadoCarga(final Connection conexion, final String numTicket, final String codLibro, final String nomArchivoPerson ) throws ExceptionBD {
 		PersonCarga personCarga = null;
@@ -179,9 +179,10 @@ public class PersonalizadoCargaDAO extends Sentencias<PersonCarga> implements Se
 					result.close();
 				}
 			} catch( final Exception e ) {
-				// This inner catch hides query failures from the caller, so the outer ExceptionBD
-				// is only reached if building the statement text fails.
+				// This inner catch logs query failures and rethrows them, so the outer catch
+				// wraps them in ExceptionBD for the caller.
 				LOGGER.error("error en obtenerPersonalizadoCarga()  =>> " + e.getMessage());
+				throw e;
 			}
 			
 		} catch( final Exception e ) {
@@ -253,7 +254,7 @@ public class PersonalizadoCargaDAO extends Sentencias<PersonCarga> implements Se
 	
 	/**
 	 * Lists all files of a ticket and book ordered by file name descending. Query failures are
-	 * logged and yield an empty or partial list instead of an exception.
+	 * logged and rethrown as ExceptionBD.
 	 */
 	@SuppressWarnings("resource")
 	public List<PersonCarga> obtenerListaArchivosPersonalizados(final Connection conexion, final String numTicket, final String codLibro) throws ExceptionBD {
@@ -296,6 +297,7 @@ public class PersonalizadoCargaDAO extends Sentencias<PersonCarga> implements Se
 				
 			} catch( final Exception e ) {
 				LOGGER.error("error en obtenerListaArchivosPersonalizados()  =>> " + e.getMessage());
+				throw e;
 			}
 			
 		} catch( final Exception e ) {
@@ -307,8 +309,8 @@ public class PersonalizadoCargaDAO extends Sentencias<PersonCarga> implements Se
 	
 	/**
 	 * Lists the files of a ticket and book with the given fragment type, ordered by fragment
-	 * number ascending. A null type throws when its code is read and is only logged, giving an
-	 * empty list.
+	 * number ascending. A null type throws when its code is read; the failure is logged and
+	 * rethrown as ExceptionBD.
 	 */
 	@SuppressWarnings("resource")
 	public List<PersonCarga> obtenerListaArchivosPersonalizados(final Connection conexion, final String numTicket, final String codLibro, final EnumTipoFragmento tipoDataFragmento) throws ExceptionBD {
@@ -355,6 +357,7 @@ public class PersonalizadoCargaDAO extends Sentencias<PersonCarga> implements Se
 				
 			} catch( final Exception e ) {
 				LOGGER.error("error en obtenerListaArchivosPersonalizados()  =>> " + e.getMessage());
+				throw e;
 			}
 			
 		} catch( final Exception e ) {
