@@ -162,8 +162,7 @@ public class PersonalizadoCargaRCEDAO extends SentenciasRCE implements Serializa
 
 			LOGGER.debug("query obtenerPersonalizadoCarga =>> " + sentencia);
 
-			// Failures while preparing, binding or reading are only logged here. The method then
-			// returns whatever was built so far, possibly null, instead of throwing.
+			// Failures while preparing, binding or reading are logged here and rethrown.
 			try {
 				try (PreparedStatement sqlQuery = conexion.prepareStatement(sentencia)) {
 					sqlQuery.setString(1, numTicket); // num_ticket
@@ -206,6 +205,7 @@ public class PersonalizadoCargaRCEDAO extends SentenciasRCE implements Serializa
 				}
 			} catch (Exception e) {
 				LOGGER.error("error en obtenerPersonalizadoCarga()  =>> " + e.getMessage());
+				throw e;
 			}
 		} catch (Exception e) {
 			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla ", "PERSONCARGA"), e);
@@ -372,8 +372,7 @@ public class PersonalizadoCargaRCEDAO extends SentenciasRCE implements Serializa
 
 			LOGGER.debug("query obtenerListaArchivosPersonalizados =>> " + sentencia);
 
-			// A failure here is logged and the rows read so far are returned, so the list may be
-			// partial or empty.
+			// A failure here is logged and rethrown.
 			try {
 				try (PreparedStatement sqlQuery = conexion.prepareStatement(sentencia)) {
 					sqlQuery.setString(1, numTicket); // num_ticket
@@ -412,6 +411,7 @@ public class PersonalizadoCargaRCEDAO extends SentenciasRCE implements Serializa
 				}
 			} catch (Exception e) {
 				LOGGER.error("error en obtenerListaArchivosPersonalizados()  =>> " + e.getMessage());
+				throw e;
 			}
 		} catch (Exception e) {
 			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla ", "PERSONCARGA"), e);
@@ -444,8 +444,7 @@ public class PersonalizadoCargaRCEDAO extends SentenciasRCE implements Serializa
 
 			LOGGER.debug("query obtenerListaArchivosPersonalizados =>> " + sentencia);
 
-			// A null tipoDataFragmento fails inside this block, so it is only logged and an empty
-			// list is returned.
+			// A null tipoDataFragmento fails inside this block; the failure is logged and rethrown.
 			try {
 				try (PreparedStatement sqlQuery = conexion.prepareStatement(sentencia)) {
 					sqlQuery.setString(1, numTicket); // num_ticket
@@ -486,6 +485,7 @@ public class PersonalizadoCargaRCEDAO extends SentenciasRCE implements Serializa
 				}
 			} catch (Exception e) {
 				LOGGER.error("error en obtenerListaArchivosPersonalizados()  =>> " + e.getMessage());
+				throw e;
 			}
 		} catch (Exception e) {
 			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla ", "PERSONCARGA"), e);
