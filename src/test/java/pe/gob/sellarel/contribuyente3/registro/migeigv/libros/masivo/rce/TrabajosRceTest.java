@@ -539,5 +539,8 @@ class TrabajosRceTest {
         assertEquals(propuesta, columna(per, "SELECT cod_car FROM PROPCOMPORI ORDER BY 1"));
         assertEquals(List.of("2|1770"), columna(per, "SELECT cnt_documentos || '|' || mto_total_cp FROM RESCOMPCON WHERE cod_tipo_resumen = 1"));
         assertEquals(List.of("20"), columna(per, "SELECT ind_cargado_ok FROM PERSONTICKET WHERE num_ticket = ?", t));
+        // la descarga no tiene archivo importado ni usuario modificador: quedan NULL, no el texto "null"
+        assertEquals(List.of("-|-|-"), columna(per, "SELECT ifnull(nom_arch_impor, '-') || '|' || ifnull(fec_carg_impor, '-') || '|' ||"
+                + " ifnull(cod_usumodif, '-') FROM PROCMASIVO WHERE num_ticket = ?", t));
     }
 }
