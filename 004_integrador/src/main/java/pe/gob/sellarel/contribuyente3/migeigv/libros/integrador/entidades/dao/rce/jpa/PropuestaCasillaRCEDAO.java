@@ -1193,7 +1193,7 @@ public boolean insertarListaInconsistenciasPreliminar(final Connection conexion,
 			try(PreparedStatement sentencia1 = prepararSentencia(conexion, stb.toString(), PARAM_NUM_RUC, lista.get(0).getNum_ruc(),
 					PARAM_PER_PERI_TRIBUTA, lista.get(0).getPer_peri_tributa(), PARAM_NUM_CASILLA, lista.get(0).getNum_casilla())){
 				final ResultSet rs = sentencia1.executeQuery();
-				if(rs.next()){
+				if(rs.next() && rs.getInt(1) == 0){
 					final String sentencia = getSentenceInsert("CASPROINC", "num_ruc", "per_peri_tributa", "num_casilla", "cod_tipo_cdp", "num_serie_cdp", "num_cdp", "fec_emision",
 							"ruc_cliente_proveedor", "mto_base", "cod_inconsis", "cod_usuregis", "cod_usumodif", "fec_regis", "fec_modif");
 					Integer ctdEntidades = 0;
