@@ -887,7 +887,7 @@ public static void cargarJsonValidaciones() {
 							YearMonth fechaEmisionModYM = YearMonth.of(Integer.parseInt(fechaEmisionModYYYYMM.substring(0, 4)),
 									Integer.parseInt(fechaEmisionModYYYYMM.substring(4, 6)));
 							YearMonth periodoYM = YearMonth.of(Integer.parseInt(ConstantesFormulario.PERIODO.substring(0, 4)),
-									Integer.parseInt(ConstantesFormulario.PERIODO.substring(5, 6)));
+									Integer.parseInt(ConstantesFormulario.PERIODO.substring(4, 6)));
 							// A discount on the taxable base is accepted only when every modified
 							// document was issued in a month strictly earlier than the form
 							// period. The same month or a later month is rejected.
@@ -957,7 +957,7 @@ public static void cargarJsonValidaciones() {
 							YearMonth fechaEmisionModYM = YearMonth.of(Integer.parseInt(fechaEmisionModYYYYMM.substring(0, 4)), 
 									Integer.parseInt(fechaEmisionModYYYYMM.substring(4, 6)));
 							YearMonth periodoYM = YearMonth.of(Integer.parseInt(ConstantesFormulario.PERIODO.substring(0, 4)), 
-									Integer.parseInt(ConstantesFormulario.PERIODO.substring(5, 6)));
+									Integer.parseInt(ConstantesFormulario.PERIODO.substring(4, 6)));
 							// Unlike the two discount validations, IGV on these document types
 							// requires every modified document to fall in exactly the same
 							// year-month as the form period, not an earlier one.
@@ -1050,7 +1050,7 @@ public static void cargarJsonValidaciones() {
 							YearMonth fechaEmisionModYM = YearMonth.of(Integer.parseInt(fechaEmisionModYYYYMM.substring(0, 4)), 
 									Integer.parseInt(fechaEmisionModYYYYMM.substring(4, 6)));
 							YearMonth periodoYM = YearMonth.of(Integer.parseInt(ConstantesFormulario.PERIODO.substring(0, 4)), 
-									Integer.parseInt(ConstantesFormulario.PERIODO.substring(5, 6)));
+									Integer.parseInt(ConstantesFormulario.PERIODO.substring(4, 6)));
 							// Uses the same strictly-earlier rule as the taxable-base discount.
 							// Every listed modification date must precede the period's year-month.
 							if(!fechaEmisionModYM.isBefore(periodoYM)) {
@@ -1675,9 +1675,9 @@ public static void cargarJsonValidaciones() {
                             // short.
                             String fechaEmisionModYYYYMM = fechaEmisionMod.substring(0, 8).replace("-", "");
                             YearMonth fechaEmisionModYM = YearMonth.of(Integer.parseInt(fechaEmisionModYYYYMM.substring(0, 4)),
-                                    Integer.parseInt(fechaEmisionModYYYYMM.substring(5, 6)));
+                                    Integer.parseInt(fechaEmisionModYYYYMM.substring(4, 6)));
                             YearMonth periodoYM = YearMonth.of(Integer.parseInt(PERIODO.substring(0, 4)),
-                                    Integer.parseInt(PERIODO.substring(5, 6)));
+                                    Integer.parseInt(PERIODO.substring(4, 6)));
                             // Only the year and month are compared with PERIODO, so any day within
                             // the reported period is accepted.
                             if (fechaEmisionModYM.isAfter(periodoYM)) {
@@ -2337,9 +2337,9 @@ public static void cargarJsonValidaciones() {
 			PrintWriter pr = new PrintWriter(new FileOutputStream(file + ".inc", true));
 			String[] arreglo;
 			while (reader.ready()) {
-				// split drops trailing empty fields. A line must therefore have a non-empty ninth
-				// field (index 8), or the index access throws and stops the whole file.
-				arreglo = reader.readLine().split("\\|");
+				// The limit -1 keeps trailing empty fields, so an empty ninth field (index 8) is
+				// still present; a line with fewer than nine fields throws and stops the whole file.
+				arreglo = reader.readLine().split("\\|", -1);
 				error = new Inconsist();
 				// An empty field counts as 0.00. A value that is not numeric throws
 				// NumberFormatException.
