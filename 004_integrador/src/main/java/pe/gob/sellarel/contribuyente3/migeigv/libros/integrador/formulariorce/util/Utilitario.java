@@ -37,6 +37,9 @@ import java.time.ZoneId;
 import java.time.chrono.ChronoLocalDate;
 import java.time.chrono.ChronoPeriod;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.ResolverStyle;
+import java.time.temporal.ChronoField;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -286,10 +289,11 @@ public class Utilitario {
 
 		try (Stream<String> stream = Files.lines(Paths.get(pathFile))) {
 			// Limit -1 keeps trailing empty fields; separador is a regular expression, and a read
-			// failure is only printed, returning the lines gathered so far.
+			// failure is printed and rethrown.
 			stream.forEach(p -> filas.add(p.split(separador, -1)));
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return filas;
@@ -1455,7 +1459,9 @@ public class Utilitario {
 
 	public static boolean esFechaValida(String fecha, String formato) {
 		try {
-			DateTimeFormatter format = DateTimeFormatter.ofPattern(formato, ConstantesFormulario.DEFAULT_LOCALE);
+			DateTimeFormatter format = new DateTimeFormatterBuilder().appendPattern(formato)
+					.parseDefaulting(ChronoField.ERA, 1).toFormatter(ConstantesFormulario.DEFAULT_LOCALE)
+					.withResolverStyle(ResolverStyle.STRICT);
 			LocalDate.parse(fecha, format);
 			return true;
 		} catch (DateTimeException e) {
@@ -2388,6 +2394,9 @@ public class Utilitario {
 
 			zis = new ZipInputStream(inputStream, StandardCharsets.UTF_8);
 			ZipEntry ze = zis.getNextEntry();
+			if (ze == null) {
+				return null;
+			}
 			String nombreArchivo = ze.getName();
 
 			fos = new ByteArrayOutputStream();
