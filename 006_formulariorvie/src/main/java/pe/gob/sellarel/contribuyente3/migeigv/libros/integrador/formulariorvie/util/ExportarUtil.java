@@ -197,10 +197,12 @@ public class ExportarUtil {
             lector.close();
         } catch (FileNotFoundException fnfe) {
             System.out.println("Fichero no encontrado");
+            throw fnfe;
         } catch (IOException e) {
+            throw e;
         }
         // The original file is deleted and the rewritten copy, named with a "1" suffix, takes its
-        // name. This runs even when reading or writing failed in the block above.
+        // name. A read or write failure above is rethrown, so this runs only after a full copy.
         ficheroEntrada.delete();
         ficheroSalida.renameTo(ficheroEntrada);
     }
@@ -582,16 +584,15 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + (++counter) + ")";
                 if (counter > 0) {
-                    fileFullPath = Util.getRutaBD_ruc(IntegradorDesktopApp.numRuc, "RVIE", ConstantesFormulario.PERIODO) + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
         }
-        Files.write(
-                Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes("UTF-8"));
     }
 
@@ -694,16 +695,15 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + (++counter) + ")";
                 if (counter > 0) {
-                    fileFullPath = Util.getRutaBD_ruc(IntegradorDesktopApp.numRuc, "RVIE", ConstantesFormulario.PERIODO) + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
         }
-        Files.write(
-                Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes());
     }
 
@@ -810,16 +810,15 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + (++counter) + ")";
                 if (counter > 0) {
-                    fileFullPath = Util.getRutaBD_ruc(IntegradorDesktopApp.numRuc, "RVIE", ConstantesFormulario.PERIODO) + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
         }
-        Files.write(
-                Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes());
     }
 
@@ -960,16 +959,15 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + (++counter) + ")";
                 if (counter > 0) {
-                    fileFullPath = Util.getRutaBD_ruc(IntegradorDesktopApp.numRuc, "RVIE", ConstantesFormulario.PERIODO) + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
         }
-        Files.write(
-                Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes());
     }
 
@@ -1101,16 +1099,15 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + (++counter) + ")";
                 if (counter > 0) {
-                    fileFullPath = Util.getRutaBD_ruc(IntegradorDesktopApp.numRuc, "RVIE", ConstantesFormulario.PERIODO) + "/files/" + archvioDetal.getTicket() + archvioDetal.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archvioDetal.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
         }
-        Files.write(
-                Paths.get(fileFullPath + archvioDetal.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes());
     }
 
@@ -1722,16 +1719,15 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + (++counter) + ")";
                 if (counter > 0) {
-                    fileFullPath = Util.getRutaBD_ruc(IntegradorDesktopApp.numRuc, "RVIE", ConstantesFormulario.PERIODO) + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
         }
-        Files.write(
-                Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes("UTF-8"));
     }
 
@@ -1910,16 +1906,15 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + (++counter) + ")";
                 if (counter > 0) {
-                    fileFullPath = rutaSqlite + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
         }
-        Files.write(
-                Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes("UTF-8"));
     }
 
@@ -2238,16 +2233,15 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + (++counter) + ")";
                 if (counter > 0) {
-                    fileFullPath = rutaSqlite() + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
         }
-        Files.write(
-                Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes());
     }
 
@@ -2557,16 +2551,15 @@ public class ExportarUtil {
             while (alreadyExist) {
                 String suffixCounter = " (" + (++counter) + ")";
                 if (counter > 0) {
-                    fileFullPath = rutaSqlite() + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-                    File tentativeFile = new File(fileFullPath.trim());
+                    File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
                     if (!tentativeFile.exists()) {
                         alreadyExist = false;
+                        f = tentativeFile;
                     }
                 }
             }
         }
-        Files.write(
-                Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO),
+        Files.write(f.toPath(),
                 fileContent.getBytes());
     }
 
