@@ -566,17 +566,17 @@ public class ExportarUtil {
 				counter++;
 				String suffixCounter = " (" + counter + ")";
 				if (counter > 0){
-					fileFullPath = rutaSqlite() + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-					File tentativeFile = new File(fileFullPath.trim());
+					File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
 					if (!tentativeFile.exists()) {
 						alreadyExist = false;
+						f = tentativeFile;
 					}
 				}
 			}
 		}
 		// The UTF-8 encoding is explicit here. Most other writers in this class use the platform
 		// default charset.
-		Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO), fileContent.getBytes("UTF-8"));
+		Files.write(f.toPath(), fileContent.getBytes("UTF-8"));
 	}
 	
 	/**
@@ -725,15 +725,15 @@ public class ExportarUtil {
 				counter++;
 				String suffixCounter = " (" + counter + ")";
 				if (counter > 0) {
-					fileFullPath = rutaSqlite() + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-					File tentativeFile = new File(fileFullPath.trim());
+					File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
 					if (!tentativeFile.exists()){
 						alreadyExist = false;
+						f = tentativeFile;
 					}
 				}
 			}
 		}
-		Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO), fileContent.getBytes());
+		Files.write(f.toPath(), fileContent.getBytes());
 	}
 	
 	/**
@@ -910,15 +910,15 @@ public class ExportarUtil {
 				counter++;
 				String suffixCounter = " (" + counter + ")";
 				if (counter > 0){
-					fileFullPath = rutaSqlite() + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-					File tentativeFile = new File(fileFullPath.trim());
+					File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
 					if (!tentativeFile.exists()) {
 						alreadyExist = false;
+						f = tentativeFile;
 					}
 				}
 			}
 		}
-		Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO), fileContent.getBytes());
+		Files.write(f.toPath(), fileContent.getBytes());
 	}
 	
 	/**
@@ -1017,15 +1017,15 @@ public class ExportarUtil {
 				counter++;
 				String suffixCounter = " (" + counter + ")";
 				if (counter > 0){
-					fileFullPath = rutaSqlite() + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-					File tentativeFile = new File(fileFullPath.trim());
+					File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
 					if (!tentativeFile.exists()) {
 						alreadyExist = false;
+						f = tentativeFile;
 					}
 				}
 			}
 		}
-		Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO), fileContent.getBytes());
+		Files.write(f.toPath(), fileContent.getBytes());
 	}
 	
 	/**
@@ -1200,15 +1200,15 @@ public class ExportarUtil {
 				counter++;
 				String suffixCounter = " (" + counter + ")";
 				if (counter > 0){
-					fileFullPath = rutaSqlite() + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-					File tentativeFile = new File(fileFullPath.trim());
+					File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
 					if (!tentativeFile.exists()) {
 						alreadyExist = false;
+						f = tentativeFile;
 					}
 				}
 			}
 		}
-		Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO), fileContent.getBytes());
+		Files.write(f.toPath(), fileContent.getBytes());
 	}
 	
 	
@@ -1378,15 +1378,15 @@ public class ExportarUtil {
 				counter++;
 				String suffixCounter = " (" + counter + ")";
 				if (counter > 0){
-					fileFullPath = rutaSqlite() + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-					File tentativeFile = new File(fileFullPath.trim());
+					File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
 					if (!tentativeFile.exists()) {
 						alreadyExist = false;
+						f = tentativeFile;
 					}
 				}
 			}
 		}
-		Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO), fileContent.getBytes());
+		Files.write(f.toPath(), fileContent.getBytes());
 	}
 	
 	/**
@@ -1594,15 +1594,15 @@ public class ExportarUtil {
 				counter++;
 				String suffixCounter = " (" + counter + ")";
 				if (counter > 0){
-					fileFullPath = rutaSqlite() + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-					File tentativeFile = new File(fileFullPath.trim());
+					File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
 					if (!tentativeFile.exists()) {
 						alreadyExist = false;
+						f = tentativeFile;
 					}
 				}
 			}
 		}
-		Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO), fileContent.getBytes());
+		Files.write(f.toPath(), fileContent.getBytes());
 	}
 	
 	
@@ -1730,15 +1730,15 @@ public class ExportarUtil {
 				counter++;
 				String suffixCounter = " (" + counter + ")";
 				if (counter > 0){
-					fileFullPath = rutaSqlite() + "/files/" + archvioDetal.getTicket() + archvioDetal.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-					File tentativeFile = new File(fileFullPath.trim());
+					File tentativeFile = new File((fileFullPath + archvioDetal.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
 					if (!tentativeFile.exists()) {
 						alreadyExist = false;
+						f = tentativeFile;
 					}
 				}
 			}
 		}
-		Files.write(Paths.get(fileFullPath + archvioDetal.getNombreArchivo() + "." + EXTENSION_ARCHIVO), fileContent.getBytes());
+		Files.write(f.toPath(), fileContent.getBytes());
 	}
 	
 	/**
@@ -2424,15 +2424,15 @@ public class ExportarUtil {
 				counter++;
 				String suffixCounter = " (" + counter + ")";
 				if (counter > 0)	{
-					fileFullPath = rutaSqlite + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-					File tentativeFile = new File(fileFullPath.trim());
+					File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
 					if (!tentativeFile.exists()) {
 						alreadyExist = false;
+						f = tentativeFile;
 					}
 				}
 			}
 		}
-		Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO), fileContent.getBytes("UTF-8"));
+		Files.write(f.toPath(), fileContent.getBytes("UTF-8"));
 	}
 	
 	/**
@@ -2645,17 +2645,15 @@ public class ExportarUtil {
 				counter++;
 				String suffixCounter = " (" + counter + ")";
 				if (counter > 0)	{
-					// The clash path is built under the RVIE book path, while the first choice
-					// above used RCE.
-					fileFullPath = Util.getRutaBD_ruc(IntegradorDesktopApp.numRuc, "RVIE", ConstantesFormulario.PERIODO) + "/files/" + archivo.getTicket() + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO;
-					File tentativeFile = new File(fileFullPath.trim());
+					File tentativeFile = new File((fileFullPath + archivo.getNombreArchivo() + suffixCounter + "." + EXTENSION_ARCHIVO).trim());
 					if (!tentativeFile.exists()) {
 						alreadyExist = false;
+						f = tentativeFile;
 					}
 				}
 			}
 		}
-		Files.write(Paths.get(fileFullPath + archivo.getNombreArchivo() + "." + EXTENSION_ARCHIVO), fileContent.getBytes("UTF-8"));
+		Files.write(f.toPath(), fileContent.getBytes("UTF-8"));
 	}
 	
 	/**
