@@ -178,6 +178,17 @@ class TrabajosRvieTest {
         assertEquals(List.of("3|2|1"), columna(per, "SELECT cnt_cp_informados || '|' || cnt_filas_validada || '|' || cnt_cp_error FROM PROCMASRES WHERE num_ticket = ?", t));
     }
 
+    /** prams.prop con un valor vacio (moneda de la contabilidad sin dato): la importacion lee los parametros y termina. */
+    @Test
+    void importarcpConUnParametroVacio() throws Exception {
+        String per = "202504", t = "20260100000016";
+        File zip = preparar(per, t, 1, nombreLibro(per, "140100001111"), "prams.prop", List.of(
+                fila(per, "01", "1", "100.00", "18.00", "118.00", "7", "0001")), "CONTABILIDAD", "");
+
+        assertEquals("04", ejecutar("propuesta/{}/importarcp", per, t, zip));
+        assertEquals(List.of("1"), columna(per, "SELECT num_cdp FROM PROPCOMP WHERE num_ticket = ?", t));
+    }
+
     @Test
     void importarcpConSoloInconsistenciasFuncionalesTerminaEn03() throws Exception {
         String per = "202502", t = "20260100000014";

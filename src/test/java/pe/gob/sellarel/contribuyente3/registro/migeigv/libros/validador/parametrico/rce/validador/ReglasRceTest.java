@@ -55,6 +55,15 @@ class ReglasRceTest {
                 () -> assertEquals(0, validaFechaEmision("10/01/2024", "01", "F001", "202401", "3")));
     }
 
+    /** Una fecha de emision que no existe en el calendario (31 de noviembre, 30 de febrero) no tiene el formato (411). */
+    @Test
+    void fechaDeEmisionInexistenteDelNoDomiciliado() {
+        assertAll(
+                () -> assertEquals(0, validaFechaEmision_Preliminar_NoDom("30/11/2023", "202401")),
+                () -> assertEquals(411, validaFechaEmision_Preliminar_NoDom("31/11/2023", "202401")),
+                () -> assertEquals(411, validaFechaEmision_Preliminar_NoDom("30/02/2024", "202402")));
+    }
+
     @Test
     void catalogoDeComprobantesSeriesYMonedas() {
         assertAll(
