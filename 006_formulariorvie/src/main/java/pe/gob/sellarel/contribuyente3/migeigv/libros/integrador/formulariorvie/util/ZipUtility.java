@@ -225,9 +225,9 @@ public class ZipUtility {
 						// empty trailing fields.
 						prModProp.println(lineas[0] + "|" + lineas[1] + "|" + lineas[2] + "|1|" + fecEmisionMod + "|" + codTipoCDPMod + "|" + numSerieCDPMod + "|" + numCDPMod + "||||");
 					}
-					//Eliminar del archivo empleado para reparaciones/modificaciones las ultimas cuatro posiciones
-					String[] result = new String[lineas.length - 4];
-					System.arraycopy(lineas, 0, result, 0, lineas.length - 4);
+					//Eliminar del archivo empleado para reparaciones/modificaciones las posiciones de modificacion (desde la 66)
+					String[] result = new String[Math.max(66, lineas.length - 4)];
+					System.arraycopy(lineas, 0, result, 0, Math.max(66, lineas.length - 4));
 					String str = String.join(",", result);
 					pr.println(str);
 				} else {
@@ -438,9 +438,10 @@ public class ZipUtility {
 	    	            while ((currentByte = bufIS.read(array, 0, BUFFER_SIZE)) != -1) {
 	    	                bufferedOutput.write(array, 0, currentByte);
 	    	            }
+	    	            bufIS.close();
 	                }
 	            }
-	        	bufIS.close();
+	        	zipFile.close();
 	        }
 	        bufferedOutput.flush();
 	        bufferedOutput.close();
