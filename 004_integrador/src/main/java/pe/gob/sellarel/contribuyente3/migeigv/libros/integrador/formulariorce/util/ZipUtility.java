@@ -192,12 +192,12 @@ public class ZipUtility {
                         while ((currentByte = bufIS.read(array, 0, BUFFER_SIZE)) != -1) {
                             bufferedOutput.write(array, 0, currentByte);
                         }
+                        bufIS.close();
                     }
                 }
-                // Only the stream of the last entry read from each zip is closed here.
-                if (bufIS != null) {
-                	bufIS.close();
-                }
+                // Each entry stream is closed after it is read, and the archive once all its
+                // entries are copied.
+                zipFile.close();
 			}
             
             // Cerramos los archivos
