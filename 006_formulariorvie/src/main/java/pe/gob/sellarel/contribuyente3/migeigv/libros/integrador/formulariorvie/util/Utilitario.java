@@ -760,12 +760,13 @@ public class Utilitario {
 
     public static List<String[]> txtToListPersonalizado(String pathFile, String separador) throws IOException {
         List<String[]> filas = new ArrayList<>();
-        // Read errors are printed and swallowed, so a missing file gives an empty list rather than
-        // an exception.
+        // Read errors are printed and rethrown, so a missing file gives an exception rather than
+        // an empty list.
         try (Stream<String> stream = Files.lines(Paths.get(pathFile))){
             stream.forEach(p->filas.add(p.split(separador, -1)));
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return filas;
     }
@@ -776,6 +777,7 @@ public class Utilitario {
             stream.forEach(p->filas.add(p));
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return filas;
     }
@@ -836,9 +838,11 @@ public class Utilitario {
             zis = new ZipInputStream(inputStream, StandardCharsets.UTF_8);
 
             ZipEntry ze;
-            // Only the first entry is read; a zip with no entries makes ze null and throws
-            // NullPointerException, which this catch does not handle.
+            // Only the first entry is read; a zip with no entries returns null.
             ze = zis.getNextEntry();
+            if (ze == null) {
+                return null;
+            }
             String nombreArchivo = ze.getName();
             fos = new ByteArrayOutputStream();
 
