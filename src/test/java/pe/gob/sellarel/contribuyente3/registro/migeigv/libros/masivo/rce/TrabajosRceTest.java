@@ -296,6 +296,17 @@ class TrabajosRceTest {
     }
 
     @Test
+    void preliminarImportarComparaLaMonedaConLaPropuestaOriginal() throws Exception {
+        String per = "202507", t = "20260200000032";
+        sembrarPropuesta(per, "1");
+        File txt = preparar(per, t, 6, "08040002", "prams.prop", List.of(fila(per, "1", "100.00", "18.00", "118.00", 7, "F001", 25, "USD", 26, "1.000")));
+
+        ejecutar("preliminar/{}/importar", "080400", per, t, txt);
+        // 326: la moneda no es la del comprobante en la propuesta original (PEN)
+        assertTrue(inconsistencias(per, t).contains("1:326"), inconsistencias(per, t).toString());
+    }
+
+    @Test
     void preliminarImportarCargaComprobantesYDocumentosModificados() throws Exception {
         String per = "202406", t = "20260200000006";
         File txt = preparar(per, t, 6, "08040002", "prams.prop", List.of(fila(per, "1", "100.00", "18.00", "118.00"),
