@@ -52,25 +52,25 @@ public class EnvioParam {
         data.forEach(line->{
             if(line.contains("NUM_RUC")){
                 // Takes only the text between the first and second '='. A line with nothing after
-                // '=' throws ArrayIndexOutOfBoundsException.
-                NUM_RUC = line.split("=")[1];
+                // '=' gives an empty value.
+                NUM_RUC = line.split("=", -1)[1];
             }
             else if(line.contains("PER_PERI_TRIBUTA")){
-                PER_TRIB = line.split("=")[1];
+                PER_TRIB = line.split("=", -1)[1];
             }
             else if(line.contains("NOM_RUC")){
-                NOM_RUC = line.split("=")[1];
+                NOM_RUC = line.split("=", -1)[1];
             }
             else if(line.contains("NUM_TICKET")){
-                NUM_TICKET = line.split("=")[1];
+                NUM_TICKET = line.split("=", -1)[1];
             }else if (line.contains("CONTABILIDAD")){
-            	MONEDA_CONTA = line.split("=")[1];
+            	MONEDA_CONTA = line.split("=", -1)[1];
             }else if (line.contains("USUARIO_SOL")){
-            	USUARIO_SOL = line.split("=")[1];
+            	USUARIO_SOL = line.split("=", -1)[1];
             }else if (line.contains("RUTA_SQLITE")){
-            	RUTA_SQLITE = line.split("=")[1];
+            	RUTA_SQLITE = line.split("=", -1)[1];
             }else if (line.contains("COD_TIPO_CDP_NOTA_CREDITO")){
-            	COD_TIPO_CDP_NOTA_CREDITO = line.split("=")[1];
+            	COD_TIPO_CDP_NOTA_CREDITO = line.split("=", -1)[1];
             }else if (line.contains("RUCS_BLOQUEADOS")){
             	
             	// Expects a value like {KEY=[a, b], KEY2=[c, d]}. Splitting on "]," drops the
