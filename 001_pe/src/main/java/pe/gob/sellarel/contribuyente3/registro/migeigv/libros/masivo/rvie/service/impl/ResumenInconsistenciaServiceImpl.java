@@ -48,7 +48,7 @@ public class ResumenInconsistenciaServiceImpl implements ResumenInconsistenciaSe
 			// The ticket is fixed, so every run for the same taxpayer, period and book writes into
 			// the same folder, and the whole folder is removed at the end.
 			String ticket = "tmp";
-			Path temporalPath = Paths.get("D:/MIGE/DESARROLLO/SetClienteMige/data/usuario", numRuc, "RVIE" , perTributario, "files", ticket);
+			Path temporalPath = Paths.get(ExportarUtil.crearDirectorioTicket(keyUsu, ticket));
 			LOGGER.debug("ticket: " + ticket);
 
 			Map<String,String> params = new HashMap<>();
