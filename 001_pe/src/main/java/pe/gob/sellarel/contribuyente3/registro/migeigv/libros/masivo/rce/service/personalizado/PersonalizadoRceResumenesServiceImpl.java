@@ -190,6 +190,7 @@ public class PersonalizadoRceResumenesServiceImpl implements PersonalizadoRceRes
 			}
 		} catch (Exception e) {
 			LOGGER.error("error no controlado", e);
+			throw new RuntimeException(e);
 		} finally {
 			LOGGER.info("Fin calcularResumen de : {}", fase);
 		}
