@@ -73,7 +73,7 @@ public class CasillaPropuestaDetalleDAO extends Sentencias<CasPropDet> implement
 	public Integer insertar(final Connection conexion, final List<CasPropDet> elementos) throws ExceptionBD {
 		try {
 			// Autocommit is turned off for the batches and turned back on in the finally block
-			// whatever happens; no commit or rollback is issued here.
+			// whatever happens; a failure rolls back the batches already sent.
 			conexion.setAutoCommit(false);
 			final String sentencia = getSentenceInsert("CASPROPDET", "num_ruc", "per_peri_tributa", "num_casilla",
 					"cod_tipo_casilla", "cod_clas_casilla", "val_casilla", "cod_usuregis", "cod_usumodif", "fec_regis",
@@ -100,6 +100,11 @@ public class CasillaPropuestaDetalleDAO extends Sentencias<CasPropDet> implement
 				}
 			}
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla "), e);
 		} finally {
 			try {
