@@ -29,15 +29,18 @@ public class DatosFV621RCEImpl implements IDatosFV621RCEDAO {
 			DatosFV621 obj = null;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				obj = datosFV621RCEDAO.obtenerDatosFV621(numRuc,
-						perPeriodoTributario, codLibro, conexion);
+			try {
+				if (conexion != null) {
+					obj = datosFV621RCEDAO.obtenerDatosFV621(numRuc,
+							perPeriodoTributario, codLibro, conexion);
+				}
+			} finally {
+				// Also reached with a null connection. The close call is made whether or not the
+				// DAO ran or threw.
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			// Also reached with a null connection. The close call is made whether or not the DAO
-			// ran.
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -56,12 +59,15 @@ public class DatosFV621RCEImpl implements IDatosFV621RCEDAO {
 			boolean agregar = false;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				agregar = datosFV621RCEDAO.insertDatosFV621(obj, conexion);
+			try {
+				if (conexion != null) {
+					agregar = datosFV621RCEDAO.insertDatosFV621(obj, conexion);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return agregar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -76,12 +82,15 @@ public class DatosFV621RCEImpl implements IDatosFV621RCEDAO {
 			boolean editar = false;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				editar = datosFV621RCEDAO.updateDatosFV621(obj, conexion);
+			try {
+				if (conexion != null) {
+					editar = datosFV621RCEDAO.updateDatosFV621(obj, conexion);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return editar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -100,13 +109,16 @@ public class DatosFV621RCEImpl implements IDatosFV621RCEDAO {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = datosFV621RCEDAO.eliminarPorMigra(conexion, numRuc,
-						perPeriodoTributario, codLibro);
+			try {
+				if (conexion != null) {
+					eliminar = datosFV621RCEDAO.eliminarPorMigra(conexion, numRuc,
+							perPeriodoTributario, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
