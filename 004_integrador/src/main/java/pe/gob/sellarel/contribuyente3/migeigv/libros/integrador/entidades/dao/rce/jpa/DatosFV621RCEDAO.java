@@ -29,8 +29,8 @@ public class DatosFV621RCEDAO extends SentenciasRCE implements Serializable {
 	public DatosFV621 obtenerDatosFV621(String numRuc, String perPeriTributa, String codLibro, Connection conexion) throws ExceptionBD {
 		try {
 			String sentencia = Q_BUSQUEDA_DATOSFV621.replace(PARAM_NUM_RUC, escaparValor(numRuc)).replace(PARAM_PER_PERI_TRIBUTA, escaparValor(perPeriTributa)).replace(PARAM_COD_LIBRO, escaparValor(codLibro));
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
-			ResultSet result = pstmt.executeQuery();
+			try (PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+					ResultSet result = pstmt.executeQuery()) {
 			DatosFV621 item = null;
 			while (result.next()) {
 				String num_ruc = result.getString("num_ruc");
@@ -61,6 +61,7 @@ public class DatosFV621RCEDAO extends SentenciasRCE implements Serializable {
 				
 			}
 			return item;
+			}
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage());
 			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla ", "DATOSFV621"), e);
@@ -115,6 +116,12 @@ public class DatosFV621RCEDAO extends SentenciasRCE implements Serializable {
 			}
 			conexion.setAutoCommit(true);			
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+				conexion.setAutoCommit(true);
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Actualizando datos en la tabla ", "DATOSFV621"), e);
 		}
 		return true;
@@ -124,8 +131,9 @@ public class DatosFV621RCEDAO extends SentenciasRCE implements Serializable {
 		try {
 			String sentencia = Q_ELIMINAR_MIGRAR.replace(PARAM_NUM_RUC, escaparValor(numRuc)).replace(PARAM_PER_PERI_TRIBUTA, escaparValor(perPeriodoTributario)).replace(PARAM_COD_LIBRO, escaparValor(codLibro));
 			LOGGER.info(sentencia);
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
-			return pstmt.execute();
+			try (PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
+				return pstmt.execute();
+			}
 		} catch(Exception e) {
 			throw new ExceptionBD(getLoggerFallido("Eliminando datos en la tabla ", "DATOSFV621"), e);
 		}
