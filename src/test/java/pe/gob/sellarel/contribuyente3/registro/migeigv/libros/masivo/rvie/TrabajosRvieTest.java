@@ -151,16 +151,24 @@ class TrabajosRvieTest {
     }
 
     /** Texto de las entradas del zip cuyo nombre contiene la parte dada. */
+    /** Comparar escribe su reporte despues de dejar el estado final: se reintenta mientras el zip no este completo. */
     static String leerZip(File zip, String parte) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        try (ZipFile z = new ZipFile(zip, StandardCharsets.ISO_8859_1)) {
-            for (ZipEntry e : java.util.Collections.list(z.entries())) {
-                if (e.getName().contains(parte)) {
-                    sb.append(new String(z.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8));
+        for (int intento = 0;; intento++) {
+            StringBuilder sb = new StringBuilder();
+            try (ZipFile z = new ZipFile(zip, StandardCharsets.ISO_8859_1)) {
+                for (ZipEntry e : java.util.Collections.list(z.entries())) {
+                    if (e.getName().contains(parte)) {
+                        sb.append(new String(z.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8));
+                    }
                 }
+                return sb.toString();
+            } catch (java.io.IOException e) {
+                if (intento == 50) {
+                    throw e;
+                }
+                Thread.sleep(200);
             }
         }
-        return sb.toString();
     }
 
     @Test
