@@ -236,6 +236,19 @@ class TrabajosRceTest {
     }
 
     @Test
+    void importarcpdatoscomplementariosAceptaElPorcentajeVacioDeUnProyectoQueNoEmpiezaEn1() throws Exception {
+        String per = "202505", t = "20260200000031";
+        sembrarPropuesta(per, "23");
+        servicio.consulta(RCE, per, "UPDATE PROPCOMPORI SET cod_id_proyecto = '2-PROY1'");
+        File txt = preparar(per, t, 1, "08040003", "params.prop", List.of(
+                cambiar(vacia(40), 3, car("01", "F001", "23"), 14, "100.00", 15, "18.00", 17, "0.00", 19, "0.00")));
+
+        assertEquals("04", ejecutar("propuesta/{}/importarcpdatoscomplementarios", RCE, per, t, txt));
+        // el porcentaje de participacion es opcional: sin 403 en el campo 35
+        assertEquals(List.of(), inconsistencias(per, t));
+    }
+
+    @Test
     void importarincluirexcluirMarcaLosComprobantesDeLaPropuesta() throws Exception {
         String per = "202403", t = "20260200000003";
         sembrarPropuesta(per, "21");
@@ -261,6 +274,16 @@ class TrabajosRceTest {
     }
 
     @Test
+    void botonValidarDeLaPropuestaSinSuArchivoTerminaConErrorYLiberaElPeriodo() throws Exception {
+        String per = "202505", t = "20260200000016";
+        File txt = preparar(per, t, 13, "08040002", "params.prop", List.of(fila(per, "1", "100.00", "18.00", "118.00")));
+        // el archivo elegido ya no esta: el ticket termina con error del sistema y el periodo queda libre
+        assertTrue(txt.delete());
+
+        assertEquals("11", ejecutar("propuesta/{}/botonValidar", RCE, per, t, txt));
+    }
+
+    @Test
     void botonValidarDelPreliminarSoloValida() throws Exception {
         String per = "202405", t = "20260200000005";
         File txt = preparar(per, t, 14, "08040002", "params.prop", List.of(fila(per, "1", "100.00", "18.00", "118.00"),
@@ -270,6 +293,17 @@ class TrabajosRceTest {
         // 307: no esta en la propuesta; 331 y 334: cantidad y montos distintos de la propuesta
         assertEquals(List.of("1:307", "2:408", "3:307", "3:346", ":331", ":334"), inconsistencias(per, t));
         assertEquals(List.of("0"), columna(per, "SELECT count(*) FROM COMPLIBRO"));
+    }
+
+    @Test
+    void preliminarImportarComparaLaMonedaConLaPropuestaOriginal() throws Exception {
+        String per = "202507", t = "20260200000032";
+        sembrarPropuesta(per, "1");
+        File txt = preparar(per, t, 6, "08040002", "prams.prop", List.of(fila(per, "1", "100.00", "18.00", "118.00", 7, "F001", 25, "USD", 26, "1.000")));
+
+        ejecutar("preliminar/{}/importar", "080400", per, t, txt);
+        // 326: la moneda no es la del comprobante en la propuesta original (PEN)
+        assertTrue(inconsistencias(per, t).contains("1:326"), inconsistencias(per, t).toString());
     }
 
     @Test
@@ -397,6 +431,15 @@ class TrabajosRceTest {
     }
 
     @Test
+    void ajustesPosterioresAnterioresSinSuArchivoTerminaConErrorYLiberaElPeriodo() throws Exception {
+        String per = "202506", t = "20260200000017";
+        File txt = preparar(per, t, 10, "08010000", "prams.prop", List.of(filaPle("31", "20231200", "236.00")));
+        assertTrue(txt.delete());
+
+        assertEquals("11", ejecutar("ajustesposteriores/{}/AjustesPosterioresAnteriores", RCE, per, t, txt));
+    }
+
+    @Test
     void ajustesPosterioresAnterioresSimplificado() throws Exception {
         ajusteAnterior("ajustesposteriores/{}/AjustesPosterioresAnterioresSimplificado", "202412", "20260200000012", "20260200000022", 11,
                 "08030000", List.of(filaSimplificado("33", "20250100", "236.00"), filaSimplificado("34", "20231200", "999.00")),
@@ -427,6 +470,18 @@ class TrabajosRceTest {
         assertEquals(List.of("77"), columna(per, "SELECT num_cdp FROM COMPCOMPARA WHERE num_ticket = ?", t));
         // 436: ya esta en la propuesta
         assertEquals(List.of("1:436", "2:436", "3:408"), inconsistencias(per, t));
+    }
+
+    @Test
+    void compararAceptaElTipo25PositivoDeUnProyectoQueNoEmpiezaEn1() throws Exception {
+        String per = "202504", t = "20260200000030";
+        File txt = preparar(per, t, 3, "08040002", "prams.prop", List.of(fila(per, "5", "0.00", "0.00", "118.00", 6, "25", 7, "F001",
+                16, "100.00", 17, "18.00", 33, "2-PROY1")));
+
+        ejecutar("propuesta/{}/comparar", "080400", per, t, txt);
+        // 425 (signo no permitido) solo para proyectos que empiezan en 1
+        assertEquals(List.of(), inconsistencias(per, t));
+        assertEquals(List.of("5"), columna(per, "SELECT num_cdp FROM COMPCOMPARA WHERE num_ticket = ?", t));
     }
 
     @Test
@@ -495,5 +550,8 @@ class TrabajosRceTest {
         assertEquals(propuesta, columna(per, "SELECT cod_car FROM PROPCOMPORI ORDER BY 1"));
         assertEquals(List.of("2|1770"), columna(per, "SELECT cnt_documentos || '|' || mto_total_cp FROM RESCOMPCON WHERE cod_tipo_resumen = 1"));
         assertEquals(List.of("20"), columna(per, "SELECT ind_cargado_ok FROM PERSONTICKET WHERE num_ticket = ?", t));
+        // la descarga no tiene archivo importado ni usuario modificador: quedan NULL, no el texto "null"
+        assertEquals(List.of("-|-|-"), columna(per, "SELECT ifnull(nom_arch_impor, '-') || '|' || ifnull(fec_carg_impor, '-') || '|' ||"
+                + " ifnull(cod_usumodif, '-') FROM PROCMASIVO WHERE num_ticket = ?", t));
     }
 }

@@ -43,8 +43,7 @@ public class CasillaPropuestaDetalleDAO extends Sentencias<CasPropDet> implement
 				+ " AND COD_TIPO_CASILLA = ? AND PER_PERI_TRIBUTA = ?"
 				+ " ORDER BY PER_PERI_TRIBUTA ASC ";
 
-		try {
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+		try (PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
 			pstmt.setString(1, numRuc);
 			pstmt.setString(2, codTipoCasilla);
 			// A null period binds SQL NULL, and "PER_PERI_TRIBUTA = NULL" matches no row, so a
@@ -54,7 +53,7 @@ public class CasillaPropuestaDetalleDAO extends Sentencias<CasPropDet> implement
 			} else {
 				pstmt.setInt(3, periodo);
 			}
-			ResultSet rs = pstmt.executeQuery();
+			try (ResultSet rs = pstmt.executeQuery()) {
 			while (rs.next()) {
 			// Parses the column text into BigDecimal; a NULL value makes this constructor throw,
 			// which surfaces as ExceptionBD for the whole query.
@@ -62,6 +61,7 @@ public class CasillaPropuestaDetalleDAO extends Sentencias<CasPropDet> implement
 				list.add(new CasPropDet(rs.getString("num_ruc"), rs.getInt("per_peri_tributa"),
 						rs.getString("cod_tipo_casilla"), rs.getString("cod_clas_casilla"), rs.getString("num_casilla"),
 						bg));
+			}
 			}
 		} catch (Exception e) {
 			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla "), e);
@@ -73,7 +73,7 @@ public class CasillaPropuestaDetalleDAO extends Sentencias<CasPropDet> implement
 	public Integer insertar(final Connection conexion, final List<CasPropDet> elementos) throws ExceptionBD {
 		try {
 			// Autocommit is turned off for the batches and turned back on in the finally block
-			// whatever happens; no commit or rollback is issued here.
+			// whatever happens; a failure rolls back the batches already sent.
 			conexion.setAutoCommit(false);
 			final String sentencia = getSentenceInsert("CASPROPDET", "num_ruc", "per_peri_tributa", "num_casilla",
 					"cod_tipo_casilla", "cod_clas_casilla", "val_casilla", "cod_usuregis", "cod_usumodif", "fec_regis",
@@ -100,6 +100,11 @@ public class CasillaPropuestaDetalleDAO extends Sentencias<CasPropDet> implement
 				}
 			}
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla "), e);
 		} finally {
 			try {
