@@ -500,25 +500,25 @@ public class NoIncluidoComprobantesDAO  extends Sentencias<NoInclComp> implement
 	{
 		String sentencia = "";
 		sentencia = "SELECT #{campos} FROM NOINCLCOMP A LEFT JOIN ("
-				+ "    SELECT COD_CAR,NUM_DOCU_MOD,FEC_EMISION_MOD,NUM_SERIE_CDP_MOD,NUM_CDP_MOD FROM DOCUMODNOINCL LIMIT 1) B "
-				+ " ON A.COD_CAR and B.cod_car where A.NUM_RUC  = " + numRuc + " and A.COD_SITUACION = 1 "
-				+ " and A.PER_PERI_TRIBUTA = " + periodo + " ";
+				+ "    SELECT COD_CAR,NUM_DOCU_MOD,FEC_EMISION_MOD,NUM_SERIE_CDP_MOD,NUM_CDP_MOD FROM DOCUMODNOINCL) B "
+				+ " ON A.COD_CAR = B.cod_car where A.NUM_RUC  = " + literal(numRuc) + " and A.COD_SITUACION = 1 "
+				+ " and A.PER_PERI_TRIBUTA = " + literal(periodo) + " ";
 		StringBuilder stb = new StringBuilder();
 		stb.append(sentencia);
 		if(mtoTotalDesde != null && !mtoTotalDesde.isEmpty() && mtoTotalHasta != null && !mtoTotalHasta.isEmpty()) {
-			stb.append("and A.MTO_TOTAL_CP  BETWEEN " + mtoTotalDesde + "    and " + mtoTotalHasta + "  ");
+			stb.append("and A.MTO_TOTAL_CP  BETWEEN " + literal(mtoTotalDesde) + "    and " + literal(mtoTotalHasta) + "  ");
 		}
 		if(fecEmisionDesde != null && !fecEmisionDesde.isEmpty() && fecEmisionHasta != null && !fecEmisionHasta.isEmpty()) {
-			stb.append("and A.FEC_EMISION  BETWEEN '" + fecEmisionDesde + "'    and '" + fecEmisionHasta + "'  ");
+			stb.append("and A.FEC_EMISION  BETWEEN " + literal(fecEmisionDesde) + "    and " + literal(fecEmisionHasta) + "  ");
 		}
 		if(codCar != null && !codCar.isEmpty()) {
-			stb.append("and A.COD_CAR = '" + codCar + "'  ");
+			stb.append("and A.COD_CAR = " + literal(codCar) + "  ");
 		}
 		if(numDocIdentidad != null && !numDocIdentidad.isEmpty()) {
-			stb.append("and A.NUM_DOC_IDENTIDAD = '" + numDocIdentidad + "'  ");
+			stb.append("and A.NUM_DOC_IDENTIDAD = " + literal(numDocIdentidad) + "  ");
 		}
 		if(codTipoCDP != null && !codTipoCDP.isEmpty()) {
-			stb.append("and A.COD_TIPO_CDP = '" + codTipoCDP + "'  ");
+			stb.append("and A.COD_TIPO_CDP = " + literal(codTipoCDP) + "  ");
 		}
 		if(codInconsistencia != null && !codInconsistencia.isEmpty()) {			
 			List<String> tiposObservacion = Arrays.asList(codInconsistencia.split(","));
@@ -526,9 +526,9 @@ public class NoIncluidoComprobantesDAO  extends Sentencias<NoInclComp> implement
 				StringBuilder stbto = new StringBuilder();
 				for (int i = 0; i < tiposObservacion.size(); i++) {
 					if(i == 0) {
-						stbto.append("'" + tiposObservacion.get(i) + "'");
+						stbto.append(literal(tiposObservacion.get(i)));
 					} else if(i > 0) {
-						stbto.append(",'" + tiposObservacion.get(i) + "'");
+						stbto.append("," + literal(tiposObservacion.get(i)));
 					}
 				}
 				
@@ -1093,6 +1093,10 @@ public class NoIncluidoComprobantesDAO  extends Sentencias<NoInclComp> implement
 		}
 	}
 
+	private static String literal(String valor) {
+		return "'" + valor.replace("'", "''") + "'";
+	}
+
 	public String exportarNoIncluidoVentasCP(String numRuc, String periodo
 			, String mtoTotalDesde, String mtoTotalHasta
 			, String fecEmisionDesde, String fecEmisionHasta
@@ -1103,24 +1107,24 @@ public class NoIncluidoComprobantesDAO  extends Sentencias<NoInclComp> implement
 		sentencia = "SELECT #{campos} FROM NOINCLCOMP A LEFT JOIN ("
 				+ "    SELECT COD_CAR, NUM_DOCU_MOD, FEC_EMISION_MOD, COD_TIPO_CDP_MOD, NUM_SERIE_CDP_MOD, NUM_CDP_MOD"
 				+ " FROM DOCUMODNOINCL) B"
-				+ "  ON A.COD_CAR = B.COD_CAR WHERE A.NUM_RUC = " + numRuc 
-				+ " AND A.COD_SITUACION = 1 AND A.PER_PERI_TRIBUTA = " + periodo + " ";
+				+ "  ON A.COD_CAR = B.COD_CAR WHERE A.NUM_RUC = " + literal(numRuc) 
+				+ " AND A.COD_SITUACION = 1 AND A.PER_PERI_TRIBUTA = " + literal(periodo) + " ";
 		StringBuilder stb = new StringBuilder();
 		stb.append(sentencia);
 		if(mtoTotalDesde != null && !mtoTotalDesde.isEmpty() && mtoTotalHasta != null && !mtoTotalHasta.isEmpty()) {
-			stb.append("and A.MTO_TOTAL_CP  BETWEEN " + mtoTotalDesde + "    and " + mtoTotalHasta + "  ");
+			stb.append("and A.MTO_TOTAL_CP  BETWEEN " + literal(mtoTotalDesde) + "    and " + literal(mtoTotalHasta) + "  ");
 		}
 		if(fecEmisionDesde != null && !fecEmisionDesde.isEmpty() && fecEmisionHasta != null && !fecEmisionHasta.isEmpty()) {
-			stb.append("and A.FEC_EMISION  BETWEEN '" + fecEmisionDesde + "'    and '" + fecEmisionHasta + "'  ");
+			stb.append("and A.FEC_EMISION  BETWEEN " + literal(fecEmisionDesde) + "    and " + literal(fecEmisionHasta) + "  ");
 		}
 		if(codCar != null && !codCar.isEmpty()) {
-			stb.append("and A.COD_CAR = '" + codCar + "'  ");
+			stb.append("and A.COD_CAR = " + literal(codCar) + "  ");
 		}
 		if(numDocIdentidad != null && !numDocIdentidad.isEmpty()) {
-			stb.append("and A.NUM_DOC_IDENTIDAD = '" + numDocIdentidad + "'  ");
+			stb.append("and A.NUM_DOC_IDENTIDAD = " + literal(numDocIdentidad) + "  ");
 		}
 		if(codTipoCDP != null && !codTipoCDP.isEmpty()) {
-			stb.append("and A.COD_TIPO_CDP = '" + codTipoCDP + "'  ");
+			stb.append("and A.COD_TIPO_CDP = " + literal(codTipoCDP) + "  ");
 		}
 		if(codInconsistencia != null && !codInconsistencia.isEmpty()) {			
 			List<String> tiposObservacion = Arrays.asList(codInconsistencia.split(","));
@@ -1128,9 +1132,9 @@ public class NoIncluidoComprobantesDAO  extends Sentencias<NoInclComp> implement
 				StringBuilder stbto = new StringBuilder();
 				for (int i = 0; i < tiposObservacion.size(); i++) {
 					if(i == 0) {
-						stbto.append("'" + tiposObservacion.get(i) + "'");
+						stbto.append(literal(tiposObservacion.get(i)));
 					} else if(i > 0) {
-						stbto.append(",'" + tiposObservacion.get(i) + "'");
+						stbto.append("," + literal(tiposObservacion.get(i)));
 					}
 				}
 				
