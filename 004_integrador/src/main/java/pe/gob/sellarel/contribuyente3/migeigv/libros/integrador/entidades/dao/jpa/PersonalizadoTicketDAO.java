@@ -247,6 +247,7 @@ public class PersonalizadoTicketDAO extends Sentencias<PersonTicket> implements 
                 }
             } catch (Exception e) {
                 LOGGER.error("error en obtenerPersonalizadoTicket()  =>> " + e.getMessage());
+                throw e;
             }
         } catch (Exception e) {
             throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla "), e);
@@ -297,6 +298,7 @@ public class PersonalizadoTicketDAO extends Sentencias<PersonTicket> implements 
                 }
             } catch (Exception e) {
                 LOGGER.error("error en obtenerUltimoTicketPorResultadoCarga()  =>> " + e.getMessage());
+                throw e;
             }
         } catch (Exception e) {
             throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla "), e);
@@ -350,6 +352,7 @@ public class PersonalizadoTicketDAO extends Sentencias<PersonTicket> implements 
                 }
             } catch (Exception e) {
                 LOGGER.error("error en obtenerUltimoPersonTicketGenerado()  =>> " + e.getMessage());
+                throw e;
             }
         } catch (Exception e) {
             throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla "), e);
