@@ -662,10 +662,12 @@ public class PropuestaComprobanteDAO extends Sentencias<PropComp> implements Ser
     public Integer totalRegistros(String numRuc, String periodo,
             String mtoTotalDesde, String mtoTotalHasta, String fecEmisionDesde, String fecEmisionHasta, String numDocIdentidad, String codCar, String codTipoCDP, String codInconsistencia, String codSituacion, Connection conexion) throws ExceptionBD {
         String sentencia = "";
-        sentencia = "SELECT COUNT(*) FROM PROPCOMP as A where  A.COD_SITUACION = 1 ";
+        sentencia = "SELECT COUNT(*) FROM PROPCOMP as A where A.NUM_RUC  = ? and A.COD_SITUACION = 1  and A.PER_PERI_TRIBUTA = ? ";
         StringBuilder stb = new StringBuilder();
         stb.append(sentencia);
         List<String> parametros = new ArrayList<>();
+        parametros.add(numRuc);
+        parametros.add(periodo);
 
         agregarFiltros(stb, parametros, mtoTotalDesde, mtoTotalHasta, fecEmisionDesde, fecEmisionHasta, numDocIdentidad, codCar, codTipoCDP, codInconsistencia);
 
@@ -1036,9 +1038,9 @@ public class PropuestaComprobanteDAO extends Sentencias<PropComp> implements Ser
             int numFila = 1;
             for (String item : listaCodCar) {
                 if (numFila == listaCodCar.size()) {
-                    cadena += "'" + item + " '";
+                    cadena += "'" + item + "'";
                 } else {
-                    cadena += " '" + item + " '" + ", ";
+                    cadena += " '" + item + "'" + ", ";
                 }
                 numFila++;
             }
