@@ -144,8 +144,8 @@ public class RegistroRvieExportadorDAO extends Sentencias<CompExporta> implement
 			
 			List<CompExporta> lista = new ArrayList<CompExporta>();
 			
-			// An error while querying or reading is only logged at info level, so the caller gets
-			// the rows read so far, possibly an empty list, and no exception.
+			// An error while querying or reading is logged at info level and then passed on to the
+			// caller wrapped in ExceptionBD.
 			try(PreparedStatement sqlQuery = conexion.prepareStatement(sentencia);) {
 				sqlQuery.setString(1, numRuc);
 				sqlQuery.setString(2, periodo);
@@ -163,7 +163,7 @@ public class RegistroRvieExportadorDAO extends Sentencias<CompExporta> implement
 			    			 result.getString("num_cdp_asoc_dam"), result.getString("fec_emision"), result.getString("cod_usuregis"), 
 			    			 result.getString("cod_usumodif"), result.getString("fec_regis"), result.getString("fec_modif")));
 				}
-			} catch (Exception e) {	LOGGER.info("resultado listaExportadores  =>> " + e.getMessage()); }
+			} catch (Exception e) {	LOGGER.info("resultado listaExportadores  =>> " + e.getMessage()); throw e; }
 			
 			return lista;
 		}catch (Exception e) {
