@@ -59,9 +59,9 @@ public class ReporteInconsisDAO extends Sentencias<InconsLibro> implements Seria
 		// The RUC is bound as a parameter in both branches of the UNION ALL, so positions 1 and 2
 		// both take numRuc. The period and the ticket are written into the text, and the ticket is
 		// quoted as a string literal.
-		sentencia = "SELECT MAX(NUM_OPERACION)  FROM (SELECT NUM_OPERACION   FROM PROPCOMP WHERE NUM_RUC = ?"
+		sentencia = "SELECT MAX(NUM_OPERACION) AS num_fila FROM (SELECT NUM_OPERACION   FROM PROPCOMP WHERE NUM_RUC = ?"
 				+ " AND PER_PERI_TRIBUTA =" + perTributario + "  AND NUM_TICKET ='" + numTicket
-				+ "' UNION ALL SELECT NUM_OPERACION   FROM INCONSLIBRO WHERE NUM_RUC== ?"
+				+ "' UNION ALL SELECT NUM_OPERACION   FROM INCONSLIBRO WHERE NUM_RUC = ?"
 				+ " AND PER_PERI_TRIBUTA =" + perTributario + "  AND NUM_TICKET ='" + numTicket + "' )";
 
 		try {
@@ -109,8 +109,8 @@ public class ReporteInconsisDAO extends Sentencias<InconsLibro> implements Seria
 		String sentencia = "";
 		// Only the RUC is a bound parameter. The period, ticket and record type are concatenated
 		// into the SQL.
-		sentencia = "SELECT COUNT(*) FROM INCONSLIBRO "
-				+ " WHERE NUM_RU =?"
+		sentencia = "SELECT COUNT(*) AS cant_error FROM INCONSLIBRO "
+				+ " WHERE NUM_RUC =?"
 				+ " AND PER_PERI_TRIBUTA ="+perTributario+"  AND NUM_TICKET ='"+numTicket+"'"
 				+ " AND COD_TIPO_REGIST = "+codTipoReg+" ";
 
@@ -142,9 +142,9 @@ public class ReporteInconsisDAO extends Sentencias<InconsLibro> implements Seria
 		// Counts distinct operation numbers, so an operation with several inconsistencies is
 		// counted once. For example, three inconsistencies spread over operations 4, 4 and 7 give
 		// 2.
-		sentencia = "SELECT COUNT(1) FROM (SELECT DISTINCT  NUM_OPERACION "
+		sentencia = "SELECT COUNT(1) AS cant_error FROM (SELECT DISTINCT  NUM_OPERACION "
 				+ " FROM INCONSLIBRO "
-				+ " WHERE NUM_RU =?"
+				+ " WHERE NUM_RUC =?"
 				+ " AND PER_PERI_TRIBUTA ="+perTributario+"  AND NUM_TICKET ='"+numTicket+"'"
 				+ " AND COD_TIPO_REGIST ="+codTipoReg+")";
 
@@ -184,8 +184,8 @@ public class ReporteInconsisDAO extends Sentencias<InconsLibro> implements Seria
 	@SuppressWarnings("resource")
 	public GenerarReporteInconsistencia obtenerMontoTotalPropuesta(Connection conexion, String numRuc, Integer perTributario, Integer numTicket) throws ExceptionBD {
 		String sentencia = "";
-		sentencia = "SELECT SUM(MTO_TOTAL_CP) FROM PROPCOMP "
-				+ "WHERE NUM_RUC  FROM (SELECT NUM_OPERACION   FROM PROPCOMP WHERE NUM_RUC = ?"
+		sentencia = "SELECT SUM(MTO_TOTAL_CP) AS mto_total_cp_propuesta FROM PROPCOMP "
+				+ "WHERE NUM_RUC = ?"
 				+ " AND PER_PERI_TRIBUTA =" + perTributario + "  AND NUM_TICKET ='" + numTicket + "' ";
 		try {
 			GenerarReporteInconsistencia obj = null;
@@ -222,8 +222,8 @@ public class ReporteInconsisDAO extends Sentencias<InconsLibro> implements Seria
 	@SuppressWarnings("resource")
 	public GenerarReporteInconsistencia obtenerMontoTotalCP(Connection conexion, String numRuc, Integer perTributario, Integer numTicket) throws ExceptionBD {
 		String sentencia = "";
-		sentencia = "SELECT SUM(MTO_TOTAL_CP) FROM PROPCOMP "
-				+ "WHERE NUM_RUC  FROM (SELECT NUM_OPERACION   FROM PROPCOMP WHERE NUM_RUC = ?"
+		sentencia = "SELECT SUM(MTO_TOTAL_CP) AS mto_total_cp_propuesta FROM PROPCOMP "
+				+ "WHERE NUM_RUC = ?"
 				+ " AND PER_PERI_TRIBUTA =" + perTributario + "  AND NUM_TICKET ='" + numTicket + "' ";
 		try {
 			GenerarReporteInconsistencia obj = null;
@@ -265,8 +265,9 @@ public class ReporteInconsisDAO extends Sentencias<InconsLibro> implements Seria
 		String sentencia = "";
 		// The LEFT JOIN keeps inconsistency rows that have no matching PROPCOMP row. For those
 		// rows the PROPCOMP columns come back null.
-		sentencia = "SELECT I.NUM_OPERACION, I.NUM_REGISTRO, I.COD_TIPO_CDP, I.NUM_SERIE_CDP, I.NUM_CDP, COUNT (I.COD_INCONSIS), I.COD_INCONSIS, I.MTO_VAL_INCONSIS, I.COD_CLASE, PC.FEC_EMISION, PC.COD_TIPO_DOC_IDENT, PC.NUM_DOC_IDENTIDAD, PC.NOM_RAZSOCIAL_CLIEN FROM INCONSIST I LEFT JOIN PROPCOMP PC ON I.NUM_RUC = PC.NUM_RUC AND I.PER_PERI_TRIBUTA = PC.PER_PERI_TRIBUTA AND I.COD_CAR = PC.COD_CAR "
-				+ "WHERE I.NUM_RUC = ? AND I.PER_PERI_TRIBUTA =" + perTributario + " AND I.NUM_TICKET ='" + numTicket + "' ";
+		sentencia = "SELECT I.NUM_OPERACION AS num_fila, I.NUM_REGISTRO AS num_columna, I.COD_TIPO_CDP AS cod_tipo_cdp, I.NUM_SERIE_CDP AS num_serie, I.NUM_CDP AS num_cdp, COUNT (I.COD_INCONSIS) AS cant_obs_por_codigo, I.COD_INCONSIS AS cod_inconsis, I.MTO_VAL_INCONSIS AS mto_val_inconsis, I.COD_CLASE AS cod_clase, PC.FEC_EMISION AS fecha_emision, PC.COD_TIPO_DOC_IDENT AS cod_tipo_doc_ident, PC.NUM_DOC_IDENTIDAD AS num_doc_identidad, PC.NOM_RAZSOCIAL_CLIEN AS apellidos_nombres_o_razon_socialClient FROM INCONSLIBRO I LEFT JOIN PROPCOMP PC ON I.NUM_RUC = PC.NUM_RUC AND I.PER_PERI_TRIBUTA = PC.PER_PERI_TRIBUTA AND I.COD_CAR = PC.COD_CAR "
+				+ "WHERE I.NUM_RUC = ? AND I.PER_PERI_TRIBUTA =" + perTributario + " AND I.NUM_TICKET ='" + numTicket + "' "
+				+ "GROUP BY I.NUM_OPERACION, I.NUM_REGISTRO, I.COD_TIPO_CDP, I.NUM_SERIE_CDP, I.NUM_CDP, I.COD_INCONSIS, I.MTO_VAL_INCONSIS, I.COD_CLASE, PC.FEC_EMISION, PC.COD_TIPO_DOC_IDENT, PC.NUM_DOC_IDENTIDAD, PC.NOM_RAZSOCIAL_CLIEN";
 		try {
 			GenerarReporteInconsistencia obj = null;
 			PreparedStatement sqlQuery = conexion.prepareStatement(sentencia);
