@@ -80,26 +80,26 @@ public class ResumenComprobanteDAO extends Sentencias<ResConsTipCP> implements S
 			switch (tipoResumen) {
 			case "1":
 				sentencia = QUERY_DASHBOARD_PROPUESTA
-				.replace(Q_NUM_RUC, numRuc)
-				.replace(Q_PER_PERIODO_TRIB, periodo);
+				.replace(Q_NUM_RUC, "?")
+				.replace(Q_PER_PERIODO_TRIB, "?");
 				break;
 				
 			case "2":
 				sentencia = QUERY_DASHBOARD_PRELIMINAR
-				.replace(Q_NUM_RUC, numRuc)
-				.replace(Q_PER_PERIODO_TRIB, periodo);
+				.replace(Q_NUM_RUC, "?")
+				.replace(Q_PER_PERIODO_TRIB, "?");
 				break;
 				
 			case "3":
 				sentencia = QUERY_DASHBOARD_NO_INCLUIDO
-				.replace(Q_NUM_RUC, numRuc)
-				.replace(Q_PER_PERIODO_TRIB, periodo);
+				.replace(Q_NUM_RUC, "?")
+				.replace(Q_PER_PERIODO_TRIB, "?");
 				break;
 				
 			case "4":
 				sentencia = QUERY_DASHBOARD_REG_RVIE
-				.replace(Q_NUM_RUC, numRuc)
-				.replace(Q_PER_PERIODO_TRIB, periodo);
+				.replace(Q_NUM_RUC, "?")
+				.replace(Q_PER_PERIODO_TRIB, "?");
 				break;
 
 			default:
@@ -109,13 +109,16 @@ public class ResumenComprobanteDAO extends Sentencias<ResConsTipCP> implements S
 			DashResComp obj = null;
 			
 			try ( PreparedStatement sqlQuery = conexion
-					.prepareStatement(sentencia); 
-					ResultSet result = sqlQuery.executeQuery(); ) 
+					.prepareStatement(sentencia); ) 
 			{
-				while (result.next()) {
-					obj = new DashResComp(result.getString("cod_clase"), result.getInt("total_cp"), 
-							result.getDouble("sum_mto_total_cp") );
-					detalle.add(obj);
+				sqlQuery.setString(1, numRuc);
+				sqlQuery.setString(2, periodo);
+				try ( ResultSet result = sqlQuery.executeQuery(); ) {
+					while (result.next()) {
+						obj = new DashResComp(result.getString("cod_clase"), result.getInt("total_cp"), 
+								result.getDouble("sum_mto_total_cp") );
+						detalle.add(obj);
+					}
 				}
 			}
 			return detalle;
@@ -815,9 +818,10 @@ public class ResumenComprobanteDAO extends Sentencias<ResConsTipCP> implements S
 			ResComp resComp = null;
 			
 			try ( PreparedStatement sqlQuery = conexion
-					.prepareStatement(sentencia); 
-					ResultSet result = sqlQuery.executeQuery(); ) 
+					.prepareStatement(sentencia + " AND r.COD_TIPO_RESUMEN = ?"); ) 
 			{
+				sqlQuery.setString(1, tipoResumen);
+				try ( ResultSet result = sqlQuery.executeQuery(); ) {
 				while (result.next()) {
 					resComp = new ResComp(result.getInt("cod_tipo_resumen"),
 							result.getString("num_ruc"), result.getInt("per_periodo_trib"),
@@ -827,6 +831,7 @@ public class ResumenComprobanteDAO extends Sentencias<ResConsTipCP> implements S
 												    result.getString("fec_regis"),
 												    result.getString("fec_modif")
 												    );
+				}
 				}
 			}
 			return resComp;
