@@ -46,14 +46,17 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 			// The connection is looked up by tax period, so the same RUC can reach different
 			// connections for different periods.
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				busqueda = ajustePosteriorRCEDAO.busquedaCompAjusPost(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro, page, perPage);
+			try {
+				if (conexion != null) {
+					busqueda = ajustePosteriorRCEDAO.busquedaCompAjusPost(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro, page, perPage);
+				}
+			} finally {
+				// The close call always receives the same period used to open the connection. It is
+				// reached even when the connection is null, so the closing method gets called with
+				// null in that case.
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			// The close call always receives the same period used to open the connection. It is
-			// reached even when the connection is null, so the closing method gets called with
-			// null in that case.
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return busqueda;
 
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -73,11 +76,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			Integer total = 0;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				total = ajustePosteriorRCEDAO.totalRegistrosCompAjusPost(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro);
+			try {
+				if (conexion != null) {
+					total = ajustePosteriorRCEDAO.totalRegistrosCompAjusPost(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return total;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -94,10 +100,13 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				insertar = ajustePosteriorRCEDAO.insertCabAjustPost(conexion, obj);
+			try {
+				if (conexion != null) {
+					insertar = ajustePosteriorRCEDAO.insertCabAjustPost(conexion, obj);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -113,10 +122,13 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				insertar = ajustePosteriorRCEDAO.insertMasivoCompAjusPost(conexion, lista);
+			try {
+				if (conexion != null) {
+					insertar = ajustePosteriorRCEDAO.insertMasivoCompAjusPost(conexion, lista);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -139,11 +151,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = ajustePosteriorRCEDAO.eliminarCompAjusPost(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro, cars);
+			try {
+				if (conexion != null) {
+					eliminar = ajustePosteriorRCEDAO.eliminarCompAjusPost(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro, cars);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -161,11 +176,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				exportar = ajustePosteriorRCEDAO.exportarAjusPost(numRuc, perPeriodoTributario, indTipoAjustePosterior,
-						codLibro);
+			try {
+				if (conexion != null) {
+					exportar = ajustePosteriorRCEDAO.exportarAjusPost(numRuc, perPeriodoTributario, indTipoAjustePosterior,
+							codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return exportar;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -182,11 +200,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				insertar =  ajustePosteriorRCEDAO.insertMasivoCompAjusPostND(conexion, lista);
-				
+			try {
+				if (conexion != null) {
+					insertar =  ajustePosteriorRCEDAO.insertMasivoCompAjusPostND(conexion, lista);
+					
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -203,11 +224,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			List<CompAjustPostNDRCE> busqueda = new ArrayList<CompAjustPostNDRCE>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				busqueda = ajustePosteriorRCEDAO.busquedaCompAjusPostND(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro, page, perPage);
+			try {
+				if (conexion != null) {
+					busqueda = ajustePosteriorRCEDAO.busquedaCompAjusPostND(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro, page, perPage);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return busqueda;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -223,11 +247,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				exportar = ajustePosteriorRCEDAO.exportarCompAjusPostND(numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro);
+			try {
+				if (conexion != null) {
+					exportar = ajustePosteriorRCEDAO.exportarCompAjusPostND(numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return exportar;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -244,11 +271,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			Integer total = 0;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				total = ajustePosteriorRCEDAO.totalRegistrosCompAjusPostND(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro);
+			try {
+				if (conexion != null) {
+					total = ajustePosteriorRCEDAO.totalRegistrosCompAjusPostND(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return total;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -265,11 +295,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = ajustePosteriorRCEDAO.eliminarCompAjusPostND(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro, cars);
+			try {
+				if (conexion != null) {
+					eliminar = ajustePosteriorRCEDAO.eliminarCompAjusPostND(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro, cars);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -284,10 +317,13 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				insertar =  ajustePosteriorRCEDAO.insertMasivoDocModAjusPost(conexion, lista);
+			try {
+				if (conexion != null) {
+					insertar =  ajustePosteriorRCEDAO.insertMasivoDocModAjusPost(conexion, lista);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -304,11 +340,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = ajustePosteriorRCEDAO.eliminarDocModAjusPost(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro, cars);
+			try {
+				if (conexion != null) {
+					eliminar = ajustePosteriorRCEDAO.eliminarDocModAjusPost(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro, cars);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -323,10 +362,13 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				insertar =  ajustePosteriorRCEDAO.insertMasivoCompAjusPostPAG(conexion, lista);
+			try {
+				if (conexion != null) {
+					insertar =  ajustePosteriorRCEDAO.insertMasivoCompAjusPostPAG(conexion, lista);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -341,10 +383,13 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				insertar = ajustePosteriorRCEDAO.insertMasivoCompAjusPostPAS(conexion, lista);
+			try {
+				if (conexion != null) {
+					insertar = ajustePosteriorRCEDAO.insertMasivoCompAjusPostPAS(conexion, lista);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -359,10 +404,13 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				insertar =  ajustePosteriorRCEDAO.insertMasivoCompAjusPostPAND(conexion, lista);
+			try {
+				if (conexion != null) {
+					insertar =  ajustePosteriorRCEDAO.insertMasivoCompAjusPostPAND(conexion, lista);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -381,11 +429,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = ajustePosteriorRCEDAO.eliminarCompAjusPostPAG(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, cars);
+			try {
+				if (conexion != null) {
+					eliminar = ajustePosteriorRCEDAO.eliminarCompAjusPostPAG(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, cars);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -399,11 +450,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = ajustePosteriorRCEDAO.eliminarCompAjusPostPAS(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, cars);
+			try {
+				if (conexion != null) {
+					eliminar = ajustePosteriorRCEDAO.eliminarCompAjusPostPAS(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, cars);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -417,11 +471,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = ajustePosteriorRCEDAO.eliminarCompAjusPostPAND(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, cars);
+			try {
+				if (conexion != null) {
+					eliminar = ajustePosteriorRCEDAO.eliminarCompAjusPostPAND(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, cars);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -434,11 +491,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			Integer total = 0;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				total = ajustePosteriorRCEDAO.totalRegistrosCompAjusPostPAG(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro);
+			try {
+				if (conexion != null) {
+					total = ajustePosteriorRCEDAO.totalRegistrosCompAjusPostPAG(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return total;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -451,11 +511,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			Integer total = 0;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				total = ajustePosteriorRCEDAO.totalRegistrosCompAjusPostPAS(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro);
+			try {
+				if (conexion != null) {
+					total = ajustePosteriorRCEDAO.totalRegistrosCompAjusPostPAS(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return total;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -473,13 +536,16 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			Integer total = 0;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				// The period is used only to open and close the connection. It is not passed to
-				// the DAO count.
-				total = ajustePosteriorRCEDAO.totalRegistrosCompAjusPostPAND(conexion, numRuc, indTipoAjustePosterior,
-						codLibro);
+			try {
+				if (conexion != null) {
+					// The period is used only to open and close the connection. It is not passed to
+					// the DAO count.
+					total = ajustePosteriorRCEDAO.totalRegistrosCompAjusPostPAND(conexion, numRuc, indTipoAjustePosterior,
+							codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return total;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -492,11 +558,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				exportar = ajustePosteriorRCEDAO.exportarCompAjusPostPAG(numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro);
+			try {
+				if (conexion != null) {
+					exportar = ajustePosteriorRCEDAO.exportarCompAjusPostPAG(numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return exportar;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -510,11 +579,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				exportar = ajustePosteriorRCEDAO.exportarCompAjusPostPAS(numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro);
+			try {
+				if (conexion != null) {
+					exportar = ajustePosteriorRCEDAO.exportarCompAjusPostPAS(numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return exportar;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -528,11 +600,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				exportar = ajustePosteriorRCEDAO.exportarCompAjusPostPAND(numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro);
+			try {
+				if (conexion != null) {
+					exportar = ajustePosteriorRCEDAO.exportarCompAjusPostPAND(numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return exportar;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -547,11 +622,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			List<CompAjustPostPagRCE> busqueda = new ArrayList<CompAjustPostPagRCE>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				busqueda = ajustePosteriorRCEDAO.busquedaCompAjusPostPAG(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro, page, perPage);
+			try {
+				if (conexion != null) {
+					busqueda = ajustePosteriorRCEDAO.busquedaCompAjusPostPAG(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro, page, perPage);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return busqueda;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -565,11 +643,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			List<CompAjustPostPasRCE> busqueda = new ArrayList<CompAjustPostPasRCE>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				busqueda = ajustePosteriorRCEDAO.busquedaCompAjusPostPAS(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro, page, perPage);
+			try {
+				if (conexion != null) {
+					busqueda = ajustePosteriorRCEDAO.busquedaCompAjusPostPAS(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro, page, perPage);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return busqueda;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -587,11 +668,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			List<CompAjustPostPANDRCE> busqueda = new ArrayList<CompAjustPostPANDRCE>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				busqueda = ajustePosteriorRCEDAO.busquedaCompAjusPostPAND(conexion, numRuc,
-						indTipoAjustePosterior, codLibro, page, perPage);
+			try {
+				if (conexion != null) {
+					busqueda = ajustePosteriorRCEDAO.busquedaCompAjusPostPAND(conexion, numRuc,
+							indTipoAjustePosterior, codLibro, page, perPage);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return busqueda;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -608,11 +692,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				exportar = ajustePosteriorRCEDAO.exportarDescargaCARAjustPostNoDomic(numRuc, perPeriodoTributario,
-						codLibro);
+			try {
+				if (conexion != null) {
+					exportar = ajustePosteriorRCEDAO.exportarDescargaCARAjustPostNoDomic(numRuc, perPeriodoTributario,
+							codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return exportar;
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -625,11 +712,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				exportar = ajustePosteriorRCEDAO.exportarDescargaCARAjustPost(numRuc, perPeriodoTributario,
-						codLibro);
+			try {
+				if (conexion != null) {
+					exportar = ajustePosteriorRCEDAO.exportarDescargaCARAjustPost(numRuc, perPeriodoTributario,
+							codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return exportar;
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -646,11 +736,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				exportar = ajustePosteriorRCEDAO.exportarDescargaCARAjustPostPA(numRuc, perPeriodoTributario,
-						codLibro);
+			try {
+				if (conexion != null) {
+					exportar = ajustePosteriorRCEDAO.exportarDescargaCARAjustPostPA(numRuc, perPeriodoTributario,
+							codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return exportar;
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -664,11 +757,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				exportar = ajustePosteriorRCEDAO.exportarDescargaCARAjusPostPANoDomic(numRuc, perPeriodoTributario,
-						codLibro);
+			try {
+				if (conexion != null) {
+					exportar = ajustePosteriorRCEDAO.exportarDescargaCARAjusPostPANoDomic(numRuc, perPeriodoTributario,
+							codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return exportar;
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -684,10 +780,13 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			CompAjustPostPagRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				obj = ajustePosteriorRCEDAO.obtenerCompAjusPostPAG(conexion, numRuc, cuo);
+			try {
+				if (conexion != null) {
+					obj = ajustePosteriorRCEDAO.obtenerCompAjusPostPAG(conexion, numRuc, cuo);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -703,11 +802,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			CompAjustPostPasRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				obj = ajustePosteriorRCEDAO.obtenerCompAjusPostPAS(conexion, numRuc, cuo);
-				
+			try {
+				if (conexion != null) {
+					obj = ajustePosteriorRCEDAO.obtenerCompAjusPostPAS(conexion, numRuc, cuo);
+					
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -722,10 +824,13 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				insertar =  ajustePosteriorRCEDAO.insertarMasivoAjustPost(conexion, lista);
+			try {
+				if (conexion != null) {
+					insertar =  ajustePosteriorRCEDAO.insertarMasivoAjustPost(conexion, lista);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -741,16 +846,19 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				// Any exception from the DAO is printed and swallowed. The method then returns
-				// false and still reaches the close call.
-				try {
-					eliminar = ajustePosteriorRCEDAO.eliminarPorMigra(conexion);
-				} catch (Exception e) {
-					e.printStackTrace();
+			try {
+				if (conexion != null) {
+					// Any exception from the DAO is printed and swallowed. The method then returns
+					// false and still reaches the close call.
+					try {
+						eliminar = ajustePosteriorRCEDAO.eliminarPorMigra(conexion);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -767,11 +875,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			CompAjustPostNDRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				obj = ajustePosteriorRCEDAO.totalConsolidadoAjusteND(conexion, numRuc, perPeriodoTributario,
-						codLibro, indTipoAjustePosterior);
+			try {
+				if (conexion != null) {
+					obj = ajustePosteriorRCEDAO.totalConsolidadoAjusteND(conexion, numRuc, perPeriodoTributario,
+							codLibro, indTipoAjustePosterior);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -783,11 +894,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			CompAjustPostRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				obj = ajustePosteriorRCEDAO.totalConsolidadoAjusteRC(conexion, numRuc, perPeriodoTributario,
-						codLibro, indTipoAjustePosterior);
+			try {
+				if (conexion != null) {
+					obj = ajustePosteriorRCEDAO.totalConsolidadoAjusteRC(conexion, numRuc, perPeriodoTributario,
+							codLibro, indTipoAjustePosterior);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -800,11 +914,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			CompAjustPostPagRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				obj = ajustePosteriorRCEDAO.totalConsolidadoAjustePostAntRC(conexion, numRuc, perPeriodoTributario, codLibro,
-						indTipoAjustePosterior);
+			try {
+				if (conexion != null) {
+					obj = ajustePosteriorRCEDAO.totalConsolidadoAjustePostAntRC(conexion, numRuc, perPeriodoTributario, codLibro,
+							indTipoAjustePosterior);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -817,11 +934,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			CompAjustPostPasRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				obj = ajustePosteriorRCEDAO.totalConsolidadoAjustePostAntSimpliRC(conexion, numRuc, perPeriodoTributario, codLibro,
-						indTipoAjustePosterior);
+			try {
+				if (conexion != null) {
+					obj = ajustePosteriorRCEDAO.totalConsolidadoAjustePostAntSimpliRC(conexion, numRuc, perPeriodoTributario, codLibro,
+							indTipoAjustePosterior);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -837,10 +957,13 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = ajustePosteriorRCEDAO.eliminarTodoCOMPAJUSTPOST(conexion, perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					eliminar = ajustePosteriorRCEDAO.eliminarTodoCOMPAJUSTPOST(conexion, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -852,10 +975,13 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = ajustePosteriorRCEDAO.eliminarTodoCOMPAJUSTPOSTND(conexion, perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					eliminar = ajustePosteriorRCEDAO.eliminarTodoCOMPAJUSTPOSTND(conexion, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -867,10 +993,13 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = ajustePosteriorRCEDAO.eliminarTodoCOMPAJUSTPOSTPAG(conexion, perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					eliminar = ajustePosteriorRCEDAO.eliminarTodoCOMPAJUSTPOSTPAG(conexion, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -882,10 +1011,13 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = ajustePosteriorRCEDAO.eliminarTodoCOMPAJUSTPOSTPAS(conexion, perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					eliminar = ajustePosteriorRCEDAO.eliminarTodoCOMPAJUSTPOSTPAS(conexion, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -897,10 +1029,13 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = ajustePosteriorRCEDAO.eliminarTodoCOMPAJUSTPOSTPAND(conexion, perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					eliminar = ajustePosteriorRCEDAO.eliminarTodoCOMPAJUSTPOSTPAND(conexion, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -917,11 +1052,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			CompAjustPostPANDRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				obj = ajustePosteriorRCEDAO.totalConsolidadoAjustePostPAND(conexion, numRuc, perPeriodoTributario,
-						codLibro, indTipoAjustePosterior);
+			try {
+				if (conexion != null) {
+					obj = ajustePosteriorRCEDAO.totalConsolidadoAjustePostPAND(conexion, numRuc, perPeriodoTributario,
+							codLibro, indTipoAjustePosterior);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -937,11 +1075,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				exportar = ajustePosteriorRCEDAO.exportarTotalesPorComprobante(numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro);
+			try {
+				if (conexion != null) {
+					exportar = ajustePosteriorRCEDAO.exportarTotalesPorComprobante(numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return exportar;
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -960,13 +1101,16 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			AjustePostRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			if (conexion != null) {
 
 				obj = ajustePosteriorRCEDAO.calcularTotalesRC(conexion, numRuc, perPeriodoTributario, num_ajuste_posterior, 
 						codLibroCabeceraRC, numTicket, ind_enviado_ajuste, cod_estado_ajuste, ind_propuesta_ajuste,
 						ind_tipo_ajuste_posterior, ind_ajuste_posterior_ple, cnt_total_documentos, cod_usuregis, fec_regis);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -985,6 +1129,7 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			AjustePostRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 				if (conexion != null) {
 					
 					obj =  ajustePosteriorRCEDAO.calcularTotalesND(conexion, numRuc, perPeriodoTributario,
@@ -992,7 +1137,9 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 							ind_propuesta_ajuste, ind_tipo_ajuste_posterior, ind_ajuste_posterior_ple,
 							cnt_total_documentos, cod_usuregis, fec_regis);
 					}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return obj;
 			} catch (ExceptionArchivos | ExceptionBD e) {
 				throw new ExceptionBD(e);
@@ -1005,11 +1152,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				exportar = ajustePosteriorRCEDAO.exportarTotalesAntSireRCPorSimplificado(numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro);
+			try {
+				if (conexion != null) {
+					exportar = ajustePosteriorRCEDAO.exportarTotalesAntSireRCPorSimplificado(numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return exportar;
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -1022,11 +1172,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				exportar = ajustePosteriorRCEDAO.exportarTotalesAntSireRCPorGeneral(numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro);
+			try {
+				if (conexion != null) {
+					exportar = ajustePosteriorRCEDAO.exportarTotalesAntSireRCPorGeneral(numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return exportar;
 		} catch (Exception e) {
 			throw new Exception(e);
@@ -1045,11 +1198,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String numTicket = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				numTicket = ajustePosteriorRCEDAO.busquedaNumTicketCompAjusPost(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro,cars);
+			try {
+				if (conexion != null) {
+					numTicket = ajustePosteriorRCEDAO.busquedaNumTicketCompAjusPost(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro,cars);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return numTicket;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -1068,11 +1224,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			boolean actualizarCodSituacion = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				actualizarCodSituacion = ajustePosteriorRCEDAO.actualizarCodSituacionCabAjusPost(conexion, numRuc,
-						perPeriodoTributario, indTipoAjustePosterior, codLibro, numTicket);
+			try {
+				if (conexion != null) {
+					actualizarCodSituacion = ajustePosteriorRCEDAO.actualizarCodSituacionCabAjusPost(conexion, numRuc,
+							perPeriodoTributario, indTipoAjustePosterior, codLibro, numTicket);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return actualizarCodSituacion;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -1089,11 +1248,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String actualizarCodSituacion = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				actualizarCodSituacion = ajustePosteriorRCEDAO.obtenerUltimoCabAjustPost(conexion, numRuc,
-						perPeriodoTributario, indTipoAjustePosterior, codLibro);
+			try {
+				if (conexion != null) {
+					actualizarCodSituacion = ajustePosteriorRCEDAO.obtenerUltimoCabAjustPost(conexion, numRuc,
+							perPeriodoTributario, indTipoAjustePosterior, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return actualizarCodSituacion;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -1110,11 +1272,14 @@ public class AjustePosteriorRCEImpl implements IAjustePosteriorRCEDAO {
 		try {
 			String numTicket = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				numTicket = ajustePosteriorRCEDAO.busquedaNumTicketCompAjusPostND(conexion, numRuc, perPeriodoTributario,
-						indTipoAjustePosterior, codLibro,cars);
+			try {
+				if (conexion != null) {
+					numTicket = ajustePosteriorRCEDAO.busquedaNumTicketCompAjusPostND(conexion, numRuc, perPeriodoTributario,
+							indTipoAjustePosterior, codLibro,cars);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return numTicket;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
