@@ -34,10 +34,13 @@ public class ControlProcesoAjusteRCEImpl implements Serializable, IControlProces
 		try{
 			List<DetCtrlProcAjusteRCE> obtener = new ArrayList<>();
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if(connection != null){
-				obtener = controlProcesoAjusteDAO.obtenerDetalleControlProceso(connection, numRuc, periodo, codLibro);
+			try{
+				if(connection != null){
+					obtener = controlProcesoAjusteDAO.obtenerDetalleControlProceso(connection, numRuc, periodo, codLibro);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodo);
 			return obtener;
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
@@ -52,10 +55,13 @@ public class ControlProcesoAjusteRCEImpl implements Serializable, IControlProces
 			// the result.
 			Integer insertar = null;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if(connection != null){
-				insertar = controlProcesoAjusteDAO.insertarDetalleControl(detCtrlProc, connection);
+			try{
+				if(connection != null){
+					insertar = controlProcesoAjusteDAO.insertarDetalleControl(detCtrlProc, connection);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			return insertar;
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
@@ -68,10 +74,13 @@ public class ControlProcesoAjusteRCEImpl implements Serializable, IControlProces
 		try{
 			Integer correlativo = null;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
-			if(connection != null){
-				correlativo = controlProcesoAjusteDAO.correlativoDetCtrlProceso(numRuc, perPeriTributa, codLibro,connection);
+			try{
+				if(connection != null){
+					correlativo = controlProcesoAjusteDAO.correlativoDetCtrlProceso(numRuc, perPeriTributa, codLibro,connection);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection, perPeriTributa);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection, perPeriTributa);
 			return correlativo;
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
@@ -84,11 +93,14 @@ public class ControlProcesoAjusteRCEImpl implements Serializable, IControlProces
 		try{
 			Integer fase = null;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
-			if(connection != null){
-				// The fases value is passed first to the DAO, which holds the query logic for it.
-				fase = controlProcesoAjusteDAO.faseActualProceso(fases, numRuc, perPeriTributa, codLibro, codEstado,connection);
+			try{
+				if(connection != null){
+					// The fases value is passed first to the DAO, which holds the query logic for it.
+					fase = controlProcesoAjusteDAO.faseActualProceso(fases, numRuc, perPeriTributa, codLibro, codEstado,connection);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,perPeriTributa);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,perPeriTributa);
 			return fase;
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
@@ -103,12 +115,15 @@ public class ControlProcesoAjusteRCEImpl implements Serializable, IControlProces
 		try{			
 			Integer inactiva = null;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if(connection != null){
-				// The DAO takes the new state before the current one, which is the reverse of this
-				// method's parameter order. Keep that order when changing either signature.
-				inactiva = controlProcesoAjusteDAO.inactivaFaseAnterior(codFases, codUsuModif, codFecModif, codEstadoNuevo, codEstadoActual,periodoTributaria,connection);
+			try{
+				if(connection != null){
+					// The DAO takes the new state before the current one, which is the reverse of this
+					// method's parameter order. Keep that order when changing either signature.
+					inactiva = controlProcesoAjusteDAO.inactivaFaseAnterior(codFases, codUsuModif, codFecModif, codEstadoNuevo, codEstadoActual,periodoTributaria,connection);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			return inactiva;			
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
