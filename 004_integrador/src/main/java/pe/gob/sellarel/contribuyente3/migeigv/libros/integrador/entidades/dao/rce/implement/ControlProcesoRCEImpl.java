@@ -36,10 +36,13 @@ public class ControlProcesoRCEImpl  implements IControlProcesoRCEDAO{
 			// methods default to null. Callers need to handle both values.
 			Integer insertar = 0;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if(connection != null){
-				insertar = constrolProcesoDAO.insertarProcesoControl(controlproc, connection);
+			try{
+				if(connection != null){
+					insertar = constrolProcesoDAO.insertarProcesoControl(controlproc, connection);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			return insertar;
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
@@ -52,10 +55,13 @@ public class ControlProcesoRCEImpl  implements IControlProcesoRCEDAO{
 		try{
 			List<ControlprocRCE> lista = new ArrayList<>();
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
-			if(connection != null){
-				lista = constrolProcesoDAO.listProcesoControl(numRuc, perPeriTributa, codLibro,connection);
+			try{
+				if(connection != null){
+					lista = constrolProcesoDAO.listProcesoControl(numRuc, perPeriTributa, codLibro,connection);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,perPeriTributa);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,perPeriTributa);
 			return lista;			
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
@@ -68,10 +74,13 @@ public class ControlProcesoRCEImpl  implements IControlProcesoRCEDAO{
 		try{
 			Integer editar = 0;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if(connection != null){
-				editar = constrolProcesoDAO.editarProcesoControl(controlProc,connection);
+			try{
+				if(connection != null){
+					editar = constrolProcesoDAO.editarProcesoControl(controlProc,connection);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			return editar;
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
@@ -84,10 +93,13 @@ public class ControlProcesoRCEImpl  implements IControlProcesoRCEDAO{
 		try{
 			List<DetCtrlProcRCE> obtener = new ArrayList<>();
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if(connection != null){
-				obtener = constrolProcesoDAO.obtenerDetalleControlProceso(connection, numRuc, periodoTributaria);
+			try{
+				if(connection != null){
+					obtener = constrolProcesoDAO.obtenerDetalleControlProceso(connection, numRuc, periodoTributaria);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			return obtener;
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
@@ -100,10 +112,13 @@ public class ControlProcesoRCEImpl  implements IControlProcesoRCEDAO{
 		try{
 			Integer insertar = null;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if(connection != null){
-				insertar = constrolProcesoDAO.insertarDetalleControl(detCtrlProc, connection);
+			try{
+				if(connection != null){
+					insertar = constrolProcesoDAO.insertarDetalleControl(detCtrlProc, connection);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			return insertar;
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
@@ -116,10 +131,13 @@ public class ControlProcesoRCEImpl  implements IControlProcesoRCEDAO{
 		try{
 			List<DetCtrlProcRCE> obtener = new ArrayList<>();
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if(connection != null){
-				obtener = constrolProcesoDAO.obtenerDetalleControlProceso(connection, numRuc, periodo, codLibro);
+			try{
+				if(connection != null){
+					obtener = constrolProcesoDAO.obtenerDetalleControlProceso(connection, numRuc, periodo, codLibro);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodo);
 			return obtener;
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
@@ -132,10 +150,13 @@ public class ControlProcesoRCEImpl  implements IControlProcesoRCEDAO{
 		try{
 			Integer correlativo = null;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
-			if(connection != null){
-				correlativo = constrolProcesoDAO.correlativoDetCtrlProceso(numRuc, perPeriTributa, codLibro,connection);
+			try{
+				if(connection != null){
+					correlativo = constrolProcesoDAO.correlativoDetCtrlProceso(numRuc, perPeriTributa, codLibro,connection);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection, perPeriTributa);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection, perPeriTributa);
 			return correlativo;
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
@@ -149,10 +170,13 @@ public class ControlProcesoRCEImpl  implements IControlProcesoRCEDAO{
 		try{
 			Integer fase = null;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
-			if(connection != null){
-				fase = constrolProcesoDAO.faseActualProceso(numRuc, perPeriTributa, codLibro, codEstado,connection);
+			try{
+				if(connection != null){
+					fase = constrolProcesoDAO.faseActualProceso(numRuc, perPeriTributa, codLibro, codEstado,connection);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,perPeriTributa);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,perPeriTributa);
 			return fase;
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
@@ -171,10 +195,13 @@ public class ControlProcesoRCEImpl  implements IControlProcesoRCEDAO{
 		try{			
 			Integer inactiva = null;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if(connection != null){
-				inactiva = constrolProcesoDAO.inactivaFaseAnterior(detCtrolProc, codEstadoActual, connection);
+			try{
+				if(connection != null){
+					inactiva = constrolProcesoDAO.inactivaFaseAnterior(detCtrolProc, codEstadoActual, connection);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			return inactiva;			
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
@@ -187,10 +214,13 @@ public class ControlProcesoRCEImpl  implements IControlProcesoRCEDAO{
 		try{
 			Integer fase = null;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
-			if(connection != null){
-				fase = constrolProcesoDAO.faseAnteriorProceso(numRuc, perPeriTributa, codLibro, connection);
+			try{
+				if(connection != null){
+					fase = constrolProcesoDAO.faseAnteriorProceso(numRuc, perPeriTributa, codLibro, connection);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,perPeriTributa);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,perPeriTributa);
 			return fase;
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
@@ -203,10 +233,13 @@ public class ControlProcesoRCEImpl  implements IControlProcesoRCEDAO{
 		try{
 			Integer fase = null;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
-			if(connection != null){
-				fase = constrolProcesoDAO.faseActualProcesoPorPeriodo(connection, numRuc, perPeriTributa, codLibro, codigoEstado);
+			try{
+				if(connection != null){
+					fase = constrolProcesoDAO.faseActualProcesoPorPeriodo(connection, numRuc, perPeriTributa, codLibro, codigoEstado);
+				}
+			}finally{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection, perPeriTributa);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection, perPeriTributa);
 			return fase;
 		}catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			LOGGER.error(e.getMessage());
