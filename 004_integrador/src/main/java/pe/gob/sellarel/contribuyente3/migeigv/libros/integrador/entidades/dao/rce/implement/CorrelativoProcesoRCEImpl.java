@@ -42,13 +42,16 @@ public class CorrelativoProcesoRCEImpl implements Serializable, ICorrelativoProc
 			List<CorrProcesoRCE> obtener = new ArrayList<CorrProcesoRCE>();
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				obtener = correlativoProcesoDAO.obtenerActualCorrelativo(
-						conexion, numRuc, codTipoCorrel, numAnio);
+			try {
+				if (conexion != null) {
+					obtener = correlativoProcesoDAO.obtenerActualCorrelativo(
+							conexion, numRuc, codTipoCorrel, numAnio);
+				}
+			} finally {
+				// The close call also runs when conexion is null.
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			// The close call also runs when conexion is null.
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return obtener;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -65,12 +68,15 @@ public class CorrelativoProcesoRCEImpl implements Serializable, ICorrelativoProc
 			Integer insertar = null;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				insertar = correlativoProcesoDAO.insertar(conexion,
-						corrProceso);
+			try {
+				if (conexion != null) {
+					insertar = correlativoProcesoDAO.insertar(conexion,
+							corrProceso);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -84,11 +90,14 @@ public class CorrelativoProcesoRCEImpl implements Serializable, ICorrelativoProc
 			Integer update = null;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				update = correlativoProcesoDAO.update(conexion, corrProceso);
+			try {
+				if (conexion != null) {
+					update = correlativoProcesoDAO.update(conexion, corrProceso);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return update;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
