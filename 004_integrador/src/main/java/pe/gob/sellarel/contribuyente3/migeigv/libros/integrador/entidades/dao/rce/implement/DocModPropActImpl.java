@@ -32,14 +32,17 @@ public class DocModPropActImpl implements IDocModPropActDAO {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = docModPropActDAO.eliminar(conexion, numRuc,
-						perPeriodoTributario, cars);
+			try {
+				if (conexion != null) {
+					eliminar = docModPropActDAO.eliminar(conexion, numRuc,
+							perPeriodoTributario, cars);
+				}
+			} finally {
+				// The close call runs even when conexion is null.
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			// The close call runs even when conexion is null.
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -58,12 +61,15 @@ public class DocModPropActImpl implements IDocModPropActDAO {
 			boolean agregar = false;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				agregar = docModPropActDAO.agregarMasivo(conexion, docs);
+			try {
+				if (conexion != null) {
+					agregar = docModPropActDAO.agregarMasivo(conexion, docs);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return agregar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -78,12 +84,15 @@ public class DocModPropActImpl implements IDocModPropActDAO {
 			boolean agregar = false;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				agregar = docModPropActDAO.agregar(conexion, docs);
+			try {
+				if (conexion != null) {
+					agregar = docModPropActDAO.agregar(conexion, docs);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return agregar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -98,12 +107,15 @@ public class DocModPropActImpl implements IDocModPropActDAO {
 			boolean editar = false;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				editar = docModPropActDAO.editar(conexion, docs);
+			try {
+				if (conexion != null) {
+					editar = docModPropActDAO.editar(conexion, docs);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return editar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -123,12 +135,15 @@ public class DocModPropActImpl implements IDocModPropActDAO {
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				insertar = docModPropActDAO.insertarADocuModLib(conexion, docs);
+			try {
+				if (conexion != null) {
+					insertar = docModPropActDAO.insertarADocuModLib(conexion, docs);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -147,12 +162,15 @@ public class DocModPropActImpl implements IDocModPropActDAO {
 			boolean editar = false;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				editar = docModPropActDAO.editarMasivo(conexion, docs);
+			try {
+				if (conexion != null) {
+					editar = docModPropActDAO.editarMasivo(conexion, docs);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return editar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -172,14 +190,17 @@ public class DocModPropActImpl implements IDocModPropActDAO {
 			boolean migrar = false;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				migrar = docModPropActDAO.migrarADocuModLib(conexion,
-						codTipoRegist, numAjustePosterior, codUsuRegis,
-						fecRegis);
+			try {
+				if (conexion != null) {
+					migrar = docModPropActDAO.migrarADocuModLib(conexion,
+							codTipoRegist, numAjustePosterior, codUsuRegis,
+							fecRegis);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return migrar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
