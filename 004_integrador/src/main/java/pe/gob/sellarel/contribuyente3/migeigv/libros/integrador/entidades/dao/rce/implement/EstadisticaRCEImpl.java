@@ -35,12 +35,15 @@ public class EstadisticaRCEImpl implements IEstadisticaRCEDAO {
 			BigDecimal total = BigDecimal.ZERO;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				total = estadisticaRCEDAO.sumMtoTotalCp(conexion);
+			try {
+				if (conexion != null) {
+					total = estadisticaRCEDAO.sumMtoTotalCp(conexion);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return total;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -58,12 +61,15 @@ public class EstadisticaRCEImpl implements IEstadisticaRCEDAO {
 			Integer total = 0;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				total = estadisticaRCEDAO.totalProveedores(conexion);
+			try {
+				if (conexion != null) {
+					total = estadisticaRCEDAO.totalProveedores(conexion);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return total;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -84,13 +90,16 @@ public class EstadisticaRCEImpl implements IEstadisticaRCEDAO {
 			List<EstadisticaRCE> lista = new ArrayList<EstadisticaRCE>();
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				lista = estadisticaRCEDAO.topEstadisticaPorFecEmision(conexion,
-						fecIni, fecFin, numDocProveedor, tipoCp);
+			try {
+				if (conexion != null) {
+					lista = estadisticaRCEDAO.topEstadisticaPorFecEmision(conexion,
+							fecIni, fecFin, numDocProveedor, tipoCp);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -110,13 +119,16 @@ public class EstadisticaRCEImpl implements IEstadisticaRCEDAO {
 			List<EstadisticaRCE> lista = new ArrayList<EstadisticaRCE>();
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				lista = estadisticaRCEDAO.topEstadisticaPorProveedor(conexion,
-						fecIni, fecFin, numDocProveedor, tipoCp);
+			try {
+				if (conexion != null) {
+					lista = estadisticaRCEDAO.topEstadisticaPorProveedor(conexion,
+							fecIni, fecFin, numDocProveedor, tipoCp);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -135,13 +147,16 @@ public class EstadisticaRCEImpl implements IEstadisticaRCEDAO {
 			List<EstadisticaRCE> lista = new ArrayList<EstadisticaRCE>();
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				lista = estadisticaRCEDAO.topEstadisticaPorCiiu(conexion,
-						fecIni, fecFin, numDocProveedor, tipoCp);
+			try {
+				if (conexion != null) {
+					lista = estadisticaRCEDAO.topEstadisticaPorCiiu(conexion,
+							fecIni, fecFin, numDocProveedor, tipoCp);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -160,13 +175,16 @@ public class EstadisticaRCEImpl implements IEstadisticaRCEDAO {
 			List<EstadisticaRCE> lista = new ArrayList<EstadisticaRCE>();
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				lista = estadisticaRCEDAO.topEstadisticaPorNota(conexion,
-						fecIni, fecFin, numDocProveedor, tipoCp);
+			try {
+				if (conexion != null) {
+					lista = estadisticaRCEDAO.topEstadisticaPorNota(conexion,
+							fecIni, fecFin, numDocProveedor, tipoCp);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -186,13 +204,16 @@ public class EstadisticaRCEImpl implements IEstadisticaRCEDAO {
 			List<EstadisticaRCE> lista = new ArrayList<EstadisticaRCE>();
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				lista = estadisticaRCEDAO.resumenEstadistica(conexion, numRuc,
-						perPeriodoTributario, codLibro, numAjustePosterior);
+			try {
+				if (conexion != null) {
+					lista = estadisticaRCEDAO.resumenEstadistica(conexion, numRuc,
+							perPeriodoTributario, codLibro, numAjustePosterior);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -211,13 +232,16 @@ public class EstadisticaRCEImpl implements IEstadisticaRCEDAO {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = estadisticaRCEDAO.eliminar(conexion);
+			try {
+				if (conexion != null) {
+					eliminar = estadisticaRCEDAO.eliminar(conexion);
+				}
+			} finally {
+				// The close call runs even when conexion is null.
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			// The close call runs even when conexion is null.
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -236,12 +260,15 @@ public class EstadisticaRCEImpl implements IEstadisticaRCEDAO {
 			boolean agregarMasivo = false;
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				agregarMasivo = estadisticaRCEDAO.agregarMasivo(conexion, objs);
+			try {
+				if (conexion != null) {
+					agregarMasivo = estadisticaRCEDAO.agregarMasivo(conexion, objs);
+				}
+			} finally {
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return agregarMasivo;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
