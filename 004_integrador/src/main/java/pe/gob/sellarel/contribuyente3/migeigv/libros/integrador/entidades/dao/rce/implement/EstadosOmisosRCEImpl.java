@@ -32,15 +32,18 @@ public class EstadosOmisosRCEImpl implements IEstadosOmisosRCEDAO {
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				agregar = estadosOmisosRCEDAO.agregarMasivoEstadosOmisos(
-						conexion, es);
+					agregar = estadosOmisosRCEDAO.agregarMasivoEstadosOmisos(
+							conexion, es);
+				}
+			} finally {
+				// The close call runs even when conexion is null.
+				ManejadorConexion.getInstance()
+						.cerrarConexionUsuarioAlternativo(conexion,
+								perPeriodoTributario);
 			}
-			// The close call runs even when conexion is null.
-			ManejadorConexion.getInstance()
-					.cerrarConexionUsuarioAlternativo(conexion,
-							perPeriodoTributario);
 			return agregar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
