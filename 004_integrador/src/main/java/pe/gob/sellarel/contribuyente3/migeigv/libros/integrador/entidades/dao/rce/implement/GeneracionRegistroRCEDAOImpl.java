@@ -32,14 +32,16 @@ public class GeneracionRegistroRCEDAOImpl implements IGeneracionRegistroRCEDAO {
 
 			// A null connection skips the query, so the caller gets an empty list rather than an
 			// error.
-			if (conexion != null) {
-				listar = generarRegistroRCEDAO.buscar(conexion, numRuc,perPeriodoTributario,
-						cod_estado_regist);
+			try {
+				if (conexion != null) {
+					listar = generarRegistroRCEDAO.buscar(conexion, numRuc,perPeriodoTributario,
+							cod_estado_regist);
+				}
+			} finally {
+				// Close runs even when the connection is null; it also runs when an ExceptionBD
+				// escapes.
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			// Close runs even when the connection is null; it is skipped only when an ExceptionBD
-			// escapes, which then leaves the connection open.
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return listar;
 
 		} catch (ExceptionBD e) {
