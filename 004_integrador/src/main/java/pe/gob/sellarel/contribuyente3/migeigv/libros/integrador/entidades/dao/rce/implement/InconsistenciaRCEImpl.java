@@ -46,14 +46,16 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 			// The period picks which user connection is opened. The same period must be passed
 			// when closing, or the close may target a different connection.
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				total = inconsistenciaRCEDAO.totalListadoInconsistencias(conexion, numRuc, periodoTributaria,
-						fechaInicioEmision, fechaFinEmision, codIncons, nroDocumentoAdquiriente, codTipoCdp, numSerie,
-						numCdp, codCar, origen);
+			try {
+				if (conexion != null) {
+					total = inconsistenciaRCEDAO.totalListadoInconsistencias(conexion, numRuc, periodoTributaria,
+							fechaInicioEmision, fechaFinEmision, codIncons, nroDocumentoAdquiriente, codTipoCdp, numSerie,
+							numCdp, codCar, origen);
+				}
+			} finally {
+				// The close runs whether the DAO call returns normally or throws.
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			// The close runs only when the DAO call returns normally. When an exception is thrown,
-			// control jumps to the catch and this line is skipped.
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			// ExceptionArchivos and ExceptionBD are both wrapped, so callers only see ExceptionBD
 			// or ExceptionSinPermiso.
@@ -74,12 +76,15 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				exportar = inconsistenciaRCEDAO.exportarListadoInconsistenciasQuery(conexion, numRuc, periodoTributaria,
-						fechaInicioEmision, fechaFinEmision, codIncons, nroDocumentoAdquiriente, codTipoCompro,
-						numSerie, numCdp);
+			try {
+				if (conexion != null) {
+					exportar = inconsistenciaRCEDAO.exportarListadoInconsistenciasQuery(conexion, numRuc, periodoTributaria,
+							fechaInicioEmision, fechaFinEmision, codIncons, nroDocumentoAdquiriente, codTipoCompro,
+							numSerie, numCdp);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -99,12 +104,15 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				obtener = inconsistenciaRCEDAO.obtenerListadoInconsistencias(conexion, numRuc, periodoTributaria,
-						fechaInicioEmision, fechaFinEmision, codIncons, nroDocumentoAdquiriente, codTipoCdp, numSerie,
-						numCdp, codCar, origen, pag, rows);
+			try {
+				if (conexion != null) {
+					obtener = inconsistenciaRCEDAO.obtenerListadoInconsistencias(conexion, numRuc, periodoTributaria,
+							fechaInicioEmision, fechaFinEmision, codIncons, nroDocumentoAdquiriente, codTipoCdp, numSerie,
+							numCdp, codCar, origen, pag, rows);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -122,11 +130,14 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				eliminar = inconsistenciaRCEDAO.eliminarInconsitencia(conexion, numRuc, periodoTributaria, listaCodCars,
-						codInconsistencia, numTicket, codOrigen);
+			try {
+				if (conexion != null) {
+					eliminar = inconsistenciaRCEDAO.eliminarInconsitencia(conexion, numRuc, periodoTributaria, listaCodCars,
+							codInconsistencia, numTicket, codOrigen);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -144,10 +155,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				agregar = inconsistenciaRCEDAO.agregarMasivo(conexion, elementos);
+			try {
+				if (conexion != null) {
+					agregar = inconsistenciaRCEDAO.agregarMasivo(conexion, elementos);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -165,11 +179,14 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				editar = inconsistenciaRCEDAO.editaCodOrigenPorCar(conexion, numRuc, periodoTributaria, codCar,
-						codOrigenActual, codOrigenNuevo, userEdit, fecUserEdit);
+			try {
+				if (conexion != null) {
+					editar = inconsistenciaRCEDAO.editaCodOrigenPorCar(conexion, numRuc, periodoTributaria, codCar,
+							codOrigenActual, codOrigenNuevo, userEdit, fecUserEdit);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -186,10 +203,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				buscar = inconsistenciaRCEDAO.buscarPorCar(conexion, numRuc, periodoTributaria, codOrigen, codCar);
+			try {
+				if (conexion != null) {
+					buscar = inconsistenciaRCEDAO.buscarPorCar(conexion, numRuc, periodoTributaria, codOrigen, codCar);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -208,12 +228,15 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				buscar = inconsistenciaRCEDAO.buscarPorComprobante(conexion, numRuc, periodoTributaria, codOrigen,
-						montoDesde, montoHasta, fecEmisionIni, fecEmisionFin, codInconsistencia, numDocAdquiriente,
-						codTipoCDP, serie, numCp, codEstadoComprobante, page, perPage);
+			try {
+				if (conexion != null) {
+					buscar = inconsistenciaRCEDAO.buscarPorComprobante(conexion, numRuc, periodoTributaria, codOrigen,
+							montoDesde, montoHasta, fecEmisionIni, fecEmisionFin, codInconsistencia, numDocAdquiriente,
+							codTipoCDP, serie, numCp, codEstadoComprobante, page, perPage);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -232,12 +255,15 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				buscar = inconsistenciaRCEDAO.buscarPorComprobanteLibro(conexion, numRuc, periodoTributaria, montoDesde,
-						montoHasta, fecEmisionIni, fecEmisionFin, codInconsistencia, numDocAdquiriente, codTipoCDP,
-						serie, numCp, codEstadoComprobante, page, perPage);
+			try {
+				if (conexion != null) {
+					buscar = inconsistenciaRCEDAO.buscarPorComprobanteLibro(conexion, numRuc, periodoTributaria, montoDesde,
+							montoHasta, fecEmisionIni, fecEmisionFin, codInconsistencia, numDocAdquiriente, codTipoCDP,
+							serie, numCp, codEstadoComprobante, page, perPage);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -254,11 +280,14 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				eliminar = inconsistenciaRCEDAO.eliminarInconsitenciaPorCar(conexion, numRuc, periodoTributaria,
-						listaCodCars, codOrigen);
+			try {
+				if (conexion != null) {
+					eliminar = inconsistenciaRCEDAO.eliminarInconsitenciaPorCar(conexion, numRuc, periodoTributaria,
+							listaCodCars, codOrigen);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -275,11 +304,14 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				eliminar = inconsistenciaRCEDAO.eliminarCasillaInconsPorCar(conexion, numRuc, periodoTributaria,
-						listaCodCars, codOrigen);
+			try {
+				if (conexion != null) {
+					eliminar = inconsistenciaRCEDAO.eliminarCasillaInconsPorCar(conexion, numRuc, periodoTributaria,
+							listaCodCars, codOrigen);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -296,11 +328,14 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				editar = inconsistenciaRCEDAO.editarPorOrigen(conexion, numRuc, periodoTributaria, codCar, codOrigen,
-						codUsuModif, fecModif);
+			try {
+				if (conexion != null) {
+					editar = inconsistenciaRCEDAO.editarPorOrigen(conexion, numRuc, periodoTributaria, codCar, codOrigen,
+							codUsuModif, fecModif);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -317,11 +352,14 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				eliminar = inconsistenciaRCEDAO.eliminarInconsitenciaPorOrigen(conexion, numRuc, periodoTributaria,
-						codOrigen);
+			try {
+				if (conexion != null) {
+					eliminar = inconsistenciaRCEDAO.eliminarInconsitenciaPorOrigen(conexion, numRuc, periodoTributaria,
+							codOrigen);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -341,13 +379,16 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				// Arguments are reordered here, so codOrigen comes before montoDesde.
-				total = inconsistenciaRCEDAO.totalRegistros(conexion, numRuc, periodoTributaria, codOrigen, montoDesde,
-						montoHasta, fecEmisionIni, fecEmisionFin, codInconsistencia, numDocAdquiriente, codTipoCDP,
-						serie, numCp, codEstadoComprobante);
+			try {
+				if (conexion != null) {
+					// Arguments are reordered here, so codOrigen comes before montoDesde.
+					total = inconsistenciaRCEDAO.totalRegistros(conexion, numRuc, periodoTributaria, codOrigen, montoDesde,
+							montoHasta, fecEmisionIni, fecEmisionFin, codInconsistencia, numDocAdquiriente, codTipoCDP,
+							serie, numCp, codEstadoComprobante);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -366,12 +407,15 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				total = inconsistenciaRCEDAO.totalRegistrosLibro(conexion, numRuc, periodoTributaria, montoDesde,
-						montoHasta, fecEmisionIni, fecEmisionFin, codInconsistencia, numDocAdquiriente, codTipoCDP,
-						serie, numCp, codEstadoComprobante);
+			try {
+				if (conexion != null) {
+					total = inconsistenciaRCEDAO.totalRegistrosLibro(conexion, numRuc, periodoTributaria, montoDesde,
+							montoHasta, fecEmisionIni, fecEmisionFin, codInconsistencia, numDocAdquiriente, codTipoCDP,
+							serie, numCp, codEstadoComprobante);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -388,11 +432,14 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				listar = inconsistenciaRCEDAO.listaInconsistenciaPorPeriodo(conexion, numRuc, periodoTributaria,
-						codOrigen);
+			try {
+				if (conexion != null) {
+					listar = inconsistenciaRCEDAO.listaInconsistenciaPorPeriodo(conexion, numRuc, periodoTributaria,
+							codOrigen);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -412,14 +459,17 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				// This DAO method is called without the connection. The connection opened above is
-				// only obtained and then closed around the call.
-				exportar = inconsistenciaRCEDAO.exportarPorComprobante(numRuc, periodoTributaria, codOrigen, montoDesde,
-						montoHasta, fecEmisionIni, fecEmisionFin, codInconsistencia, numDocAdquiriente, codTipoCDP,
-						serie, numCp, codEstadoComprobante);
+			try {
+				if (conexion != null) {
+					// This DAO method is called without the connection. The connection opened above is
+					// only obtained and then closed around the call.
+					exportar = inconsistenciaRCEDAO.exportarPorComprobante(numRuc, periodoTributaria, codOrigen, montoDesde,
+							montoHasta, fecEmisionIni, fecEmisionFin, codInconsistencia, numDocAdquiriente, codTipoCDP,
+							serie, numCp, codEstadoComprobante);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (Exception e) {
 			throw new ExceptionBD(e);
 		}
@@ -438,13 +488,16 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				// Called without the connection, like exportarPorComprobante.
-				exportar = inconsistenciaRCEDAO.exportarTotalesPorComprobante(numRuc, periodoTributaria, codOrigen,
-						montoDesde, montoHasta, fecEmisionIni, fecEmisionFin, codInconsistencia, numDocAdquiriente,
-						codTipoCDP, serie, numCp, codEstadoComprobante);
+			try {
+				if (conexion != null) {
+					// Called without the connection, like exportarPorComprobante.
+					exportar = inconsistenciaRCEDAO.exportarTotalesPorComprobante(numRuc, periodoTributaria, codOrigen,
+							montoDesde, montoHasta, fecEmisionIni, fecEmisionFin, codInconsistencia, numDocAdquiriente,
+							codTipoCDP, serie, numCp, codEstadoComprobante);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (Exception e) {
 			throw new ExceptionBD(e);
 		}
@@ -461,10 +514,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				buscar = inconsistenciaRCEDAO.buscarInconsisLibro(conexion, numRuc, periodoTributaria);
+			try {
+				if (conexion != null) {
+					buscar = inconsistenciaRCEDAO.buscarInconsisLibro(conexion, numRuc, periodoTributaria);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (Exception e) {
 			throw new ExceptionBD(e);
 		}
@@ -480,10 +536,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				exportar = inconsistenciaRCEDAO.exportarPorMonto(numRuc, periodoTributaria, codLibro);
+			try {
+				if (conexion != null) {
+					exportar = inconsistenciaRCEDAO.exportarPorMonto(numRuc, periodoTributaria, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (Exception e) {
 			throw new ExceptionBD(e);
 		}
@@ -499,10 +558,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				exportar = inconsistenciaRCEDAO.exportarTotalesPorMonto(numRuc, periodoTributaria, codLibro);
+			try {
+				if (conexion != null) {
+					exportar = inconsistenciaRCEDAO.exportarTotalesPorMonto(numRuc, periodoTributaria, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (Exception e) {
 			throw new ExceptionBD(e);
 		}
@@ -520,12 +582,15 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
-			if (conexion != null) {
-				// codTipoRegist is not among the values passed to the DAO here.
-				insertar = inconsistenciaRCEDAO.insertarInconsistLibro(conexion, numRuc, perPeriTributa,
-						numAjustePosterior, codOrigen, codUsuRegis, fecRegis);
+			try {
+				if (conexion != null) {
+					// codTipoRegist is not among the values passed to the DAO here.
+					insertar = inconsistenciaRCEDAO.insertarInconsistLibro(conexion, numRuc, perPeriTributa,
+							numAjustePosterior, codOrigen, codUsuRegis, fecRegis);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -542,10 +607,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				buscar = inconsistenciaRCEDAO.buscarPorMonto(conexion, numRuc, periodoTributaria, codLibro);
+			try {
+				if (conexion != null) {
+					buscar = inconsistenciaRCEDAO.buscarPorMonto(conexion, numRuc, periodoTributaria, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -562,10 +630,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				eliminar = inconsistenciaRCEDAO.eliminarPorOrigenInconsLibro(conexion, numRuc, periodoTributaria);
+			try {
+				if (conexion != null) {
+					eliminar = inconsistenciaRCEDAO.eliminarPorOrigenInconsLibro(conexion, numRuc, periodoTributaria);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -583,11 +654,14 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				eliminar = inconsistenciaRCEDAO.eliminarInconsitenciaPorCodInconsistencia(conexion, numRuc,
-						periodoTributaria, listaCodCars, listaCodInconsistencia, numTicket, codOrigen);
+			try {
+				if (conexion != null) {
+					eliminar = inconsistenciaRCEDAO.eliminarInconsitenciaPorCodInconsistencia(conexion, numRuc,
+							periodoTributaria, listaCodCars, listaCodInconsistencia, numTicket, codOrigen);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -604,10 +678,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				insertar = inconsistenciaRCEDAO.insertMasivoCasillaIncosis(conexion, lista);
+			try {
+				if (conexion != null) {
+					insertar = inconsistenciaRCEDAO.insertMasivoCasillaIncosis(conexion, lista);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -624,10 +701,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
-			if (conexion != null) {
-				eliminar = inconsistenciaRCEDAO.eliminarPorMigraInconsis(conexion, numRuc, perPeriTributa, codLibro);
+			try {
+				if (conexion != null) {
+					eliminar = inconsistenciaRCEDAO.eliminarPorMigraInconsis(conexion, numRuc, perPeriTributa, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -644,10 +724,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
-			if (conexion != null) {
-				eliminar = inconsistenciaRCEDAO.eliminarPorMigraCasillaInconsis(conexion, numRuc, perPeriTributa);
+			try {
+				if (conexion != null) {
+					eliminar = inconsistenciaRCEDAO.eliminarPorMigraCasillaInconsis(conexion, numRuc, perPeriTributa);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -665,11 +748,14 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		try {
 			// the connection received is replaced by one opened for the period
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				listar = inconsistenciaRCEDAO.listaInconsistenciaPorTipo(conexion, numRuc, periodoTributaria,
-						tipoInconsistencia, origen);
+			try {
+				if (conexion != null) {
+					listar = inconsistenciaRCEDAO.listaInconsistenciaPorTipo(conexion, numRuc, periodoTributaria,
+							tipoInconsistencia, origen);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -686,10 +772,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				editar = inconsistenciaRCEDAO.editarPorOrigenMasivo(conexion, listaInconsistencias);
+			try {
+				if (conexion != null) {
+					editar = inconsistenciaRCEDAO.editarPorOrigenMasivo(conexion, listaInconsistencias);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -706,10 +795,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				buscar = inconsistenciaRCEDAO.buscarInconsisReporte(conexion, numRuc, periodoTributaria, codOrigen);
+			try {
+				if (conexion != null) {
+					buscar = inconsistenciaRCEDAO.buscarInconsisReporte(conexion, numRuc, periodoTributaria, codOrigen);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (Exception e) {
 			throw new ExceptionBD(e);
 		}
@@ -726,10 +818,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
-			if (conexion != null) {
-				eliminar = inconsistenciaRCEDAO.eliminarCasillaInconsLibro(conexion);
+			try {
+				if (conexion != null) {
+					eliminar = inconsistenciaRCEDAO.eliminarCasillaInconsLibro(conexion);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -747,11 +842,14 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
-			if (conexion != null) {
-				insertar = inconsistenciaRCEDAO.insertarCasillaInconsLibro(conexion, numRuc, perPeriTributa, codLibro,
-						codTipoRegist, numAjustePosterior, codOrigen);
+			try {
+				if (conexion != null) {
+					insertar = inconsistenciaRCEDAO.insertarCasillaInconsLibro(conexion, numRuc, perPeriTributa, codLibro,
+							codTipoRegist, numAjustePosterior, codOrigen);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -768,10 +866,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				agregar = inconsistenciaRCEDAO.migrarInconsistencia(conexion, elementos);
+			try {
+				if (conexion != null) {
+					agregar = inconsistenciaRCEDAO.migrarInconsistencia(conexion, elementos);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -788,10 +889,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				inconsistenciaRCEDAO.eliminarComprobantesInconsis2(conexion, listaCodCars, periodo);
+			try {
+				if (conexion != null) {
+					inconsistenciaRCEDAO.eliminarComprobantesInconsis2(conexion, listaCodCars, periodo);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
@@ -807,11 +911,14 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				eliminar = inconsistenciaRCEDAO.eliminarPorCodEstadoCalculadaIncosis(conexion, numRuc,
-						periodoTributaria, codEstado);
+			try {
+				if (conexion != null) {
+					eliminar = inconsistenciaRCEDAO.eliminarPorCodEstadoCalculadaIncosis(conexion, numRuc,
+							periodoTributaria, codEstado);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (Exception e) {
 			throw new ExceptionBD(e);
 		}
@@ -828,10 +935,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		Connection conexion = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				inconsistenciaRCEDAO.updateByCodEstadoInconsis(conexion, numRuc, periodoTributaria, lista);
+			try {
+				if (conexion != null) {
+					inconsistenciaRCEDAO.updateByCodEstadoInconsis(conexion, numRuc, periodoTributaria, lista);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
 		}
@@ -850,10 +960,13 @@ public class InconsistenciaRCEImpl implements IInconsistenciaRCEDAO {
 		List<TipoInconsistencia> resumido = null;
 		try {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
-			if (conexion != null) {
-				resumido = inconsistenciaRCEDAO.resumirInconsistencias(conexion, tipoResumen);
+			try {
+				if (conexion != null) {
+					resumido = inconsistenciaRCEDAO.resumirInconsistencias(conexion, tipoResumen);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
 		}
