@@ -31,11 +31,14 @@ public class OmisosRCEImpl implements IOmisosRCEDAO {
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributarioInicio);
 			// On a null connection the method returns the empty list created above instead of
 			// failing.
-			if (conexion != null) {
-				lista = omisosRCEDAO.listaReporteCumplimiento(conexion, numRuc, perTributarioInicio,
-						perTributarioFin, codLibro);
+			try {
+				if (conexion != null) {
+					lista = omisosRCEDAO.listaReporteCumplimiento(conexion, numRuc, perTributarioInicio,
+							perTributarioFin, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributarioInicio);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributarioInicio);
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -49,11 +52,14 @@ public class OmisosRCEImpl implements IOmisosRCEDAO {
 			Connection conexion = null;
 			List<OmisosRCE> lista = new ArrayList<OmisosRCE>();
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributarioInicio);
-			if (conexion != null) {
-				lista = omisosRCEDAO.listaResumenReporteCumplimiento(conexion, numRuc, perTributarioInicio,
-						perTributarioFin, codLibro);
+			try {
+				if (conexion != null) {
+					lista = omisosRCEDAO.listaResumenReporteCumplimiento(conexion, numRuc, perTributarioInicio,
+							perTributarioFin, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributarioInicio);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributarioInicio);
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -69,11 +75,14 @@ public class OmisosRCEImpl implements IOmisosRCEDAO {
 			// removed nothing.
 			boolean eliminar = false;
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributarioInicio);
-			if (conexion != null) {
-				eliminar = omisosRCEDAO.eliminarPorMigraReporteCumplimiento(conexion, numRuc, perTributarioInicio,
-						perTributarioFin, codLibro);
+			try {
+				if (conexion != null) {
+					eliminar = omisosRCEDAO.eliminarPorMigraReporteCumplimiento(conexion, numRuc, perTributarioInicio,
+							perTributarioFin, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributarioInicio);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributarioInicio);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -93,10 +102,13 @@ public class OmisosRCEImpl implements IOmisosRCEDAO {
 			// prove the insert ran and failed.
 			boolean agregar = false;
 			conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
-			if (conexion != null) {
-				agregar = omisosRCEDAO.agregarMasivoOmisos(conexion, objs);
+			try {
+				if (conexion != null) {
+					agregar = omisosRCEDAO.agregarMasivoOmisos(conexion, objs);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
 			return agregar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
