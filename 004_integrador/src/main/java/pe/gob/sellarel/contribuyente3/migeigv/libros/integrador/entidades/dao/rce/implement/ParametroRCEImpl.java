@@ -31,10 +31,13 @@ public class ParametroRCEImpl implements IParametroRCEDAO, Serializable {
 			List<ParametroRCE> Lista = new ArrayList<ParametroRCE>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
 
-			if (conexion != null) {
-				Lista = parametroRCEDAO.obtenerListaParametros(conexion, tabla);
+			try {
+				if (conexion != null) {
+					Lista = parametroRCEDAO.obtenerListaParametros(conexion, tabla);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
 			return Lista;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -48,10 +51,13 @@ public class ParametroRCEImpl implements IParametroRCEDAO, Serializable {
 			List<ParametroRCE> Lista = new ArrayList<ParametroRCE>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
 
-			if (conexion != null) {
-				Lista = parametroRCEDAO.obtenerDescripInc(conexion, tabla);
+			try {
+				if (conexion != null) {
+					Lista = parametroRCEDAO.obtenerDescripInc(conexion, tabla);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
 			return Lista;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -67,10 +73,13 @@ public class ParametroRCEImpl implements IParametroRCEDAO, Serializable {
 			Integer indMax = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
 
-			if (conexion != null) {
-				indMax = parametroRCEDAO.indMaxDetalle(conexion, desTabla, codParametro);
+			try {
+				if (conexion != null) {
+					indMax = parametroRCEDAO.indMaxDetalle(conexion, desTabla, codParametro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
 			return indMax;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
