@@ -26,10 +26,13 @@ public class PersonalizadoCargaRCEImpl implements IPersonalizadoCargaRCEDAO {
 		try {
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
 			// Without a connection the delete is silently skipped and the method returns normally.
-			if (conexion != null) {
-				personalizadoCargaRCEDAO.eliminar(conexion, numTicket);
+			try {
+				if (conexion != null) {
+					personalizadoCargaRCEDAO.eliminar(conexion, numTicket);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
 		}
@@ -43,10 +46,13 @@ public class PersonalizadoCargaRCEImpl implements IPersonalizadoCargaRCEDAO {
 			// connection looks different depending on the call.
 			Integer agregar = 0;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				agregar = personalizadoCargaRCEDAO.insertar(conexion, personCarga);
+			try {
+				if (conexion != null) {
+					agregar = personalizadoCargaRCEDAO.insertar(conexion, personCarga);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return agregar;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -60,11 +66,14 @@ public class PersonalizadoCargaRCEImpl implements IPersonalizadoCargaRCEDAO {
 			// Stays null both when there is no connection and when the DAO finds nothing.
 			PersonCargaRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				obj = personalizadoCargaRCEDAO.obtenerPersonalizadoCarga(conexion, numTicket, codLibro,
-						nomArchivoPerson);
+			try {
+				if (conexion != null) {
+					obj = personalizadoCargaRCEDAO.obtenerPersonalizadoCarga(conexion, numTicket, codLibro,
+							nomArchivoPerson);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -77,10 +86,13 @@ public class PersonalizadoCargaRCEImpl implements IPersonalizadoCargaRCEDAO {
 			// Null means no connection was obtained; any other value comes straight from the DAO.
 			Integer editar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				editar = personalizadoCargaRCEDAO.editaIndicadorEtapaDescarga(conexion, personCarga);
+			try {
+				if (conexion != null) {
+					editar = personalizadoCargaRCEDAO.editaIndicadorEtapaDescarga(conexion, personCarga);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return editar;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -92,10 +104,13 @@ public class PersonalizadoCargaRCEImpl implements IPersonalizadoCargaRCEDAO {
 		try {
 			Integer editar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				editar = personalizadoCargaRCEDAO.editaIndicadorEtapaCarga(conexion, personCarga);
+			try {
+				if (conexion != null) {
+					editar = personalizadoCargaRCEDAO.editaIndicadorEtapaCarga(conexion, personCarga);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return editar;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -108,10 +123,13 @@ public class PersonalizadoCargaRCEImpl implements IPersonalizadoCargaRCEDAO {
 		try {
 			List<PersonCargaRCE> lista = new ArrayList<PersonCargaRCE>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				lista = personalizadoCargaRCEDAO.obtenerListaArchivosPersonalizados(conexion, numTicket, codLibro);
+			try {
+				if (conexion != null) {
+					lista = personalizadoCargaRCEDAO.obtenerListaArchivosPersonalizados(conexion, numTicket, codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -128,11 +146,14 @@ public class PersonalizadoCargaRCEImpl implements IPersonalizadoCargaRCEDAO {
 		try {
 			List<PersonCargaRCE> lista = new ArrayList<PersonCargaRCE>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				lista = personalizadoCargaRCEDAO.obtenerListaArchivosPersonalizados(conexion, numTicket, codLibro,
-						tipoDataFragmento);
+			try {
+				if (conexion != null) {
+					lista = personalizadoCargaRCEDAO.obtenerListaArchivosPersonalizados(conexion, numTicket, codLibro,
+							tipoDataFragmento);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -147,11 +168,14 @@ public class PersonalizadoCargaRCEImpl implements IPersonalizadoCargaRCEDAO {
 			// checking.
 			Integer obtenerTicket = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				obtenerTicket = personalizadoCargaRCEDAO.obtenerNumeroFragmentoMaximoTicket(conexion, numTicket,
-						codLibro);
+			try {
+				if (conexion != null) {
+					obtenerTicket = personalizadoCargaRCEDAO.obtenerNumeroFragmentoMaximoTicket(conexion, numTicket,
+							codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return obtenerTicket;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
