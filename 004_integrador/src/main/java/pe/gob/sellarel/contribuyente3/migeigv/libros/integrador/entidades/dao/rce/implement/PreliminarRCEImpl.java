@@ -58,34 +58,35 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 	        Connection conexion = ManejadorConexion.getInstance()
 	                .obtenerConexionUsuario(perPeriodoTributario);
 
-	        if (conexion != null) {
-	            // The page and perPage values are passed through unchanged, so any paging bounds
-	            // are enforced only by the DAO.
-	            buscar = preliminarRCEDAO.buscar(
-	                    conexion,
-	                    numRuc,
-	                    codTipoRegist,
-	                    codLibro,
-	                    numAjustePosterior,
-	                    perPeriodoTributario,
-	                    montoDesde,
-	                    montoHasta,
-	                    fecEmisionIni,
-	                    fecEmisionFin,
-	                    numDocAdquiriente,
-	                    codCar,
-	                    codTipoCDP,
-	                    serie,
-	                    numCp,
-	                    codInconsistencia,
-	                    page, perPage);
+	        try {
+	            if (conexion != null) {
+	                // The page and perPage values are passed through unchanged, so any paging bounds
+	                // are enforced only by the DAO.
+	                buscar = preliminarRCEDAO.buscar(
+	                        conexion,
+	                        numRuc,
+	                        codTipoRegist,
+	                        codLibro,
+	                        numAjustePosterior,
+	                        perPeriodoTributario,
+	                        montoDesde,
+	                        montoHasta,
+	                        fecEmisionIni,
+	                        fecEmisionFin,
+	                        numDocAdquiriente,
+	                        codCar,
+	                        codTipoCDP,
+	                        serie,
+	                        numCp,
+	                        codInconsistencia,
+	                        page, perPage);
+	            }
+	        } finally {
+	            // Closing happens on both the success and the failure path. The close is also reached
+	            // with a null connection when none was obtained.
+	            ManejadorConexion.getInstance()
+	                    .cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 	        }
-
-	        // Closing happens only on the success path. If the DAO throws, control jumps to the
-	        // catch block and this close call is skipped. The close is also reached with a null
-	        // connection when none was obtained.
-	        ManejadorConexion.getInstance()
-	                .cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 	        return buscar;
 
@@ -117,14 +118,17 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
 			// When no connection is obtained, the method returns null rather than throwing.
-			if (conexion != null) {
-				// The connection obtained above is not passed to this DAO call; it only gates
-				// whether the export runs and is then closed.
-				exportar = preliminarRCEDAO.exportar(numRuc, codTipoRegist, codLibro, numAjustePosterior,
-						perPeriodoTributario, montoDesde, montoHasta, fecEmisionIni, fecEmisionFin,
-						numDocAdquiriente, codCar, codTipoCDP, serie, numCp, codInconsistencia);
+			try {
+				if (conexion != null) {
+					// The connection obtained above is not passed to this DAO call; it only gates
+					// whether the export runs and is then closed.
+					exportar = preliminarRCEDAO.exportar(numRuc, codTipoRegist, codLibro, numAjustePosterior,
+							perPeriodoTributario, montoDesde, montoHasta, fecEmisionIni, fecEmisionFin,
+							numDocAdquiriente, codCar, codTipoCDP, serie, numCp, codInconsistencia);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return exportar;
 
 		} catch (ExceptionBD e) {
@@ -143,11 +147,13 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
-				agregarCP = preliminarRCEDAO.agregar(conexion, obj);
+			try {
+				if (conexion != null) {
+					agregarCP = preliminarRCEDAO.agregar(conexion, obj);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return agregarCP;
 
@@ -166,11 +172,13 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
-				agregarCPMasivo = preliminarRCEDAO.agregarMasivo(conexion, objs);
+			try {
+				if (conexion != null) {
+					agregarCPMasivo = preliminarRCEDAO.agregarMasivo(conexion, objs);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return agregarCPMasivo;
 
@@ -187,11 +195,13 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
-				editarCP = preliminarRCEDAO.editarCP(conexion, obj);
+			try {
+				if (conexion != null) {
+					editarCP = preliminarRCEDAO.editarCP(conexion, obj);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return editarCP;
 
@@ -208,12 +218,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				editarCP = preliminarRCEDAO.editarCPMasivo(conexion, objs);
+					editarCP = preliminarRCEDAO.editarCPMasivo(conexion, objs);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return editarCP;
 
@@ -233,12 +245,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
-				eliminarCpPorCar = preliminarRCEDAO.eliminarCpPorCar(conexion, numRuc, codTipoRegist, codLibro,
-						numAjustePosterior, perPeriodoTributario, codCar);
+			try {
+				if (conexion != null) {
+					eliminarCpPorCar = preliminarRCEDAO.eliminarCpPorCar(conexion, numRuc, codTipoRegist, codLibro,
+							numAjustePosterior, perPeriodoTributario, codCar);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return eliminarCpPorCar;
 
@@ -256,12 +270,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
-				eliminarMasivo = preliminarRCEDAO.eliminarMasivo(conexion, numRuc, codTipoRegist, codLibro,
-						numAjustePosterior, perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					eliminarMasivo = preliminarRCEDAO.eliminarMasivo(conexion, numRuc, codTipoRegist, codLibro,
+							numAjustePosterior, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return eliminarMasivo;
 
@@ -280,12 +296,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
-				eliminarDocModporCar = preliminarRCEDAO.eliminarDocModporCar(conexion, numRuc, codTipoRegist, codLibro,
-						numAjustePosterior, perPeriodoTributario, cars);
+			try {
+				if (conexion != null) {
+					eliminarDocModporCar = preliminarRCEDAO.eliminarDocModporCar(conexion, numRuc, codTipoRegist, codLibro,
+							numAjustePosterior, perPeriodoTributario, cars);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return eliminarDocModporCar;
 
@@ -303,12 +321,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
-				eliminarDocModMasivo = preliminarRCEDAO.eliminarDocModMasivo(conexion, numRuc, codTipoRegist, codLibro,
-						numAjustePosterior, perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					eliminarDocModMasivo = preliminarRCEDAO.eliminarDocModMasivo(conexion, numRuc, codTipoRegist, codLibro,
+							numAjustePosterior, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return eliminarDocModMasivo;
 
@@ -327,11 +347,13 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
-				agregarDocModMasivo = preliminarRCEDAO.agregarDocModMasivo(conexion, docs);
+			try {
+				if (conexion != null) {
+					agregarDocModMasivo = preliminarRCEDAO.agregarDocModMasivo(conexion, docs);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return agregarDocModMasivo;
 
@@ -349,12 +371,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				agregarCabRegLbro = preliminarRCEDAO.agregarCabRegLbro(conexion, cabRegLbro);
+					agregarCabRegLbro = preliminarRCEDAO.agregarCabRegLbro(conexion, cabRegLbro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return agregarCabRegLbro;
 
@@ -371,12 +395,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				editarCabRegLbro = preliminarRCEDAO.editarCabRegLbro(conexion, cabRegLbro);
+					editarCabRegLbro = preliminarRCEDAO.editarCabRegLbro(conexion, cabRegLbro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return editarCabRegLbro;
 
@@ -395,14 +421,16 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				obj = preliminarRCEDAO.obtenerCabRegLbro(conexion, numRuc, codTipoRegist, codLibro, numAjustePosterior,
-						perPeriodoTributario);
+					obj = preliminarRCEDAO.obtenerCabRegLbro(conexion, numRuc, codTipoRegist, codLibro, numAjustePosterior,
+							perPeriodoTributario);
 
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -418,13 +446,15 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				eliminarCabRegLbro = preliminarRCEDAO.eliminarCabRegLbro(conexion, numRuc, codTipoRegist, codLibro,
-						numAjustePosterior, perPeriodoTributario);
+					eliminarCabRegLbro = preliminarRCEDAO.eliminarCabRegLbro(conexion, numRuc, codTipoRegist, codLibro,
+							numAjustePosterior, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return eliminarCabRegLbro;
 
@@ -445,15 +475,17 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				totalRegistros = preliminarRCEDAO.totalRegistros(conexion, numRuc, codTipoRegist, codLibro,
-						numAjustePosterior, perPeriodoTributario, montoDesde, montoHasta, fecEmisionIni, fecEmisionFin,
-						numDocAdquiriente, codCar, codTipoCDP, serie, numCp, codInconsistencia);
+					totalRegistros = preliminarRCEDAO.totalRegistros(conexion, numRuc, codTipoRegist, codLibro,
+							numAjustePosterior, perPeriodoTributario, montoDesde, montoHasta, fecEmisionIni, fecEmisionFin,
+							numDocAdquiriente, codCar, codTipoCDP, serie, numCp, codInconsistencia);
 
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return totalRegistros;
 
@@ -471,14 +503,16 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				lista = preliminarRCEDAO.consolidadoResumenPorTipoCDP(conexion, numRuc, codLibro, numAjustePosterior,
-						perPeriodoTributario);
+					lista = preliminarRCEDAO.consolidadoResumenPorTipoCDP(conexion, numRuc, codLibro, numAjustePosterior,
+							perPeriodoTributario);
 
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return lista;
 
@@ -497,14 +531,16 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				obj = preliminarRCEDAO.compLibroPorCodCAR(conexion, numRuc, perPeriodoTributario, codTipoRegist,
-						codLibro, numAjustePosterior, codCar);
+					obj = preliminarRCEDAO.compLibroPorCodCAR(conexion, numRuc, perPeriodoTributario, codTipoRegist,
+							codLibro, numAjustePosterior, codCar);
 
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return obj;
 
@@ -523,14 +559,16 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				obj = preliminarRCEDAO.compLibroPorCodCARAjuste(conexion, numRuc, perPeriodoTributario, codLibro,
-						numAjustePosterior, codCar);
+					obj = preliminarRCEDAO.compLibroPorCodCARAjuste(conexion, numRuc, perPeriodoTributario, codLibro,
+							numAjustePosterior, codCar);
 
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return obj;
 
@@ -547,14 +585,17 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			String exportarDescargaCAR = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				// As in exportar, the DAO call takes no connection; the connection obtained above
-				// only decides whether the export is attempted.
-				exportarDescargaCAR = preliminarRCEDAO.exportarDescargaCAR(numRuc, perPeriodoTributario, codLibro,
-						codTipoRegist, numAjustePosterior);
+					// As in exportar, the DAO call takes no connection; the connection obtained above
+					// only decides whether the export is attempted.
+					exportarDescargaCAR = preliminarRCEDAO.exportarDescargaCAR(numRuc, perPeriodoTributario, codLibro,
+							codTipoRegist, numAjustePosterior);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return exportarDescargaCAR;
 
@@ -575,14 +616,16 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			// both calls.
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				insertar = preliminarRCEDAO.insertar(conexion, numRuc, perPeriTributa, codTipoRegist, codLibro,
-						numAjustePosterior, codUsuRegis, fecRegis);
+					insertar = preliminarRCEDAO.insertar(conexion, numRuc, perPeriTributa, codTipoRegist, codLibro,
+							numAjustePosterior, codUsuRegis, fecRegis);
 
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
 
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -597,13 +640,15 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				// The argument order here is (obj, conexion), the reverse of most other DAO calls.
-				update = preliminarRCEDAO.update(obj, conexion);
+					// The argument order here is (obj, conexion), the reverse of most other DAO calls.
+					update = preliminarRCEDAO.update(obj, conexion);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributario);
 
 			return update;
 
@@ -619,14 +664,16 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				// The argument order is (docs, conexion), while editar below passes (conexion,
-				// docs).
-				agregar = preliminarRCEDAO.agregar(docs, conexion);
+					// The argument order is (docs, conexion), while editar below passes (conexion,
+					// docs).
+					agregar = preliminarRCEDAO.agregar(docs, conexion);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributario);
 
 			return agregar;
 
@@ -642,12 +689,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				editar = preliminarRCEDAO.editar(conexion, docs);
+					editar = preliminarRCEDAO.editar(conexion, docs);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributario);
 
 			return editar;
 
@@ -665,14 +714,16 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				obj = preliminarRCEDAO.resumenInconsistenciasComprobantes(conexion, numRuc, perPeriodoTributario,
-						numAjustePosterior, numInconsistencias);
+					obj = preliminarRCEDAO.resumenInconsistenciasComprobantes(conexion, numRuc, perPeriodoTributario,
+							numAjustePosterior, numInconsistencias);
 
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return obj;
 
@@ -690,12 +741,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				insertarCasillaCP = preliminarRCEDAO.insertarCasillaCP(conexion, obj);
+					insertarCasillaCP = preliminarRCEDAO.insertarCasillaCP(conexion, obj);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributario);
 
 			return insertarCasillaCP;
 
@@ -712,12 +765,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				insertarMasivoCasillaCP = preliminarRCEDAO.insertarMasivoCasillaCP(conexion, lista);
+					insertarMasivoCasillaCP = preliminarRCEDAO.insertarMasivoCasillaCP(conexion, lista);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributario);
 
 			return insertarMasivoCasillaCP;
 
@@ -734,13 +789,15 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				eliminarCasillaCP = preliminarRCEDAO.eliminarCasillaCP(conexion, numRuc, codTipoRegist, codLibro,
-						numAjustePosterior, perPeriodoTributario, listaCar);
+					eliminarCasillaCP = preliminarRCEDAO.eliminarCasillaCP(conexion, numRuc, codTipoRegist, codLibro,
+							numAjustePosterior, perPeriodoTributario, listaCar);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return eliminarCasillaCP;
 
@@ -758,12 +815,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				eliminarTodoCasillaCP = preliminarRCEDAO.eliminarTodoCasillaCP(conexion);
+					eliminarTodoCasillaCP = preliminarRCEDAO.eliminarTodoCasillaCP(conexion);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return eliminarTodoCasillaCP;
 
@@ -779,12 +838,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			boolean updateCodTipoRegisCompLibro = false;
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				updateCodTipoRegisCompLibro = preliminarRCEDAO.updateCodTipoRegisCompLibro(conexion, numRuc,
-						codTipoRegist, codLibro, numAjustePosterior, perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					updateCodTipoRegisCompLibro = preliminarRCEDAO.updateCodTipoRegisCompLibro(conexion, numRuc,
+							codTipoRegist, codLibro, numAjustePosterior, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return updateCodTipoRegisCompLibro;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -799,12 +860,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			boolean updateCodTipoRegisCompLibroCasilla = false;
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				updateCodTipoRegisCompLibroCasilla = preliminarRCEDAO.updateCodTipoRegisCompLibroCasilla(conexion,
-						numRuc, codTipoRegist, codLibro, numAjustePosterior, perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					updateCodTipoRegisCompLibroCasilla = preliminarRCEDAO.updateCodTipoRegisCompLibroCasilla(conexion,
+							numRuc, codTipoRegist, codLibro, numAjustePosterior, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return updateCodTipoRegisCompLibroCasilla;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -819,12 +882,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			boolean updateCodTipoRegisDocumodLib = false;
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				updateCodTipoRegisDocumodLib = preliminarRCEDAO.updateCodTipoRegisDocumodLib(conexion, numRuc,
-						codTipoRegist, codLibro, numAjustePosterior, perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					updateCodTipoRegisDocumodLib = preliminarRCEDAO.updateCodTipoRegisDocumodLib(conexion, numRuc,
+							codTipoRegist, codLibro, numAjustePosterior, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return updateCodTipoRegisDocumodLib;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -840,12 +905,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			boolean updateIndCotenidoCasillaProp = false;
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				updateIndCotenidoCasillaProp = preliminarRCEDAO.updateIndCotenidoCasillaProp(conexion, numRuc,
-						perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					updateIndCotenidoCasillaProp = preliminarRCEDAO.updateIndCotenidoCasillaProp(conexion, numRuc,
+							perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return updateIndCotenidoCasillaProp;
 
@@ -863,12 +930,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			List<CompLibroRCE> lista = new ArrayList<CompLibroRCE>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
-				lista = preliminarRCEDAO.listaPreliminar(conexion, numRuc, codLibro, numAjustePosterior,
-						perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					lista = preliminarRCEDAO.listaPreliminar(conexion, numRuc, codLibro, numAjustePosterior,
+							perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return lista;
 
@@ -887,13 +956,16 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
-				// The DAO call receives no connection; the connection here only gates the call.
-				exportar = preliminarRCEDAO.exportarTotalesDetallePreliRCE(numRuc, codLibro, numAjustePosterior,
-						perPeriodoTributario, montoDesde, montoHasta, fecEmisionIni, fecEmisionFin, numDocAdquiriente,
-						codCar, codTipoCDP, serie, numCp, codInconsistencia);
+			try {
+				if (conexion != null) {
+					// The DAO call receives no connection; the connection here only gates the call.
+					exportar = preliminarRCEDAO.exportarTotalesDetallePreliRCE(numRuc, codLibro, numAjustePosterior,
+							perPeriodoTributario, montoDesde, montoHasta, fecEmisionIni, fecEmisionFin, numDocAdquiriente,
+							codCar, codTipoCDP, serie, numCp, codInconsistencia);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return exportar;
 
 		} catch (Exception e) {
@@ -909,11 +981,13 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
-				agregarCPMasivo = preliminarRCEDAO.agregarCPMasivoPresenLibroRCE(conexion, objs);
+			try {
+				if (conexion != null) {
+					agregarCPMasivo = preliminarRCEDAO.agregarCPMasivoPresenLibroRCE(conexion, objs);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return agregarCPMasivo;
 
@@ -929,12 +1003,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			boolean eliminarCabRegLbro = false;
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				eliminarCabRegLbro = preliminarRCEDAO.eliminarCabRegLbroMigra(conexion, perPeriodoTributario);
+					eliminarCabRegLbro = preliminarRCEDAO.eliminarCabRegLbroMigra(conexion, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return eliminarCabRegLbro;
 
@@ -950,12 +1026,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			boolean eliminarTodoDOCUMODLIB = false;
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				eliminarTodoDOCUMODLIB = preliminarRCEDAO.eliminarTodoDOCUMODLIB(conexion, perPeriodoTributario);
+					eliminarTodoDOCUMODLIB = preliminarRCEDAO.eliminarTodoDOCUMODLIB(conexion, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return eliminarTodoDOCUMODLIB;
 
@@ -971,12 +1049,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			boolean agregarCabRegLbro = false;
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				agregarCabRegLbro = preliminarRCEDAO.agregarCabRegLbroMasivo(conexion, objs);
+					agregarCabRegLbro = preliminarRCEDAO.agregarCabRegLbroMasivo(conexion, objs);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return agregarCabRegLbro;
 
@@ -993,12 +1073,14 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			boolean eliminarTodoCompLibro = false;
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				eliminarTodoCompLibro = preliminarRCEDAO.eliminarTodoCOMPLIBRO(conexion, perPeriodoTributario);
+					eliminarTodoCompLibro = preliminarRCEDAO.eliminarTodoCOMPLIBRO(conexion, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return eliminarTodoCompLibro;
 
@@ -1014,13 +1096,15 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			// There is no return value, so the caller gets no signal when the work was skipped
 			// because no connection was obtained.
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
+			try {
+				if (conexion != null) {
 
-				preliminarRCEDAO.eliminarComprobantesLibrosMasivo2(conexion, listaCodCars,
-						perPeriodoTributario);
+					preliminarRCEDAO.eliminarComprobantesLibrosMasivo2(conexion, listaCodCars,
+							perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return;
 
@@ -1038,13 +1122,15 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-			if (conexion != null) {
-				// The connection is not passed to the DAO; it only gates the call. A null
-				// connection yields a null result.
-				exportar = preliminarRCEDAO.exportarValidarPreliminaRCE(numRuc, perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					// The connection is not passed to the DAO; it only gates the call. A null
+					// connection yields a null result.
+					exportar = preliminarRCEDAO.exportarValidarPreliminaRCE(numRuc, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 
 			return exportar;
 
@@ -1062,8 +1148,11 @@ public class PreliminarRCEImpl implements IPreliminarRCEDAO {
 			// Unlike every other method here, the connection is not checked for null before it is
 			// passed to the DAO, so the DAO call runs even when no connection was obtained.
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
-			preliminarRCEDAO.updateProByNumInconsisPreliminar(conexion, numRuc, perTributario, lista);
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			try {
+				preliminarRCEDAO.updateProByNumInconsisPreliminar(conexion, numRuc, perTributario, lista);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
