@@ -29,11 +29,14 @@ public class PresenLibroRCEImpl implements IPresenLibroRCEDAO {
 			boolean agregarMasivo=false;
 			// The connection is keyed by the RUC, and the same RUC is used to close it.
 			Connection conexion=ManejadorConexion.getInstance().obtenerConexionUsuario(numRuc);
-			if(conexion!=null){
-				agregarMasivo = presenLibroRCEDAO.agregarMasivo(conexion, objs);
+			try {
+				if(conexion!=null){
+					agregarMasivo = presenLibroRCEDAO.agregarMasivo(conexion, objs);
+				}
+			} finally {
+				// Close runs even when the connection is null or the DAO throws.
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, numRuc);
 			}
-			// Close runs even when the connection is null, but is skipped if the DAO throws.
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, numRuc);
 			return agregarMasivo;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -47,11 +50,14 @@ public class PresenLibroRCEImpl implements IPresenLibroRCEDAO {
 			boolean eliminarPorMigra = false;
 			Connection conexion = ManejadorConexion
 					.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				eliminarPorMigra = presenLibroRCEDAO.eliminarPorMigra(conexion, numRuc);
+			try {
+				if (conexion != null) {
+					eliminarPorMigra = presenLibroRCEDAO.eliminarPorMigra(conexion, numRuc);
+				}
+			} finally {
+				// Close is called with the period used to open, even if the DAO throws.
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			// Close is called with the period used to open; skipped if the DAO throws.
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return eliminarPorMigra;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
