@@ -44,12 +44,15 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 			// If no connection is obtained, the DAO is skipped and the empty list is returned
 			// instead of an error.
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if (conexion != null) {
-				lista = procesoMasivoDAO.obtenerListadoProcesoMasivo(conexion, numRuc, periodoTributaria);
+			try {
+				if (conexion != null) {
+					lista = procesoMasivoDAO.obtenerListadoProcesoMasivo(conexion, numRuc, periodoTributaria);
+				}
+			} finally {
+				// The close call runs with the same period even when conexion is null, and also
+				// when the DAO throws.
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			}
-			// The close call runs with the same period even when conexion is null, and is reached
-			// only on success; if the DAO throws, this line is skipped.
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributaria);
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			// ExceptionArchivos and ExceptionSinPermiso are all rewrapped as ExceptionBD, so
@@ -66,11 +69,14 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 			// The connection comes from iniPeriodo only, so a range from iniPeriodo to finPeriodo
 			// is read through the start period's connection.
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(iniPeriodo);
-			if (conexion != null) {
-				lista = procesoMasivoDAO.obtenerListadoProcesoMasivoFiltro(conexion, numRuc, iniPeriodo, finPeriodo,
-						numTicket);
+			try {
+				if (conexion != null) {
+					lista = procesoMasivoDAO.obtenerListadoProcesoMasivoFiltro(conexion, numRuc, iniPeriodo, finPeriodo,
+							numTicket);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, iniPeriodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, iniPeriodo);
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -83,10 +89,13 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 			// Stays null when no connection is available; callers must handle a null count.
 			Integer insertar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				insertar = procesoMasivoDAO.insertar(conexion, procMasivo);
+			try {
+				if (conexion != null) {
+					insertar = procesoMasivoDAO.insertar(conexion, procMasivo);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -99,10 +108,13 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 		try {
 			ProcMasResRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				obj = procesoMasivoDAO.obtenerProcesoMasivoRes(conexion, numRuc, periodo, numTicket);
+			try {
+				if (conexion != null) {
+					obj = procesoMasivoDAO.obtenerProcesoMasivoRes(conexion, numRuc, periodo, numTicket);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -117,10 +129,13 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 			// The period picks the connection but is not passed to the DAO query, which filters
 			// only by RUC and ticket.
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributario);
-			if (conexion != null) {
-				obj = procesoMasivoDAO.obtenerEstadoArchivoPersonalizado(conexion, numRuc, numTicket);
+			try {
+				if (conexion != null) {
+					obj = procesoMasivoDAO.obtenerEstadoArchivoPersonalizado(conexion, numRuc, numTicket);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodoTributario);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -132,10 +147,13 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 		try {
 			Integer actualizarProceso = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				actualizarProceso = procesoMasivoDAO.actualizarProceso(procMasivo, conexion);
+			try {
+				if (conexion != null) {
+					actualizarProceso = procesoMasivoDAO.actualizarProceso(procMasivo, conexion);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return actualizarProceso;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -147,10 +165,13 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 		try {
 			Integer insertarProcMasResumen = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				insertarProcMasResumen = procesoMasivoDAO.insertarProcMasResumen(conexion, procMasRes);
+			try {
+				if (conexion != null) {
+					insertarProcMasResumen = procesoMasivoDAO.insertarProcMasResumen(conexion, procMasRes);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return insertarProcMasResumen;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -163,10 +184,13 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 		try {
 			ProcMasivoRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				obj = procesoMasivoDAO.obtenerProcesoPersonalizado(conexion, codLibro, numRuc, periodo, codProceso);
+			try {
+				if (conexion != null) {
+					obj = procesoMasivoDAO.obtenerProcesoPersonalizado(conexion, codLibro, numRuc, periodo, codProceso);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -180,11 +204,14 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 			// False covers both "nothing deleted" and "no connection".
 			boolean eliminarProcesoPersonalizado = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				eliminarProcesoPersonalizado = procesoMasivoDAO.eliminarProcesoPersonalizado(conexion, codLibro,
-						numRuc, periodo, codProceso);
+			try {
+				if (conexion != null) {
+					eliminarProcesoPersonalizado = procesoMasivoDAO.eliminarProcesoPersonalizado(conexion, codLibro,
+							numRuc, periodo, codProceso);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return eliminarProcesoPersonalizado;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -196,10 +223,13 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 		try {
 			List<ProcMasivoRCE> lista = new ArrayList<>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				lista = procesoMasivoDAO.obtenerPorProceso(conexion, numRuc, periodo, codProceso);
+			try {
+				if (conexion != null) {
+					lista = procesoMasivoDAO.obtenerPorProceso(conexion, numRuc, periodo, codProceso);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -213,10 +243,13 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 			// that is empty.
 			String ticket = "";
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				ticket = procesoMasivoDAO.obtenerUltimoTicketMigrado(conexion);
+			try {
+				if (conexion != null) {
+					ticket = procesoMasivoDAO.obtenerUltimoTicketMigrado(conexion);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return ticket;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -229,10 +262,13 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 		try {
 			String ticket = "";
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				ticket = procesoMasivoDAO.obtenerUltimoTicketMigradoPorProceso(conexion, codProceso);
+			try {
+				if (conexion != null) {
+					ticket = procesoMasivoDAO.obtenerUltimoTicketMigradoPorProceso(conexion, codProceso);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return ticket;
 		} catch (Exception e) {
 			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla "), e);
@@ -244,10 +280,13 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 		try {
 			String ticket = "";
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				ticket = procesoMasivoDAO.obtenerUltimoTicketValidado(conexion);
+			try {
+				if (conexion != null) {
+					ticket = procesoMasivoDAO.obtenerUltimoTicketValidado(conexion);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return ticket;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -262,10 +301,13 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 			// missing, null is passed to the connection lookup.
 			String perPeriodoTributario = queryString.get("perPeriodoTributario");
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				actualizar = procesoMasivoDAO.actualizarEstadoProcesoMasivo(conexion, queryString);
+			try {
+				if (conexion != null) {
+					actualizar = procesoMasivoDAO.actualizarEstadoProcesoMasivo(conexion, queryString);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			return actualizar;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -278,10 +320,13 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 		try {
 			ProcMasivoRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
-			if (conexion != null) {
-				obj = procesoMasivoDAO.obtenerDetalleArchivoPersonalizado(conexion, numRuc, perTributario, numTicket);
+			try {
+				if (conexion != null) {
+					obj = procesoMasivoDAO.obtenerDetalleArchivoPersonalizado(conexion, numRuc, perTributario, numTicket);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -294,10 +339,13 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 		try {
 			ProcMasivoRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
-			if (conexion != null) {
-				obj = procesoMasivoDAO.obtenerProcesoEnvioPortal(conexion, numRuc, perTributario);
+			try {
+				if (conexion != null) {
+					obj = procesoMasivoDAO.obtenerProcesoEnvioPortal(conexion, numRuc, perTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -310,10 +358,13 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 		try {
 			ProcMasivoRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
-			if (conexion != null) {
-				obj = procesoMasivoDAO.obtenerProcesoEnvioPortal_AjustePosterior(conexion, numRuc, perTributario);
+			try {
+				if (conexion != null) {
+					obj = procesoMasivoDAO.obtenerProcesoEnvioPortal_AjustePosterior(conexion, numRuc, perTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -333,20 +384,23 @@ public class ProcesoMasivoRCEImpl extends Sentencias<ProcMasivo> implements IPro
 			// before calling.
 			Connection conexion = ManejadorConexion.getInstance()
 					.obtenerConexionUsuario(procMasRes.getPer_peri_tributa());
-			if (conexion != null) {
-				ProcMasResRCE existente = procesoMasivoDAO.obtenerProcesoMasivoRes(conexion,
-						procMasRes.getNum_ruc(), procMasRes.getPer_peri_tributa(),
-						procMasRes.getNum_ticket());
+			try {
+				if (conexion != null) {
+					ProcMasResRCE existente = procesoMasivoDAO.obtenerProcesoMasivoRes(conexion,
+							procMasRes.getNum_ruc(), procMasRes.getPer_peri_tributa(),
+							procMasRes.getNum_ticket());
 
-				if (existente == null) {
-					result = procesoMasivoDAO.insertarProcMasResumen(conexion, procMasRes);
-				} else {
-					result = procesoMasivoDAO.actualizarComprobantesImportadosPersonalizado(conexion,
-							procMasRes);
+					if (existente == null) {
+						result = procesoMasivoDAO.insertarProcMasResumen(conexion, procMasRes);
+					} else {
+						result = procesoMasivoDAO.actualizarComprobantesImportadosPersonalizado(conexion,
+								procMasRes);
+					}
 				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion,
+						procMasRes.getPer_peri_tributa());
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion,
-					procMasRes.getPer_peri_tributa());
 			return result;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
