@@ -64,14 +64,19 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// to the close call below. Otherwise the close may target a different connection.
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
 			// When no connection is returned, the DAO is skipped and the method returns null.
+			try
+			{
 			if (conexion != null)
 			{
 				obj = propuestaCasillaRCEDAO.obtenerCabCasilla(conexion, numRuc, perTributario, codEstado);
 
 			}
-			// Runs whether or not a connection was obtained, so the close call receives null when
-			// obtenerConexionUsuario returned none.
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				// Runs whether or not a connection was obtained, so the close call receives null when
+				// obtenerConexionUsuario returned none.
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 
 			// Returns null both when no connection was available and when the DAO returns null.
 			return obj;
@@ -91,13 +96,18 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// the insert failed or never ran.
 			boolean insertarCabCasilla = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				insertarCabCasilla = propuestaCasillaRCEDAO.insertarCabCasilla(conexion, obj);
 
 			}
-			// Same period as the open call so the matching connection is closed.
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally
+			{
+				// Same period as the open call so the matching connection is closed.
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return insertarCabCasilla;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -113,12 +123,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean insertarCasillaIncon = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				insertarCasillaIncon = propuestaCasillaRCEDAO.insertarCasillaIncon(conexion, obj);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return insertarCasillaIncon;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -135,6 +150,8 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Stays false when there is no connection or when the DAO throws SQLException.
 			boolean eliminarCabCasilla = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				// An SQLException from the delete is caught here and not rethrown. The method then
@@ -147,7 +164,10 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 					e.printStackTrace();
 				}
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return eliminarCabCasilla;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -164,6 +184,8 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Stays false when no connection is available.
 			boolean eliminarCabCasillaTodo = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				// Only the connection is passed, so the period given to this method selects which
@@ -171,7 +193,10 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 				eliminarCabCasillaTodo = propuestaCasillaRCEDAO.eliminarCabCasillaTodo(conexion);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return eliminarCabCasillaTodo;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -200,12 +225,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			List<CasPropDetRCE> lista = new ArrayList<>();
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				lista = propuestaCasillaRCEDAO.buscarDetCasilla(conexion, numRuc, perTributario, codTipoCasilla);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -229,13 +259,18 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Stays false when no connection is available.
 			boolean insertarDetCasillaMasivo = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				// The whole list goes to the DAO in one call over a single connection.
 				insertarDetCasillaMasivo = propuestaCasillaRCEDAO.insertarDetCasillaMasivo(conexion, lista);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return insertarDetCasillaMasivo;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -251,12 +286,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean insertarCasillaComprobantes = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				insertarCasillaComprobantes = propuestaCasillaRCEDAO.insertarCasillaComprobantes(conexion, lista);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return insertarCasillaComprobantes;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -273,11 +313,16 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Stays false when no connection is available.
 			boolean insertarDetCasillaMasivo = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				insertarDetCasillaMasivo = propuestaCasillaRCEDAO.insertarDetCasillaMasivoPropuesta(conexion, lista);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return insertarDetCasillaMasivo;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -294,11 +339,16 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Stays false when no connection is available.
 			boolean insertarCasillaComprobantes = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				insertarCasillaComprobantes = propuestaCasillaRCEDAO.insertarListaInconsistencias(conexion, lista);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return insertarCasillaComprobantes;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -316,11 +366,16 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Stays false when no connection is available.
 			boolean insertarCasillaComprobantes = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				insertarCasillaComprobantes = propuestaCasillaRCEDAO.insertarListaInconsistenciasPreliminar(conexion,lista);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return insertarCasillaComprobantes;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -336,12 +391,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean insertarListaCasillaIncon = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				insertarListaCasillaIncon = propuestaCasillaRCEDAO.insertarListaCasillaIncon(conexion, lista);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return insertarListaCasillaIncon;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -357,12 +417,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean insertarListaCasillaInconsLibro = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				insertarListaCasillaInconsLibro = propuestaCasillaRCEDAO.insertarListaCasillaInconLibro(conexion, lista);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return insertarListaCasillaInconsLibro;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -378,12 +443,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean insertarListaCasProIncRCE = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				insertarListaCasProIncRCE = propuestaCasillaRCEDAO.insertarListaCasProIncRCE(conexion, lista);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return insertarListaCasProIncRCE;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -400,11 +470,16 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean insertarDetCasillaMasivoPreliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				insertarDetCasillaMasivoPreliminar = propuestaCasillaRCEDAO.insertarDetCasillaMasivoPreliminar(conexion, lista);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return insertarDetCasillaMasivoPreliminar;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -421,6 +496,8 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Stays false when there is no connection or when the DAO throws SQLException.
 			boolean eliminarDetCasilla = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				// An SQLException here is caught and printed, and execution continues to the close
@@ -433,7 +510,10 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 					e.printStackTrace();
 				}
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return eliminarDetCasilla;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -449,6 +529,8 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean eliminarCasillaIncon = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				// Filters by codCar and codOrigen in addition to RUC and period. The two-argument
@@ -456,7 +538,10 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 				eliminarCasillaIncon = propuestaCasillaRCEDAO.eliminarCasillaIncon(conexion, numRuc, perTributario,codCar, codOrigen);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return eliminarCasillaIncon;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -473,6 +558,8 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 
 			boolean eliminarCasillaListInconsis = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				// Identifies the row by voucher type, series and number within the RUC and period.
@@ -480,7 +567,10 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 						perTributario, codTipoCdp, numSerieCdp, numCdp);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return eliminarCasillaListInconsis;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -510,6 +600,8 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			List<CasProIncRCE> lista = new ArrayList<>();
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				// limite is passed to the DAO as a String and is not parsed here.
@@ -517,7 +609,10 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 						limite);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -531,19 +626,24 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		try
 		{
 		
-			// Starts as null, not 0. The return below unboxes it into the int return type, so
-			// without a connection this line's value is what gets unboxed.
+			// Starts as null, not 0. The return below maps null to 0 and otherwise unboxes it into
+			// the int return type.
 			Integer obtenerCantidadDetCasillaInc = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				obtenerCantidadDetCasillaInc = propuestaCasillaRCEDAO.obtenerCantidadDetCasillaInc(conexion, numRuc,
 						perTributario, numCasilla);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			// Unboxing of the Integer into the int return type happens here.
-			return obtenerCantidadDetCasillaInc;
+			return obtenerCantidadDetCasillaInc == null ? 0 : obtenerCantidadDetCasillaInc;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
 			throw new ExceptionBD(e);
@@ -558,12 +658,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean insertarDetCasillaIncMasivo = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				insertarDetCasillaIncMasivo = propuestaCasillaRCEDAO.insertarDetCasillaIncMasivo(conexion, lista);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return insertarDetCasillaIncMasivo;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -580,6 +685,8 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Stays false when there is no connection or when the DAO throws SQLException.
 			boolean eliminarDetCasillaInc = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				// An SQLException here is caught and printed, and execution continues to the close
@@ -592,7 +699,10 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 					e.printStackTrace();
 				}
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return eliminarDetCasillaInc;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -610,11 +720,16 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Empty list when no connection is available, otherwise the DAO result.
 			List<CasPropAuxRCE> lista = new ArrayList<>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				lista = propuestaCasillaRCEDAO.buscarDetCasillaAux(conexion, numRuc, perTributario, numCasilla);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -630,12 +745,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean insertarDetCasillaAuxMasivo = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				insertarDetCasillaAuxMasivo = propuestaCasillaRCEDAO.insertarDetCasillaAuxMasivo(conexion, lista);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return insertarDetCasillaAuxMasivo;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -652,6 +772,8 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Stays false when there is no connection or when the DAO throws SQLException.
 			boolean eliminarDetCasillaAux = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				// An SQLException here is caught and printed, and execution continues to the close
@@ -664,7 +786,10 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 					e.printStackTrace();
 				}
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return eliminarDetCasillaAux;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -682,11 +807,16 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Returns null when no connection is available.
 			CasillaComprobantesRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				obj = propuestaCasillaRCEDAO.obtenerPropuestaCasilla(conexion, numRuc, perTributario, codEstado);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD e)
@@ -706,12 +836,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			List<CasillaListRCE> lista = new ArrayList<>();
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				lista = propuestaCasillaRCEDAO.buscarDetCasillaComprobante(conexion, numRuc, perTributario, codTipoCasilla);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -729,13 +864,18 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			List<CasPropDetRCE> lista = new ArrayList<>();
 
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				lista = propuestaCasillaRCEDAO.buscarDetCasillaComprobantePreliminar(conexion, numRuc, perTributario,
 						codTipoCasilla);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -750,6 +890,8 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		{
 			boolean insertarACasProp = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
+			try
+			{
 			if (conexion != null)
 			{
 				// fecRegis is passed as a String and is not parsed or checked here.
@@ -757,7 +899,10 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 						codUsuRegis, fecRegis);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+			}
 			return insertarACasProp;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -773,6 +918,8 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean insertarACasPropDet = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
+			try
+			{
 			if (conexion != null)
 			{
 				// Takes the same registration arguments as insertarACasProp, but targets the
@@ -781,7 +928,10 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 						codUsuRegis, fecRegis);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+			}
 			return insertarACasPropDet;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -797,6 +947,8 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean insertarACasPropInc = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
+			try
+			{
 			if (conexion != null)
 			{
 				// Takes the same registration arguments as insertarACasProp, but targets the
@@ -805,7 +957,10 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 						codUsuRegis, fecRegis);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+			}
 			return insertarACasPropInc;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -826,13 +981,18 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Returns null when no connection is available.
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				// The DAO call takes no connection. The connection opened above only decides
 				// whether the export runs.
 				exportar = propuestaCasillaRCEDAO.exportar(numRuc, perTributario, codTipoCasilla);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 
 			return exportar;
 
@@ -851,13 +1011,18 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Returns null when no connection is available.
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				// The DAO call takes no connection. The connection opened above only decides
 				// whether the export runs.
 				exportar = propuestaCasillaRCEDAO.exportarVistaComparadaComprobantes(numRuc, perTributario, numCasilla);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 
 			return exportar;
 		} catch (ExceptionArchivos | ExceptionBD e)
@@ -874,6 +1039,8 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		{
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				// The DAO call takes no connection. The connection opened above only decides
@@ -881,7 +1048,10 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 				exportar = propuestaCasillaRCEDAO.exportarVistaComparadaNotasCredito(numRuc, perTributario, numCasilla,
 						codTipoCdp);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 
 			return exportar;
 		} catch (ExceptionArchivos | ExceptionBD e)
@@ -898,13 +1068,18 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		{
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				// The DAO call takes no connection. The connection opened above only decides
 				// whether the export runs.
 				exportar = propuestaCasillaRCEDAO.exportarInconsistenciasCasillas(numRuc, perTributario, numCasilla);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 
 			return exportar;
 		} catch (ExceptionArchivos | ExceptionBD e)
@@ -924,13 +1099,18 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// The period is used only to pick the connection. It is not among the arguments passed
 			// to the DAO.
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				migrarACasillaInconsLibro = propuestaCasillaRCEDAO.migrarACasillaInconsLibro(conexion, codLibro,
 						codTipoRegist, codTipoInconsis, numAjustePosterior, codUsuRegis, fecRegis);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return migrarACasillaInconsLibro;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -947,12 +1127,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Starts at 0, so a missing connection yields 0 rather than null.
 			Integer totalRegistroCasillaList = 0;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
+			try
+			{
 			if (conexion != null)
 			{
 				totalRegistroCasillaList = propuestaCasillaRCEDAO.totalRegistroCasillaList(conexion, numRuc,periodo, codEstado);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+			}
 			return totalRegistroCasillaList;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -969,12 +1154,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Starts at 0, so a missing connection yields 0 rather than null.
 			Integer totalRegistroCasPropDet = 0;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
+			try
+			{
 			if (conexion != null)
 			{
 				totalRegistroCasPropDet = propuestaCasillaRCEDAO.totalRegistroCasPropDet(conexion, numRuc ,periodo ,codEstado);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+			}
 			return totalRegistroCasPropDet;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -991,12 +1181,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean eliminarCasillaComprobantes = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				eliminarCasillaComprobantes = propuestaCasillaRCEDAO.eliminarCasillaComprobantes(conexion, numRuc,perTributario,codEstado);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return eliminarCasillaComprobantes;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -1013,13 +1208,18 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Empty list when no connection is available, otherwise the DAO result.
 			List<CompLibroRCE> lista = new ArrayList<>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
+			try
+			{
 			if (conexion != null)
 			{
 				// maxPageInconxcasilla is passed to the DAO as a String and is not parsed here.
 				lista = propuestaCasillaRCEDAO.buscarCasillaDet(conexion, numRuc, perPeriTributa, numCasilla, codTipoCDP, maxPageInconxcasilla);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+			}
 			return lista;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -1036,12 +1236,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Starts at 0, so a missing connection yields 0 rather than null.
 			Integer totalRegistroXcasilla = 0;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
+			try
+			{
 			if (conexion != null)
 			{
 				totalRegistroXcasilla = propuestaCasillaRCEDAO.totalRegistroXcasilla(conexion, numRuc, perPeriTributa, numCasilla);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+			}
 			return totalRegistroXcasilla;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -1058,12 +1263,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 			// Starts at 0, so a missing connection yields 0 rather than null.
 			Integer totalRegistroXcasillaInconsis = 0;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
+			try
+			{
 			if (conexion != null)
 			{
 				totalRegistroXcasillaInconsis = propuestaCasillaRCEDAO.totalRegistroXcasillaInconsis(conexion, numRuc,perPeriTributa, numCasilla);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+			}
 			return totalRegistroXcasillaInconsis;
 		} catch (ExceptionArchivos | ExceptionBD e)
 		{
@@ -1083,12 +1293,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			List<CasProIncRCE> lista = new ArrayList<>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				lista = propuestaCasillaRCEDAO.buscarCasillaIncon(conexion, numRuc, perTributario, numCasilla, maxPageInconxcasilla);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return lista;
 		} catch (Exception e)
 		{
@@ -1107,12 +1322,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean eliminado = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				eliminado = propuestaCasillaRCEDAO.eliminarCasillaList(conexion, numRuc, perTributario);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return eliminado;
 		} catch (Exception e)
 		{
@@ -1131,12 +1351,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean eliminado = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				eliminado = propuestaCasillaRCEDAO.eliminarCasillaListInconsist(conexion, numRuc, perTributario);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return eliminado;
 		} catch (Exception e)
 		{
@@ -1155,12 +1380,17 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean eliminado = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				eliminado = propuestaCasillaRCEDAO.eliminarCasillaListAux(conexion, numRuc, perTributario);
 
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return eliminado;
 		} catch (Exception e)
 		{
@@ -1179,11 +1409,16 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		
 			boolean eliminado = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				eliminado = propuestaCasillaRCEDAO.eliminarPropCompActCasilla(conexion, numRuc, perTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return eliminado;
 		} catch (Exception e)
 		{
@@ -1202,11 +1437,16 @@ public class PropuestaCasillaRCEImpl implements IPropuestaCasillaRCEDAO
 		{
 			boolean eliminado = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try
+			{
 			if (conexion != null)
 			{
 				eliminado = propuestaCasillaRCEDAO.eliminarCasillaIncon(conexion, numRuc, perTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally
+			{
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return eliminado;
 		} catch (Exception e)
 		{
