@@ -75,6 +75,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
             // When the connection is null, the DAO is skipped and the empty list is returned.
             // Callers cannot tell "no connection" from "no matching rows".
+            try {
             if(conexion != null){
                 lista = propuestaRCEDAO.buscar(
                     conexion,
@@ -97,9 +98,11 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                     codOrigenInconsistencia
                 );
             }
-            // This close is called even when the connection is null, so
-            // cerrarConexionUsuarioAlternativo receives null in that case.
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                // This close is called even when the connection is null, so
+                // cerrarConexionUsuarioAlternativo receives null in that case.
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return lista;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -111,10 +114,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean agregar = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null){
                 agregar = propuestaRCEDAO.agregar(conexion, obj);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return agregar;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -126,10 +132,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean agregarMasivo = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null){
                 agregarMasivo = propuestaRCEDAO.agregarMasivo(conexion, objs);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return agregarMasivo;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -141,10 +150,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean agregarMasivoPropOri = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null){
                 agregarMasivoPropOri = propuestaRCEDAO.agregarMasivoPropOri(conexion, objs);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return agregarMasivoPropOri;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -156,10 +168,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean editar = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null){
                 editar = propuestaRCEDAO.editar(conexion, obj);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return editar;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -175,10 +190,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean eliminar = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null){
                 eliminar = propuestaRCEDAO.eliminar(conexion, numRuc, perPeriodoTributario, cars);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return eliminar;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -210,6 +228,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             Integer totalRegistros = 0;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null){
                 totalRegistros = propuestaRCEDAO.totalRegistros(
                     conexion,
@@ -229,7 +248,9 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                     indIncluExcluCar
                 );
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return totalRegistros;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -252,6 +273,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean editarPorindIncluExcluCar = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null){
                 editarPorindIncluExcluCar = propuestaRCEDAO.editarPorIndIncluExcluCar(
                     conexion,
@@ -263,7 +285,9 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                     codCar
                 );
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return editarPorindIncluExcluCar;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -295,6 +319,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             String exportar = null;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null) {
                exportar = propuestaRCEDAO.exportar(
                     numRuc,
@@ -313,7 +338,9 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                     indIncluExcluCar 
                ); 
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return exportar;
         } catch (Exception ex) {
             throw new Exception(ex);
@@ -333,6 +360,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             List<PropCompAct> lista = new ArrayList<>();
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null) {
                lista = propuestaRCEDAO.consolidadoResumenPorTipoCDP(
                     conexion,
@@ -341,7 +369,9 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                     indIncluExcluCar
                ); 
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return lista;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -361,6 +391,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             String exportarDescargaCAR = null;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null) {
                 exportarDescargaCAR = propuestaRCEDAO.exportarDescargaCAR(
                     numRuc, 
@@ -368,7 +399,9 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                     indIncluExcluCar
                 );
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return exportarDescargaCAR;
         } catch (Exception ex) {
             throw new Exception(ex);
@@ -386,10 +419,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             List<ListaTipoCambioResponse.ListTipoCambioMasivos> lista = new ArrayList<>();
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
+            try {
             if(conexion != null) {
                 lista = propuestaRCEDAO.listaTipoCambioMasivoMN(numRuc, periodo, codMoneda, conexion);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+            }
             return lista;
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso ex) {
             throw new ExceptionBD(ex);
@@ -406,10 +442,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             List<ListaTipoCambioResponse.ListTipoCambioMasivos> lista = new ArrayList<>();
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
+            try {
             if(conexion != null) {
                 lista = propuestaRCEDAO.listaTipoCambioMasivoME(numRuc, periodo, codMoneda, conexion);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+            }
             return lista;
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso ex) {
             throw new ExceptionBD(ex);
@@ -429,8 +468,11 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
     ) throws ExceptionBD{
     try{
              Connection conexion=ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
+             try {
              propuestaRCEDAO.updateTCIndividualMN(numRuc,periodo,indIncluExcluCar,lista,conexion);
-             ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+             } finally {
+                 ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+             }
         } catch(ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
             throw new ExceptionBD(e);
         }
@@ -449,8 +491,11 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
     ) throws ExceptionBD, SQLException {
     try{
              Connection conexion=ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
+             try {
              propuestaRCEDAO.updateTCMasivoMN(numRuc,periodo,indIncluExcluCar,lista,conexion);
-             ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+             } finally {
+                 ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+             }
         } catch(ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
             throw new ExceptionBD(e);
         }
@@ -470,8 +515,11 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
     ) throws ExceptionBD, SQLException{
       try{
              Connection conexion=ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+             try {
              propuestaRCEDAO.updateProByNumInconsis(conexion,numRuc,perTributario,lista);
-             ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+             } finally {
+                 ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+             }
         } catch(ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
             throw new ExceptionBD(e);
         }  
@@ -491,10 +539,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             PropCompAct obj = null;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
+            try {
             if(conexion != null) {
                 obj = propuestaRCEDAO.propCompActPorCodCAR(numRuc, periodo, codCar, indIncluExcluCar, conexion);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+            }
             return obj;
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso ex) {
             throw new ExceptionBD(ex);
@@ -515,10 +566,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             PropCompOri obj = null;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
+            try {
             if(conexion != null) {
                 obj = propuestaRCEDAO.propCompOriPorCodCAR(numRuc, periodo, codCar, indIncluExcluCar, conexion);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+            }
             return obj;
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso ex) {
             throw new ExceptionBD(ex);
@@ -538,6 +592,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             String exportarTipoCambioMasivo = null;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null) {
                 exportarTipoCambioMasivo = propuestaRCEDAO.exportarTipoCambioMasivo(
                     numRuc, 
@@ -545,7 +600,9 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                     codMoneda
                 );
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return exportarTipoCambioMasivo;
         } catch (Exception ex) {
             throw new Exception(ex);
@@ -565,6 +622,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             String exportarTipoCambioMasivoNota = null;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null) {
                 exportarTipoCambioMasivoNota = propuestaRCEDAO.exportarTipoCambioMasivoNota(
                     numRuc, 
@@ -572,7 +630,9 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                     codMoneda
                 );
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return exportarTipoCambioMasivoNota;
         } catch (Exception ex) {
             throw new Exception(ex);
@@ -588,10 +648,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean editarMasivo = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null){
                 editarMasivo = propuestaRCEDAO.editarMasivo(conexion, objs);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return editarMasivo;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -607,10 +670,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean editarMasivo = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null){
                 editarMasivo = propuestaRCEDAO.editarMasivoIncluirExcluir(conexion, objs);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return editarMasivo;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -628,10 +694,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             List<PropCompAct> lista = new ArrayList<>();
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
+            try {
             if(conexion != null) {
                 lista = propuestaRCEDAO.listaTipoCambioMasivoVacioMN(numRuc, periodo, codMoneda, fecEmision, conexion);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+            }
             return lista;
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso ex) {
             throw new ExceptionBD(ex);
@@ -647,10 +716,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             List<PropCompAct> lista = new ArrayList<>();
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
+            try {
             if(conexion != null) {
                 lista = propuestaRCEDAO.listaTipoCambioMasivoVacioME(numRuc, periodo, codMoneda, fecEmision, conexion);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+            }
             return lista;
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso ex) {
             throw new ExceptionBD(ex);
@@ -673,6 +745,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean insertar = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
+            try {
             if(conexion != null){
                 insertar = propuestaRCEDAO.insertar(
                     conexion, 
@@ -684,7 +757,9 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                     fecRegis
                 );
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+            }
             return insertar;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -705,6 +780,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             Integer diferenciaPropuestaInconsistencia331 = 0;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
+            try {
             if(conexion != null){
                 diferenciaPropuestaInconsistencia331 = propuestaRCEDAO.diferenciaPropuestaInconsistencia331(
                     conexion,
@@ -715,7 +791,9 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                     numAjustePosterior
                 );
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+            }
             return diferenciaPropuestaInconsistencia331;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -737,6 +815,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             BigDecimal diferenciaPropuestaInconsistencia334 = BigDecimal.ZERO;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
+            try {
             if(conexion != null){
                 diferenciaPropuestaInconsistencia334 = propuestaRCEDAO.diferenciaPropuestaInconsistencia334(
                     conexion,
@@ -747,7 +826,9 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                     numAjustePosterior
                 );
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+            }
             return diferenciaPropuestaInconsistencia334;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -768,6 +849,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             PropCompAct obj = null;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null){
                 obj = propuestaRCEDAO.resumenInconsistenciasComprobantes(
                     conexion,
@@ -777,7 +859,9 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                     indIncluExcluCar
                 );
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return obj;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -797,10 +881,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean eliminarPorMigra = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
+            try {
             if(conexion != null){
                 eliminarPorMigra = propuestaRCEDAO.eliminarPorMigra(conexion, numRuc, codLibro, perPeriTributa, indIncluExcluCAR);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+            }
             return eliminarPorMigra;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -820,6 +907,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean eliminarPorMigraPropuestaOri = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
+            try {
             if(conexion != null){
                 eliminarPorMigraPropuestaOri = propuestaRCEDAO.eliminarPorMigraPropuestaOri(
                     conexion, 
@@ -829,7 +917,9 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                     indIncluExcluCAR
                 );
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+            }
             return eliminarPorMigraPropuestaOri;
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
@@ -850,6 +940,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             String exportarDescargaCARNoDomic = null;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null) {
                 exportarDescargaCARNoDomic = propuestaRCEDAO.exportarDescargaCARNoDomic(
                     numRuc, 
@@ -858,7 +949,9 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                     codEstado
                 );
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return exportarDescargaCARNoDomic;
         } catch (Exception ex) {
             throw new Exception(ex);
@@ -878,10 +971,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             DocModPropAct obj = null;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
+            try {
             if(conexion != null) {
                 obj = propuestaRCEDAO.docuModPropCompActPorCodCAR(numRuc, periodo, codCar, conexion);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+            }
             return obj;
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso ex) {
             throw new ExceptionBD(ex);
@@ -897,10 +993,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean insertarCasillaCP = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null){
                 insertarCasillaCP = propuestaRCEDAO.insertarCasillaCP(conexion, obj);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return insertarCasillaCP;
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso ex) {
             throw new ExceptionBD(ex);
@@ -916,10 +1015,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean insertarMasivoCasillaCP = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null){
                 insertarMasivoCasillaCP = propuestaRCEDAO.insertarMasivoCasillaCP(conexion, lista);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return insertarMasivoCasillaCP;
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso ex) {
             throw new ExceptionBD(ex);
@@ -934,10 +1036,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean eliminarCasillaCP = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null){
                 eliminarCasillaCP = propuestaRCEDAO.eliminarCasillaCP(conexion, numRuc, perPeriodoTributario, listaCar);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return eliminarCasillaCP;
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso ex) {
             throw new ExceptionBD(ex);
@@ -959,6 +1064,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             boolean migrarCasillaCP = false;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
+            try {
             if(conexion != null){
                 migrarCasillaCP = propuestaRCEDAO.migrarCasillaCP(
                         conexion,
@@ -970,7 +1076,9 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
                         fecRegis
                 );
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+            }
             return migrarCasillaCP;
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso ex) {
             throw new ExceptionBD(ex);
@@ -990,10 +1098,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
     try{
         List<PropCompAct> lista=new ArrayList<>();
         Connection conexion=ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+        try {
         if(conexion!=null){
             lista=propuestaRCEDAO.listaPropuesta(conexion,numRuc,perPeriodoTributario,indIncluExcluCar);
         }
-        ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+        } finally {
+            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+        }
         return lista;
         } catch(ExceptionArchivos | ExceptionBD e){
             throw new ExceptionBD(e);
@@ -1003,7 +1114,7 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
    /**
     * Unlike the other methods, this one declares the list before the try, logs the size of a
     * non-empty result, and turns every exception into an ExceptionBD with a prefixed message. It
-    * does not call cerrarConexionUsuarioAlternativo.
+    * calls cerrarConexionUsuarioAlternativo in a finally block.
     */
    @Override
     public List<PropCompAct> listaPropuestaxAceptar(
@@ -1018,12 +1129,16 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 
-            if (conexion != null) {
-                lista = propuestaRCEDAO.listaPropuestaxAceptar(conexion, numRuc, perPeriodoTributario, indIncluExcluCar, limit, offset);
+            try {
+                if (conexion != null) {
+                    lista = propuestaRCEDAO.listaPropuestaxAceptar(conexion, numRuc, perPeriodoTributario, indIncluExcluCar, limit, offset);
 
-                if (!lista.isEmpty()) {
-                    LOGGER.info("La lista propuesta no está vacía. Número de elementos: " + lista.size());
+                    if (!lista.isEmpty()) {
+                        LOGGER.info("La lista propuesta no está vacía. Número de elementos: " + lista.size());
+                    }
                 }
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
             }
             return lista;
         } catch (ExceptionArchivos ex) {
@@ -1045,10 +1160,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
     ) throws ExceptionBD, ExceptionSinPermiso {
         try {
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if (conexion != null) {
                 propuestaRCEDAO.eliminarComprobantesPropMasivo2(conexion, listaCodCars, perPeriodoTributario);
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
         } catch (ExceptionArchivos | ExceptionBD ex) {
             throw new ExceptionBD(ex);
         }
@@ -1067,10 +1185,13 @@ public class PropuestaRCEImpl implements IPropuestaRCEDAO {
         try {
             String exportar = null;
             Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+            try {
             if(conexion != null) {
                exportar = propuestaRCEDAO.validarPropuesta(numRuc, perPeriodoTributario, indIncluExcluCar); 
             }
-            ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            } finally {
+                ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+            }
             return exportar;
         } catch (Exception ex) {
             throw new Exception(ex);
