@@ -28,12 +28,15 @@ public class RegConSolComImpl implements IRegConSolComRCEDAO {
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
 			 // A null connection skips the DAO call and the method reports false, the same result
 			 // as a failed write.
+			 try {
 			 if (conexion != null) {
 				 insertar = regConSolComRCEDAO.eliminar(conexion, numRuc, perPeriodoTributario, codTipoRegist, codLibro, numAjustePosterior);
 			     }
-			 // Close is reached with a null connection too, and is skipped when the DAO throws,
-			 // since there is no finally block.
+			 } finally {
+			 // Close is reached with a null connection too, and also when the DAO throws,
+			 // since it runs in a finally block.
 			 ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			 }
 			
 			// The variable name says insertar but it carries the result of the delete.
 			return insertar;
@@ -48,10 +51,13 @@ public class RegConSolComImpl implements IRegConSolComRCEDAO {
 		try {
 			boolean insertar=false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			 try {
 			 if (conexion != null) {
 				 insertar = regConSolComRCEDAO.eliminarRegistro(conexion, numRuc, perPeriodoTributario);
 			     }
+			 } finally {
 			 ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			 }
 			 
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -67,10 +73,13 @@ public class RegConSolComImpl implements IRegConSolComRCEDAO {
 			// The connection is keyed by periodo, which is also the period value stored in the
 			// row.
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
+			 try {
 			 if (conexion != null) {
 				 insertar = regConSolComRCEDAO.insertar(conexion,numRuc, periodo, codLibro, codTipoRegist, usuRegis, fecRegis);
 			     }
+			 } finally {
 			 ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+			 }
 			 
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -83,10 +92,13 @@ public class RegConSolComImpl implements IRegConSolComRCEDAO {
 		try {
 			boolean insertar=false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			 try {
 			 if (conexion != null) {
 				 insertar = regConSolComRCEDAO.insertar(conexion,obj);
 			     }
+			 } finally {
 			 ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			 }
 			 
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -99,10 +111,13 @@ public class RegConSolComImpl implements IRegConSolComRCEDAO {
 		try {
 			boolean eliminar=false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			 try {
 			 if (conexion != null) {
 				 eliminar = regConSolComRCEDAO.eliminarMigra(conexion, perPeriodoTributario);
 			     }
+			 } finally {
 			 ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			 }
 			 
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -119,10 +134,13 @@ public class RegConSolComImpl implements IRegConSolComRCEDAO {
 		try {
 			boolean insertar=false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			 try {
 			 if (conexion != null) {
 				 insertar = regConSolComRCEDAO.insertarMigra(conexion, list);
 			     }
+			 } finally {
 			 ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			 }
 			 
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
