@@ -25,10 +25,13 @@ public class PersonalizadoTicketRCEImpl implements IPersonalizadoTicketRCEDAO {
 			// The period that picks the connection is not passed to the delete itself, which uses
 			// only the ticket number.
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null){
-			personalizadoTicketRCEDAO.eliminar(conexion, numTicket);
+			try {
+				if (conexion != null){
+					personalizadoTicketRCEDAO.eliminar(conexion, numTicket);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
 		}
@@ -41,10 +44,13 @@ public class PersonalizadoTicketRCEImpl implements IPersonalizadoTicketRCEDAO {
 			// Both insertar and actualizar return 0 when no connection was obtained.
 			Integer agregar = 0;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				agregar = personalizadoTicketRCEDAO.insertar(conexion, personTicket);
+			try {
+				if (conexion != null) {
+					agregar = personalizadoTicketRCEDAO.insertar(conexion, personTicket);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return agregar;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -56,10 +62,13 @@ public class PersonalizadoTicketRCEImpl implements IPersonalizadoTicketRCEDAO {
 		try {
 			Integer agregar = 0;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				agregar = personalizadoTicketRCEDAO.actualizar(conexion, personTicket);
+			try {
+				if (conexion != null) {
+					agregar = personalizadoTicketRCEDAO.actualizar(conexion, personTicket);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return agregar;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -73,10 +82,13 @@ public class PersonalizadoTicketRCEImpl implements IPersonalizadoTicketRCEDAO {
 			// Null either when no connection is available or when the DAO returns none.
 			PersonTicketRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				obj = personalizadoTicketRCEDAO.obtenerPersonalizadoTicket(conexion, numTicket, codSubProceso);
+			try {
+				if (conexion != null) {
+					obj = personalizadoTicketRCEDAO.obtenerPersonalizadoTicket(conexion, numTicket, codSubProceso);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -91,11 +103,14 @@ public class PersonalizadoTicketRCEImpl implements IPersonalizadoTicketRCEDAO {
 			// connection look the same.
 			PersonTicketRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				obj = personalizadoTicketRCEDAO.obtenerUltimoTicketPorResultadoCarga(conexion, codProceso,
-						codSubProceso, resultadoCarga);
+			try {
+				if (conexion != null) {
+					obj = personalizadoTicketRCEDAO.obtenerUltimoTicketPorResultadoCarga(conexion, codProceso,
+							codSubProceso, resultadoCarga);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -108,10 +123,13 @@ public class PersonalizadoTicketRCEImpl implements IPersonalizadoTicketRCEDAO {
 		try {
 			PersonTicketRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				obj = personalizadoTicketRCEDAO.obtenerUltimoPersonTicketGenerado(conexion, codProceso, codSubProceso);
+			try {
+				if (conexion != null) {
+					obj = personalizadoTicketRCEDAO.obtenerUltimoPersonTicketGenerado(conexion, codProceso, codSubProceso);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
@@ -125,12 +143,15 @@ public class PersonalizadoTicketRCEImpl implements IPersonalizadoTicketRCEDAO {
 			// the caller.
 			String sincronizacion = "";
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				// Here the period is used twice: once to pick the connection and once as a query
-				// argument.
-				sincronizacion = personalizadoTicketRCEDAO.obtenerUltimaFechaBase(conexion, periodo);
+			try {
+				if (conexion != null) {
+					// Here the period is used twice: once to pick the connection and once as a query
+					// argument.
+					sincronizacion = personalizadoTicketRCEDAO.obtenerUltimaFechaBase(conexion, periodo);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return sincronizacion;
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
 			throw new ExceptionBD(e);
