@@ -27,13 +27,15 @@ public class ComparaPropuestaRCEImpl implements IComparaPropuestaRCEDAO {
 		try{
 			boolean agregar = false;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if(connection != null){
-				agregar = comparaPropuestaRCEDAO.agregarMasivo(connection, compComparaRCEList);
+			try {
+				if(connection != null){
+					agregar = comparaPropuestaRCEDAO.agregarMasivo(connection, compComparaRCEList);
+				}
+			} finally {
+				// The close call also runs when the connection is null, so the connection manager must
+				// accept a null connection. It also runs when the DAO throws.
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			}
-			// The close call also runs when the connection is null, so the connection manager must
-			// accept a null connection. The close is skipped if the DAO throws, which leaves that
-			// connection open.
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			return agregar;
 		}catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -45,10 +47,13 @@ public class ComparaPropuestaRCEImpl implements IComparaPropuestaRCEDAO {
 		try {
 			List<CompComparaRCE> buscar = new ArrayList<>();
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if(connection != null){
-				buscar = comparaPropuestaRCEDAO.buscar(connection, numRuc,periodoTributaria,codLibro,page, perPage);
+			try {
+				if(connection != null){
+					buscar = comparaPropuestaRCEDAO.buscar(connection, numRuc,periodoTributaria,codLibro,page, perPage);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			return buscar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -60,10 +65,13 @@ public class ComparaPropuestaRCEImpl implements IComparaPropuestaRCEDAO {
 		try {
 			boolean eliminar = false;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if(connection != null){
-				eliminar = comparaPropuestaRCEDAO.eliminarMasivo(connection,numRuc,periodoTributaria,libro);
+			try {
+				if(connection != null){
+					eliminar = comparaPropuestaRCEDAO.eliminarMasivo(connection,numRuc,periodoTributaria,libro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -75,10 +83,13 @@ public class ComparaPropuestaRCEImpl implements IComparaPropuestaRCEDAO {
 		try {
 			Integer total = 0;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if(connection != null){
-				total = comparaPropuestaRCEDAO.totalRegistros(connection, numRuc,periodoTributaria,codLibro);
+			try {
+				if(connection != null){
+					total = comparaPropuestaRCEDAO.totalRegistros(connection, numRuc,periodoTributaria,codLibro);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			return total;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -90,10 +101,13 @@ public class ComparaPropuestaRCEImpl implements IComparaPropuestaRCEDAO {
 		try {
 			boolean eliminar = false;
 			Connection connection = ManejadorConexion.getInstance().obtenerConexionUsuario(periodoTributaria);
-			if(connection != null){
-				eliminar = comparaPropuestaRCEDAO.eliminarDatosTabla(connection);
+			try {
+				if(connection != null){
+					eliminar = comparaPropuestaRCEDAO.eliminarDatosTabla(connection);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(connection,periodoTributaria);
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
