@@ -27,13 +27,15 @@ public class RegOperacionRCEDAOImpl implements IRegOperacionRCEDAO {
 			// Only perIni selects the connection, so a range from perIni to perFin is read from
 			// the connection of its first period.
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perIni);
-			if (conexion != null) {
-				// When the connection is null, the caller gets an empty mutable list rather than
-				// null.
-				obj = regOperacionRCEDAO.getListRegOperacion(conexion, numRuc, perIni, perFin, pag, rows);
+			try {
+				if (conexion != null) {
+					// When the connection is null, the caller gets an empty mutable list rather than
+					// null.
+					obj = regOperacionRCEDAO.getListRegOperacion(conexion, numRuc, perIni, perFin, pag, rows);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perIni);
 			}
-			// Close is skipped when the query throws, because there is no finally block.
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perIni);
 			
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -48,12 +50,15 @@ public class RegOperacionRCEDAOImpl implements IRegOperacionRCEDAO {
 			// Starts at 0 so a missing connection yields a count of zero instead of null.
 			Integer getTotalListRegOperacion = 0;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perIni);
-			if (conexion != null) {
-				// Must use the same numRuc, perIni and perFin as the paged list query so the total
-				// matches the pages.
-				getTotalListRegOperacion = regOperacionRCEDAO.getTotalListRegOperacion(conexion, numRuc, perIni, perFin);
+			try {
+				if (conexion != null) {
+					// Must use the same numRuc, perIni and perFin as the paged list query so the total
+					// matches the pages.
+					getTotalListRegOperacion = regOperacionRCEDAO.getTotalListRegOperacion(conexion, numRuc, perIni, perFin);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perIni);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perIni);
 			
 			return getTotalListRegOperacion;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -66,10 +71,13 @@ public class RegOperacionRCEDAOImpl implements IRegOperacionRCEDAO {
 		try {
 			boolean insertar=false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				insertar = regOperacionRCEDAO.insertar(conexion, obj);
+			try {
+				if (conexion != null) {
+					insertar = regOperacionRCEDAO.insertar(conexion, obj);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -82,10 +90,13 @@ public class RegOperacionRCEDAOImpl implements IRegOperacionRCEDAO {
 		try {
 			boolean eliminar=false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = regOperacionRCEDAO.eliminar(conexion, numRuc, perPeriodoTributario, codTipoRegist, codLibro, numAjustePosterior);
+			try {
+				if (conexion != null) {
+					eliminar = regOperacionRCEDAO.eliminar(conexion, numRuc, perPeriodoTributario, codTipoRegist, codLibro, numAjustePosterior);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -98,10 +109,13 @@ public class RegOperacionRCEDAOImpl implements IRegOperacionRCEDAO {
 		try {
 			boolean eliminar=false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				eliminar = regOperacionRCEDAO.eliminarRegistro(conexion, numRuc, perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					eliminar = regOperacionRCEDAO.eliminarRegistro(conexion, numRuc, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -116,10 +130,13 @@ public class RegOperacionRCEDAOImpl implements IRegOperacionRCEDAO {
 			// from "not found".
 			RegOperacionRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
-			if (conexion != null) {
-				obj = regOperacionRCEDAO.obtenerOperacion(conexion, numRuc, periodo, codTipoRegist, codLibro, ajustePosterior);
+			try {
+				if (conexion != null) {
+					obj = regOperacionRCEDAO.obtenerOperacion(conexion, numRuc, periodo, codTipoRegist, codLibro, ajustePosterior);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			
 			return obj;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -132,11 +149,14 @@ public class RegOperacionRCEDAOImpl implements IRegOperacionRCEDAO {
 		try {
 			boolean eliminar=false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				// Only the period is passed, so the delete is scoped by period alone.
-				eliminar = regOperacionRCEDAO.eliminarMigra(conexion, perPeriodoTributario);
+			try {
+				if (conexion != null) {
+					// Only the period is passed, so the delete is scoped by period alone.
+					eliminar = regOperacionRCEDAO.eliminarMigra(conexion, perPeriodoTributario);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			
 			return eliminar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -149,12 +169,15 @@ public class RegOperacionRCEDAOImpl implements IRegOperacionRCEDAO {
 		try {
 			boolean insertar=false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
-			if (conexion != null) {
-				// The entire list is sent in one DAO call on one connection; a null connection
-				// returns false without inspecting the list.
-				insertar = regOperacionRCEDAO.insertarMasivo(conexion, list);
+			try {
+				if (conexion != null) {
+					// The entire list is sent in one DAO call on one connection; a null connection
+					// returns false without inspecting the list.
+					insertar = regOperacionRCEDAO.insertarMasivo(conexion, list);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
 			
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
