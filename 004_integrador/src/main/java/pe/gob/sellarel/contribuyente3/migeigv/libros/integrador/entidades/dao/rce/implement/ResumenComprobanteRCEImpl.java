@@ -47,17 +47,19 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 			// The connection is chosen by period, so every read and write for a given period goes
 			// through the connection returned for that period.
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			// A null connection is not an error. The method returns null, so callers must treat
-			// null as "no data or no connection", not only as "not found".
-			if(conexion != null)
-				obtener = resumenComprobanteRCEDAO.getResumenConsolidado(conexion, numRuc, perPeriodoTributario, codLibro,codTipoResumen);	
+				// A null connection is not an error. The method returns null, so callers must treat
+				// null as "no data or no connection", not only as "not found".
+				if(conexion != null)
+					obtener = resumenComprobanteRCEDAO.getResumenConsolidado(conexion, numRuc, perPeriodoTributario, codLibro,codTipoResumen);	
 			
-			// Close is called whether or not a connection was obtained, so a null connection is
-			// passed through with the same period. The period must match the one used to open the
-			// connection. If the DAO throws, control jumps to the catch and this line is not
-			// reached.
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion,perPeriodoTributario);
+			} finally {
+				// Close is called whether or not a connection was obtained, so a null connection is
+				// passed through with the same period. The period must match the one used to open the
+				// connection. It also runs when the DAO throws.
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion,perPeriodoTributario);
+			}
 			return obtener;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -77,11 +79,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 			// is available. It stays non-null as long as the DAO itself never returns null.
 			List<ResCompTipCPRCE> listar = new ArrayList<ResCompTipCPRCE>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				listar = resumenComprobanteRCEDAO.getResumenTipCp(conexion, numRuc, perPeriodoTributario, codLibro,codTipoResumen);	
+				if(conexion != null)
+					listar = resumenComprobanteRCEDAO.getResumenTipCp(conexion, numRuc, perPeriodoTributario, codLibro,codTipoResumen);	
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);	
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);	
+			}
 			return listar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -100,11 +105,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 			// Callers cannot tell the two cases apart.
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				insertar = resumenComprobanteRCEDAO.insertResCompCon(resCompCon, conexion);	
+				if(conexion != null)
+					insertar = resumenComprobanteRCEDAO.insertResCompCon(resCompCon, conexion);	
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);	
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);	
+			}
 			return insertar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -121,11 +129,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean update = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				update = resumenComprobanteRCEDAO.updateResCompCon(resCompCon, conexion);	
+				if(conexion != null)
+					update = resumenComprobanteRCEDAO.updateResCompCon(resCompCon, conexion);	
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);	
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);	
+			}
 			return update;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -142,11 +153,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				insertar = resumenComprobanteRCEDAO.insertResComp(resComp, conexion);	
+				if(conexion != null)
+					insertar = resumenComprobanteRCEDAO.insertResComp(resComp, conexion);	
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);	
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);	
+			}
 			return insertar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -164,11 +178,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				insertar = resumenComprobanteRCEDAO.insertListaResCompTipCP(elementos, conexion);	
+				if(conexion != null)
+					insertar = resumenComprobanteRCEDAO.insertListaResCompTipCP(elementos, conexion);	
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return insertar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -187,11 +204,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
+			try {
 			
-			if(conexion != null) {
-				insertar = resumenComprobanteRCEDAO.insertResCompConND(conexion, numRuc, periodo, codLibro, codTipoResumen, usuRegis, fecRegis);
+				if(conexion != null) {
+					insertar = resumenComprobanteRCEDAO.insertResCompConND(conexion, numRuc, periodo, codLibro, codTipoResumen, usuRegis, fecRegis);
+				}
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			}
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
 			return insertar;
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
@@ -209,11 +229,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				insertar = resumenComprobanteRCEDAO.insertInconsistResumen(inconsistResumenRCE, conexion);
+				if(conexion != null)
+					insertar = resumenComprobanteRCEDAO.insertInconsistResumen(inconsistResumenRCE, conexion);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return insertar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -232,11 +255,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				eliminar = resumenComprobanteRCEDAO.deleteResumenComprobantePeriodo(resCompTipCP, conexion);
+				if(conexion != null)
+					eliminar = resumenComprobanteRCEDAO.deleteResumenComprobantePeriodo(resCompTipCP, conexion);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return eliminar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -253,11 +279,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				eliminar = resumenComprobanteRCEDAO.deleteResCompTipCP(resCompTipCP, conexion);
+				if(conexion != null)
+					eliminar = resumenComprobanteRCEDAO.deleteResCompTipCP(resCompTipCP, conexion);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return eliminar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -274,11 +303,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				eliminar = resumenComprobanteRCEDAO.deleteResCompCon(resCompCon, conexion);
+				if(conexion != null)
+					eliminar = resumenComprobanteRCEDAO.deleteResCompCon(resCompCon, conexion);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return eliminar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -295,11 +327,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				eliminar = resumenComprobanteRCEDAO.deleteInconsistResumen(inconsistResumen, conexion);
+				if(conexion != null)
+					eliminar = resumenComprobanteRCEDAO.deleteInconsistResumen(inconsistResumen, conexion);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return eliminar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -317,11 +352,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 			// Starts as null, so a missing connection yields null, not an empty summary.
 			InconsistResumenRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				obj = resumenComprobanteRCEDAO.getDashboardResumenComprobante(conexion,codLibro,codTipoResumen,numRuc,perPeriodoTributario);
+				if(conexion != null)
+					obj = resumenComprobanteRCEDAO.getDashboardResumenComprobante(conexion,codLibro,codTipoResumen,numRuc,perPeriodoTributario);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return obj;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -340,11 +378,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			ResCompConNDRCE obj = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				obj = resumenComprobanteRCEDAO.obtenerResumenConsolidadoND(conexion, numRuc, perPeriodoTributario, codLibro,codTipoResumen);	
+				if(conexion != null)
+					obj = resumenComprobanteRCEDAO.obtenerResumenConsolidadoND(conexion, numRuc, perPeriodoTributario, codLibro,codTipoResumen);	
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return obj;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -365,14 +406,17 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 			// the export runs.
 			String exportar = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			// The DAO export call receives no connection, so the connection opened above only
-			// decides whether the export runs at all. A null connection makes the method return
-			// null without attempting the export.
-			if(conexion != null)
-				exportar = resumenComprobanteRCEDAO.exportarResumenConsolidado(numRuc, perPeriodoTributario, codLibro, codTipoResumen);
+				// The DAO export call receives no connection, so the connection opened above only
+				// decides whether the export runs at all. A null connection makes the method return
+				// null without attempting the export.
+				if(conexion != null)
+					exportar = resumenComprobanteRCEDAO.exportarResumenConsolidado(numRuc, perPeriodoTributario, codLibro, codTipoResumen);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return exportar;
 			
 		} catch (Exception e) {
@@ -393,11 +437,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 			// null.
 			List<ResCompTipCPRCE>  listar = new ArrayList<ResCompTipCPRCE>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				listar = resumenComprobanteRCEDAO.obtenerCodTipoCP(conexion, numRuc, perPeriodoTributario, codLibro,codTipoResumen);	
+				if(conexion != null)
+					listar = resumenComprobanteRCEDAO.obtenerCodTipoCP(conexion, numRuc, perPeriodoTributario, codLibro,codTipoResumen);	
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return listar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -417,11 +464,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 			// Same empty-list default as obtenerCodTipoCP, applied here to the lookup by state.
 			List<ResCompTipCPRCE>  listar = new ArrayList<ResCompTipCPRCE>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				listar = resumenComprobanteRCEDAO.obtenerCodEstadoCP(conexion, numRuc, perPeriodoTributario, codLibro,codTipoResumen);	
+				if(conexion != null)
+					listar = resumenComprobanteRCEDAO.obtenerCodEstadoCP(conexion, numRuc, perPeriodoTributario, codLibro,codTipoResumen);	
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return listar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -440,11 +490,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 			// with no rows.
 			int count = 0;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(periodo);
+			try {
 			
-			if(conexion != null)
-				count = resumenComprobanteRCEDAO.getCountResComp(conexion, tipoResumen, numRuc, periodo);	
+				if(conexion != null)
+					count = resumenComprobanteRCEDAO.getCountResComp(conexion, tipoResumen, numRuc, periodo);	
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, periodo);
+			}
 			return count;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -461,11 +514,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				eliminar = resumenComprobanteRCEDAO.deleteResCompConNDRCE(resCompConNDRCE, conexion);
+				if(conexion != null)
+					eliminar = resumenComprobanteRCEDAO.deleteResCompConNDRCE(resCompConNDRCE, conexion);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return eliminar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -483,11 +539,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean insertar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				insertar = resumenComprobanteRCEDAO.insertarResumenInconsistencia(conexion, obj);
+				if(conexion != null)
+					insertar = resumenComprobanteRCEDAO.insertarResumenInconsistencia(conexion, obj);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return insertar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -505,11 +564,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			List<InconsistRCE> listar = new ArrayList<InconsistRCE>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				listar = resumenComprobanteRCEDAO.resumenInconsistencias(conexion,codOrigen, numRuc,perPeriodoTributario);
+				if(conexion != null)
+					listar = resumenComprobanteRCEDAO.resumenInconsistencias(conexion,codOrigen, numRuc,perPeriodoTributario);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return listar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -529,11 +591,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 			// empty list when no connection is available.
 			List<InconsLibroRCE> listar = new ArrayList<InconsLibroRCE>();
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				listar = resumenComprobanteRCEDAO.resumenInconsistenciaLibro(conexion,numRuc,perPeriodoTributario,numAjustePosterior,codLibro);
+				if(conexion != null)
+					listar = resumenComprobanteRCEDAO.resumenInconsistenciaLibro(conexion,numRuc,perPeriodoTributario,numAjustePosterior,codLibro);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return listar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -552,11 +617,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean agregar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				agregar = resumenComprobanteRCEDAO.agregarMasivoResumen(conexion, elementos);
+				if(conexion != null)
+					agregar = resumenComprobanteRCEDAO.agregarMasivoResumen(conexion, elementos);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return agregar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -575,11 +643,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean agregar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				agregar = resumenComprobanteRCEDAO.agregarMasivoResumenLibro(conexion, elementos);
+				if(conexion != null)
+					agregar = resumenComprobanteRCEDAO.agregarMasivoResumenLibro(conexion, elementos);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return agregar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -598,11 +669,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriTributa);
+			try {
 			
-			if(conexion != null)
-				eliminar = resumenComprobanteRCEDAO.eliminarInconsisResumen(conexion, numRuc, perPeriTributa, codLibro);
+				if(conexion != null)
+					eliminar = resumenComprobanteRCEDAO.eliminarInconsisResumen(conexion, numRuc, perPeriTributa, codLibro);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriTributa);
+			}
 			return eliminar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -621,11 +695,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 		try {
 			boolean eliminar = false;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perPeriodoTributario);
+			try {
 			
-			if(conexion != null)
-				eliminar = resumenComprobanteRCEDAO.eliminarResumenPorTipo(conexion, numRuc, perPeriodoTributario, tipoResumen, tipoResumenInconsistencia);
+				if(conexion != null)
+					eliminar = resumenComprobanteRCEDAO.eliminarResumenPorTipo(conexion, numRuc, perPeriodoTributario, tipoResumen, tipoResumenInconsistencia);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perPeriodoTributario);
+			}
 			return eliminar;
 			
 		} catch (ExceptionArchivos | ExceptionBD e) {
@@ -646,11 +723,14 @@ public class ResumenComprobanteRCEImpl implements IResumenComprobanteRCEDAO, Ser
 			// for null.
 			InconsistResumenRCE resumen = null;
 			Connection conexion = ManejadorConexion.getInstance().obtenerConexionUsuario(perTributario);
+			try {
 			
-			if(conexion != null)
-				resumen = resumenComprobanteRCEDAO.calcularResumenInconsistencias(conexion, numRuc, perTributario, codTipoResumen);
+				if(conexion != null)
+					resumen = resumenComprobanteRCEDAO.calcularResumenInconsistencias(conexion, numRuc, perTributario, codTipoResumen);
 			
-			ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			} finally {
+				ManejadorConexion.getInstance().cerrarConexionUsuarioAlternativo(conexion, perTributario);
+			}
 			return resumen;
 			
 		} catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
