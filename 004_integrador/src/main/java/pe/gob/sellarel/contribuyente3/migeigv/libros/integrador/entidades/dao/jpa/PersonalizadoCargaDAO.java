@@ -368,8 +368,8 @@ public class PersonalizadoCargaDAO extends Sentencias<PersonCarga> implements Se
 	}
 	
 	/**
-	 * Returns the highest fragment number for the ticket and book, or 0 when there are none or the
-	 * query fails, since failures are only logged.
+	 * Returns the highest fragment number for the ticket and book, or 0 when there are none.
+	 * Query failures are logged and rethrown as ExceptionBD.
 	 */
 	public Integer obtenerNumeroFragmentoMaximoTicket(final Connection conexion, final String numTicket, final String codLibro ) throws ExceptionBD {
 		int numFragmentoMaximo = 0;
@@ -398,6 +398,7 @@ public class PersonalizadoCargaDAO extends Sentencias<PersonCarga> implements Se
 				
 			} catch( final Exception e ) {
 				LOGGER.error("error en obtenerNumeroFragmentoMaximoTicket()  =>> " + e.getMessage());
+				throw e;
 			}
 			
 		} catch( final Exception e ) {
