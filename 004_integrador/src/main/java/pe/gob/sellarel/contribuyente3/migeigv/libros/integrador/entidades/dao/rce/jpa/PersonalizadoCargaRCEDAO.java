@@ -315,8 +315,7 @@ public class PersonalizadoCargaRCEDAO extends SentenciasRCE implements Serializa
 	public Integer obtenerNumeroFragmentoMaximoTicket(Connection conexion, String numTicket, String codLibro)
 			throws ExceptionBD {
 
-		// Stays 0 when there are no rows or the query fails. For stored fragments 1, 2 and 3 it
-		// returns 3.
+		// Stays 0 when there are no rows. For stored fragments 1, 2 and 3 it returns 3.
 		int numFragmentoMaximo = 0;
 
 		try {
@@ -325,8 +324,7 @@ public class PersonalizadoCargaRCEDAO extends SentenciasRCE implements Serializa
 					.replace("'" + Q_PARAM_COD_LIBRO + "'", "?"); // cod_libro
 
 			LOGGER.debug("query obtenerNumeroFragmentoMaximoTicket =>> " + sentencia);
-			// Errors in this block are logged and the method returns 0, which callers cannot tell
-			// apart from "no fragments".
+			// Errors in this block are logged and rethrown as ExceptionBD.
 			try {
 				try (PreparedStatement sqlQuery = conexion.prepareStatement(sentencia)) {
 					sqlQuery.setString(1, numTicket);
@@ -342,6 +340,7 @@ public class PersonalizadoCargaRCEDAO extends SentenciasRCE implements Serializa
 				}
 			} catch (Exception e) {
 				LOGGER.error("error en obtenerNumeroFragmentoMaximoTicket()  =>> " + e.getMessage());
+				throw e;
 			}
 
 		} catch (Exception e) {
