@@ -276,8 +276,8 @@ public class PersonalizadoTicketRCEDAO extends SentenciasRCE implements Serializ
 			
 			LOGGER.debug("query obtenerPersonalizadoTicket =>> "+sqlSelect);
 			
-			// Any SQL error in this block is only logged, and the method returns null as if no
-			// ticket existed. Unlike the other queries, the ResultSet is not opened in its own
+			// Any SQL error in this block is logged and rethrown as ExceptionBD. Unlike the other
+			// queries, the ResultSet is not opened in its own
 			// try-with-resources. It is closed only when the statement closes.
 			try (PreparedStatement sqlQuery = conexion.prepareStatement(sqlSelect)) {
 				sqlQuery.setString(1, numTicket);
@@ -323,6 +323,7 @@ public class PersonalizadoTicketRCEDAO extends SentenciasRCE implements Serializ
 				}
 			} catch (Exception e) {
 				LOGGER.error("error en obtenerPersonalizadoTicket()  =>> "+e.getMessage());
+				throw e;
 			}
 
 			return personTicketRCE;
@@ -385,6 +386,7 @@ public class PersonalizadoTicketRCEDAO extends SentenciasRCE implements Serializ
 				}
 			} catch (Exception e) {
 				LOGGER.error("error en obtenerUltimoTicketPorResultadoCarga()  =>> "+e.getMessage());
+				throw e;
 			}
 
 			return personTicketRCE;
@@ -437,6 +439,7 @@ public class PersonalizadoTicketRCEDAO extends SentenciasRCE implements Serializ
                 }
             } catch (Exception e) {
                 LOGGER.error("error en obtenerUltimoPersonTicketGenerado()  =>> " + e.getMessage());
+                throw e;
             }
 
             return ultimoPersonTicketRCE;
