@@ -311,18 +311,18 @@ public class PropuestaRCEDAOImpl extends Generic2Dao implements IPropuestaRCEDAO
                 Integer cnt_documentos = rs.getInt("cnt_documentos");
 				// A group where every value of a column is null makes the SUM null, which is read
 				// as zero.
-				BigDecimal mto_bi_gravada_dg = sumaADecimal(rs.getString("mto_bi_gravada_dg"));
-                BigDecimal mto_bi_gravada_dgng = sumaADecimal(rs.getString("mto_bi_gravada_dgng"));
-                BigDecimal mto_bi_gravada_dng = sumaADecimal(rs.getString("mto_bi_gravada_dng"));
-                BigDecimal mto_igv_dg = sumaADecimal(rs.getString("mto_igv_dg"));
-                BigDecimal mto_igv_dgng = sumaADecimal(rs.getString("mto_igv_dgng"));
-                BigDecimal mto_igv_dng = sumaADecimal(rs.getString("mto_igv_dng"));
-                BigDecimal mto_valor_adq_ng = sumaADecimal(rs.getString("mto_valor_adq_ng"));
-                BigDecimal mto_isc = sumaADecimal(rs.getString("mto_isc"));
-                BigDecimal mto_icbp = sumaADecimal(rs.getString("mto_icbp"));
-                BigDecimal mto_otros_trib = sumaADecimal(rs.getString("mto_otros_trib"));
-                BigDecimal mto_imb = sumaADecimal(rs.getString("mto_imb"));
-                BigDecimal mto_total_cp = sumaADecimal(rs.getString("mto_total_cp"));
+				BigDecimal mto_bi_gravada_dg = Utilitario.mtoVacioCero(rs.getString("mto_bi_gravada_dg"));
+                BigDecimal mto_bi_gravada_dgng = Utilitario.mtoVacioCero(rs.getString("mto_bi_gravada_dgng"));
+                BigDecimal mto_bi_gravada_dng = Utilitario.mtoVacioCero(rs.getString("mto_bi_gravada_dng"));
+                BigDecimal mto_igv_dg = Utilitario.mtoVacioCero(rs.getString("mto_igv_dg"));
+                BigDecimal mto_igv_dgng = Utilitario.mtoVacioCero(rs.getString("mto_igv_dgng"));
+                BigDecimal mto_igv_dng = Utilitario.mtoVacioCero(rs.getString("mto_igv_dng"));
+                BigDecimal mto_valor_adq_ng = Utilitario.mtoVacioCero(rs.getString("mto_valor_adq_ng"));
+                BigDecimal mto_isc = Utilitario.mtoVacioCero(rs.getString("mto_isc"));
+                BigDecimal mto_icbp = Utilitario.mtoVacioCero(rs.getString("mto_icbp"));
+                BigDecimal mto_otros_trib = Utilitario.mtoVacioCero(rs.getString("mto_otros_trib"));
+                BigDecimal mto_imb = Utilitario.mtoVacioCero(rs.getString("mto_imb"));
+                BigDecimal mto_total_cp = Utilitario.mtoVacioCero(rs.getString("mto_total_cp"));
                 
                 // The constructor's argument order differs from the query's column order. Check it
                 // against PropCompAct before reordering.
@@ -976,8 +976,4 @@ public class PropuestaRCEDAOImpl extends Generic2Dao implements IPropuestaRCEDAO
 	}
 	
 	
-	private static BigDecimal sumaADecimal(String valor) {
-		return valor == null ? BigDecimal.ZERO : new BigDecimal(valor);
-	}
-
 }
