@@ -1011,6 +1011,11 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
             }
 
         } catch (Exception e) {
+            try {
+                conexion.rollback();
+            } catch (SQLException ex) {
+                LOGGER.error("ERROR rollback: " + ex);
+            }
             // The original exception is kept as the cause of the ExceptionBD.
             throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "COMPAJUSTPOST"), e);
         }finally {
@@ -1150,10 +1155,9 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
     public boolean insertMasivoCompAjusPostND(Connection conexion,
             List<CompAjustPostNDRCE> lista) throws ExceptionBD {
         try {
-            // Auto-commit is turned off for the whole insert, and this method never commits or
-            // rolls back; the finally block switches auto-commit back on, which under JDBC commits
-            // the pending transaction. A failure in one batch therefore still leaves earlier
-            // batches in place unless the caller rolls back before that point.
+            // Auto-commit is turned off for the whole insert; the finally block switches it back
+            // on, which under JDBC commits the pending transaction. A failure in one batch rolls
+            // the earlier batches back first.
             conexion.setAutoCommit(false);
             String sentencia = getSentenceInsert("COMPAJUSTPOSTND",
                     "num_ajuste_posterior",
@@ -1320,6 +1324,11 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
         } catch (Exception e) {
             // Any failure, including a SQLException from executeBatch or a runtime error from a
             // getter, is wrapped in ExceptionBD naming the table.
+            try {
+                conexion.rollback();
+            } catch (SQLException ex) {
+                LOGGER.error("ERROR rollback: " + ex);
+            }
             throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "COMPAJUSTPOSTND"), e);
         } finally {
             try {
@@ -1625,7 +1634,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 
 			LOGGER.info("SENTENCIA ELIMINAR REGISTROS AJUSTE POSTERIOR NO DOMICILIADO : " + strSentencia);
 
-			PreparedStatement ps = conexion.prepareStatement(strSentencia);
+			try (PreparedStatement ps = conexion.prepareStatement(strSentencia)) {
 			ps.setString(1, numRuc);
 			ps.setString(2, perPeriodoTributario);
 			ps.setString(3, indTipoAjustePosterior);
@@ -1638,6 +1647,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 				ps.setString(indice++, valorCar);
 			}
 			ps.executeUpdate();
+			}
 
 		} catch (Exception e) {
 			throw new ExceptionBD(getLoggerFallido("Eliminando datos en la tabla ", "COMPAJUSTPOST"), e);
@@ -1744,6 +1754,11 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 				}
 			}
 		}catch(Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "DOCUMODCOMPAJUST"), e);
 		}finally{
 			try {
@@ -1908,6 +1923,11 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 				}
 			}
 		}catch(Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "COMPAJUSTPOSTPAG"), e);
 		}finally{
 			try {
@@ -2062,13 +2082,18 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 			// Any failure is wrapped in ExceptionBD with a message naming the table, including SQL
 			// errors from binding or executing and runtime exceptions from the list or its
 			// elements. The original exception is kept as the cause.
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "COMPAJUSTPOSTPAS"), e);
 		} finally {
 			try {
 				// This runs on both the success and the failure path. Under JDBC, turning
 				// auto-commit back on while a transaction is open commits that transaction, so
-				// every batch already executed is committed here. The method itself never calls
-				// commit or rollback.
+				// every batch already executed is committed here. On failure the batches were
+				// rolled back first.
 				conexion.setAutoCommit(true);
 			} catch (SQLException e) {
 				// A failure to restore auto-commit is only logged. It does not replace an
@@ -2398,6 +2423,11 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 				}
 			}
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido(
 					"Insertando datos en la tabla ", "COMPAJUSTPOSTPAND"), e);
 		} finally {
@@ -2417,18 +2447,23 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 
 			String strSentencia = "DELETE FROM DOCUMODCOMPAJUST WHERE NUM_RUC = ? AND PER_PERI_TRIBUTA = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_LIBRO = ? AND COD_CAR IN (%s) ";
 			
-			strSentencia = String.format(strSentencia, cars);
+			List<String> listaCars = valoresLista(cars);
+			strSentencia = String.format(strSentencia, String.join(",", Collections.nCopies(listaCars.size(), "?")));
 
 			LOGGER.info("SENTENCIA ELIMINAR REGISTROS DOCUMENTO MODIFICADO AJUSTE POSTERIOR : "
 					+ strSentencia);
 
-			PreparedStatement ps = conexion.prepareStatement(strSentencia);
-			ps.setString(1, numRuc);
-			ps.setString(2, perPeriodoTributario);
-			ps.setString(3, indTipoAjustePosterior);
-			ps.setString(4, codLibro);
-
-			ps.executeUpdate();
+			try (PreparedStatement ps = conexion.prepareStatement(strSentencia)) {
+				ps.setString(1, numRuc);
+				ps.setString(2, perPeriodoTributario);
+				ps.setString(3, indTipoAjustePosterior);
+				ps.setString(4, codLibro);
+				int indice = 5;
+				for (String car : listaCars) {
+					ps.setString(indice++, car);
+				}
+				ps.executeUpdate();
+			}
 
 			return true;
 			
@@ -2445,16 +2480,21 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 
 			String strSentencia = "DELETE FROM COMPAJUSTPOSTPAG WHERE NUM_RUC = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_CAR IN (%s) ";
 			
-			strSentencia = String.format(strSentencia, cars);
+			List<String> listaCars = valoresLista(cars);
+			strSentencia = String.format(strSentencia, String.join(",", Collections.nCopies(listaCars.size(), "?")));
 
 			LOGGER.info("SENTENCIA ELIMINAR REGISTROS AJUSTE POSTERIOR PAG : "
 					+ strSentencia);
 
-			PreparedStatement ps = conexion.prepareStatement(strSentencia);
-			ps.setString(1, numRuc);
-			ps.setString(2, indTipoAjustePosterior);
-
-			ps.executeUpdate();
+			try (PreparedStatement ps = conexion.prepareStatement(strSentencia)) {
+				ps.setString(1, numRuc);
+				ps.setString(2, indTipoAjustePosterior);
+				int indice = 3;
+				for (String car : listaCars) {
+					ps.setString(indice++, car);
+				}
+				ps.executeUpdate();
+			}
 
 			return true;
 		} catch (Exception e) {
@@ -2470,16 +2510,21 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 
 			String strSentencia = "DELETE FROM COMPAJUSTPOSTPAS WHERE NUM_RUC = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_CAR IN (%s) ";
 			
-			strSentencia = String.format(strSentencia, cars);
+			List<String> listaCars = valoresLista(cars);
+			strSentencia = String.format(strSentencia, String.join(",", Collections.nCopies(listaCars.size(), "?")));
 
 			LOGGER.info("SENTENCIA ELIMINAR REGISTROS AJUSTE POSTERIOR PAS : "
 					+ strSentencia);
 
-			PreparedStatement ps = conexion.prepareStatement(strSentencia);
-			ps.setString(1, numRuc);
-			ps.setString(2, indTipoAjustePosterior);
-
-			ps.executeUpdate();
+			try (PreparedStatement ps = conexion.prepareStatement(strSentencia)) {
+				ps.setString(1, numRuc);
+				ps.setString(2, indTipoAjustePosterior);
+				int indice = 3;
+				for (String car : listaCars) {
+					ps.setString(indice++, car);
+				}
+				ps.executeUpdate();
+			}
 
 			return true;
 		} catch (Exception e) {
@@ -2495,16 +2540,21 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 
 			String strSentencia = "DELETE FROM COMPAJUSTPOSTPAND WHERE NUM_RUC = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_CAR IN (%s) ";
 
-			strSentencia = String.format(strSentencia, cars);
+			List<String> listaCars = valoresLista(cars);
+			strSentencia = String.format(strSentencia, String.join(",", Collections.nCopies(listaCars.size(), "?")));
 			
 			LOGGER.info("SENTENCIA ELIMINAR REGISTROS AJUSTE POSTERIOR PAND : "
 					+ strSentencia);
 
-			PreparedStatement ps = conexion.prepareStatement(strSentencia);
-			ps.setString(1, numRuc);
-			ps.setString(2, indTipoAjustePosterior);
-
-			ps.executeUpdate();
+			try (PreparedStatement ps = conexion.prepareStatement(strSentencia)) {
+				ps.setString(1, numRuc);
+				ps.setString(2, indTipoAjustePosterior);
+				int indice = 3;
+				for (String car : listaCars) {
+					ps.setString(indice++, car);
+				}
+				ps.executeUpdate();
+			}
 
 			return true;
 		} catch (Exception e) {
@@ -2596,9 +2646,9 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 		public String exportarCompAjusPostPAG(String numRuc, String perPeriodoTributario,
 				String indTipoAjustePosterior, String codLibro) throws Exception {
 			try {
-				String strSentencia = "SELECT #{campos} FROM COMPAJUSTPOSTPAG comp LEFT JOIN DOCUMODCOMPAJUST doc ON doc.NUM_RUC = comp.NUM_RUC AND doc.COD_CAR = comp.COD_CAR AND doc.NUM_DOCU_MOD = 1 WHERE comp.NUM_RUC = '[NUM_RUC]' AND comp.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' AND comp.IND_TIPO_AJUSTE_POSTERIOR = '[IND_TIPO_AJUSTE_POSTERIOR]' AND comp.COD_LIBRO = '[COD_LIBRO]' ".replace("[NUM_RUC]", numRuc)
-						.replace("[PER_PERI_TRIBUTA]", perPeriodoTributario)
-						.replace("[IND_TIPO_AJUSTE_POSTERIOR]", indTipoAjustePosterior).replace("[COD_LIBRO]", codLibro);
+				String strSentencia = "SELECT #{campos} FROM COMPAJUSTPOSTPAG comp LEFT JOIN DOCUMODCOMPAJUST doc ON doc.NUM_RUC = comp.NUM_RUC AND doc.COD_CAR = comp.COD_CAR AND doc.NUM_DOCU_MOD = 1 WHERE comp.NUM_RUC = '[NUM_RUC]' AND comp.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' AND comp.IND_TIPO_AJUSTE_POSTERIOR = '[IND_TIPO_AJUSTE_POSTERIOR]' AND comp.COD_LIBRO = '[COD_LIBRO]' ".replace("[NUM_RUC]", literal(numRuc))
+						.replace("[PER_PERI_TRIBUTA]", literal(perPeriodoTributario))
+						.replace("[IND_TIPO_AJUSTE_POSTERIOR]", literal(indTipoAjustePosterior)).replace("[COD_LIBRO]", literal(codLibro));
 				return strSentencia;
 			} catch (Exception e) {
 				throw new ExceptionBD(this.getLoggerFallido("Buscando datos en la tabla ", "COMPAJUSTPOSTPAG"), e);
@@ -2608,9 +2658,9 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 		public String exportarCompAjusPostPAS(String numRuc, String perPeriodoTributario,
 				String indTipoAjustePosterior, String codLibro) throws Exception {
 			try {
-				String strSentencia = "SELECT #{campos} FROM COMPAJUSTPOSTPAS comp LEFT JOIN DOCUMODCOMPAJUST doc ON doc.NUM_RUC = comp.NUM_RUC AND doc.COD_CAR = comp.COD_CAR AND doc.NUM_DOCU_MOD = 1 WHERE comp.NUM_RUC = '[NUM_RUC]' AND comp.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' AND comp.IND_TIPO_AJUSTE_POSTERIOR = '[IND_TIPO_AJUSTE_POSTERIOR]' AND comp.COD_LIBRO = '[COD_LIBRO]' ".replace("[NUM_RUC]", numRuc)
-						.replace("[PER_PERI_TRIBUTA]", perPeriodoTributario)
-						.replace("[IND_TIPO_AJUSTE_POSTERIOR]", indTipoAjustePosterior).replace("[COD_LIBRO]", codLibro);
+				String strSentencia = "SELECT #{campos} FROM COMPAJUSTPOSTPAS comp LEFT JOIN DOCUMODCOMPAJUST doc ON doc.NUM_RUC = comp.NUM_RUC AND doc.COD_CAR = comp.COD_CAR AND doc.NUM_DOCU_MOD = 1 WHERE comp.NUM_RUC = '[NUM_RUC]' AND comp.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' AND comp.IND_TIPO_AJUSTE_POSTERIOR = '[IND_TIPO_AJUSTE_POSTERIOR]' AND comp.COD_LIBRO = '[COD_LIBRO]' ".replace("[NUM_RUC]", literal(numRuc))
+						.replace("[PER_PERI_TRIBUTA]", literal(perPeriodoTributario))
+						.replace("[IND_TIPO_AJUSTE_POSTERIOR]", literal(indTipoAjustePosterior)).replace("[COD_LIBRO]", literal(codLibro));
 				return strSentencia;
 			} catch (Exception e) {
 				throw new ExceptionBD(this.getLoggerFallido("Buscando datos en la tabla ", "COMPAJUSTPOSTPAS"), e);
@@ -2620,9 +2670,9 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 		public String exportarCompAjusPostPAND(String numRuc, String perPeriodoTributario,
 				String indTipoAjustePosterior, String codLibro) throws Exception {
 			try {
-				String strSentencia = "SELECT #{campos} FROM COMPAJUSTPOSTPAND comp LEFT JOIN DOCUMODCOMPAJUST doc ON doc.NUM_RUC = comp.NUM_RUC AND doc.COD_CAR = comp.COD_CAR AND doc.NUM_DOCU_MOD = 1 WHERE comp.NUM_RUC = '[NUM_RUC]' AND comp.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' AND comp.IND_TIPO_AJUSTE_POSTERIOR = '[IND_TIPO_AJUSTE_POSTERIOR]' AND comp.COD_LIBRO = '[COD_LIBRO]' ".replace("[NUM_RUC]", numRuc)
-						.replace("[PER_PERI_TRIBUTA]", perPeriodoTributario)
-						.replace("[IND_TIPO_AJUSTE_POSTERIOR]", indTipoAjustePosterior).replace("[COD_LIBRO]", codLibro);
+				String strSentencia = "SELECT #{campos} FROM COMPAJUSTPOSTPAND comp LEFT JOIN DOCUMODCOMPAJUST doc ON doc.NUM_RUC = comp.NUM_RUC AND doc.COD_CAR = comp.COD_CAR AND doc.NUM_DOCU_MOD = 1 WHERE comp.NUM_RUC = '[NUM_RUC]' AND comp.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' AND comp.IND_TIPO_AJUSTE_POSTERIOR = '[IND_TIPO_AJUSTE_POSTERIOR]' AND comp.COD_LIBRO = '[COD_LIBRO]' ".replace("[NUM_RUC]", literal(numRuc))
+						.replace("[PER_PERI_TRIBUTA]", literal(perPeriodoTributario))
+						.replace("[IND_TIPO_AJUSTE_POSTERIOR]", literal(indTipoAjustePosterior)).replace("[COD_LIBRO]", literal(codLibro));
 				return strSentencia;
 			} catch (Exception e) {
 				throw new ExceptionBD(this.getLoggerFallido("Buscando datos en la tabla ", "COMPAJUSTPOSTPAND"), e);
@@ -3246,7 +3296,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 		StringBuilder strb = new StringBuilder();
 		try{
 
-			String strSentencia = "SELECT #{campos} FROM COMPAJUSTPOSTND c WHERE c.NUM_RUC = '[NUM_RUC]' AND c.PER_PERI_TRIBUTA ='[PER_PERI_TRIBUTA]' AND c.COD_LIBRO = '[COD_LIBRO]' ".replace("[NUM_RUC]", numRuc).replace("[PER_PERI_TRIBUTA]", perPeriodoTributario).replace("[COD_LIBRO]", codLibro);
+			String strSentencia = "SELECT #{campos} FROM COMPAJUSTPOSTND c WHERE c.NUM_RUC = '[NUM_RUC]' AND c.PER_PERI_TRIBUTA ='[PER_PERI_TRIBUTA]' AND c.COD_LIBRO = '[COD_LIBRO]' ".replace("[NUM_RUC]", literal(numRuc)).replace("[PER_PERI_TRIBUTA]", literal(perPeriodoTributario)).replace("[COD_LIBRO]", literal(codLibro));
 
 			strb.append(strSentencia);
 
@@ -3266,7 +3316,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 		StringBuilder strb = new StringBuilder();
 		try{
 
-			String strSentencia = "SELECT #{campos} FROM COMPAJUSTPOST comp WHERE comp.NUM_RUC = '[NUM_RUC]' AND comp.PER_PERI_TRIBUTA ='[PER_PERI_TRIBUTA]' AND comp.COD_LIBRO = '[COD_LIBRO]' ".replace("[NUM_RUC]", numRuc).replace("[PER_PERI_TRIBUTA]", perPeriodoTributario).replace("[COD_LIBRO]", codLibro);
+			String strSentencia = "SELECT #{campos} FROM COMPAJUSTPOST comp WHERE comp.NUM_RUC = '[NUM_RUC]' AND comp.PER_PERI_TRIBUTA ='[PER_PERI_TRIBUTA]' AND comp.COD_LIBRO = '[COD_LIBRO]' ".replace("[NUM_RUC]", literal(numRuc)).replace("[PER_PERI_TRIBUTA]", literal(perPeriodoTributario)).replace("[COD_LIBRO]", literal(codLibro));
 
 			strb.append(strSentencia);
 
@@ -3284,7 +3334,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 		StringBuilder strb = new StringBuilder();
 		try{
 
-			String strSentencia = "SELECT #{campos} FROM COMPAJUSTPOSTPAND c WHERE c.NUM_RUC = '[NUM_RUC]' AND c.PER_PERI_TRIBUTA ='[PER_PERI_TRIBUTA]' AND c.COD_LIBRO = '[COD_LIBRO]' ".replace("[NUM_RUC]", numRuc).replace("[PER_PERI_TRIBUTA]", perPeriodoTributario).replace("[COD_LIBRO]", codLibro);
+			String strSentencia = "SELECT #{campos} FROM COMPAJUSTPOSTPAND c WHERE c.NUM_RUC = '[NUM_RUC]' AND c.PER_PERI_TRIBUTA ='[PER_PERI_TRIBUTA]' AND c.COD_LIBRO = '[COD_LIBRO]' ".replace("[NUM_RUC]", literal(numRuc)).replace("[PER_PERI_TRIBUTA]", literal(perPeriodoTributario)).replace("[COD_LIBRO]", literal(codLibro));
 
 			strb.append(strSentencia);
 
@@ -3305,7 +3355,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 
 		try{
 
-			String strSentencia = "SELECT #{campo1}  FROM COMPAJUSTPOSTPAG compPAG WHERE compPAG.NUM_RUC = '[NUM_RUC]' AND compPAG.PER_PERI_TRIBUTA ='[PER_PERI_TRIBUTA]' AND compPAG.COD_LIBRO = '[COD_LIBRO]'  UNION ALL SELECT #{campo2}  FROM  COMPAJUSTPOSTPAS compPAS  WHERE compPAS.NUM_RUC = '[NUM_RUC]' AND compPAS.PER_PERI_TRIBUTA ='[PER_PERI_TRIBUTA]' AND compPAS.COD_LIBRO = '[COD_LIBRO]' ".replace("[NUM_RUC]", numRuc).replace("[PER_PERI_TRIBUTA]", perPeriodoTributario).replace("[COD_LIBRO]", codLibro);
+			String strSentencia = "SELECT #{campo1}  FROM COMPAJUSTPOSTPAG compPAG WHERE compPAG.NUM_RUC = '[NUM_RUC]' AND compPAG.PER_PERI_TRIBUTA ='[PER_PERI_TRIBUTA]' AND compPAG.COD_LIBRO = '[COD_LIBRO]'  UNION ALL SELECT #{campo2}  FROM  COMPAJUSTPOSTPAS compPAS  WHERE compPAS.NUM_RUC = '[NUM_RUC]' AND compPAS.PER_PERI_TRIBUTA ='[PER_PERI_TRIBUTA]' AND compPAS.COD_LIBRO = '[COD_LIBRO]' ".replace("[NUM_RUC]", literal(numRuc)).replace("[PER_PERI_TRIBUTA]", literal(perPeriodoTributario)).replace("[COD_LIBRO]", literal(codLibro));
 
 			strb.append(strSentencia);
 
@@ -3555,7 +3605,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
                 String nom_razonsocial_proveedor = rs.getString("nom_razonsocial_proveedor");
                 String cod_moneda = rs.getString("cod_moneda");
                 String cod_cuo = rs.getString("cod_cuo");
-                Integer num_asiento = rs.getInt("num_asiento");
+                String num_asiento = rs.getString("num_asiento");
                 // The amounts are read as strings and parsed, so a null or empty column becomes a
                 // null BigDecimal instead of zero. The column is read twice, once for the test and
                 // once for the parse.
@@ -3641,7 +3691,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
                         .nom_razonsocial_proveedor(nom_razonsocial_proveedor)
                         .cod_moneda(cod_moneda)
                         .cod_cuo(cod_cuo)
-                        .num_asiento(num_asiento.toString())
+                        .num_asiento(num_asiento)
                         .mto_bi_gravado_dg(mto_bi_gravado_dg)
                         .mto_igv_ipm_dg(mto_igv_ipm_dg)
                         .mto_icbp(mto_icbp)
@@ -3709,12 +3759,9 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 
     /**
      * Inserts every element of the list into AJUSTEPOST as one batch stream on the caller's
-     * connection. Auto-commit is switched off here and back on in the finally block, but no commit
-     * or rollback is issued in this method. Rows sent by executeBatch therefore stay uncommitted
-     * until the caller or the driver ends the transaction. Re-enabling auto-commit on a connection
-     * with pending work commits it under JDBC rules, so a failure part way through can still leave
-     * the batches already flushed in place. An empty list binds nothing, executes no batch and
-     * still returns true.
+     * connection. Auto-commit is switched off here and back on in the finally block, which commits
+     * the pending work under JDBC rules. A failure part way through rolls back the batches already
+     * flushed first. An empty list binds nothing, executes no batch and still returns true.
      */
     public boolean insertarMasivoAjustPost(Connection conexion, List<AjustePostRCE> lista) throws ExceptionBD {
         try {
@@ -3886,9 +3933,13 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
             }
 
         } catch (Exception e) {
-            // Any failure while binding or executing is wrapped in ExceptionBD. No rollback
-            // happens here, so batches already executed before the error remain pending on the
-            // connection.
+            // Any failure while binding or executing is wrapped in ExceptionBD, after the
+            // batches already executed before the error are rolled back.
+            try {
+                conexion.rollback();
+            } catch (SQLException ex) {
+                LOGGER.error("ERROR rollback: " + ex);
+            }
             throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "COMPAJUSTPOST"), e);
         } finally {
             try {
