@@ -483,7 +483,12 @@ public class ComparaPropuestaRCEDAO extends SentenciasRCE implements Serializabl
 			}
 		} catch (Exception e) {
 			// Any failure in preparing, binding or executing is reported as ExceptionBD. Batches
-			// sent before the failure have already been executed on the connection.
+			// sent before the failure are rolled back before auto-commit is turned back on.
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "COMPCOMPARA"), e);
 		} finally {
 			// This runs whether or not the insert failed, so the connection goes back to
