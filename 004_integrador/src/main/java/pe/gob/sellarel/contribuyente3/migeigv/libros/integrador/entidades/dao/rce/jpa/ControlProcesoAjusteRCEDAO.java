@@ -50,7 +50,7 @@ public class ControlProcesoAjusteRCEDAO extends Sentencias<DetCtrlProcAjuste> im
         try {
             List<DetCtrlProcAjusteRCE> listaDetalle = new ArrayList<>();
             
-            String sentencia= "SELECT * FROM DETCTRLPROC where num_ruc = ?  and per_peri_tributa = ? and cod_libro = ? ";
+            String sentencia= "SELECT * FROM DETCTRLPROCAJUSTE where num_ruc = ?  and per_peri_tributa = ? and cod_libro = ? ";
             
             try (PreparedStatement sqlQuery = conexion.prepareStatement(sentencia)) {
                 sqlQuery.setString(1, numRuc);
@@ -137,17 +137,19 @@ public class ControlProcesoAjusteRCEDAO extends Sentencias<DetCtrlProcAjuste> im
         try {
             String sentencia = QUERY_CORRELATIVO_DET_PROCESO;
         
-            PreparedStatement pstmt =  conexion.prepareStatement(sentencia);
+            try (PreparedStatement pstmt =  conexion.prepareStatement(sentencia)) {
             pstmt.setString(1, numRuc);
             pstmt.setString(2, perPeriTributa);
             pstmt.setString(3, codLibro);
            
-            ResultSet rs = pstmt.executeQuery();
+            try (ResultSet rs = pstmt.executeQuery()) {
             int total = 1;
             while(rs.next()){
                 total = rs.getInt(CORRELATIVO) + 1;
             }
             return total;
+            }
+            }
         } catch (Exception e) {
             LOGGER.error(e.getMessage());
             throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla "), e);
