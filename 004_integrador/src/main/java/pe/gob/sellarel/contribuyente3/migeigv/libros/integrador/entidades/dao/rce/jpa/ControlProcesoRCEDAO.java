@@ -104,12 +104,12 @@ public class ControlProcesoRCEDAO extends SentenciasRCE implements Serializable{
 			// is returned in the order the database gives.
 			String sentencia = QUERY_LISTA_CONTROL_PROCESO;
 
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+			try (PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
 			pstmt.setString(1, numRuc);
 			pstmt.setString(2, perPeriTributa);
 			pstmt.setString(3, codLibro);
 
-			ResultSet result = pstmt.executeQuery();
+			try (ResultSet result = pstmt.executeQuery()) {
 			
 			List<ControlprocRCE> lista = new ArrayList<>();
 			
@@ -142,6 +142,8 @@ public class ControlProcesoRCEDAO extends SentenciasRCE implements Serializable{
 				
 		}
 			return lista;
+			}
+			}
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage());
 			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla ", "CONTROLPROC"), e);
@@ -372,12 +374,12 @@ public class ControlProcesoRCEDAO extends SentenciasRCE implements Serializable{
 
 			String sentencia = QUERY_CORRELATIVO_DET_PROCESO;
 
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+			try (PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
 			pstmt.setString(1, numRuc);
 			pstmt.setString(2, perPeriTributa);
 			pstmt.setString(3, codLibro);
 
-			ResultSet rs = pstmt.executeQuery();
+			try (ResultSet rs = pstmt.executeQuery()) {
 			
 			int total = 1;
 			// MAX over zero matching rows still yields one row holding NULL, and getInt turns NULL
@@ -388,6 +390,8 @@ public class ControlProcesoRCEDAO extends SentenciasRCE implements Serializable{
 
 			}
 			return total;
+			}
+			}
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage());
 			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla ", "DETCTRLPROC"), e);
@@ -495,7 +499,7 @@ public class ControlProcesoRCEDAO extends SentenciasRCE implements Serializable{
 
 			String sentencia = QUERY_FASE_ANTERIOR;
 			LOGGER.info("query faseProcesoAnterior =>> "+sentencia);
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+			try (PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
 			// the same three values are used by the subquery and by the outer query
 			pstmt.setString(1, numRuc);
 			pstmt.setString(2, perPeriTributa);
@@ -504,7 +508,7 @@ public class ControlProcesoRCEDAO extends SentenciasRCE implements Serializable{
 			pstmt.setString(5, perPeriTributa);
 			pstmt.setString(6, codLibro);
 
-			ResultSet rs = pstmt.executeQuery();
+			try (ResultSet rs = pstmt.executeQuery()) {
 			
 			Integer fase = null;
 			while (rs.next()) {
@@ -516,6 +520,8 @@ public class ControlProcesoRCEDAO extends SentenciasRCE implements Serializable{
 			// The caller receives null both when there is no active phase and when the active
 			// phase is the first one.
 			return fase;
+			}
+			}
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage());
 			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla ", "DETCTRLPROC"), e);
@@ -540,12 +546,12 @@ public class ControlProcesoRCEDAO extends SentenciasRCE implements Serializable{
 			// nothing matches and the last row read when several rows match.
 			String sentencia = QUERY_FASE_ACTUAL.replace(PARAM_COD_ESTADO, String.valueOf(codEstado));
 			LOGGER.info("query faseActualProceso =>> "+sentencia);
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+			try (PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
 			pstmt.setString(1, numRuc);
 			pstmt.setString(2, perPeriTributa);
 			pstmt.setString(3, codLibro);
 
-			ResultSet rs = pstmt.executeQuery();
+			try (ResultSet rs = pstmt.executeQuery()) {
 			Integer fase = null;
 			
 			while (rs.next()) {
@@ -553,6 +559,8 @@ public class ControlProcesoRCEDAO extends SentenciasRCE implements Serializable{
 				
 			}
 			return fase;
+			}
+			}
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage());
 			throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla ", "DETCTRLPROC"), e);
