@@ -231,6 +231,11 @@ public class DocModPropActDAO extends SentenciasRCE implements Serializable {
             }
 		
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "DOCUMODPROPACT"), e);
 		} finally {
 			try {
@@ -308,6 +313,11 @@ public class DocModPropActDAO extends SentenciasRCE implements Serializable {
                 }
             }
         } catch (Exception e) {
+            try {
+                conexion.rollback();
+            } catch (SQLException ex) {
+                LOGGER.error("ERROR rollback: " + ex);
+            }
             throw new ExceptionBD(
                     getLoggerFallido("Actualizando datos en la tabla ", "DOCUMODPROPACT"),
                     e);
@@ -347,7 +357,7 @@ public class DocModPropActDAO extends SentenciasRCE implements Serializable {
 
             // Parameters follow the column order given to getSentenceInsert, with num_ruc at 1 and
             // fec_modif at 13.
-            PreparedStatement ps = conexion.prepareStatement(sentencia);
+            try (PreparedStatement ps = conexion.prepareStatement(sentencia)) {
             int contador = 0;
             contador++;
             StatementHelper.setString(contador, ps, elemento.getNum_ruc());
@@ -376,6 +386,7 @@ public class DocModPropActDAO extends SentenciasRCE implements Serializable {
             contador++;
             StatementHelper.setString(contador, ps, elemento.getFec_modif());
             ps.executeUpdate();
+            }
             return true;
 
         } catch (Exception e) {
@@ -407,7 +418,7 @@ public class DocModPropActDAO extends SentenciasRCE implements Serializable {
 			
             // Markers 1 to 7 are the SET values and 8 to 11 the WHERE key, in the order the
             // clauses were built.
-            PreparedStatement ps = conexion.prepareStatement(update);
+            try (PreparedStatement ps = conexion.prepareStatement(update)) {
             int contador = 0;
             contador++;
             StatementHelper.setInt(contador, ps, obj.getNum_docu_mod());
@@ -432,6 +443,7 @@ public class DocModPropActDAO extends SentenciasRCE implements Serializable {
             contador++;
             StatementHelper.setString(contador, ps, obj.getNum_ruc());
             ps.executeUpdate();
+            }
             return true;
 		
 		} catch (Exception e) {
