@@ -121,7 +121,7 @@ public class EstadisticaRCEDAO extends SentenciasRCE implements Serializable {
 			if (fecIni != null && !fecIni.isEmpty() && fecFin != null && !fecFin.isEmpty()) {
 				query.append("WHERE FEC_EMISION BETWEEN ?   and ? ");
 				parametros.add(fecIni);
-				parametros.add(" " + fecFin + " ");
+				parametros.add(fecFin);
 				isWhere = true;
 			}
 			if (numDocProveedor != null && !numDocProveedor.isEmpty()) {
@@ -131,6 +131,7 @@ public class EstadisticaRCEDAO extends SentenciasRCE implements Serializable {
 					query.append("WHERE NUM_DOC_IDENTIDAD_PROVEEDOR = ? ");
 				}
 				parametros.add(numDocProveedor);
+				isWhere = true;
 			}
 			if (tipoCp != null && !tipoCp.isEmpty()) {
 				if (isWhere) {
@@ -175,7 +176,7 @@ public class EstadisticaRCEDAO extends SentenciasRCE implements Serializable {
 			if (fecIni != null && !fecIni.isEmpty() && fecFin != null && !fecFin.isEmpty()) {
 				query.append("WHERE FEC_EMISION BETWEEN ?   and ? ");
 				parametros.add(fecIni);
-				parametros.add(" " + fecFin + " ");
+				parametros.add(fecFin);
 				isWhere = true;
 			}
 			if (numDocProveedor != null && !numDocProveedor.isEmpty()) {
@@ -185,6 +186,7 @@ public class EstadisticaRCEDAO extends SentenciasRCE implements Serializable {
 					query.append("WHERE NUM_DOC_IDENTIDAD_PROVEEDOR = ? ");
 				}
 				parametros.add(numDocProveedor);
+				isWhere = true;
 			}
 			if (tipoCp != null && !tipoCp.isEmpty()) {
 				if (isWhere) {
@@ -231,7 +233,7 @@ public class EstadisticaRCEDAO extends SentenciasRCE implements Serializable {
 			if (fecIni != null && !fecIni.isEmpty() && fecFin != null && !fecFin.isEmpty()) {
 				query.append("WHERE FEC_EMISION BETWEEN ?   and ? ");
 				parametros.add(fecIni);
-				parametros.add(" " + fecFin + " ");
+				parametros.add(fecFin);
 				isWhere = true;
 			}
 			if (numDocProveedor != null && !numDocProveedor.isEmpty()) {
@@ -241,6 +243,7 @@ public class EstadisticaRCEDAO extends SentenciasRCE implements Serializable {
 					query.append("WHERE NUM_DOC_IDENTIDAD_PROVEEDOR = ? ");
 				}
 				parametros.add(numDocProveedor);
+				isWhere = true;
 			}
 			if (tipoCp != null && !tipoCp.isEmpty()) {
 				if (isWhere) {
@@ -287,7 +290,7 @@ public class EstadisticaRCEDAO extends SentenciasRCE implements Serializable {
 				// filter here is joined with AND.
 				query.append("AND FEC_EMISION BETWEEN ?   and ? ");
 				parametros.add(fecIni);
-				parametros.add(" " + fecFin + " ");
+				parametros.add(fecFin);
 			}
 			if (numDocProveedor != null && !numDocProveedor.isEmpty()) {
 				query.append("and NUM_DOC_IDENTIDAD_PROVEEDOR = ? ");
@@ -347,6 +350,8 @@ public class EstadisticaRCEDAO extends SentenciasRCE implements Serializable {
 					String cod_tipo_doc_ident_proveedor = rs.getString("cod_tipo_doc_ident_proveedor");
 					String num_doc_identidad_proveedor = rs.getString("num_doc_identidad_proveedor");
 					String nom_razsocial_proveedor = rs.getString("nom_razsocial_proveedor");
+					String cod_ciiu = rs.getString("cod_ciiu");
+					String des_ciiu = rs.getString("des_ciiu");
 					BigDecimal mto_total_cp = new BigDecimal(rs.getString("mto_total_cp"));
 					lista.add(EstadisticaRCE.builder()
 							.fec_emision(fec_emision)
@@ -355,6 +360,8 @@ public class EstadisticaRCEDAO extends SentenciasRCE implements Serializable {
 							.cod_tipo_doc_ident_proveedor(cod_tipo_doc_ident_proveedor)
 							.num_doc_identidad_proveedor(num_doc_identidad_proveedor)
 							.nom_razsocial_proveedor(nom_razsocial_proveedor)
+							.cod_ciiu(cod_ciiu)
+							.des_ciiu(des_ciiu)
 							.mto_total_cp(mto_total_cp)
 							.build());
 				}
@@ -415,6 +422,11 @@ public class EstadisticaRCEDAO extends SentenciasRCE implements Serializable {
 				}
 			}
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "ESTADISTICA"), e);
 		} finally {
 			try {
