@@ -85,12 +85,12 @@ public class GenerarRegistroRCEDAO extends SentenciasRCE implements Serializable
 
 			LOGGER.info("sentencia GenerarRegistroRCEDAO buscar :" + sentencia);
 
-			// The statement and result set are not closed here.
-			PreparedStatement pstmt = conexion.prepareStatement(sentencia);
+			// The statement and result set are closed when their blocks end.
+			try (PreparedStatement pstmt = conexion.prepareStatement(sentencia)) {
 			pstmt.setString(1, numRuc);
 			pstmt.setString(2, perPeriodoTributario);
 
-			ResultSet rs = pstmt.executeQuery();
+			try (ResultSet rs = pstmt.executeQuery()) {
 
 			List<CabRegLbroRCE> lista = new ArrayList<>();
 
@@ -157,6 +157,8 @@ public class GenerarRegistroRCEDAO extends SentenciasRCE implements Serializable
 			}
 
 			return lista;
+			}
+			}
 
 		} catch (Exception e) {
 			// Any failure, including a bad connection, comes back as ExceptionBD naming
