@@ -182,6 +182,11 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 				}
 			}
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "INCONSIST"), e);
 		} finally {
 			try {
@@ -546,22 +551,28 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 			String codOrigen) throws ExceptionBD {
 		try {
 
-			String strSentencia = Q_ELIMINAR_POR_COD_INCOSIS.replace("[NUM_RUC]", numRuc)
-					.replace("[PER_PERI_TRIBUTA]", periodoTributaria)
-					.replace("[COD_INCONSIS]", listaCodInconsistencia).replace("[COD_ORIGEN]", codOrigen);
+			List<Object> parametros = new ArrayList<>();
+			parametros.add(numRuc);
+			parametros.add(periodoTributaria);
+			String strSentencia = Q_ELIMINAR_POR_COD_INCOSIS.replace("'[NUM_RUC]'", "?")
+					.replace("'[PER_PERI_TRIBUTA]'", "?")
+					.replace("[COD_INCONSIS]", marcadoresLista(listaCodInconsistencia, parametros)).replace("'[COD_ORIGEN]'", "?");
+			parametros.add(codOrigen);
 
 			StringBuilder stb = new StringBuilder();
 			stb.append(strSentencia);
 
 			if(listaCodCars != null && !listaCodCars.isEmpty()) {
-				stb.append("and COD_CAR IN ('" + listaCodCars + "') ");
+				stb.append("and COD_CAR IN (" + marcadoresLista("'" + listaCodCars + "'", parametros) + ") ");
 			}
 			
 			if (numTicket != null && !numTicket.isEmpty()) {
-				stb.append("and NUM_TICKET = '" + numTicket + "'  ");
+				stb.append("and NUM_TICKET = ?  ");
+				parametros.add(numTicket);
 			}
 
 			PreparedStatement rs = conexion.prepareStatement(stb.toString());
+			asignarParametros(rs, parametros);
 			LOGGER.info("SENTENCIA ELIMINAR ININCISTENCIA POR COD_INCONSIS: " + stb.toString());
 
 			rs.executeUpdate();
@@ -627,6 +638,11 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 				}
 			}
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Actualizando datos en la tabla ", "INCONSIST"), e);
 		} finally {
 			try {
@@ -762,35 +778,35 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 			setencia.append(query);
 
 			if (!Util.isNullorEmptyString(montoDesde) && !Util.isNullorEmptyString(montoHasta)) {
-				setencia.append("and i.MTO_TOTAL_CP  BETWEEN " + montoDesde + "    and " + montoHasta + "  ");
+				setencia.append("and i.MTO_TOTAL_CP  BETWEEN " + new BigDecimal(montoDesde.trim()).toPlainString() + "    and " + new BigDecimal(montoHasta.trim()).toPlainString() + "  ");
 			}
 
 			if (!Util.isNullorEmptyString(fecEmisionIni) && !Util.isNullorEmptyString(fecEmisionFin)) {
-				setencia.append(String.format("AND i.FEC_EMISION BETWEEN '%s' AND '%s' ", fecEmisionIni, fecEmisionFin));
+				setencia.append(String.format("AND i.FEC_EMISION BETWEEN %s AND %s ", literalSql(fecEmisionIni), literalSql(fecEmisionFin)));
 			}
 
 			if (!Util.isNullorEmptyString(codInconsistencia)) {
-				setencia.append(String.format("AND i.COD_INCONSIS IN (%s) ", codInconsistencia));
+				setencia.append(String.format("AND i.COD_INCONSIS IN (%s) ", listaLiteralesSql(codInconsistencia)));
 			}
 
 			if (!Util.isNullorEmptyString(numDocAdquiriente)) {
-				setencia.append(String.format("AND i.RUC_CLIENTE_PROVEEDOR = '%s' ", numDocAdquiriente));
+				setencia.append(String.format("AND i.%s = %s ", codOrigen == null ? "RUC_CLIENTE_PROVEEDOR" : "NUM_DOC_IDENT_PROVEEDOR", literalSql(numDocAdquiriente)));
 			}
 
 			if (!Util.isNullorEmptyString(codTipoCDP)) {
-				setencia.append(String.format("AND i.COD_TIPO_CDP = '%s' ", codTipoCDP));
+				setencia.append(String.format("AND i.COD_TIPO_CDP = %s ", literalSql(codTipoCDP)));
 			}
 
 			if (!Util.isNullorEmptyString(serie)) {
-				setencia.append(String.format("AND i.NUM_SERIE_CDP = '%s' ", serie));
+				setencia.append(String.format("AND i.NUM_SERIE_CDP = %s ", literalSql(serie)));
 			}
 
 			if (!Util.isNullorEmptyString(numCp)) {
-				setencia.append(String.format("AND i.NUM_CDP = '%s' ", numCp));
+				setencia.append(String.format("AND i.NUM_CDP = %s ", literalSql(numCp)));
 			}
 			
 			if (!Util.isNullorEmptyString(codEstadoComprobante) && codOrigen != null) {
-				setencia.append(String.format("AND i.COD_ESTADO_COMPROBANTE = '%s' ", codEstadoComprobante));
+				setencia.append(String.format("AND i.COD_ESTADO_COMPROBANTE = %s ", literalSql(codEstadoComprobante)));
 			}
 
 			LOGGER.info("QUERY exportarPorComprobante :" + setencia.toString());
@@ -819,35 +835,35 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 			setencia.append(where);
 
 			if (!Util.isNullorEmptyString(montoDesde) && !Util.isNullorEmptyString(montoHasta)) {
-				setencia.append("and i.MTO_TOTAL_CP  BETWEEN " + montoDesde + "    and " + montoHasta + "  ");
+				setencia.append("and i.MTO_TOTAL_CP  BETWEEN " + new BigDecimal(montoDesde.trim()).toPlainString() + "    and " + new BigDecimal(montoHasta.trim()).toPlainString() + "  ");
 			}
 
 			if (!Util.isNullorEmptyString(fecEmisionIni) && !Util.isNullorEmptyString(fecEmisionFin)) {
-				setencia.append(String.format("AND i.FEC_EMISION BETWEEN '%s' AND '%s' ", fecEmisionIni, fecEmisionFin));
+				setencia.append(String.format("AND i.FEC_EMISION BETWEEN %s AND %s ", literalSql(fecEmisionIni), literalSql(fecEmisionFin)));
 			}
 
 			if (!Util.isNullorEmptyString(codInconsistencia)) {
-				setencia.append(String.format("AND i.COD_INCONSIS IN (%s) ", codInconsistencia));
+				setencia.append(String.format("AND i.COD_INCONSIS IN (%s) ", listaLiteralesSql(codInconsistencia)));
 			}
 
 			if (!Util.isNullorEmptyString(numDocAdquiriente)) {
-				setencia.append(String.format("AND i.RUC_CLIENTE_PROVEEDOR = '%s' ", numDocAdquiriente));
+				setencia.append(String.format("AND i.%s = %s ", codOrigen == null ? "RUC_CLIENTE_PROVEEDOR" : "NUM_DOC_IDENT_PROVEEDOR", literalSql(numDocAdquiriente)));
 			}
 
 			if (!Util.isNullorEmptyString(codTipoCDP)) {
-				setencia.append(String.format("AND i.COD_TIPO_CDP = '%s' ", codTipoCDP));
+				setencia.append(String.format("AND i.COD_TIPO_CDP = %s ", literalSql(codTipoCDP)));
 			}
 
 			if (!Util.isNullorEmptyString(serie)) {
-				setencia.append(String.format("AND i.NUM_SERIE_CDP = '%s' ", serie));
+				setencia.append(String.format("AND i.NUM_SERIE_CDP = %s ", literalSql(serie)));
 			}
 
 			if (!Util.isNullorEmptyString(numCp)) {
-				setencia.append(String.format("AND i.NUM_CDP = '%s' ", numCp));
+				setencia.append(String.format("AND i.NUM_CDP = %s ", literalSql(numCp)));
 			}
 			
 			if (!Util.isNullorEmptyString(codEstadoComprobante) && codOrigen != null) {
-				setencia.append(String.format("AND i.COD_ESTADO_COMPROBANTE = '%s' ", codEstadoComprobante));
+				setencia.append(String.format("AND i.COD_ESTADO_COMPROBANTE = %s ", literalSql(codEstadoComprobante)));
 			}
 
 			setencia.append("GROUP BY i.COD_CAR) TOTALES");
@@ -1063,6 +1079,11 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 				}
 			}
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "CASILLAINCON"), e);
 		} finally {
 			try {
@@ -1135,7 +1156,9 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 							Integer num_operacion = res.getInt("num_operacion");
 							Integer num_registro = res.getInt("num_registro");
 							String cod_tipo_incosis = res.getString("cod_tipo_inconsis");
-							BigDecimal mto_val_inconsis = new BigDecimal(res.getString("mto_val_inconsis"));
+							BigDecimal mto_val_inconsis = Util.isNullorEmptyString(res.getString("mto_val_inconsis"))
+									? BigDecimal.ZERO
+									: new BigDecimal(res.getString("mto_val_inconsis"));
 							String cod_clase = res.getString("cod_clase");
 							String cod_estado = res.getString("cod_estado");
 							String cod_origen = res.getString("cod_origen");
@@ -1157,7 +1180,8 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 					}
 				}
 			} catch (Exception e) {
-				LOGGER.info("resultado listaInconsistenciaPorTipo  =>> " + e.getMessage());
+				LOGGER.error("resultado listaInconsistenciaPorTipo  =>> " + e.getMessage());
+				throw e;
 			}
 
 			if (!listaInconsistencia.isEmpty()) {
@@ -1331,6 +1355,11 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 				}
 			}
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "INCONSIST"), e);
 		} finally {
 			try {
@@ -1467,6 +1496,11 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 				}
 			}
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Actualizando datos en la tabla ", "INCONSIST"), e);
 		} finally {
 			try {
@@ -1526,6 +1560,23 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 			parametros.add(codigo);
 		}
 		return marcadores.toString();
+	}
+
+	private static String literalSql(String valor) {
+		return "'" + valor.replace("'", "''") + "'";
+	}
+
+	private static String listaLiteralesSql(String valores) {
+		List<Object> codigos = new ArrayList<>();
+		marcadoresLista(valores, codigos);
+		StringBuilder lista = new StringBuilder();
+		for (Object codigo : codigos) {
+			if (lista.length() > 0) {
+				lista.append(", ");
+			}
+			lista.append(literalSql((String) codigo));
+		}
+		return lista.toString();
 	}
 
 	private String getOrigenFromTipoResumen(String codTipoResumen) {
