@@ -263,6 +263,11 @@ public class OmisosRCEDAO extends SentenciasRCE implements Serializable {
                 }
             }
         } catch (Exception e) {
+            try {
+                conexion.rollback();
+            } catch (SQLException ex) {
+                LOGGER.error("ERROR rollback: " + ex);
+            }
             throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "OMISOS"), e);
         } finally {
             try {
