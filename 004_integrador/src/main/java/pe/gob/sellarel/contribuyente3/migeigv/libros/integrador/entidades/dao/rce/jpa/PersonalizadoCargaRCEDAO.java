@@ -100,7 +100,9 @@ public class PersonalizadoCargaRCEDAO extends SentenciasRCE implements Serializa
 	public Integer insertar(Connection conexion, PersonCargaRCE personCarga) throws ExceptionBD {
 
 		int resultado = 0;
+		Boolean autoCommitOriginal = null;
 		try {
+			autoCommitOriginal = conexion.getAutoCommit();
 
 			// The parameter positions below follow this column order. Adding or moving a column
 			// here means renumbering every setter.
@@ -127,10 +129,12 @@ public class PersonalizadoCargaRCEDAO extends SentenciasRCE implements Serializa
 		} catch (Exception e) {
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "PERSONCARGA"), e);
 		} finally {
-			// Auto-commit is set back to true on both success and failure. Any transaction the
-			// caller opened on this connection is ended here.
+			// Auto-commit is set back to the value it had on entry, on both success and failure,
+			// so any transaction the caller opened on this connection stays open.
 			try {
-				conexion.setAutoCommit(true);
+				if (autoCommitOriginal != null) {
+					conexion.setAutoCommit(autoCommitOriginal);
+				}
 			} catch (SQLException e) {
 				LOGGER.error("ERROR setAutoCommit: " + e);
 			}
