@@ -41,6 +41,10 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
     private static final String Q_BUSQUEDA_COD_TIPO_CDP = "SELECT DISTINCT n.COD_TIPO_CDP, p.DES_PARAMETRO DES_TIPO_CDP FROM NODOMICILIADOS n LEFT JOIN PARAMETRO p on n.COD_TIPO_CDP = p.COD_PARAMETRO AND p.DES_TABLA = '5038' WHERE n.NUM_RUC = ? AND n.PER_PERI_TRIBUTA = ? AND COD_LIBRO = ?";
     private static final String Q_ACTUALIZAR_IND_INFO_PRELIMINAR = "UPDATE NODOMICILIADOS SET IND_INFO_PRELIMINAR = ? WHERE NUM_RUC = ? AND PER_PERI_TRIBUTA = ? AND  COD_LIBRO = ?";
     public static final String Q_UPDATE_INCONS_MASIVO_PRELIMINAR_NO_DOM = "UPDATE NODOMICILIADOS set NUM_INCONSISTENCIAS = NUM_INCONSISTENCIAS + [NUM_INCONSISTENCIAS] where NUM_RUC = ? and PER_PERI_TRIBUTA = ? and COD_CAR = ? ";
+
+    private static String escaparSql(String valor) {
+        return valor.replace("'", "''");
+    }
     
     public List<NoDomiciliados> buscar(Connection conexion, String numRuc, String perPeriodoTributario, int codTipoOpe, String montoDesde, String montoHasta, String fecDocumentoDesde, String fecDocumentoHasta, String numRucAdquiriente, String numCarSunat, String codTipoCDP, String serie, String numCp, String codTipoInconsistencia, int page, int perPage) throws ExceptionBD {
         try {
@@ -125,12 +129,12 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
                 String fec_emision = rs.getString("fec_emision");
                 String fec_venc_pag = rs.getString("fec_venc_pag");
                 String num_cdp_rango_final = rs.getString("num_cdp_rango_final");
-                BigDecimal mto_val_adquisiciones = new BigDecimal(rs.getString("mto_val_adquisiciones"));
-                BigDecimal mto_otros = new BigDecimal(rs.getString("mto_otros"));
-                BigDecimal mto_total_cp = new BigDecimal(rs.getString("mto_total_cp"));
+                BigDecimal mto_val_adquisiciones = Util.isNullorEmptyString(rs.getString("mto_val_adquisiciones")) ? null : new BigDecimal(rs.getString("mto_val_adquisiciones"));
+                BigDecimal mto_otros = Util.isNullorEmptyString(rs.getString("mto_otros")) ? null : new BigDecimal(rs.getString("mto_otros"));
+                BigDecimal mto_total_cp = Util.isNullorEmptyString(rs.getString("mto_total_cp")) ? null : new BigDecimal(rs.getString("mto_total_cp"));
                 String cod_tipo_cpcf = rs.getString("cod_tipo_cpcf");
                 String num_serie_cpcf = rs.getString("num_serie_cpcf");
-                BigDecimal mto_retencion = new BigDecimal(rs.getString("mto_retencion"));
+                BigDecimal mto_retencion = Util.isNullorEmptyString(rs.getString("mto_retencion")) ? null : new BigDecimal(rs.getString("mto_retencion"));
                 String cod_moneda = rs.getString("cod_moneda");
                 String cod_pais_residencia = rs.getString("cod_pais_residencia");
                 String razon_social_sujeto = rs.getString("razon_social_sujeto");
@@ -140,7 +144,7 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
                 String nom_razsocial_benef = rs.getString("nom_razsocial_benef");
                 String cod_pais_beneficiario = rs.getString("cod_pais_beneficiario");
                 String vinculo = rs.getString("vinculo");
-                BigDecimal tasa_retencion = new BigDecimal(rs.getString("tasa_retencion"));
+                BigDecimal tasa_retencion = Util.isNullorEmptyString(rs.getString("tasa_retencion")) ? null : new BigDecimal(rs.getString("tasa_retencion"));
                 String convenio = rs.getString("convenio");
                 Integer exoneracion_aplic = Util.isNullorEmptyString(rs.getString("exoneracion_aplic")) ? null : rs.getInt("exoneracion_aplic");
                 String cod_tipo_renta = rs.getString("cod_tipo_renta");
@@ -156,10 +160,10 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
                 String num_serie_cdp = rs.getString("num_serie_cdp");
                 String num_cdp = rs.getString("num_cdp");
                 String num_cp_fiscal = rs.getString("num_cp_fiscal");
-                BigDecimal mto_renta_bruta = new BigDecimal(rs.getString("mto_renta_bruta"));
-                BigDecimal mto_deduc_costo = new BigDecimal(rs.getString("mto_deduc_costo"));
-                BigDecimal mto_renta_neta = new BigDecimal(rs.getString("mto_renta_neta"));
-                BigDecimal mto_impuesto = new BigDecimal(rs.getString("mto_impuesto"));
+                BigDecimal mto_renta_bruta = Util.isNullorEmptyString(rs.getString("mto_renta_bruta")) ? null : new BigDecimal(rs.getString("mto_renta_bruta"));
+                BigDecimal mto_deduc_costo = Util.isNullorEmptyString(rs.getString("mto_deduc_costo")) ? null : new BigDecimal(rs.getString("mto_deduc_costo"));
+                BigDecimal mto_renta_neta = Util.isNullorEmptyString(rs.getString("mto_renta_neta")) ? null : new BigDecimal(rs.getString("mto_renta_neta"));
+                BigDecimal mto_impuesto = Util.isNullorEmptyString(rs.getString("mto_impuesto")) ? null : new BigDecimal(rs.getString("mto_impuesto"));
                 BigDecimal mto_tipo_cambio = Util.isNullorEmptyString(rs.getString("mto_tipo_cambio")) ? null : new BigDecimal(rs.getString("mto_tipo_cambio"));
                 String des_campo_libre_1 = rs.getString("des_campo_libre_1");
                 String des_campo_libre_2 = rs.getString("des_campo_libre_2");
@@ -500,6 +504,11 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
 
             }
         } catch (Exception e) {
+            try {
+                conexion.rollback();
+            } catch (SQLException ex) {
+                LOGGER.error("ERROR rollback: " + ex);
+            }
             throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "NODOMICILIADOS"), e);
         } finally {
             try {
@@ -513,31 +522,31 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
     
     public String exportar(String numRuc, String perPeriodoTributario, int codTipoOpe, String montoDesde, String montoHasta, String fecDocumentoDesde, String fecDocumentoHasta, String numRucAdquiriente, String numCarSunat, String codTipoCDP, String serie, String numCp, String codTipoInconsistencia) throws Exception {
         try {
-            String strSentencia = Q_EXPORTAR.replace(PARAM_NUM_RUC, numRuc).replace(PARAM_PER_PERI_TRIBUTA, perPeriodoTributario);
+            String strSentencia = Q_EXPORTAR.replace(PARAM_NUM_RUC, escaparSql(numRuc)).replace(PARAM_PER_PERI_TRIBUTA, escaparSql(perPeriodoTributario));
             StringBuilder stb = new StringBuilder();
             stb.append(strSentencia);
 
             if (montoDesde != null && !montoDesde.isEmpty() && montoHasta != null && !montoHasta.isEmpty()) {
-                stb.append("and nd.MTO_TOTAL_CP  BETWEEN " + montoDesde + "    and " + montoHasta + "  ");
+                stb.append("and nd.MTO_TOTAL_CP  BETWEEN " + new BigDecimal(montoDesde.trim()).toPlainString() + "    and " + new BigDecimal(montoHasta.trim()).toPlainString() + "  ");
                 
             }
             if (fecDocumentoDesde != null && !fecDocumentoDesde.isEmpty() && fecDocumentoHasta != null && !fecDocumentoHasta.isEmpty()) {           
-                stb.append("and nd.FEC_EMISION  BETWEEN '" + fecDocumentoDesde + "'    and '" + fecDocumentoHasta + "'  ");
+                stb.append("and nd.FEC_EMISION  BETWEEN '" + escaparSql(fecDocumentoDesde) + "'    and '" + escaparSql(fecDocumentoHasta) + "'  ");
             }
             if (numCarSunat != null && !numCarSunat.isEmpty()) {
-                stb.append("and nd.COD_CAR = '" + numCarSunat + "'  ");
+                stb.append("and nd.COD_CAR = '" + escaparSql(numCarSunat) + "'  ");
             }
             if (numRucAdquiriente != null && !numRucAdquiriente.isEmpty()) {
-                stb.append("and nd.NUM_DOC_IDENTIDAD = '" + numRucAdquiriente + "'  ");
+                stb.append("and nd.NUM_DOC_IDENTIDAD = '" + escaparSql(numRucAdquiriente) + "'  ");
             }
             if (codTipoCDP != null && !codTipoCDP.isEmpty()) {
-                stb.append("and nd.COD_TIPO_CDP = '" + codTipoCDP + "'  ");
+                stb.append("and nd.COD_TIPO_CDP = '" + escaparSql(codTipoCDP) + "'  ");
             }
             if (serie != null && !serie.isEmpty()) {
-                stb.append("and nd.NUM_SERIE_CDP = '" + serie + "'  ");
+                stb.append("and nd.NUM_SERIE_CDP = '" + escaparSql(serie) + "'  ");
             }
             if (numCp != null && !numCp.isEmpty()) {
-                stb.append("and nd.NUM_CDP = '" + numCp + "'  ");
+                stb.append("and nd.NUM_CDP = '" + escaparSql(numCp) + "'  ");
             }
             if (codTipoInconsistencia != null && !codTipoInconsistencia.isEmpty()) {
                 List<String> tiposObservacion = Arrays.asList(codTipoInconsistencia.split(","));
@@ -545,9 +554,9 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
                     StringBuilder stbto = new StringBuilder();
                     for (int i = 0; i < tiposObservacion.size(); i++) {
                         if (i == 0) {
-                            stbto.append("'" + tiposObservacion.get(i) + "'");
+                            stbto.append("'" + escaparSql(tiposObservacion.get(i)) + "'");
                         } else if (i > 0) {
-                            stbto.append(",'" + tiposObservacion.get(i) + "'");
+                            stbto.append(",'" + escaparSql(tiposObservacion.get(i)) + "'");
                         }
                     }
                     stb.append("AND EXISTS (SELECT NULL FROM INCONSIST B WHERE nd.NUM_RUC = B.NUM_RUC AND nd.PER_PERI_TRIBUTA = B.PER_PERI_TRIBUTA AND nd.COD_CAR = B.COD_CAR AND B.COD_INCONSIS IN(" + stbto + ") AND B.COD_ESTADO = '1' AND B.COD_ORIGEN = '6') ");
@@ -721,7 +730,7 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
    }
     public String exportarDescargaCAR(String numRuc, String perPeriodoTributario, String codLibro, int codEstado) throws ExceptionBD {
         try {
-            String strSentencia = Q_EXPORTAR_DESCARGA_CAR.replace(PARAM_NUM_RUC, numRuc).replace(PARAM_PER_PERI_TRIBUTA, perPeriodoTributario).replace(PARAM_COD_LIBRO, codLibro).replace(PARAM_COD_ESTADO, String.valueOf(codEstado));
+            String strSentencia = Q_EXPORTAR_DESCARGA_CAR.replace(PARAM_NUM_RUC, escaparSql(numRuc)).replace(PARAM_PER_PERI_TRIBUTA, escaparSql(perPeriodoTributario)).replace(PARAM_COD_LIBRO, escaparSql(codLibro)).replace(PARAM_COD_ESTADO, String.valueOf(codEstado));
             StringBuilder stb = new StringBuilder();
             stb.append(strSentencia);
             return stb.toString();
@@ -779,31 +788,31 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
    public String exportarTotalesPorComprobante(String numRuc, String perPeriodoTributario, int codTipoOpe, String montoDesde, String montoHasta, String fecDocumentoDesde, String fecDocumentoHasta, String numRucAdquiriente, String numCarSunat, String codTipoCDP, String serie, String numCp, String codTipoInconsistencia) throws Exception {
        
        try {
-           String querySql = "SELECT #{campos} FROM NODOMICILIADOS  nd where nd.num_ruc = '" + numRuc + "' and nd.PER_PERI_TRIBUTA = '" + perPeriodoTributario + "' ";
+           String querySql = "SELECT #{campos} FROM NODOMICILIADOS  nd where nd.num_ruc = '" + escaparSql(numRuc) + "' and nd.PER_PERI_TRIBUTA = '" + escaparSql(perPeriodoTributario) + "' ";
            StringBuilder setencia = new StringBuilder();
             setencia.append(querySql);
          
             if (montoDesde != null && !montoDesde.isEmpty() && montoHasta != null && !montoHasta.isEmpty()) {
-                setencia.append("and nd.MTO_TOTAL_CP  BETWEEN " + montoDesde + "    and " + montoHasta + "  ");
+                setencia.append("and nd.MTO_TOTAL_CP  BETWEEN " + new BigDecimal(montoDesde.trim()).toPlainString() + "    and " + new BigDecimal(montoHasta.trim()).toPlainString() + "  ");
 
             }
             if (fecDocumentoDesde != null && !fecDocumentoDesde.isEmpty() && fecDocumentoHasta != null && !fecDocumentoHasta.isEmpty()) {
-                setencia.append("and nd.FEC_EMISION  BETWEEN '" + fecDocumentoDesde + "'    and '" + fecDocumentoHasta + "'  ");
+                setencia.append("and nd.FEC_EMISION  BETWEEN '" + escaparSql(fecDocumentoDesde) + "'    and '" + escaparSql(fecDocumentoHasta) + "'  ");
             }
             if (numCarSunat != null && !numCarSunat.isEmpty()) {
-                setencia.append("and nd.COD_CAR = '" + numCarSunat + "'  ");
+                setencia.append("and nd.COD_CAR = '" + escaparSql(numCarSunat) + "'  ");
             }
             if (numRucAdquiriente != null && !numRucAdquiriente.isEmpty()) {
-                setencia.append("and nd.NUM_DOC_IDENTIDAD = '" + numRucAdquiriente + "'  ");
+                setencia.append("and nd.NUM_DOC_IDENTIDAD = '" + escaparSql(numRucAdquiriente) + "'  ");
             }
             if (codTipoCDP != null && !codTipoCDP.isEmpty()) {
-                setencia.append("and nd.COD_TIPO_CDP = '" + codTipoCDP + "'  ");
+                setencia.append("and nd.COD_TIPO_CDP = '" + escaparSql(codTipoCDP) + "'  ");
             }
             if (serie != null && !serie.isEmpty()) {
-                setencia.append("and nd.NUM_SERIE_CDP = '" + serie + "'  ");
+                setencia.append("and nd.NUM_SERIE_CDP = '" + escaparSql(serie) + "'  ");
             }
             if (numCp != null && !numCp.isEmpty()) {
-                setencia.append("and nd.NUM_CDP = '" + numCp + "'  ");
+                setencia.append("and nd.NUM_CDP = '" + escaparSql(numCp) + "'  ");
             }
             if (codTipoInconsistencia != null && !codTipoInconsistencia.isEmpty()) {
                 List<String> tiposObservacion = Arrays.asList(codTipoInconsistencia.split(","));
@@ -811,9 +820,9 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
                     StringBuilder stbto = new StringBuilder();
                     for (int i = 0; i < tiposObservacion.size(); i++) {
                         if (i == 0) {
-                            stbto.append("'" + tiposObservacion.get(i) + "'");
+                            stbto.append("'" + escaparSql(tiposObservacion.get(i)) + "'");
                         } else if (i > 0) {
-                            stbto.append(",'" + tiposObservacion.get(i) + "'");
+                            stbto.append(",'" + escaparSql(tiposObservacion.get(i)) + "'");
                         }
                     }
                     setencia.append("AND EXISTS (SELECT NULL FROM INCONSIST B WHERE nd.NUM_RUC = B.NUM_RUC AND nd.PER_PERI_TRIBUTA = B.PER_PERI_TRIBUTA AND nd.COD_CAR = B.COD_CAR AND B.COD_INCONSIS IN(" + stbto + ") AND B.COD_ESTADO = '1' AND B.COD_ORIGEN = '6') ");
@@ -827,7 +836,7 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
    }
    public String exportarValidarND(String numRuc, String perPeriodoTributario) throws Exception {
         try {
-            String strSentencia = Q_VALIDAR_PRELIMINARND.replace(PARAM_NUM_RUC, numRuc).replace(PARAM_PER_PERI_TRIBUTA, perPeriodoTributario);
+            String strSentencia = Q_VALIDAR_PRELIMINARND.replace(PARAM_NUM_RUC, escaparSql(numRuc)).replace(PARAM_PER_PERI_TRIBUTA, escaparSql(perPeriodoTributario));
             StringBuilder stb = new StringBuilder();
             stb.append(strSentencia);
 
@@ -860,6 +869,11 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
                 }
             }
         } catch (Exception e) {
+            try {
+                conexion.rollback();
+            } catch (SQLException ex) {
+                LOGGER.error("ERROR rollback: " + ex);
+            }
             throw new ExceptionBD(getLoggerFallido("Actualizando datos en la tabla ", "NODOMICILIADOS"), e);
         } finally {
             try {
