@@ -738,19 +738,32 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
                 // A value of only commas splits to an empty list, and then no EXISTS clause is
                 // added.
                 if (tiposObservacion != null && !tiposObservacion.isEmpty()) {
-                    StringBuilder stbto = new StringBuilder();
-                    for (int i = 0; i < tiposObservacion.size(); i++) {
-                        if (i == 0) {
-                            stbto.append("'" + tiposObservacion.get(i).replace("'", "''") + "'");
-                        } else if (i > 0) {
-                            stbto.append(",'" + tiposObservacion.get(i).replace("'", "''") + "'");
-                        }
+                    // "000" means rows with no inconsistencies, as in the search.
+                    List<String> tiposObservacionSinNI = tiposObservacion.stream().filter(p -> !p.equals("000")).collect(Collectors.toList());
+                    if (tiposObservacion.contains("000")) {
+                        stb.append("and (prop.NUM_INCONSISTENCIAS = 0 ");
+                        stb.append(tiposObservacionSinNI.isEmpty() ? "" : "OR ");
+                    } else {
+                        stb.append("AND ");
                     }
-                    // A row qualifies if any inconsistency with the same RUC, period and CAR has
-                    // one of the codes, state '1' and the fixed origin code.
-                    stb.append(
-                            "AND EXISTS (SELECT NULL FROM INCONSIST B WHERE prop.NUM_RUC = B.NUM_RUC AND prop.PER_PERI_TRIBUTA = B.PER_PERI_TRIBUTA AND prop.COD_CAR = B.COD_CAR AND B.COD_INCONSIS IN("
-                                    + stbto + ") AND B.COD_ESTADO = '1' AND B.COD_ORIGEN = '" + codOrigen + "') ");
+                    if (!tiposObservacionSinNI.isEmpty()) {
+                        StringBuilder stbto = new StringBuilder();
+                        for (int i = 0; i < tiposObservacionSinNI.size(); i++) {
+                            if (i == 0) {
+                                stbto.append("'" + tiposObservacionSinNI.get(i).replace("'", "''") + "'");
+                            } else if (i > 0) {
+                                stbto.append(",'" + tiposObservacionSinNI.get(i).replace("'", "''") + "'");
+                            }
+                        }
+                        // A row qualifies if any inconsistency with the same RUC, period and CAR has
+                        // one of the codes, state '1' and the fixed origin code.
+                        stb.append(
+                                "EXISTS (SELECT NULL FROM INCONSIST B WHERE prop.NUM_RUC = B.NUM_RUC AND prop.PER_PERI_TRIBUTA = B.PER_PERI_TRIBUTA AND prop.COD_CAR = B.COD_CAR AND B.COD_INCONSIS IN("
+                                        + stbto + ") AND B.COD_ESTADO = '1' AND B.COD_ORIGEN = '" + codOrigen + "') ");
+                    }
+                    if (tiposObservacion.contains("000")) {
+                        stb.append(") ");
+                    }
                 }
             }
             return stb.toString();
@@ -2546,7 +2559,13 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
                 contador++; StatementHelper.setString(contador, ps, obj.getCod_usumodif());
                 contador++; StatementHelper.setString(contador, ps, obj.getFec_modif());
 
-                ps.addBatch();
+                contador++; StatementHelper.setString(contador, ps, obj.getNum_ruc());
+                contador++; StatementHelper.setString(contador, ps, obj.getPer_peri_tributa());
+                contador++; StatementHelper.setString(contador, ps, obj.getCod_tipo_regist());
+                contador++; StatementHelper.setString(contador, ps, obj.getCod_libro());
+                contador++; StatementHelper.setString(contador, ps, obj.getNum_ajuste_posterior());
+
+                ps.executeUpdate();
             }
             return true;
         } catch (Exception e) {
@@ -2722,24 +2741,37 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
 				parametros.add(numCp);
 			}
 			if(!Util.isNullorEmptyString(codInconsistencia)) {
-				// Each comma-separated code becomes one bind value. For example, "01,03" builds
+				// Each comma-separated code other than "000" becomes one bind value. For example, "01,03" builds
 				// "?,?" and adds two parameters. String.split drops trailing empty tokens, so
 				// "01," yields one placeholder, but ",01" keeps an empty first code.
 				List<String> tiposObservacion = Arrays.asList(codInconsistencia.split(","));
 				if(tiposObservacion!=null && !tiposObservacion.isEmpty()) {
-					StringBuilder stbto = new StringBuilder();
-					for(int i=0;i<tiposObservacion.size();i++) {
-						if(i==0) {
-							stbto.append("?");
-						} else if(i>0) {
-							stbto.append(",?");
-						}
-						parametros.add(tiposObservacion.get(i));
+					// "000" means rows with no inconsistencies, as in buscar.
+					List<String> tiposObservacionSinNI = tiposObservacion.stream().filter(p -> !p.equals("000")).collect(Collectors.toList());
+					if(tiposObservacion.contains("000")) {
+						stb.append("and (prop.NUM_INCONSISTENCIAS = 0 ");
+						stb.append(tiposObservacionSinNI.isEmpty() ? "" : "OR ");
+					} else {
+						stb.append("AND ");
 					}
-					// The origin code is concatenated as a literal rather than bound. That keeps
-					// parametros aligned with only the "?" marks appended so far.
-					stb.append("AND EXISTS (SELECT NULL FROM INCONSIST B WHERE prop.NUM_RUC = B.NUM_RUC AND prop.PER_PERI_TRIBUTA = B.PER_PERI_TRIBUTA AND prop.COD_CAR = B.COD_CAR AND B.COD_INCONSIS IN("
-							+ stbto + ") AND B.COD_ESTADO = '1' AND B.COD_ORIGEN = '" + codOrigen + "') ");
+					if(!tiposObservacionSinNI.isEmpty()) {
+						StringBuilder stbto = new StringBuilder();
+						for(int i=0;i<tiposObservacionSinNI.size();i++) {
+							if(i==0) {
+								stbto.append("?");
+							} else if(i>0) {
+								stbto.append(",?");
+							}
+							parametros.add(tiposObservacionSinNI.get(i));
+						}
+						// The origin code is concatenated as a literal rather than bound. That keeps
+						// parametros aligned with only the "?" marks appended so far.
+						stb.append("EXISTS (SELECT NULL FROM INCONSIST B WHERE prop.NUM_RUC = B.NUM_RUC AND prop.PER_PERI_TRIBUTA = B.PER_PERI_TRIBUTA AND prop.COD_CAR = B.COD_CAR AND B.COD_INCONSIS IN("
+								+ stbto + ") AND B.COD_ESTADO = '1' AND B.COD_ORIGEN = '" + codOrigen + "') ");
+					}
+					if(tiposObservacion.contains("000")) {
+						stb.append(") ");
+					}
 				}
 			}
 			
@@ -3367,7 +3399,7 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
     /**
      * Se implemento este metodo para obtener el import de todos los registros
      * de preliminar a tabla de trabajo
-     * @return true
+     * @return true, o false si la copia falla
      */
 
     public boolean insertar(Connection conexion, String numRuc, String perPeriTributa, String codTipoRegist, String codLibro, String numAjustePosterior, String codUsuRegis, String fecRegis) {
@@ -3393,6 +3425,7 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
             // it.
             PreparedStatement ps = conexion.prepareStatement(query);
             ps.executeUpdate();
+            pasa = true;
         } catch (Exception e) {
 
             try {
@@ -3410,9 +3443,8 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
             }
         }
 
-        // This is reached after the catch block too, so a true result does not show that any rows
-        // were copied. A query that matches nothing also ends here with true.
-        pasa = true;
+        // This is reached after the catch block too, and then false is returned. A query that
+        // matches nothing still ends here with true.
         return pasa;
 
 
@@ -4226,6 +4258,7 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
 			StringBuilder setencia = new StringBuilder();			
 			setencia.append(querySql);			
 			
+			setencia.append("WHERE prop.NUM_RUC = " + literal(numRuc) + " AND prop.PER_PERI_TRIBUTA = " + literal(perPeriodoTributario) + " and prop.COD_SITUACION = '1' and prop.COD_LIBRO = " + literal(codLibro) + " and prop.NUM_AJUSTE_POSTERIOR = " + literal(numAjustePosterior) + " ");
 			// An empty string counts as absent, so the filter is skipped unless both bounds have
 			// text.
 			if(montoDesde != null && !montoDesde.isEmpty() && montoHasta != null && !montoHasta.isEmpty()) {
@@ -4270,7 +4303,7 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
 				
 				// "000" means "no inconsistencies"; the other codes are matched against INCONSIST
 				if(tiposObservacion.contains("000")) {
-					setencia.append("and prop.NUM_INCONSISTENCIAS = 0 ");
+					setencia.append("and (prop.NUM_INCONSISTENCIAS = 0 ");
 					// OR is added only when codes other than "000" follow, so the
 					// zero-inconsistency condition can be combined with the EXISTS clause.
 					setencia.append(tiposObservacion.size() > 1 ? "OR ": "");
@@ -4304,6 +4337,9 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
 					setencia.append("EXISTS (SELECT NULL FROM INCONSIST B WHERE prop.NUM_RUC = B.NUM_RUC AND prop.PER_PERI_TRIBUTA = B.PER_PERI_TRIBUTA AND prop.COD_CAR = B.COD_CAR AND B.COD_INCONSIS IN("
 							+ stbto + ") AND B.COD_ESTADO = '1' AND B.COD_ORIGEN = '3') ");
 				}
+				if(tiposObservacion.contains("000")) {
+					setencia.append(") ");
+				}
 			}
 			
 			LOGGER.info("QUERY exportarTotalesDetallePreliRCE :" + setencia.toString());
@@ -4317,7 +4353,7 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
 	
 	/**
 	 * Wraps a value in single quotes and doubles any quote inside it, so a'b becomes 'a''b'. A
-	 * null value throws, which is why every caller checks for null or empty first.
+	 * null value throws, which is why the optional filters check for null or empty first.
 	 */
 	private static String literal(String valor) {
 		return "'" + valor.replace("'", "''") + "'";
@@ -4331,7 +4367,7 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
 	public boolean agregarCPMasivoPresenLibroRCE(Connection conexion, List<PresenLibroRCE> objs) throws ExceptionBD{
 		try {
 			// Auto-commit is off while the batches run and is switched back on in the finally
-			// block, even after a failure. No commit or rollback is issued here.
+			// block, even after a failure, which commits the batches. A failure rolls them back first.
 			conexion.setAutoCommit(false);
 			
 			String sentencia = getSentenceReplace(
@@ -4388,9 +4424,9 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
 					
 					
 					contador++; StatementHelper.setString(contador, ps, obj.getCod_usu_regis());
-					contador++; StatementHelper.setString(contador, ps, obj.getCod_usu_modif());
-					
 					contador++; StatementHelper.setString(contador, ps, obj.getFec_regis());
+					
+					contador++; StatementHelper.setString(contador, ps, obj.getCod_usu_modif());
 					contador++; StatementHelper.setString(contador, ps, obj.getFec_modif());
 					
 									
@@ -4405,6 +4441,11 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
 				}
 			}	
 		} catch (Exception e) {
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "PRESENLIBRO"), e);
 		}finally{
 			try {
