@@ -101,11 +101,16 @@ public class PresenLibroRCEDAO extends SentenciasRCE implements Serializable {
         } catch (Exception e) {
             // Every exception, including a failed batch, is reported as ExceptionBD with the
             // original as its cause.
+            try {
+                conexion.rollback();
+            } catch (SQLException ex) {
+                LOGGER.error("ERROR rollback: " + ex);
+            }
             throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "PRESENLIBRO"), e);
         } finally {
             try {
                 // Under JDBC, switching auto-commit back on commits the pending transaction, so
-                // the batched rows are committed here. This runs on both success and failure.
+                // on success the batched rows are committed here. This runs on both success and failure.
                 conexion.setAutoCommit(true);
             } catch (SQLException e) {
                 // A failure to restore auto-commit is only logged, so it never replaces the
