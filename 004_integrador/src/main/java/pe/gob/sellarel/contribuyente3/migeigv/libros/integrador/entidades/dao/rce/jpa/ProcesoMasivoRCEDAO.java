@@ -43,6 +43,15 @@ public class ProcesoMasivoRCEDAO extends SentenciasRCE implements Serializable {
 	
 	private static final String Q_OBTENER_POR_PROCESO =  "SELECT * FROM PROCMASIVO P WHERE P.NUM_RUC = ? AND P.PER_PERI_TRIBUTA = ? AND P.COD_PROCESO = ? ";
 
+	private static boolean obtenerAutoCommit(Connection conexion) {
+		try {
+			return conexion.getAutoCommit();
+		} catch (SQLException e) {
+			LOGGER.error("ERROR getAutoCommit: " + e);
+			return true;
+		}
+	}
+
 	/**
 	 * Lists every process of one RUC in one tax period, in no defined order. No match gives an
 	 * empty list, not null.
@@ -205,6 +214,7 @@ public class ProcesoMasivoRCEDAO extends SentenciasRCE implements Serializable {
 	 * whether a row was written.
 	 */
 	public Integer insertar(Connection conexion, ProcMasivoRCE procMasivo) throws ExceptionBD {
+		boolean autoCommitPrevio = obtenerAutoCommit(conexion);
 		try {
 			// The helper builds the INSERT from this column list. The numbered binds below must
 			// follow exactly this order.
@@ -244,10 +254,9 @@ public class ProcesoMasivoRCEDAO extends SentenciasRCE implements Serializable {
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "PROCMASIVO"), e);
 		} finally {
 			try {
-				// Autocommit is switched back on even after a failure. Under JDBC, turning
-				// autocommit on in the middle of a transaction commits whatever the caller had
-				// pending on this connection.
-				conexion.setAutoCommit(true);
+				// Autocommit is restored to the state it had on entry, even after a failure, so
+				// a transaction the caller had open on this connection stays open.
+				conexion.setAutoCommit(autoCommitPrevio);
 			} catch (SQLException e) {
 				LOGGER.error("ERROR setAutoCommit: " + e);
 			}
@@ -348,10 +357,11 @@ public class ProcesoMasivoRCEDAO extends SentenciasRCE implements Serializable {
 	 * ticket and period.
 	 */
 	public Integer actualizarProceso(ProcMasivoRCE procMasivo, Connection conexion) throws ExceptionBD {
+		boolean autoCommitPrevio = obtenerAutoCommit(conexion);
 		try {
 
-			// Autocommit is turned off here and back on in the finally block. Switching it back on
-			// commits this update, so the change never stays pending for the caller.
+			// Autocommit is turned off here and restored in the finally block. When the caller had
+			// autocommit on, restoring it commits this update; otherwise the caller's transaction owns it.
 			conexion.setAutoCommit(false);
 			String sentencia = " update PROCMASIVO set  nom_arch_impor = ? , fec_carg_impor =  ?,cod_esta_proceso = ?"
 					+ ", fec_fin_proceso =  ?,cod_usumodif = ?,fec_modif =  ? where num_ruc =  ? and num_ticket   = ?"
@@ -377,7 +387,7 @@ public class ProcesoMasivoRCEDAO extends SentenciasRCE implements Serializable {
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "PROCMASIVO"), e);
 		} finally {
 			try {
-				conexion.setAutoCommit(true);
+				conexion.setAutoCommit(autoCommitPrevio);
 			} catch (SQLException e) {
 				LOGGER.error("ERROR setAutoCommit: " + e);
 			}
@@ -391,6 +401,7 @@ public class ProcesoMasivoRCEDAO extends SentenciasRCE implements Serializable {
 	 * written, and the result is always 0.
 	 */
 	public Integer insertarProcMasResumen(Connection conexion, ProcMasResRCE procMasRes) throws ExceptionBD {
+		boolean autoCommitPrevio = obtenerAutoCommit(conexion);
 		try {
 			// This column list sets the order of the 14 binds below. Modification columns are not
 			// included, so they are left to the table's defaults.
@@ -421,7 +432,7 @@ public class ProcesoMasivoRCEDAO extends SentenciasRCE implements Serializable {
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "PROCMASRES"), e);
 		} finally {
 			try {
-				conexion.setAutoCommit(true);
+				conexion.setAutoCommit(autoCommitPrevio);
 			} catch (SQLException e) {
 				LOGGER.error("ERROR setAutoCommit: " + e);
 			}
@@ -630,6 +641,7 @@ public class ProcesoMasivoRCEDAO extends SentenciasRCE implements Serializable {
 	 * missing key binds null, and under the WHERE clause a null key value matches no row.
 	 */
 	public int actualizarEstadoProcesoMasivo(Connection conexion, Map<String, String> queryString) throws ExceptionBD {
+		boolean autoCommitPrevio = obtenerAutoCommit(conexion);
 		try {
 
 			conexion.setAutoCommit(false);
@@ -653,7 +665,7 @@ public class ProcesoMasivoRCEDAO extends SentenciasRCE implements Serializable {
 			throw new ExceptionBD(getLoggerFallido("Actualizando datos en la tabla ", "PROCMASIVO"), e);
 		} finally {
 			try {
-				conexion.setAutoCommit(true);
+				conexion.setAutoCommit(autoCommitPrevio);
 			} catch (SQLException e) {
 				LOGGER.error("ERROR setAutoCommit: " + e);
 			}
@@ -796,9 +808,10 @@ public class ProcesoMasivoRCEDAO extends SentenciasRCE implements Serializable {
 	 */
 	public Integer actualizarComprobantesImportadosPersonalizado(Connection conexion, ProcMasResRCE procMasRes)
 			throws ExceptionBD {
+		boolean autoCommitPrevio = obtenerAutoCommit(conexion);
 		try {
 			String sentencia = "update PROCMASRES set CNT_CP_INFORMADOS = ?"
-					.concat("where COD_LIBRO = ? and NUM_TICKET = ? and NUM_RUC = ? and PER_PERI_TRIBUTA = ?");
+					.concat(" where COD_LIBRO = ? and NUM_TICKET = ? and NUM_RUC = ? and PER_PERI_TRIBUTA = ?");
 			
 			try (PreparedStatement ps = conexion.prepareStatement(sentencia)) {
 				if (procMasRes != null) {
@@ -816,9 +829,9 @@ public class ProcesoMasivoRCEDAO extends SentenciasRCE implements Serializable {
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "PROCMASRES"), e);
 		} finally {
 			try {
-				// Autocommit is never turned off in this method. Turning it on here still commits
-				// any transaction the caller had open.
-				conexion.setAutoCommit(true);
+				// Autocommit is never turned off in this method, so it is only restored to the
+				// state it had on entry and any transaction the caller had open stays open.
+				conexion.setAutoCommit(autoCommitPrevio);
 			} catch (SQLException e) {
 				LOGGER.error("ERROR setAutoCommit: " + e);
 			}
