@@ -690,11 +690,11 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
                 List<String> tiposObservacion = Arrays.asList(codInconsistencia.split(","));
                 // TIP: Si contiene NI, anexar la condicion
                 if (tiposObservacion.contains("000")) {
-                    stb.append("and prop.NUM_INCONSISTENCIAS = 0 ");
+                    stb.append("and (prop.NUM_INCONSISTENCIAS = 0 ");
                     stb.append(tiposObservacion.size() > 1 ? "OR " : "");
                 } else {
                     // Without "000", the EXISTS condition alone follows this AND.
-                    stb.append("AND ");
+                    stb.append("AND (");
                 }
                 List<String> tiposObservacionSinNI = tiposObservacion.stream().filter(p -> !p.equals("000")).collect(Collectors.toList());
                 // TIP: Si hay códigos distintos de NI, anexar la segunda condicion
@@ -715,6 +715,7 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
                             "WHERE prop.NUM_RUC = B.NUM_RUC AND prop.PER_PERI_TRIBUTA = B.PER_PERI_TRIBUTA AND prop.COD_CAR = B.COD_CAR " +
                             "AND B.COD_INCONSIS IN(" + stbto + ") AND B.COD_ESTADO = '1' AND B.COD_ORIGEN = '" + codOrigen + "') ");
                 }
+                stb.append(") ");
             }
             PreparedStatement sentencia = conexion.prepareStatement(stb.toString());
             for (int i = 0; i < parametros.size(); i++) {
@@ -2010,17 +2011,23 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
 					StringBuilder stbto = new StringBuilder(); 
 					// Quotes each code and puts a comma before every code except the first. For
 					// example, "01,02" becomes '01','02'.
-					for (int i = 0; i < tiposObservacion.size(); i++) {
+					List<String> tiposObservacionSinNI = tiposObservacion.stream().filter(p -> !p.equals("000")).collect(Collectors.toList());
+					for (int i = 0; i < tiposObservacionSinNI.size(); i++) {
 						if ( i == 0) {
-							stbto.append("'" + tiposObservacion.get(i).replace("'", "''") + "'");
+							stbto.append("'" + tiposObservacionSinNI.get(i).replace("'", "''") + "'");
 						} else if ( i > 0) {
-							stbto.append(",'" + tiposObservacion.get(i).replace("'", "''") + "'");
+							stbto.append(",'" + tiposObservacionSinNI.get(i).replace("'", "''") + "'");
 						}
 					}
 					
-					// Keeps only rows that have at least one active inconsistency (COD_ESTADO '1')
-					// among the requested codes and of the origin chosen from the indicator.
-					stb.append("AND EXISTS (SELECT NULL FROM INCONSIST B "
+					// "000" matches rows without inconsistencies. The EXISTS matches rows that have
+					// at least one active inconsistency (COD_ESTADO '1') among the other requested
+					// codes and of the origin chosen from the indicator.
+					stb.append(tiposObservacion.contains("000")
+							? "AND (prop.NUM_INCONSISTENCIAS = 0 " + (tiposObservacionSinNI.isEmpty() ? "" : "OR ")
+							: "AND (");
+					if (!tiposObservacionSinNI.isEmpty()) {
+					stb.append("EXISTS (SELECT NULL FROM INCONSIST B "
 							+ "WHERE prop.NUM_RUC = B.NUM_RUC "
 									
 									+ "AND prop.PER_PERI_TRIBUTA = B.PER_PERI_TRIBUTA "
@@ -2033,6 +2040,8 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
 											
 									+ "AND B.COD_ORIGEN = '"+codOrigen+"') "
 									);
+					}
+					stb.append(") ");
 
 				}
 			}
@@ -2146,9 +2155,9 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
             // keeps a date that both halves return, so the same date and currency can appear
             // twice.
             String sentencia =
-                    "SELECT DISTINCT p.FEC_EMISION as FEC_EMISION, p.COD_MONEDA FROM PROPCOMPACT p WHERE p.NUM_RUC = ? AND p.PER_PERI_TRIBUTA = ? AND p.COD_MONEDA <> ? AND P.COD_TIPO_CDP NOT IN('07','87') AND P.COD_TIPO_CARGA ='1' AND p.MTO_TIPO_CAMBIO IS NULL OR p.MTO_TIPO_CAMBIO = ''" +
+                    "SELECT DISTINCT p.FEC_EMISION as FEC_EMISION, p.COD_MONEDA FROM PROPCOMPACT p WHERE p.NUM_RUC = ? AND p.PER_PERI_TRIBUTA = ? AND p.COD_MONEDA <> ? AND P.COD_TIPO_CDP NOT IN('07','87') AND P.COD_TIPO_CARGA ='1' AND (p.MTO_TIPO_CAMBIO IS NULL OR p.MTO_TIPO_CAMBIO = '')" +
                             " UNION ALL " +
-                            "SELECT DISTINCT strftime('%d/%m/%Y',d.FEC_EMISION_MOD) as FEC_EMISION_MOD, p.COD_MONEDA FROM PROPCOMPACT p left JOIN DOCUMODPROPACT d ON p.NUM_RUC = d.NUM_RUC AND p.PER_PERI_TRIBUTA = d.PER_PERI_TRIBUTA WHERE p.NUM_RUC = ? AND p.PER_PERI_TRIBUTA = ? AND p.COD_MONEDA <> ? AND P.COD_TIPO_CDP IN('07','87') AND p.MTO_TIPO_CAMBIO IS NULL OR p.MTO_TIPO_CAMBIO = '' AND d.FEC_EMISION_MOD IS NOT NULL";
+                            "SELECT DISTINCT strftime('%d/%m/%Y',d.FEC_EMISION_MOD) as FEC_EMISION_MOD, p.COD_MONEDA FROM PROPCOMPACT p left JOIN DOCUMODPROPACT d ON p.NUM_RUC = d.NUM_RUC AND p.PER_PERI_TRIBUTA = d.PER_PERI_TRIBUTA WHERE p.NUM_RUC = ? AND p.PER_PERI_TRIBUTA = ? AND p.COD_MONEDA <> ? AND P.COD_TIPO_CDP IN('07','87') AND (p.MTO_TIPO_CAMBIO IS NULL OR p.MTO_TIPO_CAMBIO = '') AND d.FEC_EMISION_MOD IS NOT NULL";
             // Six placeholders in total: three for each half of the UNION.
             PreparedStatement pstmt = conexion.prepareStatement(sentencia);
             // both halves of the UNION take the same three values
@@ -2177,9 +2186,9 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
             // DISTINCT. One date and currency with different exchange amounts yields several rows,
             // even though only date and currency are read.
             String sentencia =
-                    "SELECT DISTINCT p.FEC_EMISION as FEC_EMISION, p.COD_MONEDA, p.MTO_CAMBIO_MONEDA_EXTRANJERA, p.MTO_CAMBIO_MONEDA_DOLARES  FROM PROPCOMPACT p WHERE p.NUM_RUC = ? AND p.PER_PERI_TRIBUTA = ? AND p.COD_MONEDA <> ? AND P.COD_TIPO_CDP NOT IN('07','87') AND P.COD_TIPO_CARGA ='1' AND p.MTO_TIPO_CAMBIO IS NULL OR p.MTO_TIPO_CAMBIO = ''" +
+                    "SELECT DISTINCT p.FEC_EMISION as FEC_EMISION, p.COD_MONEDA, p.MTO_CAMBIO_MONEDA_EXTRANJERA, p.MTO_CAMBIO_MONEDA_DOLARES  FROM PROPCOMPACT p WHERE p.NUM_RUC = ? AND p.PER_PERI_TRIBUTA = ? AND p.COD_MONEDA <> ? AND P.COD_TIPO_CDP NOT IN('07','87') AND P.COD_TIPO_CARGA ='1' AND (p.MTO_TIPO_CAMBIO IS NULL OR p.MTO_TIPO_CAMBIO = '')" +
                             " UNION ALL " +
-                            "SELECT DISTINCT strftime('%d/%m/%Y',d.FEC_EMISION_MOD) as FEC_EMISION_MOD, p.COD_MONEDA, p.MTO_CAMBIO_MONEDA_EXTRANJERA, p.MTO_CAMBIO_MONEDA_DOLARES FROM PROPCOMPACT p left JOIN DOCUMODPROPACT d ON p.NUM_RUC = d.NUM_RUC AND p.PER_PERI_TRIBUTA = d.PER_PERI_TRIBUTA WHERE p.NUM_RUC = ? AND p.PER_PERI_TRIBUTA = ? AND p.COD_MONEDA <> ? AND P.COD_TIPO_CDP IN('07','87') AND p.MTO_TIPO_CAMBIO IS NULL OR p.MTO_TIPO_CAMBIO = '' AND d.FEC_EMISION_MOD IS NOT NULL";
+                            "SELECT DISTINCT strftime('%d/%m/%Y',d.FEC_EMISION_MOD) as FEC_EMISION_MOD, p.COD_MONEDA, p.MTO_CAMBIO_MONEDA_EXTRANJERA, p.MTO_CAMBIO_MONEDA_DOLARES FROM PROPCOMPACT p left JOIN DOCUMODPROPACT d ON p.NUM_RUC = d.NUM_RUC AND p.PER_PERI_TRIBUTA = d.PER_PERI_TRIBUTA WHERE p.NUM_RUC = ? AND p.PER_PERI_TRIBUTA = ? AND p.COD_MONEDA <> ? AND P.COD_TIPO_CDP IN('07','87') AND (p.MTO_TIPO_CAMBIO IS NULL OR p.MTO_TIPO_CAMBIO = '') AND d.FEC_EMISION_MOD IS NOT NULL";
             PreparedStatement pstmt = conexion.prepareStatement(sentencia);
             // both halves of the UNION take the same three values
             pstmt.setString(1, numRuc);
@@ -4153,13 +4162,14 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
             // uncommitted until the caller commits or restores auto-commit on this connection.
             conexion.setAutoCommit(false);
             String columnas[] = {
-                "num_ruc","cod_tipo_regist","cod_libro","num_ajuste_posterior","cod_car","per_peri_tributa","num_casilla","cod_usuregis","fec_regis","cod_usumodif","fec_modif"
+                "num_ruc","cod_tipo_regist","cod_libro","num_ajuste_posterior","per_peri_tributa","cod_car","num_casilla","cod_usuregis","fec_regis","cod_usumodif","fec_modif"
             };
-            // This SELECT has no WHERE, so every row in PROPCOMPACTCASILLA feeds the statement.
+            // Only the PROPCOMPACTCASILLA rows of the given RUC and period feed the statement.
             // NUM_RUC, COD_TIPO_REGIST, NUM_AJUSTE_POSTERIOR, PER_PERI_TRIBUTA, COD_USUREGIS and
-            // FEC_REGIS come from the six parameters, not from the source rows.
+            // FEC_REGIS come from the first six parameters, not from the source rows.
             String select = "SELECT ? NUM_RUC, ? COD_TIPO_REGIST, COD_LIBRO, ? NUM_AJUSTE_POSTERIOR, ? PER_PERI_TRIBUTA, COD_CAR, " +
-                "NUM_CASILLA, ? COD_USUREGIS, ? FEC_REGIS , COD_USUMODIF , FEC_MODIF FROM PROPCOMPACTCASILLA ";
+                "NUM_CASILLA, ? COD_USUREGIS, ? FEC_REGIS , COD_USUMODIF , FEC_MODIF FROM PROPCOMPACTCASILLA " +
+                "WHERE NUM_RUC = ? AND PER_PERI_TRIBUTA = ? ";
 
             String sentencia = getSentenceReplaceSelect("COMPLIBROCASILLA", columnas,select);
             PreparedStatement ps = conexion.prepareStatement(sentencia);
@@ -4171,6 +4181,8 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
             ps.setString(4, perPeriTributa);
             ps.setString(5, codUsuRegis);
             ps.setString(6, fecRegis);
+            ps.setString(7, numRuc);
+            ps.setString(8, perPeriTributa);
             // The update count is ignored, so true is returned even when no rows were copied.
             ps.executeUpdate();
             return true;
@@ -4519,7 +4531,7 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
 		try {
 
 			String codOrigen= indIncluExcluCar.equals("1")? "2":"1";
-			String strSentencia = "SELECT #{campos} FROM PROPCOMPACT prop left join DOCUMODPROPACT doc on  doc.NUM_RUC = prop.NUM_RUC AND doc.PER_PERI_TRIBUTA = prop.PER_PERI_TRIBUTA and doc.COD_CAR = prop.COD_CAR AND doc.NUM_DOCU_MOD = 1 WHERE prop.NUM_RUC = '[NUM_RUC]' AND prop.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' and prop.COD_SITUACION = '1' and prop.IND_INCLU_EXCLU_CAR = '[IND_INCLU_EXCLU_CAR]' AND prop.COD_TIPO_CARGA = '1' AND prop.FEC_MODIF IS NOT NULL OR prop.COD_TIPO_CARGA IN ('2','3') "
+			String strSentencia = "SELECT #{campos} FROM PROPCOMPACT prop left join DOCUMODPROPACT doc on  doc.NUM_RUC = prop.NUM_RUC AND doc.PER_PERI_TRIBUTA = prop.PER_PERI_TRIBUTA and doc.COD_CAR = prop.COD_CAR AND doc.NUM_DOCU_MOD = 1 WHERE prop.NUM_RUC = '[NUM_RUC]' AND prop.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' and prop.COD_SITUACION = '1' and prop.IND_INCLU_EXCLU_CAR = '[IND_INCLU_EXCLU_CAR]' AND ((prop.COD_TIPO_CARGA = '1' AND prop.FEC_MODIF IS NOT NULL) OR prop.COD_TIPO_CARGA IN ('2','3')) "
 					.replace("[COD_ORIGEN]", codOrigen).replace("[NUM_RUC]", numRuc)
 					.replace("[PER_PERI_TRIBUTA]", perPeriodoTributario).replace("[IND_INCLU_EXCLU_CAR]",
 							indIncluExcluCar);
