@@ -369,7 +369,9 @@ public class RegOperacionRCEDAO extends SentenciasRCE implements Serializable {
   public boolean insertarMasivo(Connection conexion, List<RegOperacionRCE> list)
       throws ExceptionBD {
     String sentencia;
+    boolean autoCommitOriginal = true;
     try {
+      autoCommitOriginal = conexion.getAutoCommit();
       sentencia = getSentenceInsert("REGOPERACION", "num_ruc", "per_peri_tributa",
           "cod_tipo_regist", "cod_libro", "num_ajuste_posterior", "cod_anotacion", "cnt_registros",
           "cnt_registros_rce_rvie", "cnt_registros_nd", "num_operacion", "fec_transaccion",
@@ -424,7 +426,7 @@ public class RegOperacionRCEDAO extends SentenciasRCE implements Serializable {
       throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "REGOPERACION"), e);
     } finally {
       try {
-        conexion.setAutoCommit(true);
+        conexion.setAutoCommit(autoCommitOriginal);
       } catch (SQLException e) {
         LOGGER.error("ERROR setAutoCommit: " + e);
       }
