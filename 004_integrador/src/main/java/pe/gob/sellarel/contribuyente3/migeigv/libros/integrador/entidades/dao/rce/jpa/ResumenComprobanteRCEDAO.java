@@ -592,7 +592,7 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 			conexion.setAutoCommit(false);
 			
 			String sentencia = getSentenceInsert("INCONSISTRESUMEN", 					
-					"cod_libro","num_ruc", "per_periodo_trib", "cod_tipo_resumen", 				 
+					"cod_libro","num_ruc", "per_peri_tributa", "cod_tipo_resumen", 				 
 					"num_rcf", "num_nrcf",
 					"num_sin_validaciones", "num_total",					
 					"mto_rcf", "mto_nrcf",
@@ -621,11 +621,8 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 				StatementHelper.setString(13, ps, inconsistResumenRCE.getCod_usuregis());
 				StatementHelper.setString(14, ps,
 						FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()) );								
-				StatementHelper.setString(15, ps, inconsistResumenRCE.getFec_regis() );
-				StatementHelper.setString(16, ps, inconsistResumenRCE.getCod_usumodif());
-				StatementHelper.setString(17, ps,
-						FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()) );								
-				StatementHelper.setString(18, ps, inconsistResumenRCE.getFec_modif() );				
+				StatementHelper.setString(15, ps, inconsistResumenRCE.getCod_usumodif());
+				StatementHelper.setString(16, ps, inconsistResumenRCE.getFec_modif() );				
 										
 				ps.executeUpdate();
 			}
@@ -820,12 +817,12 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 			
 			ResultSet rs = sentencia.executeQuery();
 			while (rs.next()) {
-				String cod_estado_cdp = rs.getString("cod_estado_cdp");
-				String des_estado_cdp = rs.getString("des_estado_cdp");
+				String cod_estado_cdp = rs.getString("cod_tipo_cdp");
+				String des_estado_cdp = rs.getString("des_tipo_cdp");
 				
 				ResCompTipCPRCE obj = ResCompTipCPRCE.builder()
-						.cod_tipo_cdp(cod_estado_cdp)					
-						.des_tipo_cdp(des_estado_cdp)										
+						.cod_estado_cdp(cod_estado_cdp)					
+						.des_estado_cdp(des_estado_cdp)										
 						.build();
 				
 				lista.add(obj);
