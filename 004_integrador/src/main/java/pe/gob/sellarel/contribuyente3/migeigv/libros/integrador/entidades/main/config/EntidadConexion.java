@@ -52,6 +52,7 @@ public class EntidadConexion implements Serializable {
     public void cerrarConexion() throws ExceptionBD {
         try {
             DbUtils.closeQuietly(conexionPublica);
+            conexionPublica = null;
         } catch (Exception e) {
             throw new ExceptionBD("Error en Base de Datos :: No se pudo Cerrar Session", e);
         }
@@ -134,9 +135,8 @@ public class EntidadConexion implements Serializable {
 
     public Connection getConexionPublica() throws ExceptionArchivos, ExceptionBD {
 
-        // The public connection is opened once and cached; after cerrarConexion() the field still
-        // holds the closed connection, so later calls return that closed connection instead of
-        // reopening.
+        // The public connection is opened once and cached; after cerrarConexion() the field is
+        // cleared, so the next call opens a new connection.
         if (null == conexionPublica) {
             try {
                 if (verificarExistencia_BD_Publica()) {
