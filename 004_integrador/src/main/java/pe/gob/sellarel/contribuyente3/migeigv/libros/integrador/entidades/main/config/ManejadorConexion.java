@@ -345,10 +345,12 @@ public class ManejadorConexion implements Serializable
 	{
 		try
 		{
-			// Only the user connection is closed. The field keeps the closed Connection, so
-			// getConexionUsuario will hand it back on later calls unless setConexionUsuario
-			// replaces it. The integrador connection is left open.
+			// Only the user connection is closed. The field and the copy cached by EntidadConexion
+			// are cleared, so getConexionUsuario opens a new connection on later calls. The
+			// integrador connection is left open.
 			DbUtils.closeQuietly( conexionUsuario );
+			conexionUsuario = null;
+			EntidadConexion.getInstance().cerrarConexionUsuario();
 
 		}
 		catch ( final Exception e )
