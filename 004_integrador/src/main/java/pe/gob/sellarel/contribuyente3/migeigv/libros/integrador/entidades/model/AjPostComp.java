@@ -120,7 +120,7 @@ public class AjPostComp extends Entidad implements Serializable{
     public static final String FEC_EMISION_MOD = "fec_emision_mod";    
     public static final String COD_TIPO_CDP_MOD = "cod_tipo_cdp_mod";    
     public static final String NUM_SERIE_CDP_MOD = "num_serie_cdp_mod";    
-    public static final String NUM_CDP_MOD = "num_serie_cdp_mod";   
+    public static final String NUM_CDP_MOD = "num_cdp_mod";   
     
     /**
      * Set only by the last two constructors or by setInd_ajus_post_ple. Otherwise it stays null.
