@@ -327,7 +327,7 @@ public class CabRegLbro extends Entidad implements Serializable {
 	
 	public static final String DES_HASH_ARCH_INCO = "des_hash_arch_inco";
 	
-	public static final String DES_HASH_ARCH_EXPO = "des_hash_arch_rvie";
+	public static final String DES_HASH_ARCH_EXPO = "des_hash_arch_expo";
 	
 	public static final String COD_TIPO_INCONSIS = "cod_tipo_inconsis";
 	
