@@ -56,6 +56,9 @@ public class ResCompConNDRCE implements Serializable {
 	 */
 	private String fec_regis;
 	private String fec_modif;
+
+	ResCompConNDRCE() {
+	}
 	
 	/**
 	 * Package-private, so outside this package instances come from builder() or from Jackson
