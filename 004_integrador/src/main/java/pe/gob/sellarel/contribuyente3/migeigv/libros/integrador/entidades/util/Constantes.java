@@ -254,10 +254,10 @@ public class Constantes {
 		 */
 		public static final String ENDPOINT_CONSULTAR_CONSTANCIA_REPORTE_CUMPLIMIENTO = "libros/rvierce/gestionlibro/web/registroslibros/constancia/archivo";
 		/**
-		 * The period and book code are fixed in the string instead of being placeholders, so this
-		 * path always asks for the same period and book no matter what the caller selected.
+		 * The period and book code are placeholders, so this path asks for the period and book
+		 * the caller selected.
 		 */
-		public static final String ENDPOINT_CONSULTAR_CONSTANCIAZIP_REPORTE_CUMPLIMIENTO = "libros/rvierce/cumplimiento/web/omisos/202304/140000/consultaReporteCumplimiento/exportardocumento";
+		public static final String ENDPOINT_CONSULTAR_CONSTANCIAZIP_REPORTE_CUMPLIMIENTO = "libros/rvierce/cumplimiento/web/omisos/{perTributario}/{codLibro}/consultaReporteCumplimiento/exportardocumento";
       
 		
 		
