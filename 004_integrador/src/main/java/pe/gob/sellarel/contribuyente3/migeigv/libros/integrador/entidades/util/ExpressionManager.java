@@ -181,7 +181,7 @@ public class ExpressionManager {
                 // Walking left, the count includes at most one "-", which becomes the operand's
                 // sign; a second non-operator character after that sign ends the scan with the
                 // sign excluded, since that "-" is then a binary operator.
-                if (cadena.charAt(c) == '*' || cadena.charAt(c) == '+' || cadena.charAt(c) == '/') {
+                if (cadena.charAt(c) == '*' || cadena.charAt(c) == '+' || cadena.charAt(c) == '/' || "<>=!".indexOf(cadena.charAt(c)) >= 0) {
                     break;
                 } else if (cadena.charAt(c) == '-' && !neg) {
                     neg = true;
@@ -195,13 +195,23 @@ public class ExpressionManager {
             for (int c = 0; c < cadena.length(); c++) {
                 // Walking right, a "-" in the first position is the operand's own sign and is
                 // kept; any later "-" ends the operand.
-                if (cadena.charAt(c) == '*' || cadena.charAt(c) == '+' || cadena.charAt(c) == '/' || (c != 0 && cadena.charAt(c) == '-')) {
+                if (cadena.charAt(c) == '*' || cadena.charAt(c) == '+' || cadena.charAt(c) == '/' || "<>=!".indexOf(cadena.charAt(c)) >= 0 || (c != 0 && cadena.charAt(c) == '-')) {
                     break;
                 }
                 pos++;
             }
         }
         return pos;
+    }
+
+    /**
+     * Posicion del primero de dos operadores desde una posicion dada.
+     *
+     * @return la posicion encontrada o -1
+     */
+    private static int primerOperador(String cadena, int desde, char a, char b) {
+        int pa = cadena.indexOf(a, desde), pb = cadena.indexOf(b, desde);
+        return pa == -1 ? pb : (pb == -1 ? pa : Math.min(pa, pb));
     }
 
     /**
@@ -246,16 +256,16 @@ public class ExpressionManager {
     private static String particionarFuncion(String funcion) {
         try {
             int pos;
-            // Every "*" is resolved before any "/", then "+", then "-", so precedence is by
-            // operator type rather than left to right: "8/2*2" becomes "8/4" = 2.
-            while ((pos = funcion.contains("*") ? funcion.indexOf("*") : -1) != -1) {
-                funcion = remplazarResultado(funcion, pos, Operacion.MULTIPLICACION);
+            // "*" and "/" are resolved left to right before "+" and "-", which are also resolved
+            // left to right: "8/2*2" becomes "4*2" = 8.
+            while ((pos = primerOperador(funcion, 0, '*', '/')) != -1) {
+                funcion = remplazarResultado(funcion, pos, funcion.charAt(pos) == '*' ? Operacion.MULTIPLICACION : Operacion.DIVISION);
             }
             while ((pos = funcion.contains("/") ? funcion.indexOf("/") : -1) != -1) {
                 funcion = remplazarResultado(funcion, pos, Operacion.DIVISION);
             }
-            while ((pos = funcion.contains("+") ? funcion.indexOf("+") : -1) != -1) {
-                funcion = remplazarResultado(funcion, pos, Operacion.SUMA);
+            while ((pos = primerOperador(funcion, 1, '+', '-')) != -1) {
+                funcion = remplazarResultado(funcion, pos, funcion.charAt(pos) == '+' ? Operacion.SUMA : Operacion.RESTA);
             }
             while ((pos = funcion.contains("-") ? funcion.indexOf("-") : -1) != -1) {
                 pos = funcion.indexOf("-");
