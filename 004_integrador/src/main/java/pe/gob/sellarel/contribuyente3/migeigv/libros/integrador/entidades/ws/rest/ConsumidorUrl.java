@@ -39,9 +39,8 @@ public class ConsumidorUrl implements Serializable {
 				ruta = urlcon;
 			}
 			url = new URL(ruta);
-			// The reader uses the platform default charset, not the charset declared by the
-			// response.
-			reader = new BufferedReader(new InputStreamReader(url.openStream()));
+			// The reader decodes the response as UTF-8.
+			reader = new BufferedReader(new InputStreamReader(url.openStream(), "UTF-8"));
 			StringBuffer buffer = new StringBuffer();
 			int read;
 			char[] chars = new char[1024];
