@@ -3,10 +3,12 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.re
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
+import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
+
 public class LocalHostNameVerifier implements HostnameVerifier {
 
   @Override
   public boolean verify(String hostname, SSLSession session) {
-    return true;
+    return SSLConnectionSocketFactory.getDefaultHostnameVerifier().verify(hostname, session);
   }
 }
