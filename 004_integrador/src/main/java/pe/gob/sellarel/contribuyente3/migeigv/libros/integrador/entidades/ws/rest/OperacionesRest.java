@@ -769,7 +769,7 @@ public interface OperacionesRest {
     Call<ResponseBody> eliminarCP(@Path("perPeriodoTributario") String perPeriodoTributario,
                                                             @Body List<EliminarCpRequest> eliminarCpRequest);
 
-    @GET("libros/rce/libronodomiciliado/web/comprobantesLibrosCompras/{perPeriodoTributario}/eliminapreliminar")
+    @PUT("libros/rce/libronodomiciliado/web/comprobantesLibrosCompras/{perPeriodoTributario}/eliminapreliminar")
     Call<ListaNoDomiciliadoResponse> eliminacionMasivaND(@Path("perPeriodoTributario") String perTributario,
                                                          @Body List<EliminarCpRequest> body);
 
@@ -1069,7 +1069,7 @@ public interface OperacionesRest {
                                 @Body EditarPreliminarRequest editarPreliminar);
 
     @POST("libros/rce/propuesta/web/propuesta/{perPeriodoTributario}/comprobantes")
-    Call<ResponseBody> eliminarCP_Prel(@Path("perTributario") String perTributario,
+    Call<ResponseBody> eliminarCP_Prel(@Path("perPeriodoTributario") String perTributario,
                                          @Body EditarPropuestaRequest editarPreliminar);
 
     @GET("libros/rvierce/cumplimiento/web/omisos/{perTributario}/{codLibro}/consultaReporteCumplimiento")
@@ -1077,7 +1077,7 @@ public interface OperacionesRest {
                                                                         @Path("codLibro") String nuemeroLibro,
                                                                         @QueryMap Map<String, Object> filtros);
     @GET("libros/compras/gestionpersonalizado/ConsultarDeltas")
-    Call<DeltaRequest> consultarDeltas(Map<String, Object> requestParams);
+    Call<DeltaRequest> consultarDeltas(@QueryMap Map<String, Object> requestParams);
 
 
     @GET("libros/rvierce/gestionlibro/web/registroslibros/consultapreliminaresregistro")
@@ -1149,7 +1149,7 @@ public interface OperacionesRest {
     Call<ListaTicketResponse> consultarProcesosMasivos(@Path("perPeriodo") String perPeriodo);
 
     @GET("libros/rvierce/casillas/e/casillasregistro/{numRuc}/{pertributario}")
-    Call<List<ListaCasillasPropuestaResponse>> verCasillaRegistro(@Path("perTributario") String perTributario,
+    Call<List<ListaCasillasPropuestaResponse>> verCasillaRegistro(@Path("pertributario") String perTributario,
                                                                   @QueryMap Map<String, Object> filtros);
 
     @GET("libros/rce/ajustesposteriores/web/comprobantesajuspost/{perTributario}/exportaajustesposterioresparc")
