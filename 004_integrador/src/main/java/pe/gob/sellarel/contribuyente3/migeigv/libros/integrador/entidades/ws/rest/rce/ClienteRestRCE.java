@@ -931,7 +931,7 @@ public class ClienteRestRCE extends ClienteRestUtil {
     public ListaInconsisPeriodoResponse filtroInconsistencia(String numRuc, String perPeriodoTributario, String codOrigen)  throws Exception {
 
         Map<String, Object> params = new HashMap<>();
-        params.put("codOrgien", codOrigen);
+        params.put("codOrigen", codOrigen);
 
         Call<ListaInconsisPeriodoResponse> respuesta = obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).filtroInconsistencia( params);
 
@@ -1958,7 +1958,7 @@ public class ClienteRestRCE extends ClienteRestUtil {
             TusClientSIRE client = new TusClientSIRE();
 
             //Configura TUS cliente:
-            client.setUploadCreationURL(new URL("http://localhost:7815/v1/contribuyente/migeigv/libros/rvierce/receptorpropuesta/desktop/propuesta/desktop/upload"));
+            client.setUploadCreationURL(new URL("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/libros/rvierce/receptorpropuesta/desktop/propuesta/desktop/upload"));
             client.enableResuming(new TusURLMemoryStore());
             Map<String, String> headers = new HashMap<>();
             headers.put("authorization", "Bearer " + token);
