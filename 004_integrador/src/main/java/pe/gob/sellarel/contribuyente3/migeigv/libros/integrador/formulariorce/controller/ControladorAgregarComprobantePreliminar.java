@@ -149,6 +149,7 @@ public class ControladorAgregarComprobantePreliminar extends ControladorFormular
 				cbCodDAM.setDisable(false);
 				txtNroCPMod.setDisable(false);
 			} else {
+				dpFecEmisionMod.setValue(null);
 				dpFecEmisionMod.getEditor().clear();
 				cbTipoCPMod.getSelectionModel().selectFirst();
 				txtSerieCPMod.clear();
@@ -392,10 +393,9 @@ public class ControladorAgregarComprobantePreliminar extends ControladorFormular
 			// default to "0".
 			String mtoPorcPart = txtPorcPar.getText().isEmpty() ? null : txtPorcPar.getText().replace(",", "").trim();
 			String mtoImb = txtImpMatBenLey.getText().isEmpty() ? "0" : txtImpMatBenLey.getText().replace(",", "").trim();
-			// Integer.parseInt throws NumberFormatException for non-digit text or values over
-			// Integer.MAX_VALUE; the outer catch only logs it and nothing is sent.
-			Integer carCpAmodifIndIE = txtCarOrigIndExcInc.getText().isEmpty() ? null
-					: Integer.valueOf(Integer.parseInt(txtCarOrigIndExcInc.getText()));
+			// The original CAR is kept as text, since it may hold letters as well as digits.
+			String carCpAmodifIndIE = txtCarOrigIndExcInc.getText().isEmpty() ? null
+					: txtCarOrigIndExcInc.getText();
 			String codDetraccion = txtMarcaOpeSujDetrac.getText();
 			String codTipoNota = txtTipoNotaCredDeb.getText();
 			// Every comprobante added from this screen is registered with these fixed codes for
@@ -1258,13 +1258,12 @@ public class ControladorAgregarComprobantePreliminar extends ControladorFormular
 	}
 
 	/**
-	 * obtenerDatos() already navigates back after a successful save and returns early after an
-	 * ExceptionSIRE, so in every path the screen leaves for the preliminary list here, even when
-	 * the facade rejected the comprobante.
+	 * obtenerDatos() navigates back after a successful save and returns early after an
+	 * ExceptionSIRE, so the screen leaves for the preliminary list only when the comprobante was
+	 * added; otherwise the entered data stays on screen.
 	 */
 	private void guardarComprobantePago() {
 		obtenerDatos();
-		irCancelar();
 	}
 
 	/**
