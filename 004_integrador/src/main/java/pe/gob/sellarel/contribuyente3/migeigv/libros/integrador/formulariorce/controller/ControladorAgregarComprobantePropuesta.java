@@ -474,6 +474,7 @@ public class ControladorAgregarComprobantePropuesta extends ControladorFormulari
 			} else {
 				// The values are reset before the fields are disabled, so a type change never
 				// leaves hidden data from a previous type that would still be sent.
+				dpFecEmisionMod.setValue(null);
 				dpFecEmisionMod.getEditor().clear();
 				cbTipoCPMod.getSelectionModel().selectFirst();
 				txtSerieCPMod.clear();
@@ -965,9 +966,8 @@ public class ControladorAgregarComprobantePropuesta extends ControladorFormulari
 			String mtoPorcPart = txtPorcPar.getText().isEmpty() ? null : txtPorcPar.getText().replace(",", "").trim();
 			String mtoImb = txtImpMatBenLey.getText().isEmpty() ? "0" : txtImpMatBenLey.getText().replace(",", "").trim();
 			
-			// CAR origin: an empty value is sent as null. Non-numeric text throws, and the outer
-			// catch logs it and stops the save.
-			Integer carCpAmodifIndIE = txtCarOrigIndExcInc.getText().isEmpty() ? null : Integer.valueOf(Integer.parseInt(txtCarOrigIndExcInc.getText()));
+			// CAR origin: an empty value is kept as null, any other text is kept as entered.
+			String carCpAmodifIndIE = txtCarOrigIndExcInc.getText().isEmpty() ? null : txtCarOrigIndExcInc.getText();
 			String codDetraccion =  txtMarcaOpeSujDetrac.getText();
 			String codTipoNota = txtTipoNotaCredDeb.getText();
 			// These literal flags fix how a proposal added manually is recorded, whatever is in
@@ -1157,8 +1157,8 @@ public class ControladorAgregarComprobantePropuesta extends ControladorFormulari
 	/**
 	 * Runs the checks in a fixed order and stops at the first one that fails. The failing field's
 	 * message label is marked and inconsistencia is set to "<label text> : <first error
-	 * description>" for the alert in guardar. Returns true only when every check passes, or when
-	 * an exception is thrown.
+	 * description>" for the alert in guardar. Returns true only when every check passes; an
+	 * exception makes it return false.
 	 */
 	private boolean validaciones() {
 		try {
@@ -1468,9 +1468,10 @@ public class ControladorAgregarComprobantePropuesta extends ControladorFormulari
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Any exception thrown while validating makes this return true, so guardar goes on to
-			// ask for confirmation and save as if every check had passed.
-			return true;
+			// Any exception thrown while validating makes this return false, so guardar shows an
+			// alert and nothing is saved.
+			inconsistencia = "Ocurrió un error interno, vuelva a intentarlo en unos instantes.";
+			return false;
 		}
 
 	}
