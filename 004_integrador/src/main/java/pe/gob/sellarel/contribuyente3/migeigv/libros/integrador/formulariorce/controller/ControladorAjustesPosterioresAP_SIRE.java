@@ -1237,7 +1237,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
      */
     public void seleccionarTodoND() {
     	for (AjustesPosterioresAPSIRERNoDomiProperty item : tblvDetalleAjustPostAPNoDomiciliado.getItems()) {
-                if (colSelecTodosND.isSelected()) {
+                if (item.getColSeleccionar() != null && colSelecTodosND.isSelected()) {
                     item.setEditarEliminar(true);
                 } else {
                     item.setEditarEliminar(false);
@@ -1871,8 +1871,8 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 				// leaves as null.
 				lista.add(new AjustesPosterioresAPSIRERNoDomiProperty(checkCasilla,false, colFecEmision, colTipoCPDoc, colSerieCDP,	colNroCDP,
 						colValAdquisiciones, colOtros, colTotalCP, colTipoCPCF, colSerieCPCF, colAnio, colNroCPDocCF, colMontoRet, colMoneda, tipoCambioConFoma, 
-						colPaisBenef, colApeNomRazonSocial, colDomicilio, colIdSujeto, colIdBenef, colApeNombRazSocialBenef,
-						colPais, colVinculo, colRtaBta, colDeducCosto, colRtaNeta, colTasa, colImpto, colConvenio, colExon, colTipoRta,						
+						colPais, colApeNomRazonSocial, colDomicilio, colIdSujeto, colIdBenef, colApeNombRazSocialBenef,
+						colPaisBenef, colVinculo, colRtaBta, colDeducCosto, colRtaNeta, colTasa, colImpto, colConvenio, colExon, colTipoRta,						
 						colModServ, colArt76, colCarOrig, colCARSUNAT, colCLU1, colCLU2, colCLU3, colCLU4, colCLU5, colCLU6,
 						colCLU7, colCLU8, colCLU9, colCLU10, "1", codAjustes, id, codEnvioAjusteRCE, codTipoCarga));
 			}
@@ -1949,9 +1949,8 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 				var colFecVctoPago_RC = item.getFecVencPag() == null ? "" : Utilitario.convertLocalDateToString(item.getFecVencPag(), "dd/MM/yyyy");
 				var colTipoCPDoc_RC = item.getCodTipoCDP();
 				var colSerieCDP_RC = item.getNumSerieCDP();
-				// Zero means no DAM/DSI year and is shown as blank. getRce() and getAnnDamDsi()
-				// must not be null, or intValue() throws.
-				var colAnio_RC = String.valueOf(item.getRce().getAnnDamDsi().intValue() == 0 ? "" : item.getRce().getAnnDamDsi().toString());
+				// Zero or no DAM/DSI year is shown as blank. getRce() must not be null.
+				var colAnio_RC = String.valueOf(item.getRce().getAnnDamDsi() == null || item.getRce().getAnnDamDsi().intValue() == 0 ? "" : item.getRce().getAnnDamDsi().toString());
 				var colNroIni_RC = item.getNumCDP();
 				var colNroFinal_RC = item.getNumCDPRangoFinal();
 				var colTipoDocIdent_RC = item.getCodTipoDocIdentidadProveedor();
@@ -2561,7 +2560,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
                 String numAjustePosterior = "1";
 
                 String numTicket = "20220100002794";
-                String codLibro = "080400";
+                String codLibro = "080500";
                 String codOrigenEnvio = String.valueOf(ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP);
 
                 ControlProcesosAPRequest controlProceso = new ControlProcesosAPRequest();
