@@ -614,12 +614,11 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
 				
 			}else {
 				
-				paginadorCompras.setVisible(true);
-				btnEliminarRC.setDisable(true);
-				btnEnviarAjustPostRC.setDisable(true);
-				colSelecTodosRCE.setDisable(true);
-				btnCargaAjustPostRC.setDisable(true);
-				btnEnviarAjustPostRC.setDisable(true);
+				paginadorNoDomi.setVisible(true);
+				btnEliminarNoDomic.setDisable(true);
+				btnEnviarAjustesPosterioresNoDomic.setDisable(true);
+				colSelecTodosND.setDisable(true);
+				btnCargaAjustesPosterioresNoDomic.setDisable(true);
 				btnEnviarAjustesPosterioresNoDomic.setDisable(true);
 			   
 			}
@@ -1202,16 +1201,16 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
                     colFecDet =
                             item.getRegistroComprasPAG().getFecDepDetraccion() == null ? "" : Utilitario.convertLocalDateToString(item.getRegistroComprasPAG().getFecDepDetraccion(), "dd/MM/yyyy");
                     colNumDet = item.getRegistroComprasPAG().getNumDepDetraccion();
-                    colCPReten = item.getRegistroComprasPAG().getCodCpReten().toString();
-                    colClasifBssSss = item.getRegistroComprasPAG().getCodClasBssSss().toString();
+                    colCPReten = item.getRegistroComprasPAG().getCodCpReten() == null ? "" : item.getRegistroComprasPAG().getCodCpReten().toString();
+                    colClasifBssSss = item.getRegistroComprasPAG().getCodClasBssSss() == null ? "" : item.getRegistroComprasPAG().getCodClasBssSss().toString();
                     colIDProOper = item.getRegistroComprasPAG().getCodIdProyecto();
-                    colError1 = item.getRegistroComprasPAG().getCodError1TC().toString();
-                    colError2 = item.getRegistroComprasPAG().getCodError2NoHab().toString();
-                    colError3 = item.getRegistroComprasPAG().getCodError3RenExon().toString();
-                    colError4 = item.getRegistroComprasPAG().getCodError4ProvRUC().toString();
-                    colMPago = item.getRegistroComprasPAG().getCodMedioPago().toString();
-                    colEstComp = item.getRegistroComprasPAG().getCodEstadoComp().toString();
-                    colCUO = item.getRegistroComprasPAG().getDesCUO().toString();
+                    colError1 = item.getRegistroComprasPAG().getCodError1TC() == null ? "" : item.getRegistroComprasPAG().getCodError1TC().toString();
+                    colError2 = item.getRegistroComprasPAG().getCodError2NoHab() == null ? "" : item.getRegistroComprasPAG().getCodError2NoHab().toString();
+                    colError3 = item.getRegistroComprasPAG().getCodError3RenExon() == null ? "" : item.getRegistroComprasPAG().getCodError3RenExon().toString();
+                    colError4 = item.getRegistroComprasPAG().getCodError4ProvRUC() == null ? "" : item.getRegistroComprasPAG().getCodError4ProvRUC().toString();
+                    colMPago = item.getRegistroComprasPAG().getCodMedioPago() == null ? "" : item.getRegistroComprasPAG().getCodMedioPago().toString();
+                    colEstComp = item.getRegistroComprasPAG().getCodEstadoComp() == null ? "" : item.getRegistroComprasPAG().getCodEstadoComp().toString();
+                    colCUO = item.getRegistroComprasPAG().getDesCUO() == null ? "" : item.getRegistroComprasPAG().getDesCUO().toString();
                     colNumAsiento = item.getRegistroComprasPAG().getNumAsiento();
                     codAjustePosterior = item.getCodAjustePosterior();
                     id = item.getId();
@@ -2017,7 +2016,10 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
     @FXML private Label lblCantCPNoDomi;
 
 
+    private boolean cargandoNoDomi;
+
     public void poblarDataNoDomi(Integer page){
+        cargandoNoDomi = true;
         try {
             limpiarAjustePostND();
             initPaginatorNoDomi(page, 0);
@@ -2035,6 +2037,8 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            cargandoNoDomi = false;
         }
     }
 
@@ -2259,7 +2263,7 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
 
                 String numRuc = IntegradorDesktopApp.numRuc;
                 String perTributario = ConstantesFormulario.PERIODO;
-                String codLibro = "080400";
+                String codLibro = "080500";
                 String numTicket = "20230100000547";
                 String numAjustePosterior = "5"; //No Domiciliado
                 ControlProcesosAPRequest controlProceso = new ControlProcesosAPRequest();
@@ -2621,7 +2625,7 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
 			String numRuc = IntegradorDesktopApp.numRuc;
 			String perTributario = ConstantesFormulario.PERIODO;
 			String indTipoAjustePosterior = ajustesPosterioresCompras.get(0).getColIndTipoAjustePosterior();
-			proceso = indTipoAjustePosterior.equals("3")?"3":"4";
+			String proceso = indTipoAjustePosterior.equals("3")?"3":"4";
 			String codLibro ="080400";
 			String codOrigenEnvio = ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP.toString();
 
@@ -3390,6 +3394,9 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
 
     private void	onNoDomiPageChanged(ObservableValue observable, Number oldValue, Number newValue) {
         try {
+            if (cargandoNoDomi) {
+                return;
+            }
             poblarDataNoDomi(newValue.intValue());
         }
         catch (Exception e) {
