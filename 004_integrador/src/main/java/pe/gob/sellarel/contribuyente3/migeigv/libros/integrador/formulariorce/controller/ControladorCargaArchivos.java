@@ -642,7 +642,7 @@ public class ControladorCargaArchivos extends ControladorFormularioMIGE_RCE {
 
 				case "APASIRERCND": // Carga Ajuste Posterior RCE No Domiciliado
 					numTicket = ajustPostAntSireNoDomFacade.cargaAjustesPosteriores(archivo, numRuc,
-							perPeriodoTributario, codOrigenEnvio, "5", "080000",
+							perPeriodoTributario, codOrigenEnvio, "5", "080500",
 							String.valueOf(95),
 							codTipoCorrelativo);
 					break;
