@@ -492,7 +492,8 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
 		ConsultaConstanciaRecepcionRCEResponse objectRespuesta = null;
 		try {
 			
-			limpiarInit();
+			if (page == 0)
+				limpiarInit();
 			objectRespuesta = tabResumenCPFacade.obtenerListaConsultaConstanciaRecepcion(perIni, perFin, codLibro, page, ROWS_PER_PAGE);
 			
 			List<ConsultaConstanciaRecepcionRCEResponse.Registro> listaRegistros = objectRespuesta.getRegistros();
