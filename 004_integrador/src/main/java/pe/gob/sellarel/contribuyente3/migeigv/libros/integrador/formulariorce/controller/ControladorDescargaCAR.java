@@ -176,6 +176,9 @@ public class ControladorDescargaCAR extends ControladorFormularioMIGE_RCE {
         } catch (Exception e) {
             LOGGER.error(e.getMessage());
             e.printStackTrace();
+            Utilitario.mostrarMensajeAlerta(btnDescargarTXT.getScene(), "MENSAJE DE ERROR",
+                    null,
+                    "No se pudo generar el ticket de descarga para el periodo seleccionado. Por favor, intente nuevamente.");
         }
     }
 
