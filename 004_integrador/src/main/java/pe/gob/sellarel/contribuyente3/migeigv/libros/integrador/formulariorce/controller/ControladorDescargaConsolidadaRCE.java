@@ -117,6 +117,8 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 	 */
 	public final ChangeListener<ComboItem> ListenerCantidadMostrar = (obs, oldVal, newVal) -> onCbMostrarChanged(obs, oldVal, newVal);
 	public final ChangeListener<ComboItem> ListenerCantidadMostrarND = (obs, oldVal, newVal) -> onCbMostrarNoDomicChanged(obs, oldVal, newVal);
+	private final ChangeListener<Number> listenerPagina = (obs, oldVal, newVal) -> onPageChanged(obs, oldVal, newVal);
+	private final ChangeListener<Number> listenerPaginaND = (obs, oldVal, newVal) -> onPagiNoDomicPageChanged(obs, oldVal, newVal);
 
 	public void initialize(URL location, ResourceBundle resources) {
 		// Only the first initialized instance is registered with the dispatcher, and later
@@ -967,14 +969,15 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 			// The page index, indicator count and page count are reset before
 			// initPaginadorDescargaRCE runs. Because the pager is static, the reset makes it start
 			// from the same state on every build.
+			pagi.currentPageIndexProperty().removeListener(listenerPagina);
 			pagi.setCurrentPageIndex(0);
 			pagi.setMaxPageIndicatorCount(10);
 			pagi.setPageCount(100);
 			HBox.setHgrow(hbPaginacion, Priority.ALWAYS); 
 			initPaginadorDescargaRCE(page, totalRegistros,pagi,lblMostrarPagi);
-			// Registered on each call against the shared static pager, so the listener from every
-			// earlier build is still attached.
-			pagi.currentPageIndexProperty().addListener((observable, oldValue, newValue) -> onPageChanged(observable, oldValue, newValue));
+			// Registered on each call against the shared static pager; the listener of the
+			// earlier build was removed above, so only one stays attached.
+			pagi.currentPageIndexProperty().addListener(listenerPagina);
 
 			hbMostrarPagi.getChildren().add(lblMostrarPagi);
 			hbPaginacion.getChildren().add(pagi);
@@ -1834,9 +1837,11 @@ public class ControladorDescargaConsolidadaRCE extends ControladorFormularioMIGE
 			HBox.setHgrow(hbPaginacionNoDomic, Priority.ALWAYS);
 			// There is no explicit reset here, unlike the RCE pager. pagiNoDomic keeps whatever
 			// state it had before initPaginadorDescargaRCEND runs.
+			pagiNoDomic.currentPageIndexProperty().removeListener(listenerPaginaND);
 			initPaginadorDescargaRCEND(page, totalRegistrosND, pagiNoDomic,lblMostrarPagiNoDomic);
-			// Like the RCE pager listener, this is added again on each build to a static pager.
-			pagiNoDomic.currentPageIndexProperty().addListener((observable, oldValue, newValue) -> onPagiNoDomicPageChanged(observable, oldValue, newValue));
+			// Like the RCE pager listener, the earlier one is removed and it is added again on
+			// each build to a static pager.
+			pagiNoDomic.currentPageIndexProperty().addListener(listenerPaginaND);
 			
 			hbMostrarPagiNoDomic.getChildren().add(lblMostrarPagiNoDomic);
 			hbPaginacionNoDomic.getChildren().add(pagiNoDomic);
