@@ -1329,7 +1329,7 @@ public class ControladorDescargaPersonalizada extends ControladorFormularioMIGE_
         try {
             String perIni = ConstantesFormulario.PERIODO;
             String perFin = ConstantesFormulario.PERIODO;
-            Integer page = 0;
+            Integer page = pages;
             Integer perPage = ROWS_PER_PAGINA;
             EstadoProcesoMasivoResponse response = archivoPersonalizadoFacade.consultarEstadoProcesoMasivo(perIni,perFin,page,perPage);
             List<DescargaPersonalizadaRCEProperty> lista = dataDescargaPersonalizada (response);
