@@ -533,9 +533,11 @@ public class ControladorDescargaPersonalizadaCompleta extends ControladorFormula
 	        manejarResultadoVerificacion(ticketProceso);
 
 	    } catch (Exception e) {
-	        controllers.getControladorOpcionCompra().cierraLoadingCancelar();
 	        LOGGER.error(Utilitarios.getStackTraceFromException(e));
-	        Utilitario.mostrarMensajeAlerta(btnDescargaCompleta.getScene(), "ERROR", null, "Ocurrió un error interno.");
+	        Platform.runLater(() -> {
+	            controllers.getControladorOpcionCompra().cierraLoadingCancelar();
+	            Utilitario.mostrarMensajeAlerta(btnDescargaCompleta.getScene(), "ERROR", null, "Ocurrió un error interno.");
+	        });
 	    }
 	}
 	
