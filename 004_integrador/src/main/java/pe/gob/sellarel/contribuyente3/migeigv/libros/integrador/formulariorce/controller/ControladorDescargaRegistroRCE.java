@@ -160,7 +160,17 @@ public class ControladorDescargaRegistroRCE extends ControladorFormularioMIGE_RC
 		
 		btnLimpiar.setOnAction(event -> iniciarDescargaRegistroRCE());
 		
-		btnBuscar.setOnAction(event -> buscar());
+		btnBuscar.setOnAction(event -> {
+			PAGE_TABLE = 0;
+			buscar();
+		});
+		
+		paginador.currentPageIndexProperty().addListener((obs, anterior, actual) -> {
+			if (actual.intValue() != PAGE_TABLE) {
+				PAGE_TABLE = actual.intValue();
+				buscar();
+			}
+		});
 		
 		// Columns are configured before the text cell factories are applied, and the pickers must
 		// exist before any search reads them.
@@ -221,7 +231,9 @@ public class ControladorDescargaRegistroRCE extends ControladorFormularioMIGE_RC
 			// When validation fails, the table keeps its earlier rows.
 			if (validarPeriodo()) {
 				// Limpiamos las filas de la tabla descarga
+				int pagina = PAGE_TABLE;
 				limpiar();
+				PAGE_TABLE = pagina;
 
 				ConsultaLibroRCEResponse response = null;
 				String patronAnioMes = "yyyyMM";
@@ -247,7 +259,9 @@ public class ControladorDescargaRegistroRCE extends ControladorFormularioMIGE_RC
 				filtroTablaDescarga(lista);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			LOGGER.error("ERROR AL CONSULTAR REGISTROS", e);
+			Utilitario.mostrarMensajeAlerta(btnBuscar.getScene(), "ERROR", null,
+					"No se pudo obtener la información de los registros.");
 		}
 	}
 	
@@ -453,11 +467,11 @@ public class ControladorDescargaRegistroRCE extends ControladorFormularioMIGE_RC
 	}
 	
 	private void desactivarBotonesDescarga() {
-		// Despite the name, setDisable(false) enables all four buttons after a clear.
-		btnDescargaAjustePosterior.setDisable(false);
-		btnDescargaConsolidado.setDisable(false);
-		btnDescargaPeriodoAnt.setDisable(false);
-		btnDescargaRCE.setDisable(false);
+		// Disables all four buttons after a clear, until a row is selected.
+		btnDescargaAjustePosterior.setDisable(true);
+		btnDescargaConsolidado.setDisable(true);
+		btnDescargaPeriodoAnt.setDisable(true);
+		btnDescargaRCE.setDisable(true);
 	}
 	
 	private void activarBotonesDescarga () {
