@@ -369,7 +369,7 @@ public class ControladorDescargaValidacion extends ControladorFormularioMIGE_RCE
 	                		PersonTicketRCE ticket = archivoPersonalizadoFacade.obtenerPersonalizadoTicket(item.getNumTicket(), Integer.parseInt(procMasivoIni.getCod_proceso()), 0 );
 	    					// The state is set to MIGRANDO_DATOS before the bulk migrations. If
 	    					// one of those migrations throws, control jumps to the outer catch,
-	    					// which leaves the state there and does not hide the progress bar.
+	    					// which leaves the state there, hides the progress bar and shows an error.
 	    					actualizarEstadoProcesoMasivo(item.getNumTicket(), EnumEstadosProceso.MIGRANDO_DATOS);
 	    					
 	    					preliminarRCEService.migrarRegistrosLibrosCMD(fileFullPath, ticket.getNum_ticket(), ticket.getInd_tipo_delta());
@@ -576,6 +576,8 @@ public class ControladorDescargaValidacion extends ControladorFormularioMIGE_RCE
 					       	return ;
 	                	}
                 	}catch (Exception e1) {
+                		funcionesAuxilares.ocultarProgressBar();
+                		Utilitario.mostrarMensajeAlerta(btnBuscar.getScene(), "ERROR", null, "Se encontraron errores en la migración, vuelva a intentar o solicite otro ticket.");
                 		e1.printStackTrace();          		
                 	}
 		    	});
