@@ -390,6 +390,11 @@ public class ControladorEditarComprobantePreliminar extends ControladorFormulari
     public String inconsistencia;
 
     /**
+     * Set by obtenerDatos when building or sending the edit request fails.
+     */
+    private boolean errorEdicion;
+
+    /**
      * Registers this instance with the dispatcher only when none is stored yet, so a later
      * instance never replaces the first one.
      */
@@ -1409,11 +1414,15 @@ public class ControladorEditarComprobantePreliminar extends ControladorFormulari
     }
 
     /**
-     * Navigation back always follows, because obtenerDatos catches its own exceptions. The screen
-     * is left even when sending fails.
+     * Navigation back follows only when obtenerDatos completes. When building or sending fails, an
+     * error is shown and the screen stays open.
      */
     private void guardarComprobantePago() {
         obtenerDatos();
+        if (errorEdicion) {
+            Utilitario.mostrarMensajeAlerta(btnGuardar.getScene(), "ERROR", null, "No se pudo modificar el comprobante");
+            return;
+        }
         irCancelar();
     }
 
@@ -1423,6 +1432,7 @@ public class ControladorEditarComprobantePreliminar extends ControladorFormulari
      * CAR as null, and an empty inconsistency count as 0.
      */
     public void obtenerDatos() {
+        errorEdicion = false;
         try {
             String numRuc = IntegradorDesktopApp.numRuc;
             String nomRazonSocial = IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getNombreCompleto();
@@ -1457,9 +1467,9 @@ public class ControladorEditarComprobantePreliminar extends ControladorFormulari
             String idProyectoOperadoresParticipes = txtIdProyOp.getText() == null ? "" : txtIdProyOp.getText();
             String mtoPorcPart = txtPorcPar.getText().isEmpty() ? null : txtPorcPar.getText().replace(",", "").trim();
             BigDecimal mtoImb = txtImpMatBenLey.getText().isEmpty() ? BigDecimal.ZERO : new BigDecimal(txtImpMatBenLey.getText().replace(",", ""));
-            // The original CAR field is parsed as an Integer. A non-numeric value throws here, and
-            // the whole save is skipped inside the catch below.
-            Integer carCpAmodifIndIE = txtCarOrigIndExcInc.getText().isEmpty() ? null : Integer.parseInt(txtCarOrigIndExcInc.getText());
+            // The original CAR field is kept as text, since it may hold letters and up to 27
+            // characters.
+            String carCpAmodifIndIE = txtCarOrigIndExcInc.getText().isEmpty() ? null : txtCarOrigIndExcInc.getText();
             String codDetraccion = txtMarcaOpeSujDetrac.getText();
             String codTipoNota = txtTipoNotaCredDeb.getText();
             String codEstComp = txtEstadoCompPago.getText();
@@ -1640,6 +1650,7 @@ public class ControladorEditarComprobantePreliminar extends ControladorFormulari
             final EditarPreliminarRequest cps = EditarPreliminarRequest.builder().comprobantesLibrosCompras(request).build();
             preliminarFacade.editarCP(numRuc, perPeriodoTributario, cps);
         } catch (Exception e) {
+            errorEdicion = true;
             LOGGER.error(e.getMessage());
             e.printStackTrace();
         }
@@ -1919,8 +1930,9 @@ public class ControladorEditarComprobantePreliminar extends ControladorFormulari
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            inconsistencia = "No se pudo validar el comprobante";
         }
-        return true;
+        return false;
     }
 
     //LISTAR COMBOBOX
