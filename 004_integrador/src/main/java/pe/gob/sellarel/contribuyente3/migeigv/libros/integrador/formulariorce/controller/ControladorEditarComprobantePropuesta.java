@@ -802,7 +802,7 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
     }
 
     /**
-     * Exceptions from obtenerDatos other than ExceptionSIRE are only logged, and the user gets no
+     * Exceptions from obtenerDatos other than ExceptionSIRE are logged, and the user gets an
      * alert.
      */
     private void guardarComprobantePago() {
@@ -810,6 +810,8 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
             obtenerDatos();
         } catch (Exception e){
             LOGGER.error("ERROR CODE: 422 CONTROLADO - EDITAR PROPUESTA" + e);
+            Utilitario.mostrarMensajeAlerta(this.btnGuardar.getScene(), "MENSAJE DE ALERTA", null,
+                    ("Ocurrió un error interno, vuelva a intentarlo en unos instantes."));
         }
     }
 
@@ -853,7 +855,7 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
         String mtoPorcPart = this.txtPorcPar.getText().isEmpty() ? null : this.txtPorcPar.getText().replace(",", "");
         BigDecimal mtoImb = this.txtImpMatBenLey.getText().isEmpty() ? BigDecimal.ZERO : new BigDecimal(this.txtImpMatBenLey.getText().replace(",", ""));
         // A non-numeric CAR original throws NumberFormatException. guardarComprobantePago catches
-        // it and only logs it.
+        // it, logs it and alerts the user.
         Integer carCpAmodifIndIE = this.txtCarOrigIndExcInc.getText().isEmpty() ? null : Integer.valueOf(Integer.parseInt(this.txtCarOrigIndExcInc.getText()));
         String codDetraccion = this.txtMarcaOpeSujDetrac.getText();
         String codTipoNota = this.txtTipoNotaCredDeb.getText();
@@ -1189,7 +1191,7 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
             String tipoCP = ((ComboItem) this.cbTipoCP.getValue()).getValor();
             // This reads the original CAR from request, so validaciones depends on cargarDatos
             // having run first. Any exception in this method is caught below and the method
-            // returns true.
+            // returns false.
             String carOriginal = request.getOriginal().getCodCar();
             String tipoDocIdentidad = ((ComboItem) this.cbTipoDocIdentidad.getValue()).getValor();
             String tipoCPMod = ((ComboItem) this.cbTipoCPMod.getValue()).getValor();
@@ -1231,7 +1233,7 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
             String fecEmiMod = (Utilitario.obtenerFecha(dpFecEmisionMod, "dd/MM/yyyy")) == null ? "" : (Utilitario.obtenerFecha(dpFecEmisionMod, "dd/MM/yyyy"));
 
             // Tipo de carga 1: solo se validan los datos complementarios editables
-            if (codTipoCarga.equals("1")) {
+            if ("1".equals(codTipoCarga)) {
                 DataEstructuraPropuestaDatosComplementarios.validaCAR(1, 1, carOriginal, erroresMasivo, "", "", ListaErroresMasivo.keyUsu(), IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
                 // listErrores is shared by all checks. Reading get(0) assumes validaErrores
                 // reports true only when the list has at least one entry.
@@ -1488,8 +1490,9 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
 
         }catch (Exception e){
                e.printStackTrace();
+               inconsistencia = "Ocurrió un error interno, vuelva a intentarlo en unos instantes.";
         }
-        return true;
+        return false;
     }
 
     /**
