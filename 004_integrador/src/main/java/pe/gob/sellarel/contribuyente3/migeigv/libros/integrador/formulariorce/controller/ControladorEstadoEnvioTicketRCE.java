@@ -157,28 +157,52 @@ public class ControladorEstadoEnvioTicketRCE extends ControladorFormularioMIGE_R
 	}
 
 	private void buscarEstadoEnvioTicket(int pag) {
+		// The pickers, combo and text field are read and validated on the FX thread; only the
+		// facade call runs in call(), and the table is rewritten in succeeded().
+		if (!validarBusquedaEstadoTicket()) {
+			return;
+		}
+		final String fechaInicioString;
+		final String fechaFinString;
+		final String numTicket;
+		try {
+			limpiarGrillaTicket();
+			DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyyMM");
+			fechaInicioString = ympIni.getValue().format(dtf);
+			fechaFinString = ympFin.getValue().format(dtf);
+			// The page size is taken from the selected combo item on every search
+			// and stored in a static field, so it is shared by every instance and
+			// also drives initPaginator's range arithmetic.
+			ROWS_TICKET_PAGINA = Integer
+					.parseInt(cbCantidadMostrarRegistro.getSelectionModel().getSelectedItem().getValor());
+			numTicket = txtNumTicket.getText();
+		} catch (Exception e) {
+			LOGGER.error(e.getMessage());
+			e.printStackTrace();
+			return;
+		}
+		final int filasPagina = ROWS_TICKET_PAGINA;
 		controllers.getControladorOpcionCompra().muestraLoading(new Task<Void>() {
+			private EstadoEnvioTicketRCE objectRespuesta;
+
 			@Override
 			protected Void call() throws Exception {
-				// All the work runs on the FX thread through runLater, because it reads the
-				// pickers, combo and text field and rewrites the table; call() itself returns at
-				// once, so succeeded() can close the loading view before the search has finished.
-				Platform.runLater(() -> {
-					if (validarBusquedaEstadoTicket()) {
+				try {
+					objectRespuesta = envioTicketFacade.obtenerListaEstadoEnvioTicketRCE(
+							Utilitario.obtenerUsuarioBean().getNumRUC(), fechaInicioString, fechaFinString, pag,
+							filasPagina, numTicket, ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP.toString(),
+							"080000");
+				} catch (Exception e) {
+					LOGGER.error(e.getMessage());
+					e.printStackTrace();
+				}
+				return null;
+			}
+
+			protected void succeeded() {
+				controllers.getControladorOpcionCompra().cierraLoading();
+				if (objectRespuesta != null) {
 						try {
-							limpiarGrillaTicket();
-							DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyyMM");
-							String fechaInicioString = ympIni.getValue().format(dtf);
-							String fechaFinString = ympFin.getValue().format(dtf);
-							// The page size is taken from the selected combo item on every search
-							// and stored in a static field, so it is shared by every instance and
-							// also drives initPaginator's range arithmetic.
-							ROWS_TICKET_PAGINA = Integer
-									.parseInt(cbCantidadMostrarRegistro.getSelectionModel().getSelectedItem().getValor());
-							EstadoEnvioTicketRCE objectRespuesta = envioTicketFacade.obtenerListaEstadoEnvioTicketRCE(
-									Utilitario.obtenerUsuarioBean().getNumRUC(), fechaInicioString, fechaFinString, pag,
-									ROWS_TICKET_PAGINA, txtNumTicket.getText(), ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP.toString(),
-									"080000");
 							// The listener registered in initialize fires when setCurrentPageIndex
 							// changes the page, so initPaginator here can trigger another search;
 							// it only re-enters when pag differs from the current index, which is
@@ -195,14 +219,7 @@ public class ControladorEstadoEnvioTicketRCE extends ControladorFormularioMIGE_R
 							LOGGER.error(e.getMessage());
 							e.printStackTrace();
 						}
-					}
-				});
-
-				return null;
-			}
-
-			protected void succeeded() {
-				controllers.getControladorOpcionCompra().cierraLoading();
+				}
 			}
 		});
 	}
@@ -253,14 +270,17 @@ public class ControladorEstadoEnvioTicketRCE extends ControladorFormularioMIGE_R
 				String codTipoArchivoReporte = archivoReporte != null && !archivoReporte.isEmpty() ? archivoReporte.get(0).getCodTipoAchivoReporte() : "";
 				// The detail's date is overwritten in place as dd/MM/yyyy. The detail export in
 				// generarArchivoVerDetalle later reads this already converted value.
-				String fechaCargaImportacion = Utilitario.convertFechaBD(dato.getDetalleTicket().getFecCargaImportacion(), "yyyy-MM-dd", "dd/MM/yyyy");
-				dato.getDetalleTicket().setFecCargaImportacion(fechaCargaImportacion);
-				String fecCargaImportacion = dato.getDetalleTicket().getFecCargaImportacion() + " " + dato.getDetalleTicket().getHoraCargaImportacion();
+				String fecCargaImportacion = "";
+				if (dato.getDetalleTicket() != null) {
+					String fechaCargaImportacion = Utilitario.convertFechaBD(dato.getDetalleTicket().getFecCargaImportacion(), "yyyy-MM-dd", "dd/MM/yyyy");
+					dato.getDetalleTicket().setFecCargaImportacion(fechaCargaImportacion);
+					fecCargaImportacion = dato.getDetalleTicket().getFecCargaImportacion() + " " + dato.getDetalleTicket().getHoraCargaImportacion();
+				}
 				String desProceso = null;
 				if (dato.getDesProceso() != null && !dato.getDesProceso().isEmpty()) {
 					desProceso = dato.getDesProceso();
 				} else {
-					desProceso = dato.getDetalleTicket().getDesProceso();
+					desProceso = dato.getDetalleTicket() != null ? dato.getDetalleTicket().getDesProceso() : "";
 				}
 				// A row that throws FileNotFoundException or ParseException is left out of the
 				// list, and the remaining rows are still added.
