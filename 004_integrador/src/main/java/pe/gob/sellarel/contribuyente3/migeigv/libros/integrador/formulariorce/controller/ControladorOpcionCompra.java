@@ -211,6 +211,8 @@ public class ControladorOpcionCompra extends ControladorFormularioMIGE_RCE {
 
 	private void ingresarFormulario() {
 
+		boolean cargandoIniciado = false;
+
 		try {
 
 			if(validarPeriodo() ) {  
@@ -219,6 +221,7 @@ public class ControladorOpcionCompra extends ControladorFormularioMIGE_RCE {
 				funcionesAuxilares
 				.iniciarCargando(funcionesAuxilares.getTextoBundle("TEXTO_SE_ESTAN_CARGANDO_DATOS"),
 						FinalizacionCargando.INFORMACION_FORMULARIO_PROCESO);
+				cargandoIniciado = true;
 
 				ocultarBannerObligado();
 
@@ -303,6 +306,14 @@ public class ControladorOpcionCompra extends ControladorFormularioMIGE_RCE {
 
 			LOGGER.error(EntidadesUtil.getStackTraceFromException(e));
 			e.printStackTrace();
+
+			if (cargandoIniciado) {
+				try {
+					funcionesAuxilares.finalizarCargando(FinalizacionCargando.INFORMACION_FORMULARIO_TERMINO);
+				} catch (Exception ex) {
+					LOGGER.error(EntidadesUtil.getStackTraceFromException(ex));
+				}
+			}
 
 		}
 
