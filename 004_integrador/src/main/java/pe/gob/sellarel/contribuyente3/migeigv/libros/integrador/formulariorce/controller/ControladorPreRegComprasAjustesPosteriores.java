@@ -295,7 +295,7 @@ public class ControladorPreRegComprasAjustesPosteriores extends ControladorFormu
             ROWS_PER_PAGINA = Integer.parseInt(cboMostrar.getSelectionModel().getSelectedItem().getValor());
 
             String numRuc = IntegradorDesktopApp.numRuc;
-            String perTributario = ConstantesFormulario.PERIODO;
+            String perTributario = periodoSeleccionado;
             String indTipoAjustePosterior = "1";
             String codLibro = "080400";
             String numTicket = "20210200000001";
@@ -769,7 +769,7 @@ public class ControladorPreRegComprasAjustesPosteriores extends ControladorFormu
                 //configuramos la columna Serie
                 String colSerieCP = item.getNumSerieCDP();
                 //configuramos la columna Año
-                String colAnio = item.getRce().getAnnDamDsi().toString();
+                String colAnio = item.getRce().getAnnDamDsi() == null ? "" : item.getRce().getAnnDamDsi().toString();
                 //configuramos la columna N° Inicial
                 String colNroInicial = item.getNumCDP();
                 //configuramos la columna N° Final
@@ -835,7 +835,7 @@ public class ControladorPreRegComprasAjustesPosteriores extends ControladorFormu
                 //configuramos la columna Código de la DAM o DSI
                 String colCodDAMoDSI = item.getRce().getCodDamDsiLc();
                 //configuramos la columna Clasificación de Bienes y Servicios
-                String colClasifBssSss = item.getRce().getCodClasifBssSss().toString();
+                String colClasifBssSss = item.getRce().getCodClasifBssSss() == null ? "" : item.getRce().getCodClasifBssSss().toString();
                 //configuramos la columna ID del Proyecto de Operadores y Partícipes
                 String colIDProyecto = item.getRce().getNumIdProyecto();
                 //configuramos la columna % de Participación
@@ -1004,7 +1004,7 @@ public class ControladorPreRegComprasAjustesPosteriores extends ControladorFormu
             ROWS_PER_PAGINA = Integer.parseInt(cboMostrar.getSelectionModel().getSelectedItem().getValor());
 
             String numRuc = IntegradorDesktopApp.numRuc;
-            String perTributario = ConstantesFormulario.PERIODO;
+            String perTributario = periodoSeleccionado;
             String indTipoAjustePosterior = "1";
             String codLibro = "080400";
             String numTicket = "20210200000001";
@@ -1035,7 +1035,7 @@ public class ControladorPreRegComprasAjustesPosteriores extends ControladorFormu
             ROWS_PER_PAGINA = Integer.parseInt(cboMostrar.getSelectionModel().getSelectedItem().getValor());
 
             String numRuc = IntegradorDesktopApp.numRuc;
-            String perTributario = ConstantesFormulario.PERIODO;
+            String perTributario = periodoSeleccionado;
             String indTipoAjustePosterior = "1";
             String codLibro = "080400";
             String numTicket = "20210200000001";
@@ -1084,7 +1084,7 @@ public class ControladorPreRegComprasAjustesPosteriores extends ControladorFormu
         try {
 
             String numRuc = IntegradorDesktopApp.numRuc;
-            String perTributario = ConstantesFormulario.PERIODO;
+            String perTributario = periodoSeleccionado;
             String codLibro = "080400";
             String codOrigenEnvio = ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP.toString();
             String indTipoAjustePosterior = "1";
