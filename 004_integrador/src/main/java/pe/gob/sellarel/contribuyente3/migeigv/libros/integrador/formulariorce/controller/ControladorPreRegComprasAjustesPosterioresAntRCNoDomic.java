@@ -214,6 +214,7 @@ public class ControladorPreRegComprasAjustesPosterioresAntRCNoDomic extends Cont
 	 * combo.
 	 */
 	private int ROWS_PER_PAGINA = 10; // Cantidad máxima de registros a mostrar en el grid Paginador
+	private boolean cargandoPaginaND = false;
 	
 	/**
 	 * The facade comes from getInstance(), so every view that calls it gets the same object.
@@ -720,6 +721,10 @@ public class ControladorPreRegComprasAjustesPosterioresAntRCNoDomic extends Cont
 	
 	private void pageNextAjustePostND(int page) throws Exception{
 		
+		if (cargandoPaginaND) {
+			return;
+		}
+		cargandoPaginaND = true;
 		try {
 			
 			// Clears the grid first so a failed request leaves an empty table rather than the
@@ -734,7 +739,7 @@ public class ControladorPreRegComprasAjustesPosterioresAntRCNoDomic extends Cont
 			ROWS_PER_PAGINA = Integer.parseInt(cboMostrar.getSelectionModel().getSelectedItem().getValor());
 			//Captura parametros
 			String numRuc = IntegradorDesktopApp.numRuc;
-			String perTributario = ConstantesFormulario.PERIODO;
+			String perTributario = periodoSeleccionado;
 			// Every request in this controller sends adjustment type "5".
 			String indTipoAjustePosterior = "5";
 			
@@ -750,6 +755,8 @@ public class ControladorPreRegComprasAjustesPosterioresAntRCNoDomic extends Cont
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			cargandoPaginaND = false;
 		}
 		
 	}
@@ -770,9 +777,8 @@ public class ControladorPreRegComprasAjustesPosterioresAntRCNoDomic extends Cont
 			ROWS_PER_PAGINA = Integer.parseInt(cboMostrar.getSelectionModel().getSelectedItem().getValor());
 			//Captura parametros
 			String numRuc = IntegradorDesktopApp.numRuc;
-			// The tax period sent is ConstantesFormulario.PERIODO, not the periodoSeleccionado
-			// shown in the header.
-			String perTributario = ConstantesFormulario.PERIODO;
+			// The tax period sent is the periodoSeleccionado shown in the header.
+			String perTributario = periodoSeleccionado;
 			String indTipoAjustePosterior = "5";
 			
 			AjustePostAntSireNDGeneraResponse response  = ajustPostAntSireNoDomFacade.mostrarAjustesPosterioresGenePARCND(
@@ -891,7 +897,7 @@ public class ControladorPreRegComprasAjustesPosterioresAntRCNoDomic extends Cont
 		try {
 			
 			String numRuc = IntegradorDesktopApp.numRuc;
-			String perTributario = ConstantesFormulario.PERIODO;
+			String perTributario = periodoSeleccionado;
 			String codLibro = "080500";
 			// The origin code is converted to text because the facade takes it as a string.
 			String codOrigenEnvio = ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP.toString();
