@@ -610,7 +610,7 @@ public class ControladorPreRegComprasAjustesPosterioresPerAntSIRE extends Contro
     /* Consulta los ajustes posteriores y muestra la tabla en modo general o simplificado */
     public void mostrarEventosPosterioresRC(Integer page) {
         try {
-            String perTributario = ConstantesFormulario.PERIODO;
+            String perTributario = this.periodo;
             String numRuc = IntegradorDesktopApp.numRuc;
             String codLibro = "080400";
             // This query only decides the display mode. The rows shown come from a second query
@@ -651,7 +651,7 @@ public class ControladorPreRegComprasAjustesPosterioresPerAntSIRE extends Contro
             // The preceding paginator call therefore used the old ROWS_PER_PAGINA value.
             ROWS_PER_PAGINA = Integer.parseInt(cboMostrarRC.getSelectionModel().getSelectedItem().getValor());
             String numRuc = IntegradorDesktopApp.numRuc;
-            String perTributario = ConstantesFormulario.PERIODO;
+            String perTributario = this.periodo;
             String codLibro = "080400";
 
             ListaAjustesPosterioresPARCRCEResponse response
@@ -771,18 +771,18 @@ public class ControladorPreRegComprasAjustesPosterioresPerAntSIRE extends Contro
                     //DET
                     String colFecDet = item.getRegistroComprasPAG().getFecDepDetraccion() == null ? "" : Utilitario.convertLocalDateToString(item.getRegistroComprasPAG().getFecDepDetraccion(), "dd/MM/yyyy");
                     String colNumDet = item.getRegistroComprasPAG().getNumDepDetraccion();
-                    String colCPReten = item.getRegistroComprasPAG().getCodCpReten().toString();
-                    String colClasifBssSss = item.getRegistroComprasPAG().getCodClasBssSss().toString();
+                    String colCPReten = item.getRegistroComprasPAG().getCodCpReten() == null ? "" : item.getRegistroComprasPAG().getCodCpReten().toString();
+                    String colClasifBssSss = item.getRegistroComprasPAG().getCodClasBssSss() == null ? "" : item.getRegistroComprasPAG().getCodClasBssSss().toString();
                     String colIDProOper = item.getRegistroComprasPAG().getCodIdProyecto();
 
                     //errores
-                    String colError1 = item.getRegistroComprasPAG().getCodError1TC().toString();
-                    String colError2 = item.getRegistroComprasPAG().getCodError2NoHab().toString();
-                    String colError3 = item.getRegistroComprasPAG().getCodError3RenExon().toString();
-                    String colError4 = item.getRegistroComprasPAG().getCodError4ProvRUC().toString();
-                    String colMPago = item.getRegistroComprasPAG().getCodMedioPago().toString();
-                    String colEstComp = item.getRegistroComprasPAG().getCodEstadoComp().toString();
-                    String colCUO = item.getRegistroComprasPAG().getDesCUO().toString();
+                    String colError1 = item.getRegistroComprasPAG().getCodError1TC() == null ? "" : item.getRegistroComprasPAG().getCodError1TC().toString();
+                    String colError2 = item.getRegistroComprasPAG().getCodError2NoHab() == null ? "" : item.getRegistroComprasPAG().getCodError2NoHab().toString();
+                    String colError3 = item.getRegistroComprasPAG().getCodError3RenExon() == null ? "" : item.getRegistroComprasPAG().getCodError3RenExon().toString();
+                    String colError4 = item.getRegistroComprasPAG().getCodError4ProvRUC() == null ? "" : item.getRegistroComprasPAG().getCodError4ProvRUC().toString();
+                    String colMPago = item.getRegistroComprasPAG().getCodMedioPago() == null ? "" : item.getRegistroComprasPAG().getCodMedioPago().toString();
+                    String colEstComp = item.getRegistroComprasPAG().getCodEstadoComp() == null ? "" : item.getRegistroComprasPAG().getCodEstadoComp().toString();
+                    String colCUO = item.getRegistroComprasPAG().getDesCUO() == null ? "" : item.getRegistroComprasPAG().getDesCUO().toString();
                     String colNumAsiento = item.getRegistroComprasPAG().getNumAsiento();
                     //datos del ajuste
                     String codAjustePosterior = item.getCodAjustePosterior();
@@ -1307,7 +1307,7 @@ public class ControladorPreRegComprasAjustesPosterioresPerAntSIRE extends Contro
     private void exportarArchivoRCE(int codTipoArchivo) {
         try {
             String numRuc = IntegradorDesktopApp.numRuc;
-            String perTributario = ConstantesFormulario.PERIODO;
+            String perTributario = this.periodo;
             String codLibro = "080400";
             String codOrigenEnvio = ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP.toString();
 
