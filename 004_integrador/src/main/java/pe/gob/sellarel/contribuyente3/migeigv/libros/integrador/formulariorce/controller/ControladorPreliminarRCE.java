@@ -741,9 +741,9 @@ public class ControladorPreliminarRCE extends ControladorFormularioMIGE_RCE {
 				Utilitario.mostrarMensajeAlerta(btnBuscar.getScene(), "MENSAJE DE ALERTA", "", "No se puede realizar el registro, procesos sin concluir");
 				return;
 			}
-			// This overwrites the shared filtro field, so a later export uses this one-row filter
-			// until buscar replaces it.
-			this.filtro = BusquedaRCERequest.builder().numRuc(numRuc).perPeriodoTributario(perPeriodoTributario)
+			// This one-row filter is local, so the shared filtro used for paging and export keeps
+			// the user's search.
+			BusquedaRCERequest filtro = BusquedaRCERequest.builder().numRuc(numRuc).perPeriodoTributario(perPeriodoTributario)
 					.codTipoOpe(codTipoOpe).page(page).perPage(perPage).build();
 			ListaNoDomiciliadoResponse responseND = preliminarNoDomFacade.busquedaCP(filtro);
 			ListaPreliminarResponse responsePRE = preliminarRCEFacade.busquedaCP(filtro);
@@ -5455,7 +5455,7 @@ public class ControladorPreliminarRCE extends ControladorFormularioMIGE_RCE {
 
                 // Lógica de alertas según fases
                 if (Integer.parseInt(codFasePortal) <= 5 && codFaseDesktop <= 5) {
-                    if (totProp_totInc == 0) {
+                    if (totProp_totInc == 0 && totOtro_NoDomi == 0) {
                         Utilitario.mostrarMensajeAlerta(
                                 btnLimpiar.getScene(),
                                 "MENSAJE DE CONFIRMACIÓN",
