@@ -281,7 +281,7 @@ public class ControladorPreliminarRegistroVentas extends ControladorFormularioMI
 		colTipoCPModif     					    .setCellValueFactory(cellData -> new SimpleObjectProperty<>(cellData.getValue().getColTipoCPModif()));
 		colSerieCPModif						    .setCellValueFactory(cellData -> new SimpleObjectProperty<>(cellData.getValue().getColSerieCPModif()));
 		colNroCPModif  					  		.setCellValueFactory(cellData -> new SimpleObjectProperty<>(cellData.getValue().getColNroCPModif()));
-		colIDProyecto   			 		  	.setCellValueFactory(cellData -> new SimpleObjectProperty<>(((!cellData.getValue().getColIDProyecto().isEmpty()))?String.format("%,.2f", new Double(cellData.getValue().getColIDProyecto())).replace(",", " ") : ""));
+		colIDProyecto   			 		  	.setCellValueFactory(cellData -> new SimpleObjectProperty<>(cellData.getValue().getColIDProyecto()));
 		colMotivoNota   			 		  	.setCellValueFactory(cellData -> new SimpleObjectProperty<>(cellData.getValue().getColMotivoNota()));
 		colEstComp   			 		  		.setCellValueFactory(cellData -> new SimpleObjectProperty<>(cellData.getValue().getColEstComp()));
 		colValorFOB  					    	.setCellValueFactory(cellData -> new SimpleObjectProperty<>(cellData.getValue().getColValorFOB()));
