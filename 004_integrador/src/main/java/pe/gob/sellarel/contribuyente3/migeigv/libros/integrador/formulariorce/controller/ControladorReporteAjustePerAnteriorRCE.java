@@ -265,8 +265,8 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
      */
     Integer totalRegistrosND = 0;
     /**
-     * Paging listeners rebuild the tables only while these flags are set; nothing clears them, so a
-     * page change always rebuilds.
+     * Paging listeners reload the tables only while these flags are set; the paginator setup
+     * methods clear them while they set the page from code, so only a user's page change reloads.
      */
     private boolean cambioPage = true;
     private boolean cambioPageND = true;
@@ -294,6 +294,39 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
      * JavaFX Pagination indexes pages from 0, so 0 here is the first page.
      */
     int page = 0;
+
+    /**
+     * Built once per instance, so the same reference can be removed and added again on the static
+     * paginators each time the view is built. A page change loads that page of the RCE table.
+     */
+    private final ChangeListener<Number> ListenerPagina = (observable, oldValue, newValue) -> {
+        if (cambioPage) {
+            try {
+                pageNext(newValue.intValue(), totalRegistros, pagi, lblMostrarPagi);
+                tvRce.refresh();
+            } catch (Exception e) {
+                Platform.runLater(() -> {
+                    Utilitario.manageException(e, "MIGE074");
+                });
+            }
+        }
+    };
+
+    /**
+     * Same per-instance listener for the non-domiciled paginator; it loads that page of the
+     * non-domiciled table only.
+     */
+    private final ChangeListener<Number> ListenerPaginaND = (observable, oldValue, newValue) -> {
+        if (cambioPageND) {
+            try {
+                pageNextND(newValue.intValue(), totalRegistrosND, pagiNoDomic, lblMostrarPagiNoDomic);
+            } catch (Exception e) {
+                Platform.runLater(() -> {
+                    Utilitario.manageException(e, "MIGE77");
+                });
+            }
+        }
+    };
 
     public void initialize(URL location, ResourceBundle resources) {
         // Only the first instance is registered with the dispatcher; later instances leave the
@@ -1888,6 +1921,7 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
 
                         HBox hbPaginacion= new HBox();
                              hbPaginacion.setStyle("-fx-alignment:TOP_RIGHT;");
+                        pagi.currentPageIndexProperty().removeListener(ListenerPagina);
                         pagi.setCurrentPageIndex(0);
                         pagi.setMaxPageIndicatorCount(10);
                         // These are starting values only, and initPaginadorDescargaRCE receives
@@ -1897,27 +1931,9 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
                         // The requested page index and the total row count are handed to the
                         // paginator before the listener is attached.
                         initPaginadorDescargaRCE(page, totalRegistros, pagi, lblMostrarPagi);
-                 // Changing the page rebuilds the whole view through createComponents with the new
-                 // index. The cambioPage flag gates this, so setting the page index from code does
-                 // not rebuild unless the flag is set.
-                 pagi.currentPageIndexProperty().addListener((observable, oldValue, newValue) -> {
-                if(cambioPage){
-                    try {
-
-                            createComponents(newValue.intValue());
-                            tvRce.refresh();
-
-                    } catch (Exception e) {
-                          // Errors from the rebuild are not rethrown from inside the listener.
-                          // They are passed to Utilitario.manageException on the FX thread with
-                          // the code MIGE074.
-                          Platform.runLater(() -> {
-                              Utilitario.manageException(e, "MIGE074");
-                          });
-                      return;
-                    }
-                }
-              });
+                 // Changing the page loads that page of the RCE table. The cambioPage flag gates
+                 // this, so the page is not loaded unless the flag is set.
+                 pagi.currentPageIndexProperty().addListener(ListenerPagina);
               
               // The page label and paginator are static, so adding them here takes them out of the
               // containers built by any earlier call.
@@ -3256,24 +3272,11 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
                 hbPaginacionNoDomic.setHgrow(hbPaginacionNoDomic, Priority.ALWAYS);
                 // Same setup as the RCE paginator, using the non-domiciled total and the shared
                 // static controls.
+                pagiNoDomic.currentPageIndexProperty().removeListener(ListenerPaginaND);
                 initPaginadorDescargaRCEND(page, totalRegistrosND, pagiNoDomic, lblMostrarPagiNoDomic);
-                    // The non-domiciled paginator also rebuilds the whole view, including the RCE
-                    // table. It is gated by its own flag, cambioPageND, and reports errors with
-                    // the code MIGE77.
-                    pagiNoDomic.currentPageIndexProperty().addListener((observable, oldValue, newValue) -> {
-                        if(cambioPageND){
-                            try {
-                                            createComponents(newValue.intValue());
-                                            tvDetalle.refresh();
-
-                                    } catch (Exception e) {
-                                          Platform.runLater(() -> {
-                                              Utilitario.manageException(e, "MIGE77");
-                                          });
-                                            return;
-                                    }
-                        }
-                      });
+                    // The non-domiciled paginator loads that page of the non-domiciled table. It is
+                    // gated by its own flag, cambioPageND, and reports errors with the code MIGE77.
+                    pagiNoDomic.currentPageIndexProperty().addListener(ListenerPaginaND);
                       
                       hbMostrarPagiNoDomic.getChildren().add(lblMostrarPagiNoDomic);
                       hbPaginacionNoDomic.getChildren().add(pagiNoDomic);            
@@ -3588,8 +3591,10 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
 		// control is then hidden below.
 		int totalPage = (int) Math.ceil(filas * 1.0 / ROWS_PER_PAGINA);
 
+		cambioPage = false;
 		pagi.setPageCount(totalPage);
 		pagi.setCurrentPageIndex(paginaActual);
+		cambioPage = true;
 		lblCantCP.setText(String.format("Mostrando del %s al %s de un total de %s registros", inicio, fin, filas));
 
 		if (filas > 0) {
@@ -3611,8 +3616,10 @@ public class ControladorReporteAjustePerAnteriorRCE extends ControladorFormulari
 		int fin = (acumulado <= totalFilas) ? acumulado : totalFilas;
 		int totalPage = (int) Math.ceil(filas * 1.0 / ROWS_PER_PAGINA_ND);
 
+		cambioPageND = false;
 		pagiNoDomic.setPageCount(totalPage);
 		pagiNoDomic.setCurrentPageIndex(paginaActual);
+		cambioPageND = true;
 		lblCantCPND.setText(String.format("Mostrando del %s al %s de un total de %s registros", inicio, fin, filas));
 
 		if (filas > 0) {
