@@ -147,6 +147,9 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
         btnExportarTxt.setOnAction(e -> handleTicketTipoUno(e));
 
         btnExportarCsv.setOnAction(e -> handleTicketTipoDos(e));
+
+        pagi.currentPageIndexProperty().addListener((observable, oldValue, newValue) -> onPagiChange(newValue));
+        pagiNoDomic.currentPageIndexProperty().addListener((observable, oldValue, newValue) -> onPagiNoDomicChange(observable, oldValue, newValue));
     }
 
 
@@ -209,8 +212,8 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
             //Pestaña grilla RCE
             HBox hbPadreRce = new HBox();
             VBox vbRce = new VBox();
-            // This local table shadows the tvRce field. The field is not assigned here.
-            TableView<ReporteAjustesPosterioresRCEProperty.Ajustes> tvRce = new TableView();
+            // The table is kept in the tvRce field so later loads can fill it.
+            tvRce = new TableView();
             tvRce.setPrefHeight(350);
             final TableColumn<ReporteAjustesPosterioresRCEProperty.Ajustes, String> colCarSunatVacio = new TableColumn();
             final TableColumn<ReporteAjustesPosterioresRCEProperty.Ajustes, String> colDatosCp = new TableColumn();
@@ -2363,9 +2366,8 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
             // totalRegistrosND. Set totalRegistrosND before calling this method.
             initPaginadorDescargaRCEND(page, totalRegistrosND, pagiNoDomic, lblMostrarPagiNoDomic);
 
-            // Page changes on the non-domiciled paginator are handled by a listener added on each
-            // call to this method.
-            pagiNoDomic.currentPageIndexProperty().addListener((observable, oldValue, newValue) -> onPagiNoDomicChange(observable, oldValue, newValue));
+            // Page changes on the non-domiciled paginator are handled by the listener added once
+            // in initialize.
             hbMostrarPagiNoDomic.getChildren().add(lblMostrarPagiNoDomic);
 
             hbPaginacionNoDomic.getChildren().add(pagiNoDomic);
@@ -2490,7 +2492,7 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
                     registro.getFecVencPag() == null ? "" : Utilitario.convertLocalDateToString(registro.getFecVencPag(), "dd/MM/yyyy"),
                     registro.getCodTipoCDP(),
                     registro.getNumSerieCDP(),
-                    registro.getRce().getAnnDamDsi().toString(),
+                    registro.getRce().getAnnDamDsi() == null ? "" : registro.getRce().getAnnDamDsi().toString(),
                     registro.getNumCDP(),
                     registro.getNumCDPRangoFinal(),
                     registro.getCodTipoDocIdentidadProveedor(),
@@ -2738,9 +2740,8 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
 
     /**
      * Fetches a domiciled page using the size selected in the given combo box and records the page
-     * and size in filtro, so filtro must already be set. The totalRegistros parameter is only
-     * reassigned locally, so the caller never sees the new total. This method does not update the
-     * paginator or the table.
+     * and size in filtro, so filtro must already be set. The new total is stored in the
+     * totalRegistros field, and the paginator and its label are refreshed.
      */
     private void mostrarRegistros(int page, Integer totalRegistros, Pagination pagi, Label lblMostrarPagi, ComboBox<ComboItem> cbMostrar) throws Exception {
         try {
@@ -2757,8 +2758,10 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
 
             ListaAjustePosteriorRCEResponse response = ajusPostSireRCFacade.busquedaCompAjusPost(numRuc, perPeriodoTributario, indTipoAjustePosterior, codLibro, numTicket, page, perPage);
             setearData(response);
-            // This assignment changes only the parameter and shadows the field of the same name.
-            totalRegistros = response.getPaginacion().getTotalRegistros();
+            // The total is kept in the field so paging and the label use it.
+            this.totalRegistros = totalRegistros = response.getPaginacion().getTotalRegistros();
+            initPaginadorDescargaRCE(page, totalRegistros);
+            lblMostrarPagi.setText(lblCantCP.getText());
 
         } catch (Exception e) {
             LOGGER.error(e.getMessage());
@@ -2831,9 +2834,8 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
 
 
     /**
-     * Stores the requested page in filtro and fetches it. It sizes the request with the domiciled
-     * ROWS_PER_PAGINA rather than ROWS_PER_PAGINA_ND, so the two combo boxes must agree or the
-     * page offsets will differ from the non-domiciled paginator.
+     * Stores the requested page in filtro and fetches it, sized with ROWS_PER_PAGINA_ND like the
+     * non-domiciled paginator.
      */
     private void pageNextND(int pagina, Integer totalRegistrosND, Pagination pagiNoDomic, Label lblMostrarPagiNoDomic) throws Exception {
         try {
@@ -2845,7 +2847,7 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
             String codLibro = "080500";
             String numTicket = null;
 
-            ListaAjustePosteriorNDResponse response = ajusPostSireNoDomFacade.busquedaCompAjusPostND(numRuc, perPeriodoTributario, indTipoAjustePosterior, codLibro, numTicket, filtro.getPage(), ROWS_PER_PAGINA);
+            ListaAjustePosteriorNDResponse response = ajusPostSireNoDomFacade.busquedaCompAjusPostND(numRuc, perPeriodoTributario, indTipoAjustePosterior, codLibro, numTicket, filtro.getPage(), ROWS_PER_PAGINA_ND);
             setearDataNoDomic(response);
             totalRegistrosND = response.getPaginacion().getTotalRegistros();
 
@@ -2917,6 +2919,15 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
             mostrarRegistros(0, totalRegistros, pagi, lblMostrarPagi, cbMostrar);
         }
         catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    private void onPagiChange(Number newValue) {
+        try {
+            mostrarRegistros(newValue.intValue(), totalRegistros, pagi, lblMostrarPagi, cbMostrar);
+        } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
