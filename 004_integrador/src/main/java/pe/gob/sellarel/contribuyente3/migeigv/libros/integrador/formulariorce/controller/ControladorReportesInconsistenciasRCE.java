@@ -253,7 +253,10 @@ public class ControladorReportesInconsistenciasRCE extends ControladorFormulario
 	        // calls pageNext.
 	        initPaginator(page, lista.size());
 
-	        filtroTablaReporte(lista);
+	        filtroTablaReporte(lista.stream()
+	                .skip((long) page * ROWS_REPOR_PAGINA)
+	                .limit(ROWS_REPOR_PAGINA)
+	                .collect(Collectors.toList()));
 	    } catch (Exception e) {
 	        LOGGER.error(e.getMessage());
 	        e.printStackTrace();
