@@ -138,9 +138,9 @@ public class ControladorResumenInconsistenciaGR extends ControladorFormularioMIG
 
 	public void iniciarResumenInconsistenciaCI(List<ReportePropuestaCasillaProperty> lista) {
 		this.cargarDataPreliminar(lista);
-		// The CI flow always uses the fixed ConstantesFormulario.PERIODO and never sets the
-		// periodo field. Methods that read the field afterwards need a previous GR call to have
-		// set it.
+		// The CI flow always uses the fixed ConstantesFormulario.PERIODO and stores it in the
+		// periodo field, so methods that read the field afterwards have a period.
+		this.periodo = ConstantesFormulario.PERIODO;
 		createComponents(ConstantesFormulario.PERIODO);
 		this.codEstadoTicket = "0";
 	}
@@ -368,7 +368,7 @@ public class ControladorResumenInconsistenciaGR extends ControladorFormularioMIG
 					}
 				});
 				// This list is local to each casilla, so every table gets its own rows. It hides
-				// the field of the same name, which createComponents only clears. The field is
+				// the field of the same name, which collects the rows of every casilla. The field is
 				// what irModalSeleccionarTipoArchivo hands to the ticket modal.
 				ObservableList<TabRepInconsDetProperty> inconsDetalle = FXCollections.observableArrayList();
 
@@ -389,6 +389,7 @@ public class ControladorResumenInconsistenciaGR extends ControladorFormularioMIG
 				// The old items are cleared before the new local list is attached. refresh forces
 				// the cells to redraw with the new data.
 				tvDetalle.getItems().clear();
+				this.inconsDetalle.addAll(inconsDetalle);
 				tvDetalle.setItems(inconsDetalle);
 				tvDetalle.refresh();
 			}
