@@ -441,10 +441,11 @@ public class ControladorTabInconsistencias extends ControladorFormularioMIGE_RCE
 
 				List<ReporteInconsistenciaMontosProperty> lista = dataMontos(response);
 
-				// Here the whole list fills the table rather than a single page. Later page
-				// changes go through pageNextMonto, which slices the list.
+				// Only the requested page of the list fills the table. Later page changes go
+				// through pageNextMonto, which slices the list the same way.
 				initPaginatorMontos(page, response.size());
-				fillTableMontos(lista);
+				fillTableMontos(lista.stream().skip((long) page * ROWS_PER_PAGE_MONTOS)
+						.limit(ROWS_PER_PAGE_MONTOS).collect(Collectors.toList()));
 
 			} catch (Exception e) {
 				LOGGER.error(e.getMessage());
@@ -695,7 +696,7 @@ public class ControladorTabInconsistencias extends ControladorFormularioMIGE_RCE
 				List<ReporteInconsistenciaMontosProperty> lista = dataMontos(response);
 
 				initPaginatorMontos(0, response.size());
-				fillTableMontos(lista);
+				fillTableMontos(lista.stream().limit(ROWS_PER_PAGE_MONTOS).collect(Collectors.toList()));
 			} else {
 				List<ReporteInconsistenciaMontosProperty> lista = new ArrayList<ReporteInconsistenciaMontosProperty>();
 				initPaginatorMontos(0, 0);
@@ -718,17 +719,9 @@ public class ControladorTabInconsistencias extends ControladorFormularioMIGE_RCE
 					"El n\u00famero de ticket {numeroTicket} se encuentra en ejecuci\u00f3n, para verificar el estado del ticket puede consultarlo a trav\u00e9s de la opci\u00f3n Estado de env\u00edo de ticket RCE"
 							.replace("{numeroTicket}", ticketProceso));
 		}else {
-			// The work is wrapped in a Task so the loading overlay can be shown and then closed in
-			// succeeded(). The body itself runs on the FX thread through Platform.runLater,
-			// because it reads and writes controls.
-			controllers.getControladorOpcionCompra().muestraLoading(new Task<Void>() {
-
-				@Override
-				protected Void call() throws Exception {
-
-					// call() returns as soon as the runnable is queued, so succeeded(), and with
-					// it cierraLoading, can run before the search below has finished.
-					Platform.runLater(() -> {
+			// The form is read and the controls are prepared on the FX thread. The server request
+			// runs in a Task, so the loading overlay stays until it ends, and the results are
+			// written back through Platform.runLater.
 						try {
 
 
@@ -769,6 +762,11 @@ public class ControladorTabInconsistencias extends ControladorFormularioMIGE_RCE
 							if (!codOrigen.isEmpty()) {
 								initPaginatorIncosCP(page, 0);
 								fillTableComprobante(new ArrayList<ReporteInconsistenciaComprobanteProperty>());
+								controllers.getControladorOpcionCompra().muestraLoading(new Task<Void>() {
+
+									@Override
+									protected Void call() throws Exception {
+										try {
 
 								ListaInconsisPorComproResponse response = inconsistenciaFacade
 										.buscarInconsisPorComprobante(filtro, codOrigen,
@@ -776,8 +774,22 @@ public class ControladorTabInconsistencias extends ControladorFormularioMIGE_RCE
 
 								List<ReporteInconsistenciaComprobanteProperty> lista = dataInconPorCP(response);
 								
-								initPaginatorIncosCP(page, response.getPaginacion().getTotalRegistros());
-								fillTableComprobante(lista);
+								Platform.runLater(() -> {
+									initPaginatorIncosCP(page, response.getPaginacion().getTotalRegistros());
+									fillTableComprobante(lista);
+								});
+										} catch (Exception e) {
+											LOGGER.error(e.getMessage());
+											e.printStackTrace();
+										}
+										return null;
+									}
+
+									@Override
+									protected void succeeded() {
+										controllers.getControladorOpcionCompra().cierraLoading();
+									};
+								});
 
 							} else {
 								initPaginatorIncosCP(page, 0);
@@ -788,15 +800,6 @@ public class ControladorTabInconsistencias extends ControladorFormularioMIGE_RCE
 							LOGGER.error(e.getMessage());
 							e.printStackTrace();
 						}
-					});
-					return null;
-				}
-
-				@Override
-				protected void succeeded() {
-					controllers.getControladorOpcionCompra().cierraLoading();
-				};
-			});
 		}
 
 	}
@@ -961,11 +964,10 @@ public class ControladorTabInconsistencias extends ControladorFormularioMIGE_RCE
 				
 				String numRuc = IntegradorDesktopApp.numRuc;
 				String perPeriodoTributario = ConstantesFormulario.PERIODO;
-				// The phase is read again on every page change, and here only phases 1 and 2 map
-				// to origin "1". This mapping is not the same as the one in buscar and
-				// mostrarRegistros, which also map phases 5 and 6.
+				// The phase is read again on every page change and mapped to the origin the same
+				// way as in buscar and mostrarRegistros.
 				String codFase = generalFacade.obtenerFaseActiva(numRuc, perPeriodoTributario);
-				String codOrigen = Arrays.asList("1", "2").contains(codFase) ? "1"
+				String codOrigen = Arrays.asList("1", "2", "5", "6").contains(codFase) ? "1"
 						: Arrays.asList("3", "4").contains(codFase) ? "3" : "";
 				String codLibro = "080400";
 				String s =  "fecEmision";
