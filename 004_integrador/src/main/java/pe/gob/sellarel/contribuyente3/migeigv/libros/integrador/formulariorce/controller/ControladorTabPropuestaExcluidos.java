@@ -1083,7 +1083,7 @@ public class ControladorTabPropuestaExcluidos extends ControladorFormularioMIGE_
 				// colour.
 				lista.add(new PropuestaExcluidosProperty(null, false, null, "", "", "", "", "", "", "", "", "", "TOTALES", mtoBIGravadaDG,
 						mtoIgvIpmDG, mtoBiGravadaDGNG, mtoIgvIpmDGNG, mtoBiGravadaDNG, mtoIgvIpmDNG, mtoValorAdqNG, mtoIsc, mtoIcbp,
-						mtoOtrosTrib, mtoTotalCP, "", colTipoCambioTotal, "", "", "", "", "", "", "", "", "", "", mtoIMB, "", "", "", "", null, "", "",
+						mtoOtrosTrib, mtoTotalCP, "", colTipoCambioTotal, "", "", "", "", "", "", "", "", mtoIMB, "", "", "", "", "", "", null, "", "",
 						"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
 						"", "", "", "", "", "", "", "", "", "", ""));
 			}
