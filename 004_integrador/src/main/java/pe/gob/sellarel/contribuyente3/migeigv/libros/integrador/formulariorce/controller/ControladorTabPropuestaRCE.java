@@ -1568,11 +1568,11 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
             for (int i = 0; i < listaRegimen.size(); i++) {
                 List<RegimenAmazoniaResponse.ListaTributo> listaRegimenTributo = listaRegimen.get(i).getLisTributos();
                 for (int e = 0; e < listaRegimenTributo.size(); e++) {
-                    // existe is overwritten on each pass, so only the last regime in listaRegimen
-                    // decides; the inner loop repeats the same stream count
+                    // existe accumulates across passes, so any regime in listaRegimen with the
+                    // active tribute counts; the inner loop repeats the same stream count
                     // listaRegimenTributo.size() times with the same result. An empty list leaves
                     // existe at 0 and shows the not-in-regime alert.
-                    existe = listaRegimenTributo.stream().filter(p -> p.getCodTributo().equals(regiAma) && p.isIndActivo()).collect(Collectors.toList()).size();
+                    existe += listaRegimenTributo.stream().filter(p -> p.getCodTributo().equals(regiAma) && p.isIndActivo()).collect(Collectors.toList()).size();
                 }
             }
             if (existe > 0) {
