@@ -117,6 +117,8 @@ public class ControladorTabResumenPreliminar extends ControladorFormularioMIGE_R
 
     String perPeriodoTributario = "";
 
+    String codResumenActual = "2";
+
     /**
      * This cell factory aligns text to the right and gives each filled cell a "Copiar" menu. The
      * CENTER and LEFT factories below differ only in alignment.
@@ -240,7 +242,7 @@ public class ControladorTabResumenPreliminar extends ControladorFormularioMIGE_R
         try {
             String msg = tipoArchivo == 0 ? "Archivo TXT generado satisfactoriamente" : "Archivo CSV generado satisfactoriamente";
             resumenFacade.exportResumenCP(IntegradorDesktopApp.numRuc, ConstantesFormulario.PERIODO,
-                    "080400","2", tipoArchivo);
+                    "080400",codResumenActual, tipoArchivo);
             // The alert is anchored to the scene of the label, so the label must already be
             // attached to a scene.
             Utilitario.mostrarMensajeAlerta(lblCantCP1.getScene(), "MENSAJE DE CONFIRMACIÓN", null, msg);
@@ -331,7 +333,7 @@ public class ControladorTabResumenPreliminar extends ControladorFormularioMIGE_R
                         numRuc = IntegradorDesktopApp.numRuc;
                         perPeriodoTributario = ConstantesFormulario.PERIODO;
                         resumen = resumenFacade.listaResumenRCE(
-                                numRuc, perPeriodoTributario, "080400","2");
+                                numRuc, perPeriodoTributario, "080400",codResumenActual);
                         List<ResumenRCEProperty> listaCP = dataResumenCP(resumen);
                         ResumenRCEProperty resumenConsolidado = dataResumenConsolidado(resumen);
                         // The slice start is page times page size. For example, page 2 with 10
@@ -561,8 +563,11 @@ public class ControladorTabResumenPreliminar extends ControladorFormularioMIGE_R
                 Platform.runLater(() -> {
                     try {
                         limpiarResumen();
+                        codResumenActual = codResumen;
                         // Set Cantidad DEFAULT
+                        cmbMostrar.setOnAction(null);
                         cmbMostrar.getSelectionModel().select(1);
+                        cmbMostrar.setOnAction(e -> buscarResumen(0));
                         ROWS_PER_PAGE = Integer.parseInt(cmbMostrar.getSelectionModel().getSelectedItem().getValor());
                         numRuc = IntegradorDesktopApp.numRuc;
                         perPeriodoTributario = ConstantesFormulario.PERIODO;
