@@ -11,6 +11,8 @@ import javafx.beans.property.SimpleObjectProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.concurrent.Task;
+import javafx.event.ActionEvent;
+import javafx.event.EventHandler;
 import javafx.fxml.FXML;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.ContextMenu;
@@ -386,6 +388,7 @@ public class ControladorTabResumenPropuesta extends ControladorFormularioMIGE_RC
 
                 } catch (Exception e) {
                     LOGGER.error(e.getMessage());
+                    throw e;
                 }
                 return null;
             }
@@ -393,6 +396,17 @@ public class ControladorTabResumenPropuesta extends ControladorFormularioMIGE_RC
             @Override
             protected void succeeded() {
                 controllers.getControladorOpcionCompra().cierraLoading();
+            }
+
+            @Override
+            protected void failed() {
+                controllers.getControladorOpcionCompra().cierraLoading();
+                try {
+                    Utilitario.mostrarMensajeAlerta(lblCantCP1.getScene(), "MENSAJE DE ERROR",
+                            null, "No se pudo obtener el resumen");
+                } catch (Exception ex) {
+                    LOGGER.error(ex.getMessage());
+                }
             }
         });
     }
@@ -599,9 +613,14 @@ public class ControladorTabResumenPropuesta extends ControladorFormularioMIGE_RC
 
                     // Picks the second option of the combo as the starting page size before
                     // loading.
-                    cmbMostrar.getSelectionModel().select(1);
+                    Platform.runLater(() -> {
+                        EventHandler<ActionEvent> accion = cmbMostrar.getOnAction();
+                        cmbMostrar.setOnAction(null);
+                        cmbMostrar.getSelectionModel().select(1);
+                        cmbMostrar.setOnAction(accion);
+                    });
 
-                    ROWS_PER_PAGE = Integer.parseInt(cmbMostrar.getSelectionModel().getSelectedItem().getValor());
+                    ROWS_PER_PAGE = Integer.parseInt(cmbMostrar.getItems().get(1).getValor());
 
                     numRuc = IntegradorDesktopApp.numRuc;
                     perPeriodoTributario = ConstantesFormulario.PERIODO;
@@ -630,6 +649,7 @@ public class ControladorTabResumenPropuesta extends ControladorFormularioMIGE_RC
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return null;
             }
@@ -637,6 +657,17 @@ public class ControladorTabResumenPropuesta extends ControladorFormularioMIGE_RC
             @Override
             protected void succeeded() {
                 controllers.getControladorOpcionCompra().cierraLoading();
+            }
+
+            @Override
+            protected void failed() {
+                controllers.getControladorOpcionCompra().cierraLoading();
+                try {
+                    Utilitario.mostrarMensajeAlerta(lblCantCP1.getScene(), "MENSAJE DE ERROR",
+                            null, "No se pudo obtener el resumen");
+                } catch (Exception ex) {
+                    LOGGER.error(ex.getMessage());
+                }
             }
         });
     }
