@@ -483,6 +483,8 @@ public class ControladorTipoCambioMasivoME extends ControladorFormularioMIGE_RCE
 				btnImportar.setDisable(true);
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				Utilitario.mostrarMensajeAlerta(btnGrabar.getScene(), "MENSAJE DE ALERTA", null,
+						"Estimado contribuyente, no se pudo grabar el tipo de cambio. Por favor, intente nuevamente.");
 			}
 		}
 	}
