@@ -192,6 +192,8 @@ public class ControladorTipoCambioMasivoMN extends ControladorFormularioMIGE_RCE
                 btnImportar.setDisable(true);
             } catch (Exception e1) {
                 e1.printStackTrace();
+                Utilitario.mostrarMensajeAlerta(btnGrabar.getScene(), "MENSAJE DE ALERTA", null,
+                        "Estimado contribuyente, no se pudo grabar el tipo de cambio. Por favor, inténtelo nuevamente.");
             }
         }
     }
