@@ -243,9 +243,8 @@ public class ControladorVistaPreviaComprobante extends ControladorFormularioMIGE
 			txtIdProyOp.setText(Utilitario.devolverVacio(data.getIdProyectoOperadoresParticipes()));
 			txtPorcPar.setText(Utilitario.devolverVacio(data.getPorParticipacion()));
 			txtImpMatBenLey.setText(Utilitario.devolverVacio(data.getMontos().getMtoIMB()));
-			// getIndIncluExcluCar is converted with toString without a null check, so a null value
-			// throws here and stops the remaining fields.
-			txtCarOrigIndExcInc.setText(Utilitario.devolverVacio(data.getIndIncluExcluCar().toString()));
+			// A null include or exclude indicator yields an empty field.
+			txtCarOrigIndExcInc.setText(Utilitario.devolverVacio(data.getIndIncluExcluCar()==null?null:data.getIndIncluExcluCar().toString()));
 			txtMarcaOpeSujDetrac.setText(Utilitario.devolverVacio(data.getIndDetraccion()));
 			txtTipoNotaCredDeb.setText(Utilitario.devolverVacio(data.getCodTipoMotivoNota()));
 			txtEstadoCompPago.setText(Utilitario.devolverVacio(data.getCodEstadoComprobante()));
@@ -337,9 +336,8 @@ public class ControladorVistaPreviaComprobante extends ControladorFormularioMIGE
 			txtOtrosTribCargDesc.setText(!data.getMontos().getMtoOtrosTrib().toString().isEmpty()?String.format("%.2f",new Double(data.getMontos().getMtoOtrosTrib().toString())).replace(",", " ") : "");
 			txtTotalCP.setText(!data.getMontos().getMtoTotalCp().toString().isEmpty()?String.format("%.2f",new Double(data.getMontos().getMtoTotalCp().toString())).replace(",", " ") : "");
 			txtMoneda.setText(data.getCodMoneda());
-			// Here getTipoCambio is used with no null check on the object itself, unlike
-			// cargarDatos. A missing object throws and leaves the remaining fields unfilled.
-			txtTipoCambio.setText(data.getTipoCambio().getMtoTipoCambio()==null?"":Util.isNullorEmptyString(data.getTipoCambio().getMtoTipoCambio().toString())?"":String.format("%.3f", new Double(data.getTipoCambio().getMtoTipoCambio().toString())).replace(",", " "));
+			// A missing exchange-rate object or rate gives an empty field.
+			txtTipoCambio.setText(data.getTipoCambio()==null||data.getTipoCambio().getMtoTipoCambio()==null?"":Util.isNullorEmptyString(data.getTipoCambio().getMtoTipoCambio().toString())?"":String.format("%.3f", new Double(data.getTipoCambio().getMtoTipoCambio().toString())).replace(",", " "));
 			// The modified-document fields come from the first list entry only. A null or empty
 			// list gives an empty date.
 			dpFecEmisionMod.setValue(data.getLisDocumentosMod()==null||data.getLisDocumentosMod().isEmpty()?null:data.getLisDocumentosMod().get(0).getFecEmisionMod());
@@ -350,10 +348,9 @@ public class ControladorVistaPreviaComprobante extends ControladorFormularioMIGE
 			cbClasif.getSelectionModel().select(Utilitario.obtenerItemSeleccionable(cbClasif.getItems(), data.getCodBbss()));
 			txtIdProyOp.setText(Utilitario.devolverVacio(data.getIdProyectoOperadoresParticipes()));
 			txtPorcPar.setText(Utilitario.devolverVacio(data.getPorParticipacion()));
-			// The material-benefit amount is converted with toString, so a null value throws at
-			// this point.
-			txtImpMatBenLey.setText(Utilitario.devolverVacio(data.getMontos().getMtoIMB().toString()));
-			// Unlike cargarDatos, a null include or exclude indicator is handled here and yields
+			// A null material-benefit amount yields an empty field.
+			txtImpMatBenLey.setText(Utilitario.devolverVacio(data.getMontos().getMtoIMB()==null?null:data.getMontos().getMtoIMB().toString()));
+			// As in cargarDatos, a null include or exclude indicator is handled here and yields
 			// an empty field.
 			txtCarOrigIndExcInc.setText(Utilitario.devolverVacio(data.getIndIncluExcluCar()==null?null:data.getIndIncluExcluCar().toString()));
 			txtEstadoCompPago.setText(Utilitario.devolverVacio(data.getCodEstadoComprobante()));
