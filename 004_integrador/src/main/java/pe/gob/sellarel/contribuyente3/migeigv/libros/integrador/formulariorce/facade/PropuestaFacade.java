@@ -87,14 +87,15 @@ public class PropuestaFacade {
 			ControllerFactory.getControladorSeleccion();
 			if (ControladorSeleccionEntorno.SERVIDOR) {
 				Integer page = filtro.getPage();
-				// Remote pages start at 1, so a caller's page 0 goes out as 1. This changes the
-				// caller's request object, so reusing it adds one again on each call; a null page
-				// throws on unboxing.
-				page = (page + 1);
-				
-				filtro.setPage(page);
-				ListaPropuestaResponse listaPropuestaResponse = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).busquedaPropuesta(filtro);
-				return listaPropuestaResponse;
+				// Remote pages start at 1, so a caller's page 0 goes out as 1. The caller's page is
+				// put back after the call, so reusing the request object does not shift it again.
+				filtro.setPage(page == null ? null : page + 1);
+				try {
+					ListaPropuestaResponse listaPropuestaResponse = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).busquedaPropuesta(filtro);
+					return listaPropuestaResponse;
+				} finally {
+					filtro.setPage(page);
+				}
 			}else {
 				return	service.busquedaCP(filtro);
 			}
@@ -119,11 +120,13 @@ public class PropuestaFacade {
 			ControllerFactory.getControladorSeleccion();
 			if (ControladorSeleccionEntorno.SERVIDOR) {
 				Integer page = filtro.getPage();
-				page = (page + 1);
-				
-				filtro.setPage(page);
-				ListaPropuestaResponse listaPropuestaResponse = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).actualizarPropuesta(filtro);
-				return listaPropuestaResponse;
+				filtro.setPage(page == null ? null : page + 1);
+				try {
+					ListaPropuestaResponse listaPropuestaResponse = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).actualizarPropuesta(filtro);
+					return listaPropuestaResponse;
+				} finally {
+					filtro.setPage(page);
+				}
 			}else {
 				return	service.busquedaCP(filtro);
 			}
