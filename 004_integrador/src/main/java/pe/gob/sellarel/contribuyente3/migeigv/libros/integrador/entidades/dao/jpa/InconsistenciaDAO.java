@@ -1027,7 +1027,8 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 					}
 				}
 			}catch (Exception e) {
-				LOGGER.info("resultado listaInconsistenciaPorTipo  =>> " + e.getMessage());
+				LOGGER.error("resultado listaInconsistenciaPorTipo  =>> " + e.getMessage());
+				throw e;
 			}
 			
 			if (listaInconsistencia.isEmpty() != true) {
