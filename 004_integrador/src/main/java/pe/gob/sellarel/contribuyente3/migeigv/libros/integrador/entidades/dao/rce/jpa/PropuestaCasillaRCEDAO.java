@@ -38,15 +38,15 @@ public class PropuestaCasillaRCEDAO  extends SentenciasRCE implements Serializab
 			+"LEFT JOIN COMPLIBRO CP ON CAS.COD_CAR = CP.COD_CAR "
 			+" LEFT JOIN PARAMETRO P ON CP.COD_TIPO_CDP=P.COD_PARAMETRO AND P.DES_TABLA = '5038' "
 			+"WHERE CAS.NUM_RUC = '[NUM_RUC]' AND CAS.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' and CAS.NUM_CASILLA = '[NUM_CASILLA]' "
-			+" and CP.COD_TIPO_CDP NOT IN ('07','87','96') "
-			+"OR CP.COD_TIPO_CDP = '25' AND substr(CP.COD_ID_PROYECTO, 1, 1) = '2'";
+			+" and (CP.COD_TIPO_CDP NOT IN ('07','87','96') "
+			+"OR CP.COD_TIPO_CDP = '25' AND substr(CP.COD_ID_PROYECTO, 1, 1) = '2')";
 	
 	public static final String Q_EXPORTAR_VISTA_COMPARADA_NOTAS_CREDITO = "SELECT #{campos} FROM COMPLIBROCASILLA CAS "
 			+"LEFT JOIN COMPLIBRO CP ON CAS.COD_CAR = CP.COD_CAR "
 			+" LEFT JOIN PARAMETRO P ON CP.COD_TIPO_CDP=P.COD_PARAMETRO AND P.DES_TABLA = '5038' "
 			+"WHERE CAS.NUM_RUC = '[NUM_RUC]' AND CAS.PER_PERI_TRIBUTA = '[PER_PERI_TRIBUTA]' and CAS.NUM_CASILLA = '[NUM_CASILLA]' "
-			+" and CP.COD_TIPO_CDP IN ('07','87','96') "
-			+"OR CP.COD_TIPO_CDP = '25' AND substr(CP.COD_ID_PROYECTO, 1, 1) = '1' ";
+			+" and (CP.COD_TIPO_CDP IN ('07','87','96') "
+			+"OR CP.COD_TIPO_CDP = '25' AND substr(CP.COD_ID_PROYECTO, 1, 1) = '1') ";
 	
 	public static final String Q_EXPORTAR_INCONSISTENCIAS_CASILLAS = "SELECT #{campos} FROM CASPROINC INC "
 			+"LEFT JOIN PARAMETRO PARAM_TIPO_CP ON INC.COD_TIPO_CDP = PARAM_TIPO_CP.COD_PARAMETRO AND PARAM_TIPO_CP.DES_TABLA = '5038' "
@@ -146,6 +146,11 @@ public static final String Q_TOTAL_REGISTRO_X_CASILLA_INCON = "SELECT COUNT(1) R
 			"FROM COMPLIBROCASILLA CAS LEFT JOIN COMPLIBRO CP ON CAS.COD_CAR = CP.COD_CAR "+
 			" LEFT JOIN PARAMETRO P ON CP.COD_TIPO_CDP=P.COD_PARAMETRO AND P.DES_TABLA='5038' "+
 			"WHERE CAS.NUM_RUC = '[NUM_RUC]' AND CAS.PER_PERI_TRIBUTA= '[PER_PERI_TRIBUTA]' ";
+
+	// Doubles single quotes so a value stays inside its SQL literal
+	private static String valorLiteral(final String valor) {
+		return valor.replace("'", "''");
+	}
 
 	private static PreparedStatement prepararSentencia(final Connection conexion, final String plantilla, final String... parametros) throws SQLException {
 		final StringBuilder sql = new StringBuilder();
@@ -1616,9 +1621,9 @@ public boolean insertarListaInconsistenciasPreliminar(final Connection conexion,
     	try{
 			
     		 String strSentencia = Q_EXPORTAR;
-			 strSentencia = strSentencia.replace(PARAM_NUM_RUC, numRuc);
-			 strSentencia = strSentencia.replace(PARAM_PER_PERI_TRIBUTA, perTributario);
-			 strSentencia = strSentencia.replace(PARAM_COD_TIPO_CASILLA, codTipoCasilla);
+			 strSentencia = strSentencia.replace(PARAM_NUM_RUC, valorLiteral(numRuc));
+			 strSentencia = strSentencia.replace(PARAM_PER_PERI_TRIBUTA, valorLiteral(perTributario));
+			 strSentencia = strSentencia.replace(PARAM_COD_TIPO_CASILLA, valorLiteral(codTipoCasilla));
 			 StringBuilder stb = new StringBuilder();
 			 stb.append(strSentencia);
 			return  stb.toString();
@@ -1631,9 +1636,9 @@ public boolean insertarListaInconsistenciasPreliminar(final Connection conexion,
     	try{
 			
     		 String strSentencia = Q_EXPORTAR_VISTA_COMPARADA_COMPROBANTES;
-			 strSentencia = strSentencia.replace(PARAM_NUM_RUC, numRuc);
-			 strSentencia = strSentencia.replace(PARAM_PER_PERI_TRIBUTA, perTributario);
-			 strSentencia = strSentencia.replace(PARAM_NUM_CASILLA, numCasilla);
+			 strSentencia = strSentencia.replace(PARAM_NUM_RUC, valorLiteral(numRuc));
+			 strSentencia = strSentencia.replace(PARAM_PER_PERI_TRIBUTA, valorLiteral(perTributario));
+			 strSentencia = strSentencia.replace(PARAM_NUM_CASILLA, valorLiteral(numCasilla));
 			 StringBuilder stb = new StringBuilder();
 			 stb.append(strSentencia);
 			return  stb.toString();
@@ -1648,9 +1653,9 @@ public boolean insertarListaInconsistenciasPreliminar(final Connection conexion,
 		try {
 
 			String strSentencia = Q_EXPORTAR_INCONSISTENCIAS_CASILLAS;
-			strSentencia = strSentencia.replace(PARAM_NUM_RUC, numRuc);
-			strSentencia = strSentencia.replace(PARAM_PER_PERI_TRIBUTA, perTributario);
-			strSentencia = strSentencia.replace(PARAM_NUM_CASILLA, numCasilla);
+			strSentencia = strSentencia.replace(PARAM_NUM_RUC, valorLiteral(numRuc));
+			strSentencia = strSentencia.replace(PARAM_PER_PERI_TRIBUTA, valorLiteral(perTributario));
+			strSentencia = strSentencia.replace(PARAM_NUM_CASILLA, valorLiteral(numCasilla));
 			StringBuilder stb = new StringBuilder();
 			stb.append(strSentencia);
 			return stb.toString();
@@ -1663,9 +1668,9 @@ public boolean insertarListaInconsistenciasPreliminar(final Connection conexion,
     	try{
 			
     		 String strSentencia = Q_EXPORTAR_VISTA_COMPARADA_NOTAS_CREDITO;
-			 strSentencia = strSentencia.replace(PARAM_NUM_RUC, numRuc);
-			 strSentencia = strSentencia.replace(PARAM_PER_PERI_TRIBUTA, perTributario);
-			 strSentencia = strSentencia.replace(PARAM_NUM_CASILLA, numCasilla);
+			 strSentencia = strSentencia.replace(PARAM_NUM_RUC, valorLiteral(numRuc));
+			 strSentencia = strSentencia.replace(PARAM_PER_PERI_TRIBUTA, valorLiteral(perTributario));
+			 strSentencia = strSentencia.replace(PARAM_NUM_CASILLA, valorLiteral(numCasilla));
 			 strSentencia = strSentencia.replace(PARAM_COD_TIPO_CDP, codTipoCdp);
 			 StringBuilder stb = new StringBuilder();
 			 stb.append(strSentencia);
@@ -1781,9 +1786,9 @@ public boolean insertarListaInconsistenciasPreliminar(final Connection conexion,
 			}
 			
 			if(!Util.isNullorEmptyString(codTipoCDP)) {
-				stb.append("and CP.COD_TIPO_CDP IN ('07','87', '96') OR CP.COD_TIPO_CDP = '25' AND COD_PROY = '1' ");
+				stb.append("and (CP.COD_TIPO_CDP IN ('07','87', '96') OR CP.COD_TIPO_CDP = '25' AND COD_PROY = '1') ");
 			}else {
-				stb.append("and CP.COD_TIPO_CDP NOT IN ('07','87', '96') OR CP.COD_TIPO_CDP = '25' AND COD_PROY = '2' ");
+				stb.append("and (CP.COD_TIPO_CDP NOT IN ('07','87', '96') OR CP.COD_TIPO_CDP = '25' AND COD_PROY = '2') ");
 			}
 			
 			if(!Util.isNullorEmptyString(maxPageInconxcasilla)) {
