@@ -72,6 +72,9 @@ public class ResCompTipCPRCE implements Serializable {
     private String cod_estado_cdp;
     private String des_estado_cdp;
 
+    ResCompTipCPRCE() {
+    }
+
     /**
      * Package-private so callers build instances through the Lombok builder; the builder needs a
      * constructor taking every field in declaration order, so adding, removing or reordering a
