@@ -200,10 +200,10 @@ public class Constantes {
 	 */
 	public static final String ENDPOINT_CONSULTAR_CONSTANCIA_REPORTE_CUMPLIMIENTO ="libros/rvierce/gestionlibro/web/registroslibros/constancia/archivo";
 	/**
-	 * The period and book code are literal here, not placeholders, so this path always targets the
-	 * same fixed values whatever period the caller is working on.
+	 * The period and book code are placeholders, so this path asks for the period and book the
+	 * caller selected.
 	 */
-	public static final String ENDPOINT_CONSULTAR_CONSTANCIAZIP_REPORTE_CUMPLIMIENTO ="libros/rvierce/cumplimiento/web/omisos/202304/140000/consultaReporteCumplimiento/exportardocumento";
+	public static final String ENDPOINT_CONSULTAR_CONSTANCIAZIP_REPORTE_CUMPLIMIENTO ="libros/rvierce/cumplimiento/web/omisos/{perTributario}/{codLibro}/consultaReporteCumplimiento/exportardocumento";
 	
 	public static final String END_POINT_CONSUL_TOTAL_ESTA_POR_CLIENTE = "libros/rvierce/estadistica/web/resumenestadistico/consultartotalesestadisticosporadquiriente";
 	public static final String END_POINT_CONSULTAR_TOTALES_ESTADISTICOS_CLIENTE = "libros/rvierce/estadistica/web/resumenestadistico/{perPeriodoTributario}/consultartotalesestadisticosrvie";
