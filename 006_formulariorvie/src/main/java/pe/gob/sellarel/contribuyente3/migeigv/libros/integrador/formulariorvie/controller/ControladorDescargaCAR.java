@@ -130,7 +130,7 @@ public class ControladorDescargaCAR extends ControladorFormularioMIGE {
 
     /**
      * Asks for the CAR report for the picked period and shows the ticket number; any failure,
-     * including a null ticket, is only printed and no message is shown.
+     * including a null ticket, is printed and an error message is shown.
      */
     public void exportarTxt() {
         try {
@@ -152,6 +152,8 @@ public class ControladorDescargaCAR extends ControladorFormularioMIGE {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Utilitario.mostrarMensajeAlerta(btnDescargarTXT.getScene(), "MENSAJE DE ERROR", null,
+                    "No se pudo generar el ticket de descarga para el periodo seleccionado. Por favor, intente nuevamente.");
         }
     }
 
