@@ -442,11 +442,12 @@ public class ControladorDescargaPersonalizadaCompleta extends ControladorFormula
 
 		} catch (Exception e) {
 			
-			controllers.getControladorOpcionVenta().cierraLoadingCancelar();
-			
 			LOGGER.error(Utilitarios.getStackTraceFromException(e));
-			Utilitario.mostrarMensajeAlerta(btnDescargaCompleta.getScene(), "ERROR", null,
-					"Ocurrio un error interno.");
+			Platform.runLater(() -> {
+				controllers.getControladorOpcionVenta().cierraLoadingCancelar();
+				Utilitario.mostrarMensajeAlerta(btnDescargaCompleta.getScene(), "ERROR", null,
+						"Ocurrio un error interno.");
+			});
 		} 
 
 	}
