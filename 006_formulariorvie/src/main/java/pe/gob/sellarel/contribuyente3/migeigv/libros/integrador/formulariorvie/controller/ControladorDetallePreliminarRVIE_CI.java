@@ -581,9 +581,7 @@ public class ControladorDetallePreliminarRVIE_CI extends ControladorFormularioMI
 					// For RVIE the check counts only the loaded voucher and debit-note rows, not
 					// the credit notes, and uses a strict greater-than.
 					if (listaDetallePreliminar_CI.size()>Integer.parseInt(max.getDescripcion())) {
-						Utilitario.mostrarMensajeAlerta(lblnumCasilla.getScene(), "MENSAJE DE ALERTA", null,
-								"El número de ticket generado es %s, por favor verificar que el estado de ticket sea diferente a Validando archivo (en proceso). Puede consultar el ticket a través de la opción Estado de envío de Ticket RCE de la opción Consultas y Descargas."
-								.replace("<<numero de ticket>>", "20210345655453"));
+						ticket();
 						// From here on, further clicks stop at the "05" branch above until
 						// obtenerDataDetalleResumenCI resets the state.
 						this.codEstadoTicket="05";
