@@ -547,12 +547,10 @@ public class ControladorDetallePreliminarRVIE_GR extends ControladorFormularioMI
 			// getTipoCasilla must not be null here, because equals is called on it.
 			if (getTipoCasilla().equals("RVIE")) {
 
-				// A strictly greater count triggers the alert, so a row count equal to the limit
+				// A strictly greater count requests a ticket, so a row count equal to the limit
 				// still goes on to crearArchivoCsvEnlace.
 				if (listaDetallePreliminar_GR.size() > Integer.parseInt(max.getDescripcion())) {
-					Utilitario.mostrarMensajeAlerta(lblnumCasilla.getScene(), "MENSAJE DE ALERTA", null,
-							"El número de ticket generado es %s, por favor verificar que el estado de ticket sea diferente a Validando archivo (en proceso). Puede consultar el ticket a través de la opción Estado de envío de Ticket RCE de la opción Consultas y Descargas."
-									.replace("<<numero de ticket>>", "20210345655453"));
+					ticket();
 
 					// Setting "05" makes the next clicks take the early return at the top.
 					this.codEstadoTicket = "05";
