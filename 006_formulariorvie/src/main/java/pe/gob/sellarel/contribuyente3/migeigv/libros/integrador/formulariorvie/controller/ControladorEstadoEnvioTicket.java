@@ -210,87 +210,52 @@ public class ControladorEstadoEnvioTicket extends ControladorFormularioMIGE {
   }
       
     public void buscarEstadoEnvioTicket(int pag) {
+    	// The pickers and text field are read and validated on the FX thread; only the facade
+    	// calls run in call(), and the table and alerts are updated in succeeded().
+    	if (!validarBusquedaEstadoTicket()) {
+    		return;
+    	}
+		String patronAnioMes = "yyyyMM";
+		// The server expects periods as "yyyyMM", for example 202403, while
+		// validation uses "yyyy/MM".
+		DateTimeFormatter dtf = DateTimeFormatter.ofPattern(patronAnioMes);
+		String fechaInicioString = ympIni.getValue().format(dtf);
+		String fechaFinString = ympFin.getValue().format(dtf);
+		String numTicket = txtNumTicket.getText();
+        Map<String, String> queryString = new HashMap<>();
+        queryString.put("numRuc", Utilitario.obtenerUsuarioBean().getNumRUC());
+        if (!Utilitario.isNullorEmptyString(fechaInicioString)) {
+    	    	queryString.put("perIni", fechaInicioString);
+    	    }
+        if (!Utilitario.isNullorEmptyString(fechaFinString)) {
+    	    	queryString.put("perFin", fechaFinString);
+    	    }
+        if (!Utilitario.isNullorEmptyString(numTicket)) {
+    	    	queryString.put("numTicket", numTicket);
+    	    }
+        
+        // The page size sent to the server must match ROWS_PER_PAGE, or the
+        // paginator arithmetic would not line up with the rows returned.
+        queryString.put("perPage", String.valueOf(ROWS_PER_PAGE));
     	controllers.getControladorOpcionVenta().muestraLoading( new Task<Void>() {
+		private String validacion;
+		private EstadoEnvioTicket objectRespuesta;
+
 		@Override
 		protected Void call() throws Exception {
-			// The search work runs back on the FX thread because it reads the pickers and text
-			// field and updates the table and alerts. The Task thread only queues it, so
-			// succeeded() can close the loading view before this block has finished.
-			Platform.runLater(() -> {
-			    		
-				if (validarBusquedaEstadoTicket()) {
-					try {	
-						String patronAnioMes = "yyyyMM";
-						// The server expects periods as "yyyyMM", for example 202403, while
-						// validation uses "yyyy/MM".
-						DateTimeFormatter dtf = DateTimeFormatter.ofPattern(patronAnioMes);
-						String fechaInicioString = ympIni.getValue().format(dtf);
-						String fechaFinString = ympFin.getValue().format(dtf);
-				        Map<String, String> queryString = new HashMap<>();
-				        queryString.put("numRuc", Utilitario.obtenerUsuarioBean().getNumRUC());
-				        if (!Utilitario.isNullorEmptyString(fechaInicioString)) {
-		        	    	queryString.put("perIni", fechaInicioString);
-		        	    }
-				        if (!Utilitario.isNullorEmptyString(fechaFinString)) {
-		        	    	queryString.put("perFin", fechaFinString);
-		        	    }
-				        if (!Utilitario.isNullorEmptyString(txtNumTicket.getText())) {
-		        	    	queryString.put("numTicket", txtNumTicket.getText());
-		        	    }
-				        
-				        // The page size sent to the server must match ROWS_PER_PAGE, or the
-				        // paginator arithmetic would not line up with the rows returned.
-				        queryString.put("perPage", String.valueOf(ROWS_PER_PAGE));
-						// The facade decides, from the period range and ticket text, whether the
-						// server query should run at all. Only code "1" leads to a remote lookup.
-						Map<String, Object> mapaDatos = envioTicketFacade.validarFechaEmision(fechaInicioString, fechaFinString, txtNumTicket.getText());
-						String validacion=mapaDatos.get("codigoValidacion").toString();
-						
-						// "1": consulta valida, "2": fuera de plazo, "0": sin resultados
-						if(validacion.equals("1")) {
+			try {
+				// The facade decides, from the period range and ticket text, whether the
+				// server query should run at all. Only code "1" leads to a remote lookup.
+				Map<String, Object> mapaDatos = envioTicketFacade.validarFechaEmision(fechaInicioString, fechaFinString, numTicket);
+				validacion=mapaDatos.get("codigoValidacion").toString();
+				if(validacion.equals("1")) {
+					objectRespuesta = envioTicketFacade.obtenerListaEstadoEnvioTicket(queryString, pag);
+				}
+		    } catch (Exception e) {
 
-							EstadoEnvioTicket objectRespuesta = envioTicketFacade.obtenerListaEstadoEnvioTicket(queryString, pag);
-							// Only the page the server returned is sorted, newest load date first.
-							// Ordering across pages stays whatever the server sends. A null load
-							// date in any record makes the comparator throw, and the catch below
-							// logs it.
-							objectRespuesta.getRegistros().sort(Comparator.comparing(EstadoEnvioTicket.Registros::getFecCargaImportacion).reversed());
-							ControladorFormularioMIGE.LOGGER.info("total registro  :" +objectRespuesta.getPaginacion().getTotalRegistros());
-							// The paginator is rebuilt from the server's total before the table is
-							// filled, so the label and page count match this response.
-							initPaginator(pag,objectRespuesta.getPaginacion().getTotalRegistros());
-							List<EstadoEnvioTicket.Registros> listaRegistros = objectRespuesta.getRegistros();
-							
-							// An empty page past the first one means the requested index is beyond
-							// the current total.
-							if (pag>0 && listaRegistros.isEmpty()) {
-								PAGE_TABLE--;
-							}
-							poblarTablaBusquedaEstadoTicket(objectRespuesta);
-
-						}else if(validacion.equals("2")) {
-							  Utilitario.mostrarMensajeAlerta(
-			                             btnBuscar.getScene(), ALERTA_TITULO_MENU_ALERTA,
-			                             null,
-			                             ConstantesFormulario.MENSAJE_VALIDACION_CUS38_PLAZO);
-						}else if(validacion.equals("0")) {
-							// Replacing the items list and then clearing it leaves the table empty
-							// before the alert is shown.
-							tblDetalleEstadoTicket.setItems(FXCollections.observableArrayList(new ArrayList<>()));
-							tblDetalleEstadoTicket.getItems().clear();
-			                Utilitario.mostrarMensajeAlerta(
-			                    		btnBuscar.getScene(), ALERTA_TITULO_MENU_ALERTA,
-			                             null,
-			                             MENSAJE_NOT_FOUND);
-						}
-
-				    } catch (Exception e) {
-
-				    	 ControladorFormularioMIGE.LOGGER.error("ERROR AL EXTRAER LA DATA :" + e);
-		                e.printStackTrace();
-				    } 
-		         }
-			});
+		    	 ControladorFormularioMIGE.LOGGER.error("ERROR AL EXTRAER LA DATA :" + e);
+                e.printStackTrace();
+		    } 
 				
 			return null;
 		}
@@ -298,6 +263,49 @@ public class ControladorEstadoEnvioTicket extends ControladorFormularioMIGE {
 		@Override
         protected void succeeded() {
 			controllers.getControladorOpcionVenta().cierraLoading();
+			try {
+				// "1": consulta valida, "2": fuera de plazo, "0": sin resultados
+				if(objectRespuesta != null) {
+
+					// Only the page the server returned is sorted, newest load date first.
+					// Ordering across pages stays whatever the server sends. A null load
+					// date in any record makes the comparator throw, and the catch below
+					// logs it.
+					objectRespuesta.getRegistros().sort(Comparator.comparing(EstadoEnvioTicket.Registros::getFecCargaImportacion).reversed());
+					ControladorFormularioMIGE.LOGGER.info("total registro  :" +objectRespuesta.getPaginacion().getTotalRegistros());
+					// The paginator is rebuilt from the server's total before the table is
+					// filled, so the label and page count match this response.
+					initPaginator(pag,objectRespuesta.getPaginacion().getTotalRegistros());
+					List<EstadoEnvioTicket.Registros> listaRegistros = objectRespuesta.getRegistros();
+					
+					// An empty page past the first one means the requested index is beyond
+					// the current total.
+					if (pag>0 && listaRegistros.isEmpty()) {
+						PAGE_TABLE--;
+					}
+					poblarTablaBusquedaEstadoTicket(objectRespuesta);
+
+				}else if("2".equals(validacion)) {
+					  Utilitario.mostrarMensajeAlerta(
+	                             btnBuscar.getScene(), ALERTA_TITULO_MENU_ALERTA,
+	                             null,
+	                             ConstantesFormulario.MENSAJE_VALIDACION_CUS38_PLAZO);
+				}else if("0".equals(validacion)) {
+					// Replacing the items list and then clearing it leaves the table empty
+					// before the alert is shown.
+					tblDetalleEstadoTicket.setItems(FXCollections.observableArrayList(new ArrayList<>()));
+					tblDetalleEstadoTicket.getItems().clear();
+	                Utilitario.mostrarMensajeAlerta(
+	                    		btnBuscar.getScene(), ALERTA_TITULO_MENU_ALERTA,
+	                             null,
+	                             MENSAJE_NOT_FOUND);
+				}
+
+		    } catch (Exception e) {
+
+		    	 ControladorFormularioMIGE.LOGGER.error("ERROR AL EXTRAER LA DATA :" + e);
+                e.printStackTrace();
+		    } 
         }
 		}	);
     }
