@@ -384,7 +384,7 @@ private void pageNextAjustePostND(int page) throws Exception{
 				// to the next query.
 				ROWS_PER_PAGINA = Integer.parseInt((cboMostrar.getSelectionModel().getSelectedItem()).getValor());
 			    String numRuc = IntegradorDesktopApp.numRuc;
-			     String perTributario = ConstantesFormulario.PERIODO;	
+			     String perTributario = periodoSeleccionado;	
 			     String indTipoAjustePosterior = "2";
 			     String codLibro = "080500";
 			     String numTicket = "20210200000001";
@@ -419,7 +419,7 @@ private void poblarDataAjustePosteriorND(Integer page) {
 				// catch below logs it and the table stays empty.
 				ROWS_PER_PAGINA = Integer.parseInt((cboMostrar.getSelectionModel().getSelectedItem()).getValor());
 			    String numRuc = IntegradorDesktopApp.numRuc;
-			    String perTributario = ConstantesFormulario.PERIODO;
+			    String perTributario = periodoSeleccionado;
 			    String indTipoAjustePosterior = "2";
 			    String codLibro = "080500";
 			    String numTicket = "20210200000001";
@@ -501,7 +501,7 @@ private void mostrarRegistros(Integer page) {
 	                fillTableRegistro(new ArrayList<>());
 	                ROWS_PER_PAGINA = Integer.parseInt((cboMostrar.getSelectionModel().getSelectedItem()).getValor());
 	                String numRuc = IntegradorDesktopApp.numRuc;
-	                String perTributario = ConstantesFormulario.PERIODO;
+	                String perTributario = periodoSeleccionado;
 	                String indTipoAjustePosterior = "2";
 	                String codLibro = "080500";
 	                String numTicket = "20210200000001";
@@ -628,7 +628,7 @@ private void cargarCombosAjustePosteriorND() {
 private void exportarArchivoND(int codTipoArchivo) {
 	try {
 			String numRuc = IntegradorDesktopApp.numRuc;
-			String perTributario = ConstantesFormulario.PERIODO;
+			String perTributario = periodoSeleccionado;
 			String codLibro = "080500";
 			String codOrigenEnvio = ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP.toString();
 			String indTipoAjustePosterior = "2";
