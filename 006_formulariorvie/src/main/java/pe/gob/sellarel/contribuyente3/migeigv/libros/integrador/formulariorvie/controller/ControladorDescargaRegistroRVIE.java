@@ -439,6 +439,8 @@ public class ControladorDescargaRegistroRVIE extends ControladorFormularioMIGE {
 			responseConsultarRegistroRVIE = descargaRegistroRVIEFacade.listarRVIE(usuario.getNumRUC(),codLibro,fechaInicioString,fechaFinString, pageSer, ROWS_PER_PAGE);
 		 } catch (Exception e){
 			 e.printStackTrace();
+			 Utilitario.mostrarMensajeAlerta(btnBuscar1.getScene(), "ERROR", null,"No se pudo obtener la información de los registros.");
+			 return;
 		 }
 		 List<RegistroRVIE> listaRegistros = responseConsultarRegistroRVIE.getRegistros();
 		 if (listaRegistros == null || listaRegistros.isEmpty()) {
