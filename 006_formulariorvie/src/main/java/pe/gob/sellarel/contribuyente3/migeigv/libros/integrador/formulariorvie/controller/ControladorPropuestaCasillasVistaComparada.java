@@ -353,9 +353,9 @@ public class ControladorPropuestaCasillasVistaComparada extends ControladorFormu
 			hbMensaje.setPrefHeight(50);
 			hbMensaje.setMaxHeight(50);
 
-			// listaTotal is what the inconsistency button hands to the navigator; it is appended
-			// to on every call and is not cleared here, so repeated loads accumulate rows.
-			listaTotal.addAll(listaVentas);
+			// listaTotal is what the inconsistency button hands to the navigator; it is replaced
+			// on every call, so rows from earlier loads do not remain.
+			listaTotal.setAll(listaVentas);
 
 			// DATA COMPRAS
 			tblvDetallePropCasillasCompras.getItems().clear();
