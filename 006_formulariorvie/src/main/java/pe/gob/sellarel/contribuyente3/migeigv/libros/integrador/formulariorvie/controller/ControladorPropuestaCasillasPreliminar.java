@@ -177,7 +177,7 @@ public class ControladorPropuestaCasillasPreliminar extends ControladorFormulari
 		ColorNegroText();
 
 		// The inconsistency screen receives listaTotal as it stands when clicked, so it sees
-		// whatever poblarTablas has accumulated so far.
+		// the rows of the last poblarTablas call.
 		btnIncosistenciasRegistros.setOnAction(event -> Navigator.irResumenInconsistGR(listaTotal, periodo));
 		btnRegresar.setOnAction(event -> Navigator.irGenerarRegistro());
 		
@@ -781,10 +781,9 @@ public class ControladorPropuestaCasillasPreliminar extends ControladorFormulari
 	}
 	
 	/**
-	 * Queries the boxes for the period and replaces the contents of both tables. Sales rows are
-	 * appended to listaTotal, followed by purchase rows. listaTotal is never cleared here, so each
-	 * call adds rows on top of the earlier ones. Any failure is only printed, which leaves the
-	 * tables as they were.
+	 * Queries the boxes for the period and replaces the contents of both tables. listaTotal is
+	 * replaced by the sales rows, followed by the purchase rows, so rows from earlier calls do not
+	 * remain. Any failure is only printed, which leaves the tables as they were.
 	 */
 	public void poblarTablas(String periodo) {
 		
@@ -819,7 +818,7 @@ public class ControladorPropuestaCasillasPreliminar extends ControladorFormulari
 					tblvDetallePropCasillasVentas.getItems().addAll(listaVentas);
 					tblvDetallePropCasillasVentas.refresh();
 					
-					listaTotal.addAll(listaVentas);
+					listaTotal.setAll(listaVentas);
   
 					hbDetalleCompras.setVisible(true);
 					hbDetalleCompras.setMinHeight(250);
