@@ -93,10 +93,10 @@ public class ControladorResumenInconsistenciaCI extends ControladorFormularioMIG
 		// The view period is passed back so the comparison view reopens on the same period.
 		btnRegresar.setOnAction(event -> Navigator.irVistaComparada(periodo));
 
-		// The menu names and codes are crossed: crearArchivoTxt passes 1, which crearArchivo
-		// treats as Excel, and crearArchivoCsv passes 0, which it treats as TXT.
-		crearArchivoTxt.setOnAction(event -> crearArchivo(1));
-		crearArchivoCsv.setOnAction(event -> crearArchivo(0));
+		// crearArchivoTxt passes 0, which crearArchivo treats as TXT, and crearArchivoCsv
+		// passes 1, which it treats as Excel.
+		crearArchivoTxt.setOnAction(event -> crearArchivo(0));
+		crearArchivoCsv.setOnAction(event -> crearArchivo(1));
 
 	}
 
@@ -508,8 +508,8 @@ public class ControladorResumenInconsistenciaCI extends ControladorFormularioMIG
 			Ticket ticket = new Ticket();
 			ticket.setNumTicket(numTicket);
 
-			// 0 selects TXT, any other value Excel; initialize wires crearArchivoTxt to 1 and
-			// crearArchivoCsv to 0.
+			// 0 selects TXT, any other value Excel; initialize wires crearArchivoTxt to 0 and
+			// crearArchivoCsv to 1.
 			if (tipoArchivo == 0) {
 				msg = "Archivo TXT generado satisfactoriamente";
 				archivo = "txt";
