@@ -105,9 +105,8 @@ public class ControladorResumenInconsistenciaGR extends ControladorFormularioMIG
 		dataPreliminarRVIE =data;
 	}
 	/**
-	 * Strips hyphens from the period before any lookup, so "1234-56" becomes "123456". This is the
-	 * only method that assigns the periodo field, and the download and export methods call replace
-	 * on it.
+	 * Strips hyphens from the period before any lookup, so "1234-56" becomes "123456". The
+	 * download and export methods call replace on the periodo field again.
 	 */
 	public void iniciarResumenInconsistenciaGR(List<ReportePropuestaCasillaProperty> lista, String periodo){
 		cargarDataPreliminar(lista);
@@ -117,12 +116,12 @@ public class ControladorResumenInconsistenciaGR extends ControladorFormularioMIG
 		this.codEstadoTicket="0";
 	}
 	/**
-	 * Builds the blocks with the fixed ConstantesFormulario.PERIODO but leaves the periodo field
-	 * untouched, so the export methods still depend on an earlier call to
-	 * iniciarResumenInconsistenciaGR.
+	 * Builds the blocks with the fixed ConstantesFormulario.PERIODO and stores it in the periodo
+	 * field, so the export methods have a period.
 	 */
 	public void iniciarResumenInconsistenciaCI(List<ReportePropuestaCasillaProperty> lista){
 		cargarDataPreliminar(lista);
+		this.periodo=ConstantesFormulario.PERIODO;
 		createComponents(ConstantesFormulario.PERIODO);
 		this.codEstadoTicket="0";
 	}
@@ -360,6 +359,7 @@ public class ControladorResumenInconsistenciaGR extends ControladorFormularioMIG
 						, registro.getDesInconsistencia()));
 			} /*fin for Registros*/
 			tvDetalle.getItems().clear();
+			this.inconsDetalle.addAll(inconsDetalle);
 			tvDetalle.setItems(inconsDetalle);
 			tvDetalle.refresh();
 			} /*fin for crecion de componentes principales*/
