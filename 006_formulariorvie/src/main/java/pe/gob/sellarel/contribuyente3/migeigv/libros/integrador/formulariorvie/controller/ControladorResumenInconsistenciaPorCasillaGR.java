@@ -383,7 +383,7 @@ public class ControladorResumenInconsistenciaPorCasillaGR extends ControladorFor
                     .findFirst()
                     .orElse(null);
             // Throws if no parameter has valor "01"; the catch below then leaves the table empty
-            // and the total unchanged.
+            // and the total cleared.
             String maxPageInconxcasilla = max.getDescripcion();
             
             // The service takes the period without dashes, for example "2023-05" becomes "202305".
@@ -419,6 +419,8 @@ public class ControladorResumenInconsistenciaPorCasillaGR extends ControladorFor
             tvInconsistenciaDetalle.refresh();
             lblTotal.setText(mtoTotal);
         } catch (Exception e) {
+            lblTotal.setText("");
+            cntRegistro = 0;
             e.printStackTrace();
         }
     }
