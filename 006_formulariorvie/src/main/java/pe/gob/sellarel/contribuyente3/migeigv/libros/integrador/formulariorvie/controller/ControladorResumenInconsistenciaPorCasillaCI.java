@@ -168,8 +168,7 @@ public class ControladorResumenInconsistenciaPorCasillaCI extends ControladorFor
             // Obtiene la lista de detalle de inconsistencias por casilla
             List<DetalleInconsistenciaCasillaResponse> response = detCasillaRegisFacade.detalleInconsistenciaPorCasilla(numRuc, periodo, numeCasilla, maxPageInconxcasilla);
             // Only the first response element is read. An empty response list throws here; the
-            // catch below only prints it, so the table stays cleared and lblTotal keeps its
-            // previous text.
+            // catch below leaves the table cleared, empties lblTotal and alerts the user.
             String mtoTotal = Utilitario.cambiarMtoNegativoParentesisCasilla(response.get(0).getValCasilla(), "%,.2f");
 
             // Registros may be null, giving an empty table while the total from getValCasilla is
@@ -191,6 +190,8 @@ public class ControladorResumenInconsistenciaPorCasillaCI extends ControladorFor
             lblTotal.setText(mtoTotal);
         } catch (Exception e) {
             e.printStackTrace();
+            lblTotal.setText("");
+            Utilitario.mostrarMensajeAlerta(lblnumCasilla.getScene(), "MENSAJE DE ALERTA", null, "No se pudo obtener el detalle de inconsistencias de la casilla " + numeCasilla + ".");
         }
     }
 
@@ -208,7 +209,7 @@ public class ControladorResumenInconsistenciaPorCasillaCI extends ControladorFor
             // With 100 rows or more the RVIE path falls through to crearArchivoXLS, which only
             // shows a success alert.
             if(listaDestalleInconsistenciasXCasilla.size() < 100){
-                Utilitario.mostrarMensajeAlerta(lblnumCasilla.getScene(), "MENSAJE DE ALERTA", null, "El número de ticket generado es %s, por favor verificar que el estado de ticket sea diferente a Validando archivo (en proceso). Puede consultar el ticket a través de la opción Estado de envío de Ticket RCE de la opción Consultas y Descargas.".replace("<<numero de ticket>>", "20210345655453"));
+                Utilitario.mostrarMensajeAlerta(lblnumCasilla.getScene(), "MENSAJE DE ALERTA", null, "El número de ticket generado es %s, por favor verificar que el estado de ticket sea diferente a Validando archivo (en proceso). Puede consultar el ticket a través de la opción Estado de envío de Ticket RCE de la opción Consultas y Descargas.".replace("%s", "20210345655453"));
                 // Setting "05" here means the first RVIE click with fewer than 100 rows shows the
                 // ticket message, and every later click takes the "05" branch above until
                 // obtenerDatoCasilla or setCodEstadoTicket resets it.
