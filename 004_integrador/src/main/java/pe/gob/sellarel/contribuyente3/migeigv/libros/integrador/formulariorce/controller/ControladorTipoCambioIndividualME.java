@@ -305,7 +305,7 @@ public class ControladorTipoCambioIndividualME extends ControladorFormularioMIGE
     /**
      * Validates and saves the entered rates, refreshes the list that opened the popup, and closes
      * it. On a validation error, an alert is shown, focus moves to the bad field, and the popup
-     * stays open. Other exceptions are only printed, and the popup also stays open.
+     * stays open. Other exceptions are printed and shown in an alert, and the popup also stays open.
      */
     private void actionBtnGrabar(ActionEvent e) {
         try {
@@ -376,6 +376,8 @@ public class ControladorTipoCambioIndividualME extends ControladorFormularioMIGE
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            Utilitario.mostrarMensajeAlerta(btnAceptar.getScene(), "MENSAJE DE ALERTA", null,
+                    "Estimado contribuyente, no se pudo grabar el tipo de cambio. Por favor, intente nuevamente.");
         }
     }
 
