@@ -307,10 +307,12 @@ public class ControladorTipoCambioIndividualMN extends ControladorFormularioMIGE
             }
 
             // Closed only after a successful save and refresh; any exception leaves the modal open
-            // and is only printed.
+            // and is reported to the user.
             openM.closeStage(e);
         } catch (Exception ex) {
             ex.printStackTrace();
+            Utilitario.mostrarMensajeAlerta(btnAceptar.getScene(), "MENSAJE DE ALERTA", null,
+                    "Estimado contribuyente, no se pudo grabar el tipo de cambio. Por favor, inténtelo nuevamente.");
         }
     }
 
