@@ -89,6 +89,7 @@ public class FormularioMain {
 			proxy.setNomUsuario(IntegradorDesktopApp.configProxy.getNomUsuario());
 			proxy.setNomPassword(IntegradorDesktopApp.configProxy.getNomPassword());
 			proxy.setNomProtocolo(IntegradorDesktopApp.configProxy.getNomProtocolo());
+			proxy.setIndActivacion(IntegradorDesktopApp.configProxy.getIndActivacion());
 		}
 		VariablesGlobales.setConfigProxy(proxy);
 
