@@ -65,12 +65,15 @@ public class PreliminarRCEFacade {
 			ControllerFactory.getControladorSeleccion();
 			if(ControladorSeleccionEntorno.SERVIDOR) {
 				// The server path sends the page one higher than it received, so 0 goes out as 1.
-				// This changes the caller's filter object, so reusing it adds 1 again on every
-				// call. A null page fails on unboxing.
+				// The caller's page is put back after the call, so reusing the filter does not
+				// shift it again.
 				Integer page=filtro.getPage();
-				page++;
-				filtro.setPage(page);
-				return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).busquedaPreliminar(filtro);
+				filtro.setPage(page == null ? null : page + 1);
+				try {
+					return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).busquedaPreliminar(filtro);
+				} finally {
+					filtro.setPage(page);
+				}
 			} else {
 				return service.busquedaCP(filtro);
 			}
