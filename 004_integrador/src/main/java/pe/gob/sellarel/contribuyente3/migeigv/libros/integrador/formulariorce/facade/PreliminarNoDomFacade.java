@@ -67,16 +67,21 @@ public class PreliminarNoDomFacade {
 	}
 
 	/**
-	 * Server mode adds one to the page on the caller's filter before sending it. A repeated call
-	 * with the same object moves forward another page.
+	 * Server mode sends the caller's page plus one and then puts the caller's page back, so a
+	 * repeated call with the same object asks for the same page.
 	 */
 	public ListaNoDomiciliadoResponse busquedaCP(BusquedaRCERequest filtro) throws Exception {
 		try {
 			 
 			Boolean servidor = ControllerFactory.getControladorSeleccion().SERVIDOR;
 			if (servidor) {
-				filtro.setPage(filtro.getPage()+1);
-				return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).busquedaPreliminarND(filtro);
+				Integer page = filtro.getPage();
+				filtro.setPage(page == null ? null : page + 1);
+				try {
+					return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).busquedaPreliminarND(filtro);
+				} finally {
+					filtro.setPage(page);
+				}
 			} else {
 				return service.busquedaCP(filtro);
 			}
