@@ -78,11 +78,15 @@ public class ExcluidoFacade {
 		try {
 			ControllerFactory.getControladorSeleccion();
 			if (ControladorSeleccionEntorno.SERVIDOR) {
-				// Shifts the caller's page by one for REST; the change persists in filtro.
-				int page = filtro.getPage() + 1;
-				filtro.setPage(page);
-				response = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token())
-						.busquedaExcluidos(filtro);
+				// Shifts the caller's page by one for REST; the caller's page is put back after.
+				Integer page = filtro.getPage();
+				filtro.setPage(page == null ? null : page + 1);
+				try {
+					response = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token())
+							.busquedaExcluidos(filtro);
+				} finally {
+					filtro.setPage(page);
+				}
 			} else {
 				response = service.busquedaCP(filtro);
 			}
