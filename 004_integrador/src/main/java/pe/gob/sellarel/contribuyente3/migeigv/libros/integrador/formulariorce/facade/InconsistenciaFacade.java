@@ -110,11 +110,15 @@ public class InconsistenciaFacade {
 			 
 			Boolean servidor = ControllerFactory.getControladorSeleccion().SERVIDOR;
 			if (servidor) {
-				// This changes the caller's filter object: a page of 0 is sent as 1. Calling twice
-				// with the same filter sends 1, then 2, so callers must reset the page before
-				// retrying.
-				filtro.setPage(filtro.getPage()+1);
-				return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).busquedaInconsistenciaPorCompro(filtro, "080000", campoOrden, orden);
+				// A page of 0 is sent as 1. The caller's page is put back after the call, so
+				// calling twice with the same filter sends 1 both times.
+				Integer page = filtro.getPage();
+				filtro.setPage(page == null ? null : page + 1);
+				try {
+					return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).busquedaInconsistenciaPorCompro(filtro, "080000", campoOrden, orden);
+				} finally {
+					filtro.setPage(page);
+				}
 			} else {
 				return service.buscarInconsisPorComprobante(filtro, codOrigen);
 			}
