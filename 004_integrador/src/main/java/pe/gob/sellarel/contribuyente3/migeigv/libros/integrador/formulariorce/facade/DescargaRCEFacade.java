@@ -101,9 +101,14 @@ public class DescargaRCEFacade {
 			ControllerFactory.getControladorSeleccion();
 			
 			if (ControladorSeleccionEntorno.SERVIDOR) {
-				// The server counts pages from 1, as in DetallePreliminarFacade; it changes the caller's filtro.
-				filtro.setPage(filtro.getPage() + 1);
-				return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).consultaDetallePreliminarRegistro(codLibro,codTipoRegistro,filtro);
+				// The server counts pages from 1, as in DetallePreliminarFacade; the caller's page is put back after.
+				Integer page = filtro.getPage();
+				filtro.setPage(page == null ? null : page + 1);
+				try {
+					return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).consultaDetallePreliminarRegistro(codLibro,codTipoRegistro,filtro);
+				} finally {
+					filtro.setPage(page);
+				}
 			} else {
 				return service.busquedaDescargaConsoRCE(codLibro,codTipoRegistro,filtro);
 			}
