@@ -85,13 +85,17 @@ public class DetallePreliminarFacade {
 			// value is not used.
 			ControllerFactory.getControladorSeleccion();
 			if (ControladorSeleccionEntorno.SERVIDOR) {
-				// The REST side expects page numbers one higher than the caller's. This mutates
-				// the caller's filtro, so a page of 0 becomes 1, and reusing the same filtro adds
-				// 1 again on every call.
-				int page = filtro.getPage() + 1;
-				filtro.setPage(page);
-				response = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token())
-						.consultarPreliminarNodomicRegistro(filtro);
+				// The REST side expects page numbers one higher than the caller's, so a page of 0
+				// goes out as 1. The caller's page is put back after the call, so reusing the same
+				// filtro does not shift it again.
+				Integer page = filtro.getPage();
+				filtro.setPage(page == null ? null : page + 1);
+				try {
+					response = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token())
+							.consultarPreliminarNodomicRegistro(filtro);
+				} finally {
+					filtro.setPage(page);
+				}
 			} else {
 				response = service.busquedaCP(filtro);
 			}
@@ -171,11 +175,15 @@ public class DetallePreliminarFacade {
 		try {
 			ControllerFactory.getControladorSeleccion();
 			if (ControladorSeleccionEntorno.SERVIDOR) {
-				// Same +1 page shift as the other REST listings; it changes the caller's filtro.
-				int page = filtro.getPage() + 1;
-				filtro.setPage(page);
-				response = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token())
-						.consultaDetallePreliminarRegistro(codLibro, codTipoRegistro, filtro);
+				// Same +1 page shift as the other REST listings; the caller's page is put back after.
+				Integer page = filtro.getPage();
+				filtro.setPage(page == null ? null : page + 1);
+				try {
+					response = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token())
+							.consultaDetallePreliminarRegistro(codLibro, codTipoRegistro, filtro);
+				} finally {
+					filtro.setPage(page);
+				}
 			} else {
 
 				// In local mode, the codLibro argument is ignored and this fixed book code is used
