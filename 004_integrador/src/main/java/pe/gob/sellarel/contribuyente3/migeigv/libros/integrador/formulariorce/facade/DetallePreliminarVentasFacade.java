@@ -72,13 +72,17 @@ public class DetallePreliminarVentasFacade {
 			// Prepares the environment selection before SERVIDOR is read.
 			ControllerFactory.getControladorSeleccion();
 			if (ControladorSeleccionEntorno.SERVIDOR) {
-				// REST pages start one above the caller's numbering. This mutates filtro, so
-				// reusing it across calls keeps increasing the page.
-				int page = filtro.getPage() + 1;
-				filtro.setPage(page);
+				// REST pages start one above the caller's numbering. The caller's page is put back
+				// after the call, so reusing filtro does not keep increasing it.
+				Integer page = filtro.getPage();
+				filtro.setPage(page == null ? null : page + 1);
 				// codLibro is passed through unchanged here, unlike the purchase facade's local
 				// branch.
-				response = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).consultarDetallePrelVentasRegistro(codLibro, codTipoRegistro, filtro);
+				try {
+					response = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).consultarDetallePrelVentasRegistro(codLibro, codTipoRegistro, filtro);
+				} finally {
+					filtro.setPage(page);
+				}
 			} else {
 				// The local service receives the original page value with no shift.
 				response = service.busquedaVentasCP(codLibro, codTipoRegistro, filtro);
