@@ -120,6 +120,8 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
      */
     public final ChangeListener<ComboItem> ListenerCantidadMostrar = (obs, oldVal, newVal) -> onRceComboChanged(obs, oldVal, newVal);
     public final ChangeListener<ComboItem> ListenerCantidadMostrarND = (obs, oldVal, newVal) -> onNoDomicComboChanged(obs, oldVal, newVal);
+    private final ChangeListener<Number> listenerPagina = (obs, oldVal, newVal) -> onRcePageChanged(obs, oldVal, newVal);
+    private final ChangeListener<Number> listenerPaginaND = (obs, oldVal, newVal) -> onNoDomicPageChanged(obs, oldVal, newVal);
     
 
     
@@ -1635,8 +1637,9 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
         HBox.setHgrow(hbMostrarPagi, Priority.ALWAYS);
         HBox hbPaginacion = new HBox();
         hbPaginacion.setStyle("-fx-alignment:TOP_RIGHT;");
-        // The index is reset to 0 before this call's listener is attached, so the reset does not
-        // trigger it. Listeners left from earlier calls are still attached to the shared pagi.
+        // The listener of the earlier build is removed and the index reset to 0 before this call's
+        // listener is attached, so the reset triggers no reload.
+        pagi.currentPageIndexProperty().removeListener(listenerPagina);
         pagi.setCurrentPageIndex(0);
         // At most 10 page buttons are shown at once.
         pagi.setMaxPageIndicatorCount(10); //maxima página indicador de recuento 
@@ -1647,7 +1650,7 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
         // set above, so the page size is known here.
         initPaginadorDescargaRCE(page, totalRegistros, pagi, lblMostrarPagi);
         // Accion en el evento paginador
-        pagi.currentPageIndexProperty().addListener((observable, oldValue, newValue) -> onRcePageChanged(observable, oldValue, newValue));
+        pagi.currentPageIndexProperty().addListener(listenerPagina);
 
         // Moving the shared label and Pagination into this tab's boxes detaches them from any tab
         // built earlier.
@@ -2517,11 +2520,12 @@ public class ControladorDescargaRCE extends ControladorFormularioMIGE_RCE {
         hbPaginacionNoDomic.setStyle("-fx-alignment:TOP_RIGHT;");
         HBox.setHgrow(hbPaginacionNoDomic, Priority.ALWAYS);
         // This initialiser gets no setCurrentPageIndex or setPageCount beforehand, unlike the RCE
-        // paginator.
+        // paginator. The listener of the earlier build is removed first.
+        pagiNoDomic.currentPageIndexProperty().removeListener(listenerPaginaND);
         initPaginadorDescargaRCEND(page, totalRegistrosND, pagiNoDomic, lblMostrarPagiNoDomic);
 
         // Accion en el evento paginador
-        pagiNoDomic.currentPageIndexProperty().addListener((observable, oldValue, newValue) -> onNoDomicPageChanged(observable, oldValue, newValue));
+        pagiNoDomic.currentPageIndexProperty().addListener(listenerPaginaND);
 
         // Re-parenting the shared label and Pagination here removes them from the previously built
         // tab.
