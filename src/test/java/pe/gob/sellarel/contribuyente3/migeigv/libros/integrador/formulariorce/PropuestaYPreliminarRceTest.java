@@ -225,10 +225,29 @@ class PropuestaYPreliminarRceTest {
                 .getInstance().buscarInconsisPorComprobante(filtro(per), "1", RCE, "fecEmision", "asc").getRegistros().get(0).getDesInconsistencia());
     }
 
+    /** Exportar "Txt Por Comprobante" filtrado por el documento del proveedor, en la fase de propuesta: lleva su inconsistencia. */
+    @Test
+    void elTxtPorComprobanteSeFiltraPorElProveedor() throws Exception {
+        String per = "202512";
+        periodo(per);
+        servicio.insertar(RCE, per, "DETCTRLPROC", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", RCE, "num_fase", 1,
+                "cod_fase", "1", "cod_estado", "1", "fec_fase", "2026-01-01 10:00:00"));
+        Map<String, Object> c = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", "080400", "cod_car", "C106",
+                "cod_tipo_cdp", "01", "num_serie_cdp", "F001", "num_cdp", "106", "num_doc_ident_proveedor", "20600000005"));
+        c.putAll(Map.of("mto_total_cp", 105, "cod_tipo_inconsis", "2", "cod_inconsis", "346", "cod_estado", "1", "cod_origen", "1"));
+        servicio.insertar(RCE, per, "INCONSIST", c);
+        List<String> lineas = txtPorComprobante(per, "20600000005");
+        assertTrue(lineas.size() == 3 && lineas.get(1).contains("|106|"), lineas.toString());
+    }
+
     /** Exportar "Txt Por Comprobante" de Inconsistencias como la pantalla (tras su busqueda): las lineas del txt del ticket. */
     static List<String> txtPorComprobante(String per) throws Exception {
+        return txtPorComprobante(per, null);
+    }
+
+    static List<String> txtPorComprobante(String per, String numDocProveedor) throws Exception {
         String t = InconsistenciaFacade.getInstance().exportarCP(BusquedaRCERequest.builder().numRuc(RUC).perPeriodoTributario(per)
-                .page(0).perPage(20).build(), "080400", 1, 0, "fecEmision", "asc").getNumTicket();
+                .numDocAdquiriente(numDocProveedor).page(0).perPage(20).build(), "080400", 1, 0, "fecEmision", "asc").getNumTicket();
         File carpeta = servicio.carpetaTicket(RCE, per, t);
         servicio.esperar(30, () -> {
             File[] f = carpeta.listFiles((d, n) -> n.endsWith("inconsistenciaPorCP.txt"));
