@@ -45,6 +45,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.InconsistenciaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarNoDomFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetallePreliminarFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneralFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarRCEFacade;
@@ -145,6 +146,22 @@ class PropuestaYPreliminarRceTest {
                 "SELECT cod_tipo_regist || '|' || cod_estado_regist || '|' || ind_info_preliminar FROM CABREGLBRO"));
         assertEquals(List.of("7", "7"), servicio.columna(RCE, per, "SELECT cod_tipo_regist FROM COMPLIBRO"));
         assertEquals(List.of("2"), servicio.columna(RCE, per, "SELECT cnt_registros FROM REGOPERACION"));
+    }
+
+    /** Preliminar > Exportar con un filtro (la serie): el txt lleva el comprobante y la fila de totales de la busqueda. */
+    @Test
+    void laExportacionFiltradaDelPreliminarLlevaSusTotales() throws Exception {
+        String per = "202501";
+        periodo(per);
+        Map<String, Object> c = comprobante(per, "401");
+        c.putAll(Map.of("cod_tipo_regist", "1", "num_ajuste_posterior", ""));
+        servicio.insertar(RCE, per, "COMPLIBRO", c);
+        BusquedaRCERequest filtro = BusquedaRCERequest.builder().numRuc(RUC).perPeriodoTributario(per).serie("F001").page(0).perPage(20).build();
+        String t = DetallePreliminarFacade.getInstance().exportarCompraCP(filtro, per, "1", RCE, 0, "1", 1).getNumTicket();
+        servicio.esperar(30, () -> terminado(per, t));
+        File txt = servicio.carpetaTicket(RCE, per, t).listFiles((d, n) -> n.endsWith(".txt"))[0];
+        String texto = Files.readString(txt.toPath(), StandardCharsets.UTF_8);
+        assertTrue(texto.contains("|401|") && texto.contains("TOTALES|1000.00|180.00|"), texto);
     }
 
     /**
