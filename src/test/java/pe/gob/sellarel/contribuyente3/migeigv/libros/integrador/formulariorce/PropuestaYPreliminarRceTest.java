@@ -1,6 +1,7 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
@@ -105,6 +106,14 @@ class PropuestaYPreliminarRceTest {
             c.put("mto_" + m, 0);
         }
         return c;
+    }
+
+    /** Cerrar la conexion del usuario y volver a pedirla da una conexion abierta, no la cerrada. */
+    @Test
+    void trasCerrarLaConexionDelUsuarioSeAbreOtra() throws Exception {
+        periodo("202507");
+        ManejadorConexion.getInstance().cerrarConexion();
+        assertFalse(ManejadorConexion.getInstance().getConexion(PropComp.class, "RCE", "202507").isClosed());
     }
 
     /** Aceptar la propuesta con una inconsistencia sin monto (como las deja la carga de datos complementarios). */
