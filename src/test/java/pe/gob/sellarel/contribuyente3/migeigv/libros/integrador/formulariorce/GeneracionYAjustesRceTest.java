@@ -25,7 +25,10 @@ import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
+import javafx.scene.control.ComboBox;
 import javafx.scene.control.DialogPane;
+import javafx.scene.control.Label;
+import javafx.scene.control.Pagination;
 import javafx.scene.control.RadioButton;
 import javafx.scene.control.TableCell;
 import javafx.scene.control.TableView;
@@ -576,5 +579,36 @@ class GeneracionYAjustesRceTest {
             assertTrue(texto.contains("|F007||77|") && texto.contains("|F009|99|") && texto.contains("|A1|88|"), texto);
             return null;
         });
+    }
+
+    /**
+     * Ajustes de periodos anteriores, No Domiciliados: con "Mostrar" 10, la pagina 2 de los 12 comprobantes se queda y
+     * muestra los 2 ultimos.
+     */
+    @Test
+    void laPagina2DeAjustesAnterioresDeNoDomiciliadosSeQueda() throws Exception {
+        String per = "202506";
+        for (int n = 1; n <= 12; n++) {
+            Map<String, Object> pand = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", "080500",
+                    "cod_car", "CARND" + n, "ind_tipo_ajuste_posterior", "5", "cod_tipo_cdp", "91", "num_serie_cdp", "A1",
+                    "num_cdp", String.valueOf(n), "cod_tipo_carga", "2", "cod_moneda", "PEN"));
+            pand.putAll(Map.of("fec_emision", "10/12/2023", "cod_estado", "1", "mto_total_cp", 10));
+            servicio.insertar(RCE, per, "COMPAJUSTPOSTPAND", pand);
+        }
+        ControladorAjustesPosterioresPerAntSireRCyNODomic ajustes = new ControladorAjustesPosterioresPerAntSireRCyNODomic();
+        Parent vista = vistaAnteriores(ajustes);
+        ConstantesFormulario.PERIODO = per;
+        try {
+            String pagina2 = enFx(() -> {
+                ((RadioButton) vista.lookup("#rbAR_PER_ND")).setSelected(true);
+                ((ComboBox<?>) vista.lookup("#cboMostrarND")).getSelectionModel().select(0);
+                Pagination paginador = (Pagination) vista.lookup("#paginadorNoDomi");
+                paginador.setCurrentPageIndex(1);
+                return paginador.getCurrentPageIndex() + " " + ((Label) vista.lookup("#lblCantCPNoDomi")).getText();
+            });
+            assertEquals("1 Mostrando del 11 al 12 de un total de 12 registros", pagina2);
+        } finally {
+            ConstantesFormulario.PERIODO = PER;
+        }
     }
 }
