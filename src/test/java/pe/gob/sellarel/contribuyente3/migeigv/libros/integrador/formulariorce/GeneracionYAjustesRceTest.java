@@ -58,6 +58,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.res
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ContenedorVistasSire;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorAjustesPosterioresPerAntSireRCyNODomic;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorCargaArchivos;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPreRegComprasAjustesPosterioresAntRCNoDomic;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireNoDomFacade;
@@ -67,9 +68,11 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresAPPERComprasProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresPerAntSireNODomicProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
@@ -215,6 +218,35 @@ class GeneracionYAjustesRceTest {
         ListaAjustePosteriorNDResponse.Totales totales = facade.busquedaCompAjusPostND(RUC, PER, "2", "080500", null, 0, 20).getTotales();
         assertEquals(0, new BigDecimal("1200").compareTo(totales.getMtoSumTotalCP()), totales.toString());
         assertEquals(0, new BigDecimal("1200").compareTo(totales.getMtoTotalValorAdquisiciones()), totales.toString());
+    }
+
+    /**
+     * Preliminar de ajustes anteriores de no domiciliados con mas filas que una pagina (20): la pagina 2 lista la fila que
+     * queda, sin volver a pedir paginas sin fin (la tabla se limpia y el paginador se vuelve a poner en la pagina pedida).
+     */
+    @Test
+    void laPagina2DeLosAjustesAnterioresDeNoDomiciliadosSeLista() throws Exception {
+        usarServicioDeLaPrueba();
+        Map<String, Object> fila = servicio.consulta(RCE, PER, "SELECT * FROM COMPAJUSTPOSTPAND WHERE num_cdp = '41'").get(0);
+        try {
+            for (int n = 60; n < 80; n++) {
+                Map<String, Object> otra = new HashMap<>(fila);
+                otra.putAll(Map.of("cod_car", "0000000NIF4191A100000000" + n, "num_cdp", String.valueOf(n), "num_ticket", "20250100000099"));
+                servicio.insertar(RCE, PER, "COMPAJUSTPOSTPAND", otra);
+            }
+            List<String> numeros = enFx(() -> {
+                FXMLArchivo<ControladorPreRegComprasAjustesPosterioresAntRCNoDomic> vista = Navigator.obtenerController(
+                        ControladorPreRegComprasAjustesPosterioresAntRCNoDomic.class, RutasFormulario.PATH_VISTA_PRELIMINAR_AJUSTE_POSTERIOR_ANT_ND);
+                vista.getController().PreliminarAjustePosteriorAntND(PER, "13");
+                ((Pagination) vista.getRoot().lookup("#paginador")).setCurrentPageIndex(1);
+                return ((TableView<?>) vista.getRoot().lookup("#tblvDetalleAjustPostNoDomi")).getItems().stream()
+                        .map(f -> ((AjustesPosterioresPerAntSireNODomicProperty) f).getColNroCPNoDomi()).filter(x -> !"TOTALES".equals(x))
+                        .collect(Collectors.toList());
+            });
+            assertEquals(1, numeros.size(), numeros.toString());
+        } finally {
+            servicio.consulta(RCE, PER, "DELETE FROM COMPAJUSTPOSTPAND WHERE num_ticket = ?", "20250100000099");
+        }
     }
 
     /** El formulario llama al servicio masivo de la aplicacion (ClienteRestLocal), aqui el de la prueba. */
