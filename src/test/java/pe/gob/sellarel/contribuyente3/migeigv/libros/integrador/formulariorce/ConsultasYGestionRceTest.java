@@ -509,6 +509,22 @@ class ConsultasYGestionRceTest {
         assertEquals(List.of("[]", "[800]", "[]", "[800]"), vistas);
     }
 
+    /** Reporte de ajustes posteriores: el paginador del RC tiene las paginas de sus registros y su etiqueta los cuenta. */
+    @Test
+    void elReporteDeAjustesPaginaLosDelRc() throws Exception {
+        List<String> vistas = conAjustes(() -> enFx(() -> {
+            FXMLArchivo<ControladorReporteAjustesPosterioresRCE> vista = Navigator.obtenerController(
+                    ControladorReporteAjustesPosterioresRCE.class, RutasFormulario.PATH_REPORTE_AJUSTES_POSTERIORES_RCE);
+            vista.getController().iniciarReporteAjustePosterior();
+            Node pestana = ((TabPane) vista.getRoot().lookup(".tab-pane")).getTabs().get(0).getContent();
+            Pagination pagi = (Pagination) pestana.lookup(".pagination");
+            int n = ((TableView<?>) pestana.lookup(".table-view")).getItems().size();
+            return List.of(pagi.getPageCount() + ":" + ((Labeled) pagi.getParent().getParent().lookup(".label")).getText(),
+                    "1:Mostrando del 1 al " + n + " de un total de " + n + " registros");
+        }));
+        assertEquals(vistas.get(1), vistas.get(0));
+    }
+
     /**
      * Descarga Ajuste Posterior: el txt del RC lleva de cada ajuste el proveedor y los montos de sus columnas en
      * COMPAJUSTPOST (IGV incluido); el de no domiciliados, el valor de las adquisiciones, los otros tributos y los paises de la fila.
