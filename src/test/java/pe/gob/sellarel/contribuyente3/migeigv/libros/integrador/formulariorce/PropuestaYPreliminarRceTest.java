@@ -335,6 +335,17 @@ class PropuestaYPreliminarRceTest {
         assertTrue(texto.contains("|91|A1|41|") && texto.contains("|50|0235|2025|7788|"), texto);
     }
 
+    /** Modo servidor: repetir la busqueda de la propuesta con el mismo filtro, como al refrescar, pide la misma pagina. */
+    @Test
+    void enModoServidorRepetirLaBusquedaPideLaMismaPagina() throws Exception {
+        BusquedaRCERequest f = filtro("202503");
+        EntornoRce.enServidor(() -> {
+            assertEquals(1, PropuestaFacade.getInstance().busquedaCP(f).getPaginacion().getPage());
+            assertEquals(1, PropuestaFacade.getInstance().busquedaCP(f).getPaginacion().getPage());
+            return null;
+        });
+    }
+
     static BusquedaRCERequest filtro(String per) {
         return BusquedaRCERequest.builder().numRuc(RUC).perPeriodoTributario(per).codTipoOpe(1).page(0).perPage(50).build();
     }
