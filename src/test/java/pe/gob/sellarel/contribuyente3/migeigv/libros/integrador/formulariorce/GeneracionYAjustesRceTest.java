@@ -25,7 +25,10 @@ import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
+import javafx.scene.control.ComboBox;
 import javafx.scene.control.DialogPane;
+import javafx.scene.control.Label;
+import javafx.scene.control.Pagination;
 import javafx.scene.control.RadioButton;
 import javafx.scene.control.TableCell;
 import javafx.scene.control.TableView;
@@ -55,6 +58,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.res
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ContenedorVistasSire;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorAjustesPosterioresPerAntSireRCyNODomic;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorCargaArchivos;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPreRegComprasAjustesPosterioresAntRCNoDomic;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireNoDomFacade;
@@ -64,9 +68,11 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresAPPERComprasProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresPerAntSireNODomicProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 
@@ -212,6 +218,35 @@ class GeneracionYAjustesRceTest {
         ListaAjustePosteriorNDResponse.Totales totales = facade.busquedaCompAjusPostND(RUC, PER, "2", "080500", null, 0, 20).getTotales();
         assertEquals(0, new BigDecimal("1200").compareTo(totales.getMtoSumTotalCP()), totales.toString());
         assertEquals(0, new BigDecimal("1200").compareTo(totales.getMtoTotalValorAdquisiciones()), totales.toString());
+    }
+
+    /**
+     * Preliminar de ajustes anteriores de no domiciliados con mas filas que una pagina (20): la pagina 2 lista la fila que
+     * queda, sin volver a pedir paginas sin fin (la tabla se limpia y el paginador se vuelve a poner en la pagina pedida).
+     */
+    @Test
+    void laPagina2DeLosAjustesAnterioresDeNoDomiciliadosSeLista() throws Exception {
+        usarServicioDeLaPrueba();
+        Map<String, Object> fila = servicio.consulta(RCE, PER, "SELECT * FROM COMPAJUSTPOSTPAND WHERE num_cdp = '41'").get(0);
+        try {
+            for (int n = 60; n < 80; n++) {
+                Map<String, Object> otra = new HashMap<>(fila);
+                otra.putAll(Map.of("cod_car", "0000000NIF4191A100000000" + n, "num_cdp", String.valueOf(n), "num_ticket", "20250100000099"));
+                servicio.insertar(RCE, PER, "COMPAJUSTPOSTPAND", otra);
+            }
+            List<String> numeros = enFx(() -> {
+                FXMLArchivo<ControladorPreRegComprasAjustesPosterioresAntRCNoDomic> vista = Navigator.obtenerController(
+                        ControladorPreRegComprasAjustesPosterioresAntRCNoDomic.class, RutasFormulario.PATH_VISTA_PRELIMINAR_AJUSTE_POSTERIOR_ANT_ND);
+                vista.getController().PreliminarAjustePosteriorAntND(PER, "13");
+                ((Pagination) vista.getRoot().lookup("#paginador")).setCurrentPageIndex(1);
+                return ((TableView<?>) vista.getRoot().lookup("#tblvDetalleAjustPostNoDomi")).getItems().stream()
+                        .map(f -> ((AjustesPosterioresPerAntSireNODomicProperty) f).getColNroCPNoDomi()).filter(x -> !"TOTALES".equals(x))
+                        .collect(Collectors.toList());
+            });
+            assertEquals(1, numeros.size(), numeros.toString());
+        } finally {
+            servicio.consulta(RCE, PER, "DELETE FROM COMPAJUSTPOSTPAND WHERE num_ticket = ?", "20250100000099");
+        }
     }
 
     /** El formulario llama al servicio masivo de la aplicacion (ClienteRestLocal), aqui el de la prueba. */
@@ -576,5 +611,36 @@ class GeneracionYAjustesRceTest {
             assertTrue(texto.contains("|F007||77|") && texto.contains("|F009|99|") && texto.contains("|A1|88|"), texto);
             return null;
         });
+    }
+
+    /**
+     * Ajustes de periodos anteriores, No Domiciliados: con "Mostrar" 10, la pagina 2 de los 12 comprobantes se queda y
+     * muestra los 2 ultimos.
+     */
+    @Test
+    void laPagina2DeAjustesAnterioresDeNoDomiciliadosSeQueda() throws Exception {
+        String per = "202506";
+        for (int n = 1; n <= 12; n++) {
+            Map<String, Object> pand = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", "080500",
+                    "cod_car", "CARND" + n, "ind_tipo_ajuste_posterior", "5", "cod_tipo_cdp", "91", "num_serie_cdp", "A1",
+                    "num_cdp", String.valueOf(n), "cod_tipo_carga", "2", "cod_moneda", "PEN"));
+            pand.putAll(Map.of("fec_emision", "10/12/2023", "cod_estado", "1", "mto_total_cp", 10));
+            servicio.insertar(RCE, per, "COMPAJUSTPOSTPAND", pand);
+        }
+        ControladorAjustesPosterioresPerAntSireRCyNODomic ajustes = new ControladorAjustesPosterioresPerAntSireRCyNODomic();
+        Parent vista = vistaAnteriores(ajustes);
+        ConstantesFormulario.PERIODO = per;
+        try {
+            String pagina2 = enFx(() -> {
+                ((RadioButton) vista.lookup("#rbAR_PER_ND")).setSelected(true);
+                ((ComboBox<?>) vista.lookup("#cboMostrarND")).getSelectionModel().select(0);
+                Pagination paginador = (Pagination) vista.lookup("#paginadorNoDomi");
+                paginador.setCurrentPageIndex(1);
+                return paginador.getCurrentPageIndex() + " " + ((Label) vista.lookup("#lblCantCPNoDomi")).getText();
+            });
+            assertEquals("1 Mostrando del 11 al 12 de un total de 12 registros", pagina2);
+        } finally {
+            ConstantesFormulario.PERIODO = PER;
+        }
     }
 }

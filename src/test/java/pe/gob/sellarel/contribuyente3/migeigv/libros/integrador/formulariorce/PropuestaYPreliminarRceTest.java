@@ -1,6 +1,7 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
@@ -45,6 +46,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.InconsistenciaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarNoDomFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetallePreliminarFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneralFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarRCEFacade;
@@ -106,6 +108,14 @@ class PropuestaYPreliminarRceTest {
         return c;
     }
 
+    /** Cerrar la conexion del usuario y volver a pedirla da una conexion abierta, no la cerrada. */
+    @Test
+    void trasCerrarLaConexionDelUsuarioSeAbreOtra() throws Exception {
+        periodo("202507");
+        ManejadorConexion.getInstance().cerrarConexion();
+        assertFalse(ManejadorConexion.getInstance().getConexion(PropComp.class, "RCE", "202507").isClosed());
+    }
+
     /** Aceptar la propuesta con una inconsistencia sin monto (como las deja la carga de datos complementarios). */
     @Test
     void aceptarLaPropuestaLlevaSusComprobantesAlLibro() throws Exception {
@@ -145,6 +155,22 @@ class PropuestaYPreliminarRceTest {
                 "SELECT cod_tipo_regist || '|' || cod_estado_regist || '|' || ind_info_preliminar FROM CABREGLBRO"));
         assertEquals(List.of("7", "7"), servicio.columna(RCE, per, "SELECT cod_tipo_regist FROM COMPLIBRO"));
         assertEquals(List.of("2"), servicio.columna(RCE, per, "SELECT cnt_registros FROM REGOPERACION"));
+    }
+
+    /** Preliminar > Exportar con un filtro (la serie): el txt lleva el comprobante y la fila de totales de la busqueda. */
+    @Test
+    void laExportacionFiltradaDelPreliminarLlevaSusTotales() throws Exception {
+        String per = "202501";
+        periodo(per);
+        Map<String, Object> c = comprobante(per, "401");
+        c.putAll(Map.of("cod_tipo_regist", "1", "num_ajuste_posterior", ""));
+        servicio.insertar(RCE, per, "COMPLIBRO", c);
+        BusquedaRCERequest filtro = BusquedaRCERequest.builder().numRuc(RUC).perPeriodoTributario(per).serie("F001").page(0).perPage(20).build();
+        String t = DetallePreliminarFacade.getInstance().exportarCompraCP(filtro, per, "1", RCE, 0, "1", 1).getNumTicket();
+        servicio.esperar(30, () -> terminado(per, t));
+        File txt = servicio.carpetaTicket(RCE, per, t).listFiles((d, n) -> n.endsWith(".txt"))[0];
+        String texto = Files.readString(txt.toPath(), StandardCharsets.UTF_8);
+        assertTrue(texto.contains("|401|") && texto.contains("TOTALES|1000.00|180.00|"), texto);
     }
 
     /**
@@ -225,10 +251,29 @@ class PropuestaYPreliminarRceTest {
                 .getInstance().buscarInconsisPorComprobante(filtro(per), "1", RCE, "fecEmision", "asc").getRegistros().get(0).getDesInconsistencia());
     }
 
+    /** Exportar "Txt Por Comprobante" filtrado por el documento del proveedor, en la fase de propuesta: lleva su inconsistencia. */
+    @Test
+    void elTxtPorComprobanteSeFiltraPorElProveedor() throws Exception {
+        String per = "202512";
+        periodo(per);
+        servicio.insertar(RCE, per, "DETCTRLPROC", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", RCE, "num_fase", 1,
+                "cod_fase", "1", "cod_estado", "1", "fec_fase", "2026-01-01 10:00:00"));
+        Map<String, Object> c = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", "080400", "cod_car", "C106",
+                "cod_tipo_cdp", "01", "num_serie_cdp", "F001", "num_cdp", "106", "num_doc_ident_proveedor", "20600000005"));
+        c.putAll(Map.of("mto_total_cp", 105, "cod_tipo_inconsis", "2", "cod_inconsis", "346", "cod_estado", "1", "cod_origen", "1"));
+        servicio.insertar(RCE, per, "INCONSIST", c);
+        List<String> lineas = txtPorComprobante(per, "20600000005");
+        assertTrue(lineas.size() == 3 && lineas.get(1).contains("|106|"), lineas.toString());
+    }
+
     /** Exportar "Txt Por Comprobante" de Inconsistencias como la pantalla (tras su busqueda): las lineas del txt del ticket. */
     static List<String> txtPorComprobante(String per) throws Exception {
+        return txtPorComprobante(per, null);
+    }
+
+    static List<String> txtPorComprobante(String per, String numDocProveedor) throws Exception {
         String t = InconsistenciaFacade.getInstance().exportarCP(BusquedaRCERequest.builder().numRuc(RUC).perPeriodoTributario(per)
-                .page(0).perPage(20).build(), "080400", 1, 0, "fecEmision", "asc").getNumTicket();
+                .numDocAdquiriente(numDocProveedor).page(0).perPage(20).build(), "080400", 1, 0, "fecEmision", "asc").getNumTicket();
         File carpeta = servicio.carpetaTicket(RCE, per, t);
         servicio.esperar(30, () -> {
             File[] f = carpeta.listFiles((d, n) -> n.endsWith("inconsistenciaPorCP.txt"));
@@ -288,6 +333,17 @@ class PropuestaYPreliminarRceTest {
         File txt = servicio.carpetaTicket(RCE, per, t).listFiles((d, n) -> n.endsWith(".txt"))[0];
         String texto = Files.readString(txt.toPath(), StandardCharsets.UTF_8);
         assertTrue(texto.contains("|91|A1|41|") && texto.contains("|50|0235|2025|7788|"), texto);
+    }
+
+    /** Modo servidor: repetir la busqueda de la propuesta con el mismo filtro, como al refrescar, pide la misma pagina. */
+    @Test
+    void enModoServidorRepetirLaBusquedaPideLaMismaPagina() throws Exception {
+        BusquedaRCERequest f = filtro("202503");
+        EntornoRce.enServidor(() -> {
+            assertEquals(1, PropuestaFacade.getInstance().busquedaCP(f).getPaginacion().getPage());
+            assertEquals(1, PropuestaFacade.getInstance().busquedaCP(f).getPaginacion().getPage());
+            return null;
+        });
     }
 
     static BusquedaRCERequest filtro(String per) {
