@@ -1040,28 +1040,9 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
      */
     public boolean eliminarCompAjusPost(Connection conexion, String numRuc, String perPeriodoTributario, String indTipoAjustePosterior, String codLibro, String cars) throws ExceptionBD {        
         try {
-            String strSentencia = "DELETE FROM COMPAJUSTPOST WHERE NUM_RUC = ? AND PER_PERI_TRIBUTA = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_LIBRO = ? AND COD_CAR IN (%s) ";
-            List<String> listaCars = valoresLista(cars);
-            // One placeholder is generated per parsed value. For example, three values give "IN
-            // (?,?,?)".
-            strSentencia = String.format(strSentencia, String.join(",", Collections.nCopies(listaCars.size(), "?")));
-
-            LOGGER.info("SENTENCIA ELIMINAR REGISTROS AJUSTE POSTERIOR : " + strSentencia);
-            try (PreparedStatement ps = conexion.prepareStatement(strSentencia)) {
-                ps.setString(1, numRuc);
-                ps.setString(2, perPeriodoTributario);
-                ps.setString(3, indTipoAjustePosterior);
-                ps.setString(4, codLibro);
-                // The first four placeholders are the fixed filters, so the values for the IN list
-                // start at index 5 and follow the parsed order.
-                int indice = 5;
-                for (String car : listaCars) {
-                    ps.setString(indice++, car);
-                }
-                // The number of deleted rows is not checked, so deleting zero rows still returns
-                // true.
-                ps.executeUpdate();
-            }
+            // The number of deleted rows is not checked, so deleting zero rows still returns true.
+            eliminarPorCars(conexion, "DELETE FROM COMPAJUSTPOST WHERE NUM_RUC = ? AND PER_PERI_TRIBUTA = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_LIBRO = ? AND COD_CAR IN (%s) ",
+                    "AJUSTE POSTERIOR", cars, numRuc, perPeriodoTributario, indTipoAjustePosterior, codLibro);
             return true;
 
         } catch (Exception e) {
@@ -1093,6 +1074,27 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
             throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla ", "COMPAJUSTPOST"), e);
         }
 
+    }
+
+    /**
+     * Runs a DELETE whose last condition is "COD_CAR IN (%s)". One placeholder is generated per
+     * value that valoresLista parses from cars, so three values give "IN (?,?,?)". The fixed
+     * filters are bound first, in order, and the COD_CAR values after them.
+     */
+    private static void eliminarPorCars(Connection conexion, String strSentencia, String descripcion, String cars, String... filtros) throws SQLException {
+        List<String> listaCars = valoresLista(cars);
+        strSentencia = String.format(strSentencia, String.join(",", Collections.nCopies(listaCars.size(), "?")));
+        LOGGER.info("SENTENCIA ELIMINAR REGISTROS " + descripcion + " : " + strSentencia);
+        try (PreparedStatement ps = conexion.prepareStatement(strSentencia)) {
+            int indice = 1;
+            for (String valor : filtros) {
+                ps.setString(indice++, valor);
+            }
+            for (String car : listaCars) {
+                ps.setString(indice++, car);
+            }
+            ps.executeUpdate();
+        }
     }
 
     /**
@@ -2444,26 +2446,8 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 			String perPeriodoTributario, String indTipoAjustePosterior,
 			String codLibro,String cars) throws ExceptionBD {
 		try {
-
-			String strSentencia = "DELETE FROM DOCUMODCOMPAJUST WHERE NUM_RUC = ? AND PER_PERI_TRIBUTA = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_LIBRO = ? AND COD_CAR IN (%s) ";
-			
-			List<String> listaCars = valoresLista(cars);
-			strSentencia = String.format(strSentencia, String.join(",", Collections.nCopies(listaCars.size(), "?")));
-
-			LOGGER.info("SENTENCIA ELIMINAR REGISTROS DOCUMENTO MODIFICADO AJUSTE POSTERIOR : "
-					+ strSentencia);
-
-			try (PreparedStatement ps = conexion.prepareStatement(strSentencia)) {
-				ps.setString(1, numRuc);
-				ps.setString(2, perPeriodoTributario);
-				ps.setString(3, indTipoAjustePosterior);
-				ps.setString(4, codLibro);
-				int indice = 5;
-				for (String car : listaCars) {
-					ps.setString(indice++, car);
-				}
-				ps.executeUpdate();
-			}
+			eliminarPorCars(conexion, "DELETE FROM DOCUMODCOMPAJUST WHERE NUM_RUC = ? AND PER_PERI_TRIBUTA = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_LIBRO = ? AND COD_CAR IN (%s) ",
+					"DOCUMENTO MODIFICADO AJUSTE POSTERIOR", cars, numRuc, perPeriodoTributario, indTipoAjustePosterior, codLibro);
 
 			return true;
 			
@@ -2477,24 +2461,8 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 			String perPeriodoTributario, String indTipoAjustePosterior,String cars)
 			throws ExceptionBD {
 		try {
-
-			String strSentencia = "DELETE FROM COMPAJUSTPOSTPAG WHERE NUM_RUC = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_CAR IN (%s) ";
-			
-			List<String> listaCars = valoresLista(cars);
-			strSentencia = String.format(strSentencia, String.join(",", Collections.nCopies(listaCars.size(), "?")));
-
-			LOGGER.info("SENTENCIA ELIMINAR REGISTROS AJUSTE POSTERIOR PAG : "
-					+ strSentencia);
-
-			try (PreparedStatement ps = conexion.prepareStatement(strSentencia)) {
-				ps.setString(1, numRuc);
-				ps.setString(2, indTipoAjustePosterior);
-				int indice = 3;
-				for (String car : listaCars) {
-					ps.setString(indice++, car);
-				}
-				ps.executeUpdate();
-			}
+			eliminarPorCars(conexion, "DELETE FROM COMPAJUSTPOSTPAG WHERE NUM_RUC = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_CAR IN (%s) ",
+					"AJUSTE POSTERIOR PAG", cars, numRuc, indTipoAjustePosterior);
 
 			return true;
 		} catch (Exception e) {
@@ -2507,24 +2475,8 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 			String perPeriodoTributario, String indTipoAjustePosterior,String cars)
 			throws ExceptionBD {
 		try {
-
-			String strSentencia = "DELETE FROM COMPAJUSTPOSTPAS WHERE NUM_RUC = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_CAR IN (%s) ";
-			
-			List<String> listaCars = valoresLista(cars);
-			strSentencia = String.format(strSentencia, String.join(",", Collections.nCopies(listaCars.size(), "?")));
-
-			LOGGER.info("SENTENCIA ELIMINAR REGISTROS AJUSTE POSTERIOR PAS : "
-					+ strSentencia);
-
-			try (PreparedStatement ps = conexion.prepareStatement(strSentencia)) {
-				ps.setString(1, numRuc);
-				ps.setString(2, indTipoAjustePosterior);
-				int indice = 3;
-				for (String car : listaCars) {
-					ps.setString(indice++, car);
-				}
-				ps.executeUpdate();
-			}
+			eliminarPorCars(conexion, "DELETE FROM COMPAJUSTPOSTPAS WHERE NUM_RUC = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_CAR IN (%s) ",
+					"AJUSTE POSTERIOR PAS", cars, numRuc, indTipoAjustePosterior);
 
 			return true;
 		} catch (Exception e) {
@@ -2537,24 +2489,8 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 			String perPeriodoTributario, String indTipoAjustePosterior,String cars)
 			throws ExceptionBD {
 		try {
-
-			String strSentencia = "DELETE FROM COMPAJUSTPOSTPAND WHERE NUM_RUC = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_CAR IN (%s) ";
-
-			List<String> listaCars = valoresLista(cars);
-			strSentencia = String.format(strSentencia, String.join(",", Collections.nCopies(listaCars.size(), "?")));
-			
-			LOGGER.info("SENTENCIA ELIMINAR REGISTROS AJUSTE POSTERIOR PAND : "
-					+ strSentencia);
-
-			try (PreparedStatement ps = conexion.prepareStatement(strSentencia)) {
-				ps.setString(1, numRuc);
-				ps.setString(2, indTipoAjustePosterior);
-				int indice = 3;
-				for (String car : listaCars) {
-					ps.setString(indice++, car);
-				}
-				ps.executeUpdate();
-			}
+			eliminarPorCars(conexion, "DELETE FROM COMPAJUSTPOSTPAND WHERE NUM_RUC = ? AND IND_TIPO_AJUSTE_POSTERIOR = ? AND COD_CAR IN (%s) ",
+					"AJUSTE POSTERIOR PAND", cars, numRuc, indTipoAjustePosterior);
 
 			return true;
 		} catch (Exception e) {
