@@ -115,8 +115,15 @@ public class SqliteImportUtil<T> implements AutoCloseable {
         if( batchSize == 0 ) {
             return 0;
         }
-        // Each batch runs in its own transaction; the previous autocommit value is restored
-        // whether executeBatch and commit succeed or not.
+        ejecutarLote();
+        return batchSize;
+    }
+
+    /**
+     * Runs the queued batch in its own transaction; the previous autocommit value is restored
+     * whether executeBatch and commit succeed or not.
+     */
+    private void ejecutarLote() throws Exception {
         boolean preAutoCommit = cnMasivo.getAutoCommit();
         cnMasivo.setAutoCommit(false);
         try {
@@ -129,7 +136,6 @@ public class SqliteImportUtil<T> implements AutoCloseable {
         } finally {
             cnMasivo.setAutoCommit(preAutoCommit);
         }
-        return batchSize;
     }
 
     /**
@@ -162,18 +168,7 @@ public class SqliteImportUtil<T> implements AutoCloseable {
                     this.tableName, batch.size(), batchSize);
         }
         if (batchSize != 0) {
-            boolean preAutoCommit = cnMasivo.getAutoCommit();
-            cnMasivo.setAutoCommit(false);
-            try {
-                replaceStatement.executeBatch();
-                cnMasivo.commit();
-            } catch (Exception ex) {
-                replaceStatement.clearBatch();
-                cnMasivo.rollback();
-                throw ex;
-            } finally {
-                cnMasivo.setAutoCommit(preAutoCommit);
-            }
+            ejecutarLote();
         }
         LOGGER.debug("Tabla {}: {} filas importadas en {} milisegundos", this.tableName, batchSize, Duration.between(startTime, Instant.now()).toMillis());
         return batchSize;
