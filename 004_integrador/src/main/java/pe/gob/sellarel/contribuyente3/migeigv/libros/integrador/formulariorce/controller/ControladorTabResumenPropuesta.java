@@ -400,13 +400,7 @@ public class ControladorTabResumenPropuesta extends ControladorFormularioMIGE_RC
 
             @Override
             protected void failed() {
-                controllers.getControladorOpcionCompra().cierraLoading();
-                try {
-                    Utilitario.mostrarMensajeAlerta(lblCantCP1.getScene(), "MENSAJE DE ERROR",
-                            null, "No se pudo obtener el resumen");
-                } catch (Exception ex) {
-                    LOGGER.error(ex.getMessage());
-                }
+                avisarErrorResumen();
             }
         });
     }
@@ -661,15 +655,22 @@ public class ControladorTabResumenPropuesta extends ControladorFormularioMIGE_RC
 
             @Override
             protected void failed() {
-                controllers.getControladorOpcionCompra().cierraLoading();
-                try {
-                    Utilitario.mostrarMensajeAlerta(lblCantCP1.getScene(), "MENSAJE DE ERROR",
-                            null, "No se pudo obtener el resumen");
-                } catch (Exception ex) {
-                    LOGGER.error(ex.getMessage());
-                }
+                avisarErrorResumen();
             }
         });
+    }
+
+    /**
+     * Closes the loading overlay and tells the user that the summary could not be loaded.
+     */
+    private void avisarErrorResumen() {
+        controllers.getControladorOpcionCompra().cierraLoading();
+        try {
+            Utilitario.mostrarMensajeAlerta(lblCantCP1.getScene(), "MENSAJE DE ERROR",
+                    null, "No se pudo obtener el resumen");
+        } catch (Exception ex) {
+            LOGGER.error(ex.getMessage());
+        }
     }
     /* ******************************************************************************
      * ***************************Fin lista resumen al iniciar el programa***************************
