@@ -768,16 +768,16 @@ public class ControladorTabInconsistencias extends ControladorFormularioMIGE_RCE
 									protected Void call() throws Exception {
 										try {
 
-								ListaInconsisPorComproResponse response = inconsistenciaFacade
-										.buscarInconsisPorComprobante(filtro, codOrigen,
-												"080400", s, ord);
+											ListaInconsisPorComproResponse response = inconsistenciaFacade
+													.buscarInconsisPorComprobante(filtro, codOrigen,
+															"080400", s, ord);
 
-								List<ReporteInconsistenciaComprobanteProperty> lista = dataInconPorCP(response);
-								
-								Platform.runLater(() -> {
-									initPaginatorIncosCP(page, response.getPaginacion().getTotalRegistros());
-									fillTableComprobante(lista);
-								});
+											List<ReporteInconsistenciaComprobanteProperty> lista = dataInconPorCP(response);
+
+											Platform.runLater(() -> {
+												initPaginatorIncosCP(page, response.getPaginacion().getTotalRegistros());
+												fillTableComprobante(lista);
+											});
 										} catch (Exception e) {
 											LOGGER.error(e.getMessage());
 											e.printStackTrace();
