@@ -613,30 +613,21 @@ public class AjusPostSireNoDomServiceImpl implements AjusPostSireNoDomService {
                     BigDecimal mto_valor_adq_ng =null;
 
                     // When there are no parametric errors, the comprobante data is copied from
-                    // fixed positions of the line and cod_car is derived from document number,
-                    // type, series and number. Blank amounts are stored as zero.
+                    // fixed positions of the non-domiciled line and cod_car is derived from subject
+                    // id, type, series and number. A blank total is stored as zero.
                     if(listErroresParametricas.isEmpty()){
-                        num_doc_ident_proveedor = fila[12];
-                        cod_tipo_cdp = fila[6];
-                        num_serie_cdp = fila[7];
-                        num_cdp = fila[9];
+                        num_doc_ident_proveedor = fila[19];
+                        cod_tipo_cdp = fila[3];
+                        num_serie_cdp = fila[4];
+                        num_cdp = fila[5];
                         cod_car = this.generalService.generarCodCar( num_doc_ident_proveedor, cod_tipo_cdp, num_serie_cdp, num_cdp);
-                        cod_moneda=fila[25];
+                        cod_moneda=fila[14];
                         mto_val_inconsis =itemError.getValorMontoInc();
                         cod_clase=itemError.getCodClase();
 
-                        cod_tipo_doc_ident_proveedor= fila[11];
-                        nom_razsocial_proveedor = fila[13];
-                        fec_emision= Utilitario.convertFechaBD(fila[4],"dd/MM/yyyy","yyyy-MM-dd");
-                        fec_venc_pag=Utilitario.convertFechaBD(fila[5],"dd/MM/yyyy","yyyy-MM-dd");
-                        mto_total_cp= Util.isNullorEmptyString(fila[24])? BigDecimal.ZERO:new BigDecimal(fila[24]);
-                        mto_bi_gravada_dg =Util.isNullorEmptyString(fila[14])? BigDecimal.ZERO:new BigDecimal(fila[14]);
-                        mto_igv_dg =Util.isNullorEmptyString(fila[15])? BigDecimal.ZERO:new BigDecimal(fila[15]);
-                        mto_bi_gravada_dgng =Util.isNullorEmptyString(fila[16])? BigDecimal.ZERO:new BigDecimal(fila[16]);
-                        mto_igv_dgng=Util.isNullorEmptyString(fila[17])? BigDecimal.ZERO:new BigDecimal(fila[17]);
-                        mto_bi_gravada_dng =Util.isNullorEmptyString(fila[18])? BigDecimal.ZERO:new BigDecimal(fila[18]);
-                        mto_igv_dng =Util.isNullorEmptyString(fila[19])? BigDecimal.ZERO:new BigDecimal(fila[19]);
-                        mto_valor_adq_ng =Util.isNullorEmptyString(fila[20])? BigDecimal.ZERO:new BigDecimal(fila[20]);
+                        nom_razsocial_proveedor = fila[17];
+                        fec_emision= Utilitario.convertFechaBD(fila[2],"dd/MM/yyyy","yyyy-MM-dd");
+                        mto_total_cp= Util.isNullorEmptyString(fila[8])? BigDecimal.ZERO:new BigDecimal(fila[8]);
                     }
                     error = InconsistRCE.builder()
                             .num_ruc( num_ruc)
@@ -786,9 +777,8 @@ public class AjusPostSireNoDomServiceImpl implements AjusPostSireNoDomService {
                     BigDecimal mto_total_cp = Util.isNullorEmptyString(fila[8]) ? BigDecimal.ZERO : new BigDecimal(fila[8]);
                     String cod_tipo_cpcf = fila[9];
                     String num_serie_cpcf = fila[10];
-                    // Integer.parseInt throws on a blank or non-numeric year. The catch below only
-                    // logs, so that line is left out of the list without an inconsistency record.
-                    Integer anio = Integer.parseInt(fila[11]);
+                    // A blank year is stored as null, like the service mode and article fields.
+                    Integer anio = Util.isNullorEmptyString(fila[11]) ? null : Integer.parseInt(fila[11]);
                     String num_cp_fiscal = fila[12];
                     BigDecimal mto_retencion = Util.isNullorEmptyString(fila[13]) ? BigDecimal.ZERO : new BigDecimal(fila[13]);
                     String cod_moneda = fila[14];
