@@ -980,17 +980,16 @@ public class AjusPostSireRCServiceImpl implements AjusPostSireRCService {
                         nom_razsocial_proveedor = fila[13];
                         fec_emision = Utilitario.convertFechaBD(fila[4], "dd/MM/yyyy", "yyyy-MM-dd");
                         fec_venc_pag = Utilitario.convertFechaBD(fila[5], "dd/MM/yyyy", "yyyy-MM-dd");
-                        // An empty amount is stored as zero. A non-numeric amount throws, and the
-                        // catch below ends the loop, so only the inconsistencies added before that
-                        // point are kept for the row.
-                        mto_total_cp = Util.isNullorEmptyString(fila[24]) ? BigDecimal.ZERO : new BigDecimal(fila[24]);
-                        mto_bi_gravada_dg = Util.isNullorEmptyString(fila[14]) ? BigDecimal.ZERO : new BigDecimal(fila[14]);
-                        mto_igv_dg = Util.isNullorEmptyString(fila[15]) ? BigDecimal.ZERO : new BigDecimal(fila[15]);
-                        mto_bi_gravada_dgng = Util.isNullorEmptyString(fila[16]) ? BigDecimal.ZERO : new BigDecimal(fila[16]);
-                        mto_igv_dgng = Util.isNullorEmptyString(fila[17]) ? BigDecimal.ZERO : new BigDecimal(fila[17]);
-                        mto_bi_gravada_dng = Util.isNullorEmptyString(fila[18]) ? BigDecimal.ZERO : new BigDecimal(fila[18]);
-                        mto_igv_dng = Util.isNullorEmptyString(fila[19]) ? BigDecimal.ZERO : new BigDecimal(fila[19]);
-                        mto_valor_adq_ng = Util.isNullorEmptyString(fila[20]) ? BigDecimal.ZERO : new BigDecimal(fila[20]);
+                        // An empty amount is stored as zero. A non-numeric amount is stored as
+                        // null, so every inconsistency of the row is still kept.
+                        mto_total_cp = montoInconsistencia(fila[24]);
+                        mto_bi_gravada_dg = montoInconsistencia(fila[14]);
+                        mto_igv_dg = montoInconsistencia(fila[15]);
+                        mto_bi_gravada_dgng = montoInconsistencia(fila[16]);
+                        mto_igv_dgng = montoInconsistencia(fila[17]);
+                        mto_bi_gravada_dng = montoInconsistencia(fila[18]);
+                        mto_igv_dng = montoInconsistencia(fila[19]);
+                        mto_valor_adq_ng = montoInconsistencia(fila[20]);
                     }
                     error = InconsistRCE.builder()
                             .num_ruc(num_ruc)
@@ -1039,6 +1038,17 @@ public class AjusPostSireRCServiceImpl implements AjusPostSireRCService {
         } catch (
                 Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private BigDecimal montoInconsistencia(String valor) {
+        if (Util.isNullorEmptyString(valor)) {
+            return BigDecimal.ZERO;
+        }
+        try {
+            return new BigDecimal(valor);
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
