@@ -80,10 +80,11 @@ public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomSe
 				throw e;
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				throw e1;
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 	@Override
@@ -437,6 +438,7 @@ public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomSe
 			preliminarRCEDAO.agregarCabRegLbro(cabRegLbro, ConstantesFormulario.PERIODO);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -697,7 +699,7 @@ public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomSe
 					BigDecimal mto_total_cp = Util.isNullorEmptyString(fila[9]) ? BigDecimal.ZERO : new BigDecimal(fila[9]);
 					String cod_tipo_cp_cf = fila[10];
 					String num_serie_cp_cf = fila[11];
-					Integer ann_dam_dua = Integer.parseInt(fila[12]);
+					Integer ann_dam_dua = Util.isNullorEmptyString(fila[12]) ? null : Integer.parseInt(fila[12]);
 					String num_cp_doc_cf = fila[13];
 					
 					BigDecimal mto_retencion_igv = Util.isNullorEmptyString(fila[14]) ? BigDecimal.ZERO : new BigDecimal(fila[14]);
@@ -851,7 +853,7 @@ public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomSe
 				String per_peri_tributa = ConstantesFormulario.PERIODO;
 				String num_ticket = numTicket;
 				String cod_tipo_registro = String.valueOf(2);
-				String cod_libro = "080400";
+				String cod_libro = "080500";
 				Integer num_operacion = itemError.getFila();
 				Integer num_registro = itemError.getColumna();
 				String cod_tipo_inconsis = String.valueOf(itemError.getTipoInconsistencia());
@@ -868,27 +870,27 @@ public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomSe
 				
 				if(listErroresParametricas.isEmpty()) {
 					
-					num_doc_ident_proveedor = fila[12];
-					cod_tipo_cdp = fila[6];
-					num_serie_cdp = fila[7];
-					num_cdp = fila[9];
+					num_doc_ident_proveedor = fila[20];
+					cod_tipo_cdp = fila[4];
+					num_serie_cdp = fila[5];
+					num_cdp = fila[6];
 					cod_car = generalService.generarCodCar(num_doc_ident_proveedor, cod_tipo_cdp, num_serie_cdp, num_cdp);
-					cod_moneda = fila[25];
+					cod_moneda = fila[15];
 					mto_val_inconsis = itemError.getValorMontoInc();
 					cod_clase = itemError.getCodClase();
-					cod_tipo_doc_ident_proveedor = fila[11];
-					nom_razsocial_proveedor = fila[13];
-					fec_emision = Utilitario.convertFechaBD(fila[4], "dd/MM/yyyy", "yyyy-MM-dd");
-					fec_venc_pag = Utilitario.convertFechaBD(fila[5], "dd/MM/yyyy", "yyyy-MM-dd");
-					mto_total_cp = Util.isNullorEmptyString(fila[24]) ? BigDecimal.ZERO : new BigDecimal(fila[24]);
+					cod_tipo_doc_ident_proveedor = null;
+					nom_razsocial_proveedor = fila[18];
+					fec_emision = Utilitario.convertFechaBD(fila[3], "dd/MM/yyyy", "yyyy-MM-dd");
+					fec_venc_pag = null;
+					mto_total_cp = Util.isNullorEmptyString(fila[9]) ? BigDecimal.ZERO : new BigDecimal(fila[9]);
 					
-					mto_bi_gravada_dg = Util.isNullorEmptyString(fila[14]) ? BigDecimal.ZERO : new BigDecimal(fila[14]);
-					mto_igv_dg = Util.isNullorEmptyString(fila[15]) ? BigDecimal.ZERO : new BigDecimal(fila[15]);
-					mto_bi_gravada_dgng = Util.isNullorEmptyString(fila[16]) ? BigDecimal.ZERO : new BigDecimal(fila[16]);
-					mto_igv_dgng = Util.isNullorEmptyString(fila[17]) ? BigDecimal.ZERO : new BigDecimal(fila[17]);
-					mto_bi_gravada_dng = Util.isNullorEmptyString(fila[18]) ? BigDecimal.ZERO : new BigDecimal(fila[18]);
-					mto_igv_dng = Util.isNullorEmptyString(fila[19]) ? BigDecimal.ZERO : new BigDecimal(fila[19]);
-					mto_valor_adq_ng = Util.isNullorEmptyString(fila[20]) ? BigDecimal.ZERO : new BigDecimal(fila[20]);
+					mto_bi_gravada_dg = null;
+					mto_igv_dg = null;
+					mto_bi_gravada_dgng = null;
+					mto_igv_dgng = null;
+					mto_bi_gravada_dng = null;
+					mto_igv_dng = null;
+					mto_valor_adq_ng = null;
 				}
 				
 				error = InconsistRCE.builder().num_ruc(num_ruc).per_peri_tributa(per_peri_tributa).cod_car(cod_car).cod_moneda(cod_moneda).num_ticket(num_ticket)
