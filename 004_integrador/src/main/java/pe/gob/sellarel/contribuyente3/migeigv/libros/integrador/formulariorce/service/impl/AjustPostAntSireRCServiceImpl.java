@@ -3,6 +3,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.s
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -592,13 +593,9 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
         catch (Exception e){
             LOGGER.error(e.getMessage());
             e.printStackTrace();
-            try {
-                throw e;
-            } catch (Exception e1) {
-                e1.printStackTrace();
-            }
+            throw e;
         }
-        return false;
+        return true;
     }
 
 
@@ -615,13 +612,9 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
         catch (Exception e){
             LOGGER.error(e.getMessage());
             e.printStackTrace();
-            try {
-                throw e;
-            } catch (Exception e1) {
-                e1.printStackTrace();
-            }
+            throw e;
         }
-        return false;
+        return true;
     }
 
 
@@ -777,7 +770,7 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
                             List<ValidacionErrores.DetalleValidaciones> listErrores = new ArrayList<>();
                             LOGGER.info("<<importarAjustePosterioresPAS>> VALIDANDO FILA ==>" + numFila);
                             validaFilaPas(listaAjuste, listInconsist, fila, numFila, listErrores, numTicket);
-                            addInconsistencias(fila, listInconsist, listErrores, numTicket, archivo.getName());
+                            addInconsistencias(filaPasComoPag(fila), listInconsist, listErrores, numTicket, archivo.getName());
                             addAjusteAntSirePas(fila, numFila, listaAjuste, listErrores, numTicket, listaDocuModAjuste, archivo.getName());
                         }
                         BigDecimal total_bi_gravada_dg = BigDecimal.ZERO;
@@ -1874,33 +1867,33 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
                     String fec_regis = fechaActual;
 
                     if(listErroresParametricas.isEmpty()) {
-                        num_doc_ident_proveedor = fila[12];
-                        cod_tipo_cdp = fila[6];
-                        num_serie_cdp = fila[7];
-                        num_cdp = fila[9];
+                        num_doc_ident_proveedor = fila[11];
+                        cod_tipo_cdp = fila[5];
+                        num_serie_cdp = fila[6];
+                        num_cdp = fila[8];
                         // cod_car is built from these four fields, so they must be filled before
                         // this call.
                         cod_car = generalService.generarCodCar(num_doc_ident_proveedor,cod_tipo_cdp,num_serie_cdp,num_cdp);
 
-                        cod_moneda = fila[25];
+                        cod_moneda = fila[24];
                         mto_val_inconsis = itemError.getValorMontoInc();
                         cod_clase = itemError.getCodClase();
-                        cod_tipo_doc_ident_proveedor = fila[11];
-                        nom_razsocial_proveedor = fila[13];
+                        cod_tipo_doc_ident_proveedor = fila[10];
+                        nom_razsocial_proveedor = fila[12];
                         // Dates are changed from dd/MM/yyyy to yyyy-MM-dd.
-                        fec_emision = Utilitario.convertFechaBD(fila[4],"dd/MM/yyyy","yyyy-MM-dd");
-                        fec_venc_pag = Utilitario.convertFechaBD(fila[5],"dd/MM/yyyy","yyyy-MM-dd");
+                        fec_emision = Utilitario.convertFechaBD(fila[3],"dd/MM/yyyy","yyyy-MM-dd");
+                        fec_venc_pag = Utilitario.convertFechaBD(fila[4],"dd/MM/yyyy","yyyy-MM-dd");
                         // Empty or null amounts are stored as zero. Text that is not a number
                         // throws, and the catch below ends the loop, so errors after that point
                         // get no record while earlier ones stay in listInconsist.
-                        mto_total_cp = Util.isNullorEmptyString(fila[24]) ? BigDecimal.ZERO : new BigDecimal(fila[24]);
-                        mto_bi_gravada_dg = Util.isNullorEmptyString(fila[14]) ? BigDecimal.ZERO : new BigDecimal(fila[14]);
-                        mto_igv_dg = Util.isNullorEmptyString(fila[15]) ? BigDecimal.ZERO : new BigDecimal(fila[15]);
-                        mto_bi_gravada_dgng = Util.isNullorEmptyString(fila[16]) ? BigDecimal.ZERO : new BigDecimal(fila[16]);
-                        mto_igv_dgng = Util.isNullorEmptyString(fila[17]) ? BigDecimal.ZERO : new BigDecimal(fila[17]);
-                        mto_bi_gravada_dng = Util.isNullorEmptyString(fila[18]) ? BigDecimal.ZERO : new BigDecimal(fila[18]);
-                        mto_igv_dng = Util.isNullorEmptyString(fila[19]) ? BigDecimal.ZERO : new BigDecimal(fila[19]);
-                        mto_valor_adq_ng = Util.isNullorEmptyString(fila[20]) ? BigDecimal.ZERO : new BigDecimal(fila[20]);
+                        mto_total_cp = Util.isNullorEmptyString(fila[23]) ? BigDecimal.ZERO : new BigDecimal(fila[23]);
+                        mto_bi_gravada_dg = Util.isNullorEmptyString(fila[13]) ? BigDecimal.ZERO : new BigDecimal(fila[13]);
+                        mto_igv_dg = Util.isNullorEmptyString(fila[14]) ? BigDecimal.ZERO : new BigDecimal(fila[14]);
+                        mto_bi_gravada_dgng = Util.isNullorEmptyString(fila[15]) ? BigDecimal.ZERO : new BigDecimal(fila[15]);
+                        mto_igv_dgng = Util.isNullorEmptyString(fila[16]) ? BigDecimal.ZERO : new BigDecimal(fila[16]);
+                        mto_bi_gravada_dng = Util.isNullorEmptyString(fila[17]) ? BigDecimal.ZERO : new BigDecimal(fila[17]);
+                        mto_igv_dng = Util.isNullorEmptyString(fila[18]) ? BigDecimal.ZERO : new BigDecimal(fila[18]);
+                        mto_valor_adq_ng = Util.isNullorEmptyString(fila[19]) ? BigDecimal.ZERO : new BigDecimal(fila[19]);
                     }
 
                     error = InconsistRCE.builder().num_ruc(num_ruc)
@@ -1948,6 +1941,22 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
         }
     }
 
+
+    /**
+     * Places the fields of a simplified row at the positions they have in the general layout,
+     * leaving empty the columns the simplified layout does not have.
+     */
+    private String[] filaPasComoPag(String[] fila) {
+        if (fila.length < 32) {
+            return fila;
+        }
+        String[] filaPag = new String[42];
+        Arrays.fill(filaPag, "");
+        System.arraycopy(fila, 0, filaPag, 0, 7);
+        System.arraycopy(fila, 7, filaPag, 8, 7);
+        System.arraycopy(fila, 14, filaPag, 21, 4);
+        return filaPag;
+    }
 
     /**
      * Metodo para Realizar las validaciones de fila (pagos)
@@ -2813,19 +2822,7 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 			// This book code is stamped on every record of all five kinds. It is never read from
 			// the row.
 			final String cod_libro = "080400";
-	    	// The deletes run before the emptiness check and before any row is parsed. A call with
-	    	// an empty INFO therefore clears all five tables for the period and inserts nothing.
-	    	// An exception thrown later while parsing is raised after these deletes have already
-	    	// run.
-	    	ajustePosteriorDAO.eliminarTodoCOMPAJUSTPOST(periodo);
-	    	ajustePosteriorDAO.eliminarTodoCOMPAJUSTPOSTND(periodo);
-	    	ajustePosteriorDAO.eliminarTodoCOMPAJUSTPOSTPAG(periodo);
-	    	ajustePosteriorDAO.eliminarTodoCOMPAJUSTPOSTPAS(periodo);
-	    	ajustePosteriorDAO.eliminarTodoCOMPAJUSTPOSTPAND(periodo);
 	    	
-			// The bulk inserts are inside this block, so they only run when INFO has at least one
-			// row.
-			if (!INFO.isEmpty()) {
 				// Rows are not deduplicated here. Two identical rows of the same type become two
 				// records in the same list.
 				for (String[] item : INFO) {
@@ -3262,7 +3259,7 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 			                       		.mto_bi_gravado_dgng(mto_BiGravado_DGNG)
 			                       		.mto_igv_ipm_dgng(mto_Igv_IpmDGNG)
 			                       		.mto_bi_gravado_dng(mto_BiGravado_DNG)
-			                       		.mto_igv_ipm_dg(mto_Igv_IpmDNG)
+			                       		.mto_igv_ipm_dng(mto_Igv_IpmDNG)
 			                       		.mto_valor_adq_ng(mto_Valor_AdqNG)
 			                       		.mto_isc(mtoISC)
 			                       		.mto_icbp(mtoIcbp)
@@ -3623,6 +3620,18 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 				           }
 				}
 	    
+	    	// The deletes run once every row has parsed and before the emptiness check. A call
+	    	// with an empty INFO therefore clears all five tables for the period and inserts
+	    	// nothing. An exception thrown while parsing is raised before any delete runs.
+	    	ajustePosteriorDAO.eliminarTodoCOMPAJUSTPOST(periodo);
+	    	ajustePosteriorDAO.eliminarTodoCOMPAJUSTPOSTND(periodo);
+	    	ajustePosteriorDAO.eliminarTodoCOMPAJUSTPOSTPAG(periodo);
+	    	ajustePosteriorDAO.eliminarTodoCOMPAJUSTPOSTPAS(periodo);
+	    	ajustePosteriorDAO.eliminarTodoCOMPAJUSTPOSTPAND(periodo);
+	    	
+			// The bulk inserts are inside this block, so they only run when INFO has at least one
+			// row.
+			if (!INFO.isEmpty()) {
 	    	// The inserts only start once every row has parsed. A bad cell in any row therefore
 	    	// stops all five inserts, not just the one for that row's type. Each list is written
 	    	// even when it is empty, and every insert is scoped by the same period used for the
