@@ -100,7 +100,7 @@ public class ArchivoPersonalizadoServiceImpl implements ArchivoPersonalizadoServ
 	private static final List<String> LIS_COD_PROCESOS_SIN_NOMBRE_ARCHIVO = Arrays.asList(String.valueOf(80));
 	
 	/**
-	 * Builds one status row per validation process (80, 78, 79) for perIni. perFin is not used.
+	 * Builds one status row per validation process (77, 78, 79) for perIni. perFin is not used.
 	 */
 	@Override
 	public EstadoProcesoMasivoResponse consultarEstadoValidacion(String perIni, String perFin, Integer page, Integer perPage) throws Exception{
@@ -108,7 +108,7 @@ public class ArchivoPersonalizadoServiceImpl implements ArchivoPersonalizadoServ
 			List<EstadoProcesoMasivoResponse.Registro> registros = new ArrayList<>();
 
 			//Validar Propuesta
-			consultarProcesoDescargaValidacion(registros, perIni, String.valueOf(80),
+			consultarProcesoDescargaValidacion(registros, perIni, String.valueOf(77),
 					"Validar Propuesta");
 			//Validar Preliminar
 			consultarProcesoDescargaValidacion(registros, perIni, String.valueOf(78),
@@ -750,6 +750,7 @@ public class ArchivoPersonalizadoServiceImpl implements ArchivoPersonalizadoServ
 			
 			String registros = propuestaDao.validarPropuesta(numRuc, periodo, "2");			
 			registros = registros.replace("#{campos}", validarPropuesta);
+			registros = registros.replace("[CONTABILIDAD]", ConstantesFormulario.CONTABILIDAD);
 			String query = registros;
 			// Comillas simples duplicadas para el literal SQL
 			String razonSocial = "'" + String.valueOf(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getNombreCompleto()).replace("'", "''") + "'";
@@ -999,7 +1000,7 @@ public class ArchivoPersonalizadoServiceImpl implements ArchivoPersonalizadoServ
 	/**
 	 * Applies the validation result file. The first row is a header and is dropped. Each later row
 	 * is "CAR|situation|inconsistencies": situation "0" deletes the receipt and "1" updates its
-	 * inconsistency count. Always returns true; any error is only printed.
+	 * inconsistency count. Returns true on completion; any error is printed and rethrown.
 	 */
 	@Override
 	public boolean archivoValidarResumen(List<String[]> data, String codProcesoValidar) throws Exception {
@@ -1095,6 +1096,7 @@ public class ArchivoPersonalizadoServiceImpl implements ArchivoPersonalizadoServ
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}		
 		return true;
 	}
