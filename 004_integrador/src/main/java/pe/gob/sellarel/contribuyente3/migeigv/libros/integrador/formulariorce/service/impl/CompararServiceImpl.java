@@ -719,7 +719,7 @@ public class CompararServiceImpl implements CompararService {
                     .mtoTipoCambio(mtoTipoCambio)
                     .codDepAduanera(codDamOdsi)
                     .codBbss(classBssYserv)
-                    .codBbss(idProyectoOperadoresParticipes)
+                    .codIdProyecto(idProyectoOperadoresParticipes)
                     .porParticipacion(mtoPorcPart)
                     .mtoIMB(mtoImb)
                     .indIncluExcluCar(carCpAmodifIndIE)
