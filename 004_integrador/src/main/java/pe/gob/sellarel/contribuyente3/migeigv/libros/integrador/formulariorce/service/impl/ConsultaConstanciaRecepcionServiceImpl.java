@@ -51,12 +51,20 @@ public class ConsultaConstanciaRecepcionServiceImpl implements ConsultaConstanci
 			else
 			{
 				int perInicio = Integer.parseInt(perIniYM.format(dateTimeFormatter));
-				// The count and the list are each taken one month at a time. The same page and
-				// perPage values are passed for every month, and the results are added together.
-				totalRegistros += regOperacionDAO.getTotalListRegOperacion(numRuc, String.valueOf(perInicio),
+				// The count is taken one month at a time, and the monthly counts are added together.
+				// Each month is read from its own period's data, so the perPage rows that start at
+				// row page of the whole range are taken month by month: each month gives the part
+				// of that window that falls on its rows.
+				int totalMes = regOperacionDAO.getTotalListRegOperacion(numRuc, String.valueOf(perInicio),
 						String.valueOf(perInicio));
-				constanciaRecepcionList.addAll(regOperacionDAO.getListRegOperacion(numRuc, String.valueOf(perInicio),
-						String.valueOf(perInicio), page, perPage));
+				int desde = Math.max(page - totalRegistros, 0);
+				int filas = Math.min(perPage - constanciaRecepcionList.size(), totalMes - desde);
+				if (filas > 0)
+				{
+					constanciaRecepcionList.addAll(regOperacionDAO.getListRegOperacion(numRuc, String.valueOf(perInicio),
+							String.valueOf(perInicio), desde, filas));
+				}
+				totalRegistros += totalMes;
 				// Moving to the next month is the only thing that lets the loop end.
 				perIniYM = perIniYM.plusMonths(1);
 			}
