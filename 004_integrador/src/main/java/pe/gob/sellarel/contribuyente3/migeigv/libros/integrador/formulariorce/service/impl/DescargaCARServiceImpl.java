@@ -157,14 +157,14 @@ public class DescargaCARServiceImpl implements DescargaCARService {
                             query = cabeceraExport + " UNION ALL " +  registros;    
                             generadorDescargaCar("6", query, numTicket, perPeriodoTributario);
 
-                            // Both files in this branch use code "6", so they share the same file
-                            // name from nombreArchivoDescCarPropuesta.
+                            // The non-domiciled file uses code "7", so its file name from
+                            // nombreArchivoDescCarPropuesta differs from the domiciled one.
                             registros = preliminarNoDomDAO.exportarDescargaCAR(IntegradorDesktopApp.numRuc,
                                     perPeriodoTributario, "080500", 1);
                             registros = registros.replace("#{campos}", campoDescargaPreliminarCAR);                            
 
                             query = cabeceraExport + " UNION ALL " +  registros;    
-                            generadorDescargaCar("6", query, numTicket, perPeriodoTributario);
+                            generadorDescargaCar("7", query, numTicket, perPeriodoTributario);
                             break;
                         case "4":
                             nombreArchivoZip = Utilitario.nombreArchivoDescCarPropuesta("9");   
