@@ -548,8 +548,8 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 			List<Registros> registros = new ArrayList<>();
 
 			// Only document type, series, number and date are copied into each record, and the
-			// built records are not attached to the result, which carries just the box number and
-			// the unpaged total count.
+			// built records are attached to the result along with the box number and the unpaged
+			// total count.
 			List<CasProIncRCE> detalleCasillasInc = propuestaCasillaRCEDAO.buscarDetCasillaInc(numRuc, perTributario,
 					numCasilla, limite);
 			int totalRegistros = propuestaCasillaRCEDAO.obtenerCantidadDetCasillaInc(numRuc, perTributario, numCasilla);
@@ -567,7 +567,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 
 			}
 			DetalleInconsistenciaCasillaResponse result = DetalleInconsistenciaCasillaResponse.builder()
-					.numCasilla(numCasilla).cntCasilla(String.valueOf(totalRegistros)).build();
+					.numCasilla(numCasilla).cntCasilla(String.valueOf(totalRegistros)).registros(registros).build();
 			return result;
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage());
@@ -645,19 +645,19 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				listaCasilla.add(obj);
 
 				// The sub-boxes 110.1 and 110.2 are only proposed when box 110 itself is non-zero,
-				// and their amounts are passed without the factor, so under tipoOperacion "2" they
-				// keep their original sign while 110 is negated. Example: 110 = 500, 110.1 = 200
-				// gives -500 and 200.
+				// and their amounts are multiplied by the same factor, so under tipoOperacion "2"
+				// they are negated along with 110. Example: 110 = 500, 110.1 = 200 gives -500 and
+				// -200.
 				if (montoCas.getMtoCas110_1().compareTo(BigDecimal.ZERO) != 0) {// 110.1
 					CasillaListRCE obj2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("110.1"))
 							.findFirst().orElse(null);
-					obj2 = registrarCasillaPropuesta(obj2, montoCas.getMtoCas110_1(), "110.1", listaCasillaBD);
+					obj2 = registrarCasillaPropuesta(obj2, montoCas.getMtoCas110_1().multiply(factor), "110.1", listaCasillaBD);
 					listaCasilla.add(obj2);
 				}
 				if (montoCas.getMtoCas110_2().compareTo(BigDecimal.ZERO) != 0) {// 110.2
 					CasillaListRCE obj3 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("110.2"))
 							.findFirst().orElse(null);
-					obj3 = registrarCasillaPropuesta(obj3, montoCas.getMtoCas110_2(), "110.2", listaCasillaBD);
+					obj3 = registrarCasillaPropuesta(obj3, montoCas.getMtoCas110_2().multiply(factor), "110.2", listaCasillaBD);
 					listaCasilla.add(obj3);
 				}
 			}
@@ -668,19 +668,19 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				obj = registrarCasillaPropuesta(obj, montoCas.getMtoCas111().multiply(factor), "111", listaCasillaBD);
 				listaCasilla.add(obj);
 
-				// Same rule as 110: 111.1 and 111.2 depend on 111 being non-zero and are not
-				// multiplied by the factor.
+				// Same rule as 110: 111.1 and 111.2 depend on 111 being non-zero and are
+				// multiplied by the same factor.
 				if (montoCas.getMtoCas111_1().compareTo(BigDecimal.ZERO) != 0) {// 111.1
 					CasillaListRCE obj2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("111.1"))
 							.findFirst().orElse(null);
-					obj2 = registrarCasillaPropuesta(obj2, montoCas.getMtoCas111_1(), "111.1", listaCasillaBD);
+					obj2 = registrarCasillaPropuesta(obj2, montoCas.getMtoCas111_1().multiply(factor), "111.1", listaCasillaBD);
 					listaCasilla.add(obj2);
 				}
 
 				if (montoCas.getMtoCas111_2().compareTo(BigDecimal.ZERO) != 0) {// 111.2
 					CasillaListRCE obj3 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("111.2"))
 							.findFirst().orElse(null);
-					obj3 = registrarCasillaPropuesta(obj3, montoCas.getMtoCas111_2(), "111.2", listaCasillaBD);
+					obj3 = registrarCasillaPropuesta(obj3, montoCas.getMtoCas111_2().multiply(factor), "111.2", listaCasillaBD);
 					listaCasilla.add(obj3);
 				}
 			}
@@ -691,19 +691,19 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				obj = registrarCasillaPropuesta(obj, montoCas.getMtoCas113().multiply(factor), "113", listaCasillaBD);
 				listaCasilla.add(obj);
 
-				// Same rule as 110: 113.1 and 113.2 depend on 113 being non-zero and are not
-				// multiplied by the factor.
+				// Same rule as 110: 113.1 and 113.2 depend on 113 being non-zero and are
+				// multiplied by the same factor.
 				if (montoCas.getMtoCas113_1().compareTo(BigDecimal.ZERO) != 0) {// 113.1
 					CasillaListRCE obj2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("113.1"))
 							.findFirst().orElse(null);
-					obj2 = registrarCasillaPropuesta(obj2, montoCas.getMtoCas113_1(), "113.1", listaCasillaBD);
+					obj2 = registrarCasillaPropuesta(obj2, montoCas.getMtoCas113_1().multiply(factor), "113.1", listaCasillaBD);
 					listaCasilla.add(obj2);
 				}
 
 				if (montoCas.getMtoCas113_2().compareTo(BigDecimal.ZERO) != 0) {// 113.2
 					CasillaListRCE obj3 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("113.2"))
 							.findFirst().orElse(null);
-					obj3 = registrarCasillaPropuesta(obj3, montoCas.getMtoCas113_2(), "113.2", listaCasillaBD);
+					obj3 = registrarCasillaPropuesta(obj3, montoCas.getMtoCas113_2().multiply(factor), "113.2", listaCasillaBD);
 					listaCasilla.add(obj3);
 				}
 			}
@@ -856,6 +856,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 			BigDecimal mtoCas111=BigDecimal.ZERO;
 			BigDecimal mtoCas115 = BigDecimal.ZERO;
 			BigDecimal mtoCas117 = BigDecimal.ZERO;
+			BigDecimal mtoCas157 = BigDecimal.ZERO;
 			BigDecimal mtoCas131 = BigDecimal.ZERO;
 			
 			CasPropDetRCE obj108 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("108")).findFirst().orElse(null);
@@ -870,14 +871,17 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 			if(obj115!=null){
 				mtoCas115 =  obj115.getVal_casilla();
 			}
+			CasPropDetRCE obj157 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("157")).findFirst().orElse(null);
+			if(obj157!=null){
+				mtoCas157 =  obj157.getVal_casilla();
+			}
 			CasPropDetRCE obj117 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("117")).findFirst().orElse(null);
 			if(obj117!=null){
 				mtoCas117 =  obj117.getVal_casilla();
 			}
 			
-			// Unlike the proposal version, box 157 is not part of this sum, so box 178 here is 108
-			// + 111 + 115 + 117 only.
-			mtoCas178=mtoCas108.add(mtoCas111).add(mtoCas115).add(mtoCas117);
+			// As in the proposal version, box 178 here is 108 + 111 + 115 + 117 + 157.
+			mtoCas178=mtoCas108.add(mtoCas111).add(mtoCas115).add(mtoCas117).add(mtoCas157);
 			Datos621Response datoFV621 = datosFV621Facade.busqueda(numRuc, periodo);
 			if(datoFV621!=null){
 				mtoCas172=Utilitario.isNullorEmptyString(datoFV621.getRegistros().getValorCFE())?BigDecimal.ZERO:new BigDecimal(datoFV621.getRegistros().getValorCFE());
@@ -1991,11 +1995,10 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 						
 					}
 					
-					// The difference is computed from the formatted strings, so it depends on how
-					// the utility formats amounts; with the "%,.0f" pattern the amounts are
-					// rounded to whole units before subtracting.
-					BigDecimal montoCasPro  = new BigDecimal(monto3);
-					BigDecimal montoDeclDJ = new BigDecimal(monto4);
+					// The difference is computed from the amounts as received, with grouping
+					// commas removed; without a matching detail both amounts are zero.
+					BigDecimal montoCasPro  = casilla != null ? new BigDecimal(casilla.getCasillaPropuestaSunat().replace(",", "")) : BigDecimal.ZERO;
+					BigDecimal montoDeclDJ = casilla != null ? new BigDecimal(casilla.getMontodeclaradoDDJJ().replace(",", "")) : BigDecimal.ZERO;
 					BigDecimal monto5 = montoCasPro.subtract(montoDeclDJ);
 
 					// The box number is shown only at level "1", and the preliminary and
@@ -2434,13 +2437,13 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
                 documento.xlsCell(4, elementPlantillaVentas.getIndVacioInconsistencia().equals("0") ? casillaVO.getMontoInconsistencias() : "",documento.getContenidoTablaStyle3());
 
                 // The difference column is Propuesta SUNAT minus the amount declared in the DDJJ,
-                // for example 1500 minus 1200 gives 300; both strings must be plain decimal
-                // numbers for BigDecimal to parse them.
-                BigDecimal montoCasPro = new BigDecimal(casillaVO.getCasillaPropuestaSunat());
+                // for example 1500 minus 1200 gives 300; grouping commas are removed before
+                // BigDecimal parses both strings.
+                BigDecimal montoCasPro = new BigDecimal(casillaVO.getCasillaPropuestaSunat().replace(",", ""));
                 // No default is set for the DDJJ amount on the fallback casilla built above, so
-                // when the plantilla row has no matching casilla this constructor receives
+                // when the plantilla row has no matching casilla this line receives
                 // whatever the builder leaves in that field.
-                BigDecimal montoDeclDJ = new BigDecimal(casillaVO.getMontodeclaradoDDJJ());
+                BigDecimal montoDeclDJ = new BigDecimal(casillaVO.getMontodeclaradoDDJJ().replace(",", ""));
                 BigDecimal monto = montoCasPro.subtract(montoDeclDJ);
 
 
@@ -3637,12 +3640,10 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
                 }
                 try {
 
-                    // Amounts are formatted with grouping separators, such as "1,234", and that
-                    // text is passed back to the BigDecimal constructor, so any value with a
-                    // thousands separator or parentheses falls into the NumberFormatException
-                    // branch and monto8 stays "0".
-                    montoCasPro = new BigDecimal(monto5);
-                    montoDeclDJ = new BigDecimal(monto6);
+                    // The amounts as received are parsed with their grouping commas removed, so
+                    // "1,234" becomes 1234 and a negative value keeps its minus sign.
+                    montoCasPro = new BigDecimal(casillaVO.getCasillaPropuestaSunat().replace(",", ""));
+                    montoDeclDJ = new BigDecimal(casillaVO.getMontodeclaradoDDJJ().replace(",", ""));
 
                     // The difference is the proposed amount minus the declared amount; for
                     // example, 1500 and 1200 give "300".
