@@ -368,7 +368,7 @@ public class DetallePreliminarServiceImpl implements DetallePreliminarService {
 			int page = filtro.getPage();
 			int perPage = filtro.getPerPage();
 
-			List<CompLibroRCE> lista = preliminarRCEDAO.buscar(numRuc, codTipoRegist, "080400", numAjustePosterior,
+			List<CompLibroRCE> lista = preliminarRCEDAO.buscar(numRuc, codTipoRegist, codLibroRce, numAjustePosterior,
 					perPeriodoTributario, montoDesde, montoHasta, fecEmisionIni, fecEmisionFin, numDocAdquiriente,
 					codCar, codTipoCDP, serie, numCp, codInconsistencia, page, perPage);
 
