@@ -142,7 +142,7 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
 
             }
 
-            registros.setShowReporteDescarga(validaArchivoReporte(dato.getNum_ticket()));
+            registros.setShowReporteDescarga(validaArchivoReporte(dato.getNum_ticket(), dato.getPer_peri_tributa()));
 
             ListFragmentoPersonalizadoResponse listaArchivo =listarArchivoReporte(dato.getNum_ticket(),dato.getPer_peri_tributa());
             List<EstadoEnvioTicketRCE.Archivos> listaArch = new ArrayList<>();
@@ -360,11 +360,10 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
      * Returns 1 only when the ticket folder exists and holds more than one entry, and 0 otherwise,
      * including when the folder is missing.
      */
-    private int validaArchivoReporte(String numTicket) {
+    private int validaArchivoReporte(String numTicket, String periodo) {
 
-        // The folder is resolved with ConstantesFormulario.PERIODO, whereas listarArchivoReporte
-        // uses the record's own period.
-        String rutaSqlite = Util.getRutaBD_ruc(IntegradorDesktopApp.numRuc, "RCE",ConstantesFormulario.PERIODO);
+        // The folder is resolved with the record's own period, as in listarArchivoReporte.
+        String rutaSqlite = Util.getRutaBD_ruc(IntegradorDesktopApp.numRuc, "RCE",periodo);
         String ruta = rutaSqlite + "/files" + "/" + numTicket + "/";
 
         File file = new File(ruta);
