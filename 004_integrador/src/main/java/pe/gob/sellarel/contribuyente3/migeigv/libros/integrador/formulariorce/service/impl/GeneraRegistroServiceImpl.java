@@ -502,7 +502,7 @@ public class GeneraRegistroServiceImpl implements GeneraRegistroService {
 			inconsistDAO.eliminarCasillaInconsLibro(periodoTributario);
 			regOperacionDAO.eliminar(numRuc, periodoTributario, codTipoRegist, "080400", numAjustePosterior);
 			regConSolComDAO.eliminar(numRuc, periodoTributario, codTipoRegist, "080400", numAjustePosterior);
-			estadisticaRCEDAO.eliminar(ConstantesFormulario.PERIODO);
+			estadisticaRCEDAO.eliminar(periodoTributario);
 
 			String indInfoPreliminarND = "0";
 			preliminarNoDomDAO.actualizarInfPreliminar(numRuc, periodoTributario, "080500",
@@ -921,7 +921,7 @@ public class GeneraRegistroServiceImpl implements GeneraRegistroService {
 	 * Exports the data for the given process code and uploads it. Code "65" is handed in full to
 	 * the local REST client and returns early, with no zip and no portal upload from this method.
 	 * The other codes export JSON files into the ticket folder, zip them and upload the zip. Every
-	 * exception is caught and only logged, so callers never see a failure from this method.
+	 * exception is logged and rethrown unchecked, so callers can handle a failure from this method.
 	 */
 	private void procesarEnviarData(String numTicket, String numRuc, String periodo, String nomArchivo,
 			String codProceso) {
@@ -1070,7 +1070,7 @@ public class GeneraRegistroServiceImpl implements GeneraRegistroService {
 				// Obteniendo lista actualizada conteniendo solo archivos json
 				File[] archivos = carpeta.listFiles(fileFilter);
 				// listFiles returns null if the folder cannot be read. In that case this loop
-				// throws, and the outer catch only logs the error.
+				// throws, and the outer catch logs and rethrows the error.
 				for (int i = 0; i < archivos.length; i++) {
 					new File(ruta + archivos[i].getName()).delete();
 					LOGGER.info("Eliminando archivo [" + archivos[i].getName() + "]");
@@ -1090,6 +1090,7 @@ public class GeneraRegistroServiceImpl implements GeneraRegistroService {
 		} catch (Exception e) {
 			LOGGER.error("Error procesarEnvioPreliminarRegistrado " + e.getMessage());
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
