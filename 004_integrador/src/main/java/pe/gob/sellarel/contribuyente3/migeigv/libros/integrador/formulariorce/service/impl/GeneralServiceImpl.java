@@ -183,6 +183,7 @@ public class GeneralServiceImpl implements GeneralService {
         } catch (Exception e) {
             LOGGER.error(e.getMessage());
             e.printStackTrace();
+            correlativoTicket = "";
         }
         // An empty string means that some step failed. Callers must check for it before using the
         // ticket.
@@ -1194,8 +1195,8 @@ public class GeneralServiceImpl implements GeneralService {
             detCtrlProceso.setPer_periodo_tribu(periodo);
             detCtrlProceso.setCod_libro(codLibro);
             detCtrlProceso.setNum_fase(correlativo);
-            // codFase must be numeric. Otherwise parseInt throws, and the catch swallows it after
-            // the previous phase has already been deactivated.
+            // codFase must be numeric. Otherwise parseInt throws, and the exception reaches the
+            // caller after the previous phase has already been deactivated.
             detCtrlProceso.setCod_fase(Integer.parseInt(codFase));
             detCtrlProceso.setFec_fase(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(fechaActual));
             detCtrlProceso.setCod_estado(1);
@@ -1206,6 +1207,7 @@ public class GeneralServiceImpl implements GeneralService {
             controlProcesoDao.insertarDetalleControl(detCtrlProceso, periodo);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
     /*###########################         PROCESOS                                   ########################*/
@@ -1758,6 +1760,7 @@ public class GeneralServiceImpl implements GeneralService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
