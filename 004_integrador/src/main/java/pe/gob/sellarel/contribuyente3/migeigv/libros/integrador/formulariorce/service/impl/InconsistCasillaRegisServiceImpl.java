@@ -354,7 +354,7 @@ public class InconsistCasillaRegisServiceImpl implements InconsistCasillaRegisSe
 						prel.getCod_tipo_nota(),
 						porTasaIgv,
 						codOrigen,
-						prel.getMto_igv_dng().toString(),
+						prel.getCod_id_proyecto(),
 						prel.getMto_valor_adq_ng(),
 						prel.getMto_igv_dg(),
 						prel.getMto_igv_dgng(),
