@@ -110,7 +110,7 @@ public class InconsistenciaServiceImpl implements InconsistenciaService {
 	  * Replaces "#{campos}" in the totals query. The nulls keep the amounts under the same header
 	  * columns as the detail rows, and 'TOTAL' marks the summary line in the file.
 	  */
-	 private static String campoTotales = "null, null,null, null, null,null ,null, null, null,null,null, null,'TOTAL',printf('%.2f',MTO_BI_GRAVADA_DG) MTO_BI_GRAVADA_DG,printf('%.2f',MTO_IGV_DG) MTO_IGV_DG, printf('%.2f',MTO_BI_GRAVADA_DGNG) MTO_BI_GRAVADA_DGNG, printf('%.2f',MTO_IGV_DGNG) MTO_IGV_DGNG,printf('%.2f',MTO_TOTAL_CP) MTO_TOTAL_CP ,null,null,printf('%.2f',MTO_VAL_INCONSIS)MTO_VA_INCONSIS,null";
+	 private static String campoTotales = "null, null,null, null, null,null ,null, null, null,null,null,'TOTAL',printf('%.2f',MTO_BI_GRAVADA_DG) MTO_BI_GRAVADA_DG,printf('%.2f',MTO_IGV_DG) MTO_IGV_DG, printf('%.2f',MTO_BI_GRAVADA_DGNG) MTO_BI_GRAVADA_DGNG, printf('%.2f',MTO_IGV_DGNG) MTO_IGV_DGNG,printf('%.2f',MTO_TOTAL_CP) MTO_TOTAL_CP ,null,null,printf('%.2f',MTO_VAL_INCONSIS)MTO_VA_INCONSIS,null";
 	 
 	
 	 
