@@ -811,7 +811,7 @@ public class PreliminarNoDomServiceImpl implements PreliminarNoDomService {
 	
 	/**
 	 * Replaces all rows of the current period with the given migrated lines. Existing rows are
-	 * deleted before the input is read, so an empty list leaves the period empty. Only the first
+	 * deleted once every line has been read, and an empty list leaves the period empty. Only the first
 	 * line for each CAR is kept.
 	 */
 	@Override
@@ -820,9 +820,11 @@ public class PreliminarNoDomServiceImpl implements PreliminarNoDomService {
 			List<NoDomiciliados> lista = new ArrayList<>();
 			List<String> listadupli = new ArrayList<>();
 			String numRuc = IntegradorDesktopApp.numRuc;
-			// The delete runs before any parsing. A line that fails to parse makes the method
-			// throw after the period has already been emptied.
-			iPreliminarNoDomDAO.eliminarTodo(numRuc, ConstantesFormulario.PERIODO);
+			// With input, the delete runs only after every line has been parsed. A line that
+			// fails to parse makes the method throw with the period's rows left in place.
+			if (data.isEmpty()) {
+				iPreliminarNoDomDAO.eliminarTodo(numRuc, ConstantesFormulario.PERIODO);
+			}
 			parametroDAO.actualizarParametroCambioBD("1", "RCE");
 			if (!data.isEmpty()) {
 				for (String[] DATA : data) {
@@ -973,6 +975,7 @@ public class PreliminarNoDomServiceImpl implements PreliminarNoDomService {
 				
 				// All kept rows are inserted in one bulk call after the loop, and only when the
 				// input was not empty.
+				iPreliminarNoDomDAO.eliminarTodo(numRuc, ConstantesFormulario.PERIODO);
 				iPreliminarNoDomDAO.agregarMasivo(lista, ConstantesFormulario.PERIODO);
 			}
 			return true;
@@ -1256,7 +1259,7 @@ public class PreliminarNoDomServiceImpl implements PreliminarNoDomService {
 			}
 			
 			//Si el proceso existe pero no es exitoso
-			if(procesoND.getCod_esta_proceso() != "06")
+			if(!"06".equals(procesoND.getCod_esta_proceso()))
 			{
 			return false;
 			}
