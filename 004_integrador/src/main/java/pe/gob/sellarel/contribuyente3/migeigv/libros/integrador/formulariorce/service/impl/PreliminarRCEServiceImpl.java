@@ -182,8 +182,8 @@ public class PreliminarRCEServiceImpl implements PreliminarRCEService {
 	private static final String SEPARADOR_DETALLE = "\\~";
 	/**
 	 * Clears every stored preliminary-RCE record for the fixed period and then rebuilds the
-	 * summaries and inconsistencies. Always returns true, even if a step throws, because the catch
-	 * only logs. A caller cannot use the result to tell whether the deletion ran.
+	 * summaries and inconsistencies. Returns true when every step succeeds; if a step throws, the
+	 * catch logs the exception and rethrows it to the caller.
 	 */
 	@Override
 	public boolean eliminarPreliminarIndicador(String numRuc, String perPeriodoTributario, String indEliminar) throws Exception {
@@ -231,10 +231,11 @@ public class PreliminarRCEServiceImpl implements PreliminarRCEService {
 			
 		} catch (Exception e) {
 			
-			// Errors are logged and printed but not rethrown. Steps that already ran stay applied,
+			// Errors are logged, printed and rethrown. Steps that already ran stay applied,
 			// since no rollback happens here.
 			LOGGER.error( e.getMessage());
 			e.printStackTrace();
+			throw e;
 			
 		}
 		return true;
@@ -1594,7 +1595,7 @@ public class PreliminarRCEServiceImpl implements PreliminarRCEService {
             String num_serie_cdp_mod=null;//Número de la serie del CP modificado por la nota
             String num_cdp_mod=null;//Número del CP modificado por la nota
             //Documento modificado: se toma el primero de la lista
-            if (cps.getLisDocumentosMod()!=null){
+            if (cps.getLisDocumentosMod()!=null && !cps.getLisDocumentosMod().isEmpty()){
                 LocalDate fecEmisionMod = cps.getLisDocumentosMod().get(0).getFecEmisionMod();
                 fec_emision_mod= fecEmisionMod==null? null : fecEmisionMod.format(formatter);
                 cod_tipo_cdp_mod = cps.getLisDocumentosMod().get(0).getCodTipoCDPMod();//Codigo del tipo del CP modificado por la nota
@@ -2299,7 +2300,7 @@ public class PreliminarRCEServiceImpl implements PreliminarRCEService {
 						.cod_tipo_nota(cod_tipo_nota) //String
 						.num_ajuste_posterior("") //String
 						.num_inconsistencias(num_inconsistencias) //Integer
-						.cod_tipo_regist("1")
+						.cod_tipo_regist(codTipoRegist)
 						.ind_fuente_cp(ind_origen_cp)
 						.ind_inf_incompleta(ind_inf_incompleta)
 						.ind_carga_tipo_cambio(ind_carga_tipo_cambio)
@@ -2955,8 +2956,8 @@ public class PreliminarRCEServiceImpl implements PreliminarRCEService {
                 // run and before the inserts at the end of the loop. Callers must be ready for the
                 // period to be left without rows in that case.
                 preliminarDAO.eliminarTodoCasillaCP(periodo);
-                // The same period value is passed for all six arguments of this delete.
-                preliminarDAO.eliminarDocModporCar(periodo,periodo,periodo,periodo,periodo,periodo);
+                // Every modified-document row of the period is removed before the bulk insert.
+                preliminarDAO.eliminarTodoDOCUMODLIB(periodo);
 
                 for (String[] dato : INFO) {
 
