@@ -803,7 +803,7 @@ public class PropuestaServiceImpl implements PropuestaService {
 							numDocIdentidad, codCar, codTipoCDP, numSerie, numCP, codInconsistencia,"2");
 					registros = registros.replace("#{campos}", campoPropuesta);
 					registros = registros.replace("[CONTABILIDAD]", ConstantesFormulario.CONTABILIDAD);
-					registros = registros.replace("[NOM_RUC]", IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getNombreCompleto());
+					registros = registros.replace("[NOM_RUC]", IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getNombreCompleto().replace("'", "''"));
 					String query = cabeceraExport.concat(" UNION ALL ").concat(registros);
 					ExportarUtil.exportarPorServicioLocal(numTicket,ExportarUtil.TipoArchivoExportacion.byCodigo(codTipoArchivo),Utilitario.nombreArchivoPropuesta(0),query,false,null,this.procesoMasivoDAO);
 					
@@ -989,21 +989,20 @@ public class PropuestaServiceImpl implements PropuestaService {
 			String cod_tipo_cdp_mod = "";
 			String num_serie_cdp_mod = "";
 			String num_cdp_mod =  "";
-			String fecEmision_ = "";
-			String fecVenPag_ = "";
+			String fecEmision_ = Utilitario.isNullorEmptyString(fec_emision)?"":fec_emision;
+			String fecVenPag_ = Utilitario.isNullorEmptyString(fec_venc_pag)?"":fec_venc_pag;
 			String fecEmisionMod_ = "";
 			// The first modified document is copied only when the list is non-empty; with no list,
-			// the four reference fields stay "" and the three date strings passed to validation
-			// stay "", not null.
+			// the four reference fields stay "" and the modified date string passed to validation
+			// stays "", not null.
 			if(comprobante.getDocumentoMod()!=null && !comprobante.getDocumentoMod().isEmpty()) {
 			fec_emision_mod = comprobante.getDocumentoMod().get(0).getFecEmisionMod();
 			cod_tipo_cdp_mod = comprobante.getDocumentoMod().get(0).getCodTipoCDPMod();
 			num_serie_cdp_mod = comprobante.getDocumentoMod().get(0).getNumSerieCDPMod();
 			num_cdp_mod = comprobante.getDocumentoMod().get(0).getNumCDPMod();
 			
-			 // These blank-safe date copies are filled only inside this branch, so a receipt with
-			 // no modified document reaches validations 301 and 313 with empty emission and due
-			 // dates even when fec_emision and fec_venc_pag hold values.
+			 // The emission and due date copies were already set above for every receipt; the
+			 // modified emission date copy is filled only inside this branch.
 			 fecEmision_ = Utilitario.isNullorEmptyString(fec_emision)?"":fec_emision;
 			 fecVenPag_ = Utilitario.isNullorEmptyString(fec_venc_pag)?"":fec_venc_pag;	
 			 fecEmisionMod_ = Utilitario.isNullorEmptyString(fec_emision_mod)?"":fec_emision_mod;
@@ -3532,12 +3531,13 @@ private void validaFilaDataComplementaria(List<pe.gob.sellarel.contribuyente3.re
 
         try {
             // The header is inserted before the database-change parameter is set. If the insert
-            // throws, the parameter update is skipped and the error is only printed.
+            // throws, the parameter update is skipped and the error is printed and passed on.
             preliminarRCEDAO.agregarCabRegLbro(cabRegLbro, ConstantesFormulario.PERIODO);
             parametroDAO.actualizarParametroCambioBD("1","RCE");
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -4498,8 +4498,8 @@ private void validaFilaDataComplementaria(List<pe.gob.sellarel.contribuyente3.re
                     // one-element entry adds nothing to listDocMod.
                     if (DATA.length>1) {
                         // Modified-document rows are joined by '#', and each one is itself
-                        // pipe-separated. The -1 limit keeps an empty trailing segment, so a value
-                        // that ends in '#' yields one extra entry whose doc[1] lookup throws.
+                        // pipe-separated. Only the first one is read: DOCUMODPROPACT is keyed by
+                        // COD_CAR alone, so a receipt keeps one modified document (number 1).
                         String[] DOCUMOD = DATA[1].split("\\#", -1);
                         for (String mod: DOCUMOD) {
                             // Field 0 of each modified-document row is never read; only fields 1
@@ -4526,6 +4526,7 @@ private void validaFilaDataComplementaria(List<pe.gob.sellarel.contribuyente3.re
                                 .fec_regis(fec_regis)
                                 .build()
                             );
+                            break;
                         }
                     }
                     
