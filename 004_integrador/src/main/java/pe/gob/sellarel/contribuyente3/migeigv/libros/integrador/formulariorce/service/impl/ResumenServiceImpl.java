@@ -481,6 +481,7 @@ public class ResumenServiceImpl implements ResumenService {
 			 
 		 }catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		 }
 	}
 	
@@ -505,6 +506,7 @@ public class ResumenServiceImpl implements ResumenService {
 			 
 		}catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 	
@@ -725,7 +727,7 @@ public class ResumenServiceImpl implements ResumenService {
 	@Override
 	public String validarResumenComprobanteRCE(List<ResCompConRCE> itemResumenTotales,int codProceso,String codFase) {
 		try {
-			
+			String resultado = "OK";
 			for (ResCompConRCE item : itemResumenTotales) {
 				ResCompConRCE resConsol = this.resumenDao.obtenerResumenConsolidado(
 						Utilitario.obtenerUsuarioBean().getNumRUC(), Utilitario.obtenerPeriodo(), "080400",
@@ -757,11 +759,11 @@ public class ResumenServiceImpl implements ResumenService {
 
 					
 					ClienteRestRCE cli=ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token());
-					return cli.agregarResumenConsolidadoCP(ConstantesFormulario.PERIODO, "080000", item.getCod_tipo_resumen(), montoConsolidadoResponse);					
+					resultado = cli.agregarResumenConsolidadoCP(ConstantesFormulario.PERIODO, "080000", item.getCod_tipo_resumen(), montoConsolidadoResponse);
 				}
 				
 			}
-			return "OK";
+			return resultado;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "OK";
@@ -1104,10 +1106,10 @@ public class ResumenServiceImpl implements ResumenService {
 					BigDecimal mto_otros_trib = !cod_tipo_resumen.equals(siete)?new BigDecimal(cab[16]):BigDecimal.ZERO;
 					BigDecimal mto_total_cp = !cod_tipo_resumen.equals(siete)?new BigDecimal(cab[17]):BigDecimal.ZERO;
 					BigDecimal mto_imb = !cod_tipo_resumen.equals(siete)?new BigDecimal(cab[18]):BigDecimal.ZERO;
-					String cod_usuregis = cab[27];
-					String fec_regis = cab[28];
-					String cod_usumodif = Util.isNullorEmptyString(cab[29])?null:cab[29];
-					String fec_modif = Util.isNullorEmptyString(cab[30])?null:cab[30];
+					String cod_usuregis = cab[28];
+					String fec_regis = cab[29];
+					String cod_usumodif = Util.isNullorEmptyString(cab[30])?null:cab[30];
+					String fec_modif = Util.isNullorEmptyString(cab[31])?null:cab[31];
 
 					lista.add(ResCompConRCE.builder().cod_libro(cod_libro).cod_tipo_resumen(cod_tipo_resumen)
 							.num_ruc(num_ruc).per_periodo_trib(per_periodo_trib).cnt_documentos(cnt_documentos)
