@@ -104,7 +104,7 @@ public class TipoCambioServiceImpl implements TipoCambioService {
 
 		// This branch is taken when the stored rates cannot be used to undo the earlier
 		// conversion; the amount is then converted from the new rates alone.
-		if ((tipoCambioBDExtranj == null || (tipoCambioBDExtranj.compareTo(BigDecimal.ZERO) == 0 && tipoCambioBDDolar == null )) || tipoCambioBDDolar.compareTo(BigDecimal.ZERO) == 0) {
+		if (tipoCambioBDExtranj == null || tipoCambioBDExtranj.compareTo(BigDecimal.ZERO) == 0 || tipoCambioBDDolar == null || tipoCambioBDDolar.compareTo(BigDecimal.ZERO) == 0) {
 			if (mto != null) {
 				if (tipoCambioExtranj != null) {
 					mtoCalculado = mto.multiply(tipoCambioExtranj).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
@@ -548,9 +548,12 @@ public class TipoCambioServiceImpl implements TipoCambioService {
 		            procesoMasi.setCod_libro("080400");
 		            procesoMasi.setNum_ruc(Utilitario.obtenerUsuarioBean().getNumRUC());
 		            procesoMasi.setPer_peri_tributa(ConstantesFormulario.PERIODO);
+		            procesoMasi.setNum_ticket(numTicket);
                     procesoMasi.setNom_arch_impor("");
+		            procesoMasi.setFec_carg_impor(Utilitario.convertfechaDateToString(new Date(), "yyyy-MM-dd HH:mm:ss"));
 		            procesoMasi.setCod_esta_proceso("06");
 		            procesoMasi.setCod_usumodif(Utilitario.obtenerUsuarioBean().getUsuarioSOL());
+		            procesoMasi.setFec_modif(Utilitario.convertfechaDateToString(new Date(), "yyyy-MM-dd HH:mm:ss"));
 
 		            procesoMasivoDAO.actualizarProceso(procesoMasi, ConstantesFormulario.PERIODO);
 
