@@ -193,9 +193,9 @@ public class PersonalizadoResumenInconsistenciaServiceImpl implements Personaliz
 				.filter(r -> codTipoResumen.equals(r.getCodTipoResumen()))
 				.findFirst();
 				if (!filtered.isPresent()) {
-					// This returns instead of continuing, so the remaining types of the phase are
-					// not checked either.
-					return;
+					// This skips only this type, so the remaining types of the phase are still
+					// checked.
+					continue;
 				}
 	
 				ResumenesInconsistencias resumenDescargado = filtered.get();
@@ -207,7 +207,7 @@ public class PersonalizadoResumenInconsistenciaServiceImpl implements Personaliz
 	
 				ResumenesInconsistencias resumenCalculado = mapToResumenesInconsistencias(registroHeader);
 				if (resumenCalculado == null) {
-					// A null here means the mapping threw. As above, the whole loop ends rather
+					// A null here means the mapping threw. Here the whole loop ends rather
 					// than skipping this type.
 					return;
 				}
