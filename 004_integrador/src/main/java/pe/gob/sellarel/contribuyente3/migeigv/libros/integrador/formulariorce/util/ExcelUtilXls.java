@@ -33,8 +33,8 @@ public class ExcelUtilXls {
 	private HSSFSheet _hoja;
 	protected HSSFRow _row;
 	/**
-	 * Index of the row that cells are written to. As a short it holds at most 32767, and
-	 * incrementing past that wraps to a negative value.
+	 * Index of the row that cells are written to. As a short it wraps to a negative value past
+	 * 32767, so it is read as unsigned, which covers the 65536 rows of an xls sheet.
 	 */
 	protected short _posRow;
 	private HSSFFont cabeceraTablaFont;
@@ -109,7 +109,7 @@ public class ExcelUtilXls {
 	 */
 	public void xlsRow(int height) {
 		_posRow++;
-		_row = _hoja.createRow(_posRow);
+		_row = _hoja.createRow(_posRow & 0xFFFF);
 		if (height > 0) {
 			_row.setHeight((short) height);
 		}
@@ -122,7 +122,7 @@ public class ExcelUtilXls {
 	 */
 	public void xlsRowAutoSize(int height) {
 		_posRow++;
-		_row = _hoja.createRow(_posRow);
+		_row = _hoja.createRow(_posRow & 0xFFFF);
 		if (height > 0) {
 			_row.setHeight((short) height);
 		}
@@ -169,7 +169,7 @@ public class ExcelUtilXls {
 	 */
 	public void unirColumnas(int inicioCol, int finCol) {
 
-		CellRangeAddress mergedCell = new CellRangeAddress(_posRow, _posRow, inicioCol, finCol);
+		CellRangeAddress mergedCell = new CellRangeAddress(_posRow & 0xFFFF, _posRow & 0xFFFF, inicioCol, finCol);
 		RegionUtil.setBorderTop(BorderStyle.THIN, mergedCell, _hoja);
 		RegionUtil.setBorderBottom(BorderStyle.THIN, mergedCell, _hoja);
 		RegionUtil.setBorderLeft(BorderStyle.THIN, mergedCell, _hoja);
@@ -183,7 +183,7 @@ public class ExcelUtilXls {
 	 */
 	public void unirColumnas(int inicioCol, int finCol, short boder) {
 
-		CellRangeAddress mergedCell = new CellRangeAddress(_posRow, _posRow, inicioCol, finCol);
+		CellRangeAddress mergedCell = new CellRangeAddress(_posRow & 0xFFFF, _posRow & 0xFFFF, inicioCol, finCol);
 		RegionUtil.setBorderTop(BorderStyle.valueOf(boder), mergedCell, _hoja);
 		RegionUtil.setBorderBottom(BorderStyle.valueOf(boder), mergedCell, _hoja);
 		RegionUtil.setBorderLeft(BorderStyle.valueOf(boder), mergedCell, _hoja);
