@@ -98,7 +98,7 @@ public class ExecuteComand {
 		try {
 			// Runtime.exec(String) splits cmd on whitespace and uses no shell, so shell built-ins
 			// and quoted arguments containing spaces are not handled. If exec throws, the
-			// exception is only printed and null is returned.
+			// exception is printed and rethrown to the caller.
 			proceso = Runtime.getRuntime().exec(cmd);
 
 			if (espera) {
@@ -111,6 +111,7 @@ public class ExecuteComand {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		// el proceso devuelto se usara para hacer el log del comando ejecutado
