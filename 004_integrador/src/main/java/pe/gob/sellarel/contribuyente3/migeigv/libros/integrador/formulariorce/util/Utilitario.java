@@ -440,6 +440,7 @@ public class Utilitario {
 		final String ZIP_EXTENSION = ".zip";
 		final int BUFFER_SIZE = 2048;
 		ArchivoBean archivoBean = null;
+		ZipFile zipFile = null;
 		try {
 			BufferedInputStream bufIS = null;
 			// create the destination directory structure (if needed)
@@ -449,7 +450,7 @@ public class Utilitario {
 
 			// open the zip file
 			File file = new File(srcZipFileName);
-			ZipFile zipFile = new ZipFile(file, ZipFile.OPEN_READ);
+			zipFile = new ZipFile(file, ZipFile.OPEN_READ);
 
 			// Takes the name of the file.
 			String nombreArchivo = file.getName();
@@ -505,6 +506,8 @@ public class Utilitario {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			cerrarStream(zipFile);
 		}
 
 		return archivoBean;
@@ -2501,10 +2504,12 @@ public class Utilitario {
 	 */
 	public static void mostrarImagenPDF(String ruc, String rutaArchivo, String nombrePDF) {
 
+		PDDocument document = null;
+		InputStream stream = null;
 		try {
 			File file = new File(rutaArchivo);
 
-			PDDocument document = PDDocument.load(file);
+			document = PDDocument.load(file);
 			PDFRenderer renderer = new PDFRenderer(document);
 
 			BufferedImage bufferedImage = renderer.renderImageWithDPI(0, 1200);
@@ -2514,7 +2519,7 @@ public class Utilitario {
 			File fileTemp = new File(rutaArchivo + ".JPG");
 			ImageIO.write(bufferedImage, "jpeg", fileTemp); // crear imagen nueva
 
-			InputStream stream = new FileInputStream(fileTemp); // leer imagen nueva
+			stream = new FileInputStream(fileTemp); // leer imagen nueva
 
 			Image image = new Image(stream);
 			ScrollPane sp = new ScrollPane();
@@ -2551,6 +2556,9 @@ public class Utilitario {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			cerrarStream(stream);
+			cerrarStream(document);
 		}
 
 	}
