@@ -84,8 +84,8 @@ public class CalculoInconsistenciasPropuestaCasillas {
             String codInconsistencia116 = "";
             
             ListInconsisPorCPResponse  e_Inconsistencia = new ListInconsisPorCPResponse();
-            // Shared across all branches and not reset between them, so a later branch with no
-            // match of its own reuses the amount an earlier branch computed.
+            // Shared across the branches and not reset between them; each branch that uses it
+            // assigns it first.
             BigDecimal montoInconsis = BigDecimal.ZERO;
             // Null base amounts are taken as zero, so a missing amount skips the branch that
             // depends on it.
@@ -109,7 +109,7 @@ public class CalculoInconsistenciasPropuestaCasillas {
                  YearMonth fechaVencimientoYM  = null;
                  YearMonth fechaVencimientoYM14  = null;
                  // Without a due date both due-month values stay null; the casilla 114/116 checks
-                 // below then fail with NullPointerException if a base amount is nonzero.
+                 // below then take the window as met, as the proposal's calculation does.
                  if(!Util.isNullorEmptyString(fecVencPag)) {
                     fechaVencimientoYYYYMM=fecVencPag.replace("-","");
                     fechaVencimientoYM=YearMonth.of(Integer.parseInt(fechaVencimientoYYYYMM.substring(0,4)), Integer.parseInt(fechaVencimientoYYYYMM.substring(4,6)));
@@ -378,22 +378,20 @@ public class CalculoInconsistenciasPropuestaCasillas {
                     e_Inconsistencia = prelacionCas114_116(listInconsistencias);
 
                 if (e_Inconsistencia != null) {
-                        // fechaVencimientoYM14 is null when fecVencPag was null or empty, and the
-                        // || evaluation then throws NullPointerException; only the nonzero-amount
-                        // test before it can short-circuit that.
+                        // fechaVencimientoYM14 is null when fecVencPag was null or empty; the
+                        // window is then taken as met, because the period equals itself.
+                        if(fechaVencimientoYM14 == null) fechaVencimientoYM14 = periodoYM;
                         if(mtoBIDG.compareTo(BigDecimal.ZERO)!=0 &&
                         (fechaVencimientoYM14.isAfter(periodoYM)||fechaVencimientoYM14.equals(periodoYM))){
-                                // montoInconsis is never set in this block. It carries whatever
-                                // the casilla 107/110 or 113 branches last assigned, or zero if
-                                // none ran.
-                                mtoInconCas114 =  montoInconsis;
+                                // The amount is the one reported with the selected inconsistency.
+                                mtoInconCas114 =  e_Inconsistencia.getMtoValInconsistencia();
                                 codInconsistencia114 = e_Inconsistencia==null ? "" : e_Inconsistencia.getCodInconsistencia();
                                 LOGGER.info("INCONSISTENCIA - Cas114: " + codInconsistencia114);
                         }
                         
                         if(mtoBIDGNG.compareTo(BigDecimal.ZERO)!=0 && 
                         (fechaVencimientoYM14.isAfter(periodoYM)||fechaVencimientoYM14.equals(periodoYM))){
-                                mtoInconCas116 = montoInconsis;
+                                mtoInconCas116 = e_Inconsistencia.getMtoValInconsistencia();
                                 codInconsistencia116 = e_Inconsistencia==null ? "" : e_Inconsistencia.getCodInconsistencia();       
                                 LOGGER.info("INCONSISTENCIA - Cas116: " + codInconsistencia116);
                         }
@@ -474,14 +472,13 @@ public class CalculoInconsistenciasPropuestaCasillas {
     }
     public ListInconsisPorCPResponse  prelacionCas114_116(List<ListInconsisPorCPResponse> listInconsistencias){
             listaSeleccionada.clear();
+            inconsistSeleccionada = null;
             for(int i=0;i<listInconsistencias.size();i++){
                 // A row whose getCodInconsistencia() is null throws NullPointerException here,
                 // unlike prelacionCas107_110, which uses contains and just skips it.
                 if (listInconsistencias.get(i).getCodInconsistencia().equals("301")){
-                        // Keeps the last row with code "301". With no match, the result of a
-                        // previous prelacion call on this instance (or the initial empty response)
-                        // comes back unchanged, so the null check that follows only catches a
-                        // value that was explicitly null.
+                        // Keeps the last row with code "301". With no match, the method returns
+                        // null.
                         inconsistSeleccionada = listInconsistencias.get(i);
                 }
             }
@@ -491,13 +488,12 @@ public class CalculoInconsistenciasPropuestaCasillas {
     	
     public ListInconsisPorCPResponse prelacionCas113(List<ListInconsisPorCPResponse> listInconsistencias) {
                 listaSeleccionada.clear();
+                inconsistSeleccionada = null;
                 for(int i=0;i<listInconsistencias.size();i++){
                     // Throws NullPointerException on a row with a null inconsistency code.
                     if (listInconsistencias.get(i).getCodInconsistencia().equals("346")){
                         // Keeps the last row with code "346", not the first. If there is none, the
-                        // method returns whatever inconsistSeleccionada already held from an
-                        // earlier call on this instance, or the empty response set at
-                        // construction, never null.
+                        // method returns null.
                         inconsistSeleccionada=listInconsistencias.get(i);
                     }
                 }
