@@ -152,11 +152,10 @@ public enum CatalogoInconsistencia {
     INCONSIS_807("807", "Los ingresos superan las 1500 UIT en el año anterior, debe ingresar dato en el campo", ""),
     INCONSIS_808("808", "CPE es del mismo periodo del RCE a generar", ""),
     /**
-     * Unlike every other entry, the third argument here is a sentence fragment rather than a class
-     * value, so getClase() for 810 returns that text and getDescripcion() returns only the first
-     * half of the message.
+     * Like the other 8xx entries, 810 carries an empty class, and its description holds the
+     * whole message.
      */
-    INCONSIS_810("810", "No se permite agregar nota de crédito electrónica", "ni nota de crédito física emitada con fecha anterior al periodo del RCE a generar"),
+    INCONSIS_810("810", "No se permite agregar nota de crédito electrónica, ni nota de crédito física emitada con fecha anterior al periodo del RCE a generar", ""),
     INCONSIS_811("811", "No se puede \"excluir\" o \"incluir\" un comprobante importado por el contribuyente", ""),
     INCONSIS_817("817", "Emisor tiene la condición de Sujeto sin Capacidad Operativa o es un Relacionado al mismo en virtud al Art. 12 del DL 1532.", "");
 
@@ -183,8 +182,7 @@ public enum CatalogoInconsistencia {
     }
 
     /**
-     * Returns "1", "2", "" or, for 810, a text fragment; callers comparing against class values
-     * should expect all of these.
+     * Returns "1", "2" or ""; callers comparing against class values should expect all of these.
      */
     public String getClase() {
         return clase;
