@@ -685,7 +685,8 @@ public class DataEstructuraAP_SIRE_RC {
     }
 
     /**
-     * For a taxable base amount, negatives are allowed only for the types in listCP_1 and may be
+     * For a taxable base amount, negatives are allowed only for the types in listCP_1, or for type
+     * 25 when idProyecto starts with "1", and may be
      * up to 16 characters, one more than the 15 allowed for non-negatives to fit the sign.
      * Non-negative amounts are rejected for those same types. Type 46 and rows with a nroFinal
      * skip the non-negative checks.
@@ -703,13 +704,13 @@ public class DataEstructuraAP_SIRE_RC {
         boolean isNegativo = valor.substring(0, 1).equals("-");
 
         if (isNegativo) {
-            if (!listCP_1.contains(tipoCP)) {
+            if (!listCP_1.contains(tipoCP) && !tipoCP.equals("25")) {
                 errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA
                         , CatalogoInconsistencia.INCONSIS_425.getCodigo(), CatalogoInconsistencia.INCONSIS_425.getDescripcion(), null));
                 return;
             }else{
                 if (tipoCP.equals("25")) {
-                    boolean condicion1 = idProyecto.substring(0, 1).equals("1");
+                    boolean condicion1 = idProyecto.startsWith("1");
                     if (!condicion1) {
                         errores.add(new DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA
                                 , CatalogoInconsistencia.INCONSIS_425.getCodigo(), CatalogoInconsistencia.INCONSIS_425.getDescripcion(), null));
