@@ -194,6 +194,7 @@ public class DataEstructuraIncluirExcluir {
                 }
             } catch (ExceptionBD e) {
                 e.printStackTrace();
+                errores.add(new ValidacionErrores.DetalleValidaciones(fila, columna, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA, CatalogoInconsistencia.INCONSIS_802.getCodigo(), CatalogoInconsistencia.INCONSIS_802.getDescripcion(), null));
             }
         }
     }
