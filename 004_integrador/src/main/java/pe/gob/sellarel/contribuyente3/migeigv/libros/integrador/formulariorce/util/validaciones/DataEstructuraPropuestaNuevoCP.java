@@ -1392,7 +1392,8 @@ public class DataEstructuraPropuestaNuevoCP {
 			 List<String> listCP_3 = Arrays.asList("50", "52", "53", "54");
 			 // Both fecVen and periodo must be present, or the period rule is skipped. Like the
 			 // payment date above, fecVen is read as dd/MM/yyyy and periodo as yyyyMM.
-			 if (!Util.isNullorEmptyString(fecVen) && !Util.isNullorEmptyString(periodo)) {
+			 if (!Util.isNullorEmptyString(fecVen) && !Util.isNullorEmptyString(periodo)
+					 && fecVen.length() == 10 && Utilitario.esFechaValida(fecVen, "dd/MM/yyyy")) {
 				 String fechaVencimientoYYYYMM = fecVen.replace("/", "");
 		 			// Convertir las cadenas de texto a objetos YearMonth
 		 			YearMonth fechaVencimientoYM = YearMonth.of(Integer.parseInt(fechaVencimientoYYYYMM.substring(4, 8)), 
@@ -1729,10 +1730,11 @@ public class DataEstructuraPropuestaNuevoCP {
 			List<String> listCP_3 = Arrays.asList("50", "52", "53", "54");
 
 			// Unlike the base check, this uses the period parameter instead of
-			// ConstantesFormulario.PERIODO, and it does not check the date format first. fecVen is
-			// expected as dd/MM/yyyy and periodo as yyyyMM, for example "15/06/2024" and "202406",
-			// which both give 2024-06; any other shape throws on parsing.
-			if (!Util.isNullorEmptyString(fecVen) && !Util.isNullorEmptyString(periodo)) {
+			// ConstantesFormulario.PERIODO, and a fecVen that is not a valid dd/MM/yyyy date skips
+			// the rule. fecVen is expected as dd/MM/yyyy and periodo as yyyyMM, for example
+			// "15/06/2024" and "202406", which both give 2024-06; any other periodo throws on parsing.
+			if (!Util.isNullorEmptyString(fecVen) && !Util.isNullorEmptyString(periodo)
+					&& fecVen.length() == 10 && Utilitario.esFechaValida(fecVen, "dd/MM/yyyy")) {
 				// Conversion de fecha a ddMMyyyy y luego a YearMonth
 				// eg: 2024-06
 				String fechaVencimientoYYYYMM = fecVen.replace("/", "");
