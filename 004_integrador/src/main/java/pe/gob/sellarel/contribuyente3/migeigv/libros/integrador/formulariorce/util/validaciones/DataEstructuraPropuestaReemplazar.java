@@ -332,9 +332,8 @@ public class DataEstructuraPropuestaReemplazar {
             String codCarNuevo = generalService.generarCodCar(numDocIdentidad, codTipoCP, serie, numCp);
 
             if (!codCarOriginal.equals(codCarNuevo)) {
-                // This call reports against row 0 and column 0, not the fila and columna passed
-                // in.
-                validaDuplicidadPreliminarBD(0, 0, codTipoCP, serie, numCp, numDocIdentidad, errores);
+                // This call reports against the fila and columna passed in.
+                validaDuplicidadPreliminarBD(fila, columna, codTipoCP, serie, numCp, numDocIdentidad, errores);
             }
 
         } catch(Exception e) {
