@@ -62,9 +62,9 @@ public class DataEstructuraTipoCambio {
 
             return;
         }
-        // Safe only for six-character values; a five-character match such as "20245" makes
-        // substring(4, 6) throw StringIndexOutOfBoundsException.
-        String mes=periodo.substring(4, 6);
+        // Takes everything after the year; a five-character match such as "20245" gives a
+        // one-digit month, which the list does not contain.
+        String mes=periodo.substring(4);
         if(!LISTA_MES_PERIODO.contains(mes)){
             errores.add(new DetalleValidacionesTC(fila, columna, fecEmision,moneda, ConstantesValidaciones.COD_INCONSISTENCIA_PARAMETRICA,
                     CatalogoInconsistencia.INCONSIS_407.getCodigo(), CatalogoInconsistencia.INCONSIS_407.getDescripcion(), null));
