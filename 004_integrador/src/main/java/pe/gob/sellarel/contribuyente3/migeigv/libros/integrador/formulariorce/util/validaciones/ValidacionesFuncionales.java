@@ -584,7 +584,7 @@ public class ValidacionesFuncionales {
     }
 
     /**
-     * Recomputes the total from the three bases, the three IGV amounts, the non-taxed value,
+     * Recomputes the total from the three bases, the three IGV amounts, the non-taxed value, ISC,
      * ICBPER and other taxes. It flags when the declared total differs by more than 1 in either
      * direction. This check needs no database access. Blank values count as zero. Non-numeric text
      * throws, because there is no catch.
@@ -601,12 +601,13 @@ public class ValidacionesFuncionales {
         BigDecimal mtoIGVIPMDGNG = Util.isNullorEmptyString(IGVIPMDGNG) ? BigDecimal.ZERO : new BigDecimal(IGVIPMDGNG);
         BigDecimal mtoIGVIPMDNG = Util.isNullorEmptyString(IGVIPMDNG) ? BigDecimal.ZERO : new BigDecimal(IGVIPMDNG);
         BigDecimal mtoValorAdqNG = Util.isNullorEmptyString(valorAdqNG) ? BigDecimal.ZERO : new BigDecimal(valorAdqNG);
+        BigDecimal mtoISC = Util.isNullorEmptyString(ISC) ? BigDecimal.ZERO : new BigDecimal(ISC);
         BigDecimal mtoICBPER = Util.isNullorEmptyString(ICBPER) ? BigDecimal.ZERO : new BigDecimal(ICBPER);
         BigDecimal mtoOtrosTrib = Util.isNullorEmptyString(OtrosTrib) ? BigDecimal.ZERO : new BigDecimal(OtrosTrib);
         
-        // The sum covers exactly the nine operands listed. Any amount not added here does not take
+        // The sum covers exactly the ten operands listed. Any amount not added here does not take
         // part in the comparison.
-        BigDecimal sumatoria = mtoBIGravadoDG.add(mtoBIGravadaDGNG).add(mtoBIGravadaDNG).add(mtoIGVIPMDG).add(mtoIGVIPMDGNG).add(mtoIGVIPMDNG).add(mtoValorAdqNG).add(mtoICBPER).add(mtoOtrosTrib);
+        BigDecimal sumatoria = mtoBIGravadoDG.add(mtoBIGravadaDGNG).add(mtoBIGravadaDNG).add(mtoIGVIPMDG).add(mtoIGVIPMDGNG).add(mtoIGVIPMDNG).add(mtoValorAdqNG).add(mtoISC).add(mtoICBPER).add(mtoOtrosTrib);
         // Example: a total of 118.00 against 100 + 18 gives 0, so nothing is added. A total of
         // 120.50 gives 2.50, which is flagged.
         BigDecimal diff = mtoTotalCP.subtract(sumatoria).abs();
