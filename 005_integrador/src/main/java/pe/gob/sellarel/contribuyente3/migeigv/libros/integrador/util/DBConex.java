@@ -133,6 +133,7 @@ public class DBConex {
 			File file= new File(rutaBd);
 			if(!file.exists()){			
 				// Copia la base de datos inicial empaquetada como recurso
+				file.getParentFile().mkdirs();
 				try (InputStream in = getClass().getResourceAsStream(rutaBdInicial);OutputStream salida = new FileOutputStream(file)) {
 			         byte[] buf = new byte[1024];
 			         int len;
