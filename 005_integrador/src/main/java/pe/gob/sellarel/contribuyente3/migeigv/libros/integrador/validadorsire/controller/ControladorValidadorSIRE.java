@@ -409,10 +409,11 @@ public class ControladorValidadorSIRE extends Controlador{
 		fis.close();
 
 		byte[] hashCode = md.digest();
-		// Signum 1 keeps the value positive. toString(16) drops leading zeros, so a digest whose
-		// first byte is 0x0a yields 63 characters instead of 64.
+		// Signum 1 keeps the value positive. The hex string is padded with leading zeros to 64
+		// characters.
 		BigInteger bigInt = new BigInteger(1,hashCode);
-		LOGGER.info("hashCode ==> " + bigInt.toString(16));
-		return bigInt.toString(16);
+		String hex = String.format("%064x", bigInt);
+		LOGGER.info("hashCode ==> " + hex);
+		return hex;
 	}
 }
