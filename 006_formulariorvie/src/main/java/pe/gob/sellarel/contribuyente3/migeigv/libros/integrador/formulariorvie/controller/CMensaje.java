@@ -75,6 +75,7 @@ public class CMensaje extends  Controlador {
         // clean unless setProps changes them again.
         setTextBtn(0,"Cancelar",true);
         setTextBtn(1,"Aceptar",true);
+        if(task_cancelar!=null) task_cancelar.run();
     }
 
     @FXML
@@ -82,6 +83,7 @@ public class CMensaje extends  Controlador {
         Logica.closePopDialogoPrincipal();
         setTextBtn(0,"Cancelar",true);
         setTextBtn(1,"Aceptar",true);
+        if(task_aceptar!=null) task_aceptar.run();
     }
 
 
