@@ -549,14 +549,14 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 
 			 RVIEIncluidosProperty property = comprobanteProperty();
 
-			FormularioComprobantePago formularioComprobantePago = controllers.getControladorTabPropuestaIncluido()
-					.convertirBeanIncluidosPropertyaFormulario(property);
-
-			ResponseAgregarPreliminar rvieIncluidos = controllers.getControladorTabPreliminarRVI()
-					.convertirFormularioARegistroPreliminar(formularioComprobantePago);
-
 			try {
 			
+				FormularioComprobantePago formularioComprobantePago = controllers.getControladorTabPropuestaIncluido()
+						.convertirBeanIncluidosPropertyaFormulario(property);
+
+				ResponseAgregarPreliminar rvieIncluidos = controllers.getControladorTabPreliminarRVI()
+						.convertirFormularioARegistroPreliminar(formularioComprobantePago);
+
 				rvieIncluidos.setType("PreliminarData");
 				rvieIncluidos.setNomRazonSocial(Utilitario.obtenerUsuarioBean().getNombreCompleto());
 				
@@ -1296,10 +1296,11 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 				ControladorTabPreliminarRVI preliminar = ControllerDispatcherService.getInstance().getControladorTabPreliminarRVI();
 				preliminar.agregarComprobantePago(numInconsis,itemRVIEIncluidos);
 			}else {
-					Utilitario.mostrarMensajeAlerta(btnGuardar.getScene(), "ERROR", null, mensaje);
+					throw new RuntimeException(mensaje);
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 
