@@ -177,6 +177,9 @@ public class ControladorCargaAjustePosterior extends ControladorFormularioMIGE {
                             @Override
                             protected void failed() {
                                 controllers.getControladorOpcionVenta().cierraLoading();
+                                Utilitario.mostrarMensajeAlerta(
+                                        btnCargarArchivo.getScene(),
+                                        "ERROR", null, getException().getMessage());
                             }
                         });
                     } else {
@@ -238,6 +241,9 @@ public class ControladorCargaAjustePosterior extends ControladorFormularioMIGE {
                                 @Override
                                 protected void failed() {
                                     controllers.getControladorOpcionVenta().cierraLoading();
+                                    Utilitario.mostrarMensajeAlerta(
+                                            btnCargarArchivo.getScene(),
+                                            "ERROR", null, getException().getMessage());
                                 }
                             });
                         } else {
