@@ -199,7 +199,7 @@ public class ControladorCargarCP extends ControladorFormularioMIGE {
             // rather than the session period.
             if (rowTipoDocumento.equals("14")) {
                 String rowFechaPago = campos[5];
-                String periodo = rowFechaPago.length() > 0 ? rowFechaPago.substring(0, 4).concat(rowFechaPago.substring(5, 6)) : "";
+                String periodo = rowFechaPago.length() > 0 ? rowFechaPago.substring(0, 4).concat(rowFechaPago.substring(5, 7)) : "";
                 if (!Utilitario.isNumeric(periodo) || !rowPeriodo.equals(periodo)) {
                     return false;
                 }
@@ -214,7 +214,7 @@ public class ControladorCargarCP extends ControladorFormularioMIGE {
             // shorter than seven characters throws StringIndexOutOfBoundsException.
             String periodoEmision = rowFechaEmision.length() > 0 ? rowFechaEmision.substring(0, 7).replace("-", "") : "";
             if (rowTipoDocumento.equals("14")) {
-                if (!rowTipoDocumento.equals(periodoEmision)) {
+                if (!campos[2].equals(periodoEmision)) {
                     return false;
                 }
             } else if (rowFechaEmision.length() == 0 || !ValidacionArchivo.validacionEstructuraFecha(rowFechaEmision)) {
