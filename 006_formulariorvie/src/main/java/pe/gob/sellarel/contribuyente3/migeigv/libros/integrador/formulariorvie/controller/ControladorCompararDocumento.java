@@ -358,14 +358,15 @@ public class ControladorCompararDocumento extends ControladorFormularioMIGE {
 			btnComparar.setDisable(true);
 			btnLimpiar.setDisable(true);
 			btnCancelar.setDisable(false);
-
-			// This page listener is registered only when no earlier comparison ticket exists. It
-			// reads ticketCarga, so paging only works once a file has been loaded in this session.
-			paginador.currentPageIndexProperty().addListener(
-					(obs, ov, nv) -> {
-						cargarGrilla(nv.intValue(), ticketCarga.getNumTicket());
-					});
 		}
+
+		// This page listener reads ticketCarga when a file has been loaded in this session, and
+		// otherwise pages the earlier comparison ticket.
+		paginador.currentPageIndexProperty().addListener(
+				(obs, ov, nv) -> {
+					cargarGrilla(nv.intValue(), ticketCarga != null ? ticketCarga
+							.getNumTicket() : ultimoTicketComparar);
+				});
 
 		btnCancelar.setOnAction(event -> returnTabPropuesta());
 
@@ -476,7 +477,7 @@ public class ControladorCompararDocumento extends ControladorFormularioMIGE {
 					return new SimpleObjectProperty(
 							FechasConversor.DDMMYYYY_SLASH
 									.convertirFechaToString(cellData.getValue()
-											.getFecEmision()));
+											.getFecVencPag()));
 				});
 
 		colCodTipoCDP.setCellValueFactory(cellData -> {
@@ -915,7 +916,8 @@ public class ControladorCompararDocumento extends ControladorFormularioMIGE {
 
 		EstadoEnvioTicket objectRespuesta = envioTicketFacade
 				.obtenerListaEstadoEnvioTicket(queryString, 0);
-		if (objectRespuesta != null) {
+		if (objectRespuesta != null
+				&& !objectRespuesta.getRegistros().isEmpty()) {
 			EstadoEnvioTicket.Registros objEstadoTicket = objectRespuesta
 					.getRegistros().get(0);
 			if (objEstadoTicket != null
@@ -943,8 +945,10 @@ public class ControladorCompararDocumento extends ControladorFormularioMIGE {
 
 				// Reads the state of the load ticket, not the comparison ticket. initButton uses
 				// this state to lock the screen once the process has finished.
-				codEstaProc = iProcesoMasivoDAO.obtenerCodigoEstadoProceso(null,
-						ticketCarga.getNumTicket());
+				if (ticketCarga != null) {
+					codEstaProc = iProcesoMasivoDAO.obtenerCodigoEstadoProceso(
+							null, ticketCarga.getNumTicket());
+				}
 			}
 
 			if (!Utilitario.isNullorEmptyString(numTicket)) {
