@@ -233,13 +233,17 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
                     // The save dialog returns null if the user cancels.
                     File saveFile = chooser.showSaveDialog(btnDescargar.getScene().getWindow());
                     System.out.println(saveFile);
+                    if (saveFile == null) {
+                        file.delete();
+                        return;
+                    }
 
                     byte[] fileContent = Files.readAllBytes(file.toPath());
                     try (OutputStream out = new FileOutputStream(saveFile)) {
                         out.write(fileContent);
                     }
-                    // The decoded temporary ZIP is removed only after the copy succeeds. If an
-                    // exception occurs first, it remains in the RVIE folder.
+                    // The decoded temporary ZIP is removed after the copy succeeds or the dialog is
+                    // cancelled. If an exception occurs first, it remains in the RVIE folder.
                     file.delete();
                     Utilitario.mostrarMensajeAlerta(btnBuscar.getScene(), ALERTA_TITULO_MENU_ALERTA, null, "Archivo descargado");
 
