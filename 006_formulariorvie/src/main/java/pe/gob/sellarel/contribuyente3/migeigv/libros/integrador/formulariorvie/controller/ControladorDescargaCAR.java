@@ -140,9 +140,8 @@ public class ControladorDescargaCAR extends ControladorFormularioMIGE {
             DateTimeFormatter dtf = DateTimeFormatter.ofPattern(patronAnioMes);
             Integer periodo = Integer.parseInt(ympPeriodo.getValue().format(dtf));
 
-            // The active phase here is looked up with ConstantesFormulario.PERIODO, not with the
-            // picked period, and that value must be numeric or parseInt throws.
-            String codFase = generalFacade.obtenerFaseActiva(Utilitario.obtenerUsuarioBean().getNumRUC(), Integer.parseInt(ConstantesFormulario.PERIODO),"140000");
+            // The active phase here is looked up with the picked period.
+            String codFase = generalFacade.obtenerFaseActiva(Utilitario.obtenerUsuarioBean().getNumRUC(), periodo,"140000");
 
             Ticket ticket =  descargaCARFacade.generarReporteCar(Utilitario.obtenerUsuarioBean().getNumRUC(), periodo,codFase);
 
