@@ -1211,8 +1211,8 @@ public class ControladorDescargaPersonalizada extends ControladorFormularioMIGE 
                             ControladorFormularioMIGE.LOGGER.info("actualizarIndicadorEtapaCargaPersonalizado");
                             descPersonalizadasFacade.actualizarIndicadorEtapaCargaPersonalizado(personCarga);
 
-                            // This checks the ticket folder, not the single file; a missing file
-                            // is caught by the unzip and the entry stays CARGADO_OK.
+                            // This checks the ticket folder, not the single file; the unzip returns
+                            // null for a missing or corrupt file, and the entry ends as ERROR_CARGA.
                             if (file.exists()) {
                                 if (file.listFiles().length > 0) {
                                     ArchivoBean archivoBean = null;
@@ -1220,11 +1220,13 @@ public class ControladorDescargaPersonalizada extends ControladorFormularioMIGE 
                                     try {
                                         if (!zipFilePath.toLowerCase().contains("pdf")) {
                                             archivoBean = Utilitario.unzipToFile(zipFilePath, fileFullPath);
+                                            if (archivoBean == null) resultadoCarga = EnumEstadosCarga.ERROR_CARGA;
                                             // The extracted text file is assumed to have the zip
                                             // name with "zip" replaced by "txt".
                                             pathfile = zipFilePath.replace("zip", "txt");
                                         } else {
                                             archivoBean = Utilitario.unzipToFile(zipFilePath, fileFullPathPdf);
+                                            if (archivoBean == null) resultadoCarga = EnumEstadosCarga.ERROR_CARGA;
                                             // PDF archives are extracted next to the database and
                                             // then set to null so none of the text file checks
                                             // below run for them.
@@ -1232,6 +1234,7 @@ public class ControladorDescargaPersonalizada extends ControladorFormularioMIGE 
                                         }
                                     } catch (Exception e) {
                                         ControladorFormularioMIGE.LOGGER.info("Error unzipToFile : "+e.getCause());
+                                        resultadoCarga = EnumEstadosCarga.ERROR_CARGA;
                                     }
 
                                     if (archivoBean != null) {
@@ -1267,6 +1270,7 @@ public class ControladorDescargaPersonalizada extends ControladorFormularioMIGE 
                                                 dataAjustesPosteriores = Utilitario.txtToListPersonalizado(pathfile, SEPARADOR_DETALLE);
                                             } catch (Exception e) {
                                                 ControladorFormularioMIGE.LOGGER.info("Error ajustesPosteriores : "+e.getCause());
+                                                resultadoCarga = EnumEstadosCarga.ERROR_CARGA;
                                             }
                                         }
 
@@ -1295,8 +1299,8 @@ public class ControladorDescargaPersonalizada extends ControladorFormularioMIGE 
                             ControladorFormularioMIGE.LOGGER.info("Actualizar actualizarIndicadorEtapaCargaPersonalizado");
                             descPersonalizadasFacade.actualizarIndicadorEtapaCargaPersonalizado(personCarga);
                             // Any result other than CARGADO_OK adds the file to the error list,
-                            // and that list alone decides whether the ticket ends as migrated or
-                            // with errors.
+                            // and that list, with the post-adjustment result, decides whether the
+                            // ticket ends as migrated or with errors.
                             if (!EnumEstadosCarga.CARGADO_OK.equals(resultadoCarga)) {
                                 listaPersonCargaError.add(personCarga);
                             }
@@ -1310,9 +1314,8 @@ public class ControladorDescargaPersonalizada extends ControladorFormularioMIGE 
                             resumenComprobanteService.verificarResumenComprobanteRVIE(mapResCompRvie, codFase);
                         }
 
+                        boolean exitoProceso = true;
                         if (listaPersonCargaError.isEmpty()) {
-                            boolean exitoProceso = false;
-                            exitoProceso = false;
                             // Post-adjustment data is migrated only when every file loaded and at
                             // least one of the two adjustment files was read; either list may
                             // still be null.
@@ -1324,17 +1327,19 @@ public class ControladorDescargaPersonalizada extends ControladorFormularioMIGE 
                                     exitoProceso = true;
                                 } catch (Exception e) {
                                     ControladorFormularioMIGE.LOGGER.info("Error registrosLibros3 : "+e.getCause());
+                                    exitoProceso = false;
                                     e.printStackTrace();
                                 }
 
                             }
                         }
 
+                        final boolean exitoAjustes = exitoProceso;
                         // The final state and the alert are set on the FX thread after all files
                         // are processed.
                         Platform.runLater(() -> {
                             ControladorFormularioMIGE.LOGGER.info("Cantidad de archivos con errores de carga: " + listaPersonCargaError.size());
-                            if (listaPersonCargaError.isEmpty()) {
+                            if (listaPersonCargaError.isEmpty() && exitoAjustes) {
                                 ControladorFormularioMIGE.LOGGER.info("actualizarEstadoProcesoMasivo a estado 10-Terminado");
                                 actualizarEstadoProcesoMasivo(registros.getNumTicket(), EnumEstadosProceso.DATOS_MIGRADOS);
                                 ControladorFormularioMIGE.LOGGER.info("actualizarPersonalizadoTicketDetalle a estado 20-Datos importados a la BD local");
@@ -1364,7 +1369,7 @@ public class ControladorDescargaPersonalizada extends ControladorFormularioMIGE 
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Utilitario.mostrarMensajeAlerta(btnBuscar.getScene(), "ERROR", null, "Ocurrio un error al Migrar los datos");
+                    Platform.runLater(() -> Utilitario.mostrarMensajeAlerta(btnBuscar.getScene(), "ERROR", null, "Ocurrio un error al Migrar los datos"));
                 }
                 return null;
             }
