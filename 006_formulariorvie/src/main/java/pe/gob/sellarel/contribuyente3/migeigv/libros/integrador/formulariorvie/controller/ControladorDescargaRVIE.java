@@ -227,14 +227,14 @@ public class ControladorDescargaRVIE extends ControladorFormularioMIGE {
              // The period is expected as at least six characters, YYYYMM, shown as YYYY-MM, e.g.
              // 202401 becomes 2024-01; a shorter value throws and the table is left as it was.
              String formatPeriodo = data.getPerTributario().substring(0,4).concat("-").concat(data.getPerTributario().substring(4,6));
-             // Most amounts and the exchange rate are converted with toString without a null
-             // check, so a null there aborts the whole page load; only the FOB and free-operation
-             // amounts fall back to an empty string.
+             // Most amounts are converted with toString without a null check, so a null there
+             // aborts the whole page load; the bag tax, other taxes, total and exchange rate pass
+             // null through, and the FOB and free-operation amounts fall back to an empty string.
              listaFinal.add(new DescargaRVIEProperty(data.getNumRuc(),data.getNomRazonSocial(),formatPeriodo,data.getCodCar()
                      ,data.getFecEmision(),data.getFecVencPag(), data.getCodTipoCDP(),data.getNumSerieCDP(),data.getNumCDP(),data.getNumCDPRangoFinal()
                      ,data.getCodTipoDocIdentidad(),data.getNumDocIdentidad(),data.getNomRazonSocialCliente(),data.getMtoValFactExpo().toString(),data.getMtoBIGravada().toString()
                      ,data.getMtoDsctoBI().toString(),data.getMtoIGV().toString(),data.getMtoDsctoIGV().toString(),data.getMtoExonerado().toString(),data.getMtoInafecto().toString(),data.getMtoISC().toString(),data.getMtoBIIvap().toString()
-                     ,data.getMtoIvap().toString(),data.getMtoIcbp().toString(),data.getMtoOtrosTrib().toString(),data.getMtoTotalCP().toString(),data.getCodMoneda(),data.getMtoTipoCambio().toString()
+                     ,data.getMtoIvap().toString(),(data.getMtoIcbp()==null)?null:data.getMtoIcbp().toString(),(data.getMtoOtrosTrib()==null)?null:data.getMtoOtrosTrib().toString(),(data.getMtoTotalCP()==null)?null:data.getMtoTotalCP().toString(),data.getCodMoneda(),(data.getMtoTipoCambio()==null)?null:data.getMtoTipoCambio().toString()
                      ,validaListaVaciaDocumentoMod(data.getDocumentoMod()) ? "" : data.getDocumentoMod().get(0).getFecEmisionMod()
                      ,validaListaVaciaDocumentoMod(data.getDocumentoMod()) ? "" : data.getDocumentoMod().get(0).getCodTipoCDPMod()
                      ,validaListaVaciaDocumentoMod(data.getDocumentoMod()) ? "" : data.getDocumentoMod().get(0).getNumSerieCDPMod()
