@@ -365,6 +365,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 		codTipoCDPMod = Utilitario.isNullorEmptyString(codTipoCDPMod) ? "" : codTipoCDPMod;
 		String codTipoMotivoNota = formularioComprobantePago.getCodTipoMotivoNota();
 		codTipoMotivoNota = Utilitario.isNullorEmptyString(codTipoMotivoNota) ? "" : codTipoMotivoNota;
+		getTxtTipoNota().setText(codTipoMotivoNota);
 
 		String indTipoOperacion = formularioComprobantePago.getIndTipoOperacion();
 		indTipoOperacion = Utilitario.isNullorEmptyString(indTipoOperacion) ? "" : indTipoOperacion;
@@ -1098,12 +1099,12 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 	}
 
 	/**
-	 * Types 00, 03, 12, 13 and 87 keep the final number. Every other type has it cleared and
+	 * Types 00, 03, 12, 13, 18 and 87 keep the final number. Every other type has it cleared and
 	 * returns false.
 	 */
 	public boolean validarNumRangoFinal(String codTipoDoc) {
 		if (codTipoDoc.equals("00") || codTipoDoc.equals("03") || codTipoDoc.equals("12") || codTipoDoc.equals("13")
-				|| codTipoDoc.equals("87")) {
+				|| codTipoDoc.equals("18") || codTipoDoc.equals("87")) {
 			return true;
 		}
 		getTxtNroRangoFinal().setText("");
