@@ -1550,13 +1550,13 @@ public class ControladorEditarPreliminar extends ControladorFormularioMIGE {
 		
 		getDtFecEmisionDocMod().setValue(Utilitario.isNullorEmptyString(formularioComprobantePago.getFecEmisionMod()) ? null
 				: Utilitario.obtenerLocalDateFormatoYYYYMMDD2(formularioComprobantePago.getFecEmisionMod()));
-		// The free text is set as it comes, without devolverVacio, unlike the other fields.
-		getTxtCLU().setText(formularioComprobantePago.getDesCampoLibre1());
+		// The free text is set through devolverVacio, like the other fields.
+		getTxtCLU().setText(Utilitario.devolverVacio(formularioComprobantePago.getDesCampoLibre1()));
 		
 		// This runs after the amounts are loaded, so for status "2" every amount ends up as "0.00"
 		// whatever the record held.
 		validarMontosEstadoBaja();
-		// For types outside 00, 03, 12, 13 and 87, this empties the range-final field even though
+		// For types outside 00, 03, 12, 13, 18, 87 and 88, this empties the range-final field even though
 		// a value was just loaded into it.
 		validarNumRangoFinal(getTipoCpDocumento());
 		validacionCampoMonto();
@@ -1765,10 +1765,9 @@ public class ControladorEditarPreliminar extends ControladorFormularioMIGE {
 	 * @return true si el tipo de comprobante admite rango final
 	 */
 	public boolean validarNumRangoFinal(String codTipoDoc) {
-		// Type 18 and type 88 are not in this list, so their range-final value is emptied here
-		// even though enableNroFinal leaves the field editable.
+		// This list matches the types for which enableNroFinal leaves the field editable.
 		if (codTipoDoc.equals("00") || codTipoDoc.equals("03") || codTipoDoc.equals("12") || codTipoDoc.equals("13")
-				|| codTipoDoc.equals("87")) {
+				|| codTipoDoc.equals("18") || codTipoDoc.equals("87") || codTipoDoc.equals("88")) {
 			return true;
 
 		} else {
