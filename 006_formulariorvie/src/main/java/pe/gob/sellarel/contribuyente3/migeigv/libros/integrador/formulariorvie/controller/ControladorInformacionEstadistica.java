@@ -617,8 +617,7 @@ public class ControladorInformacionEstadistica extends ControladorFormularioMIGE
   }
 
   /**
-   * Each call adds another canvas to the pane and never removes earlier ones, so repeated searches
-   * stack charts on top of each other.
+   * Each call replaces the earlier chart canvas in the pane with a new one.
    */
   private void showStackedBarFreeChartPorProveedor(
       List<ReporteEstadisticoResponse> detalles) {
@@ -632,6 +631,7 @@ public class ControladorInformacionEstadistica extends ControladorFormularioMIGE
       // Binding to the pane's size makes the canvas follow the pane when the window is resized.
       canvas.heightProperty().bind(paneCompraProveedor.heightProperty());
       canvas.widthProperty().bind(paneCompraProveedor.widthProperty());
+      this.paneCompraProveedor.getChildren().removeIf(n -> n instanceof ChartCanvas);
       this.paneCompraProveedor.getChildren().add(canvas);
     } catch (Exception e) {
       e.printStackTrace();
