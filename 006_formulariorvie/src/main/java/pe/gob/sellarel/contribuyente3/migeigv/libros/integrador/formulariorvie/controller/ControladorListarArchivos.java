@@ -52,8 +52,8 @@ public class ControladorListarArchivos extends ControladorFormularioMIGE {
 	private EstadoEnvioTicketFacade envioTicketFacade = EstadoEnvioTicketFacade.getInstance();
 	
 	/**
-	 * This field is static, so every instance shares it. Each click uses the ticket of the most
-	 * recent cargarListaArchivo call, not the ticket that was current when the row was built.
+	 * This field is static, so every instance shares it. Each click uses the ticket that was
+	 * current when the row was built.
 	 */
 	private static String NUM_TICKET ="";
 	
@@ -103,6 +103,7 @@ public class ControladorListarArchivos extends ControladorFormularioMIGE {
 			// half-cleared list.
 			tblListaArchivo.setItems(FXCollections.observableArrayList(new ArrayList()));	
 			listadoArchivos.clear();
+			final String ticketTabla = NUM_TICKET;
 			
 			if(archivos.getArchivoReporte() != null ) {
 						
@@ -119,9 +120,9 @@ public class ControladorListarArchivos extends ControladorFormularioMIGE {
  		
 						reporte.setOnAction( event -> {
 							try {
-								// The name, RUC and ticket are all read at click time. The name is
+								// The name and RUC are read at click time, the ticket when the row was built. The name is
 								// the full report name, not the shortened one shown in the table.
-								Response<ResponseBody> descargaArchivo = envioTicketFacade.descargarArchivoReporte(datos.getNomArchivoReporte(),Utilitario.obtenerUsuarioBean().getNumRUC(), NUM_TICKET);
+								Response<ResponseBody> descargaArchivo = envioTicketFacade.descargarArchivoReporte(datos.getNomArchivoReporte(),Utilitario.obtenerUsuarioBean().getNumRUC(), ticketTabla);
 								if(descargaArchivo != null){
 									
 									String valorNombre = descargaArchivo.headers().get("content-disposition");
