@@ -204,6 +204,11 @@ public class ControladorReporteAjustePerAnteriorF1 extends ControladorFormulario
         this.btnDescargarConsolidada.setOnAction((event) -> {
             this.descargarReporteConsolidado();
         });
+        this.paginador.currentPageIndexProperty().addListener((obs, oldValue, newValue) -> {
+            if (this.periodoSel != 0) {
+                this.fillTable(newValue.intValue(), ROWS_PER_PAGE, String.valueOf(this.periodoSel));
+            }
+        });
         System.out.println("controladorInical");
     }
 
