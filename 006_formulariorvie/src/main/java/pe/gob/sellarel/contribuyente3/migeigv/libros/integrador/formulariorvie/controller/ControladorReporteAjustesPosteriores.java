@@ -275,7 +275,7 @@ public class ControladorReporteAjustesPosteriores extends ControladorFormularioM
      */
     public void fillTable(int pag, int limit) {
 
-		// Any exception in loading or mapping, such as a null amount reaching toString, is only
+		// Any exception in loading or mapping, such as a malformed period, is only
 		// logged. The table is cleared and refilled only after every record has been mapped, so a
 		// failure leaves the old page on screen.
 		try {
@@ -321,21 +321,21 @@ public class ControladorReporteAjustesPosteriores extends ControladorFormularioM
 							Utilitario.devolverVacio(data.getCodTipoDocIdentidad()), 				//Campo 11
 							Utilitario.devolverVacio(data.getNumDocIdentidad()), 					//Campo 12
 							Utilitario.devolverVacio(data.getNomRazonSocialCliente()),				//Campo 13
-							Utilitario.devolverVacio(String.valueOf(data.getMtoValFactExpo().toString())==null?"":data.getMtoValFactExpo().toString()),			//Campo 14
-							Utilitario.devolverVacio(String.valueOf(data.getMtoBIGravada().toString())==null?"":data.getMtoBIGravada().toString()),				//Campo 15
-							Utilitario.devolverVacio(String.valueOf(data.getMtoDsctoBI().toString())==null?"":data.getMtoDsctoBI().toString()),			//Campo 16
-							Utilitario.devolverVacio(String.valueOf(data.getMtoIGV().toString())==null?"":data.getMtoIGV().toString()),							//Campo 17
-							Utilitario.devolverVacio(String.valueOf(data.getMtoDsctoIGV().toString())==null?"":data.getMtoDsctoIGV().toString()),					//Campo 18
-							Utilitario.devolverVacio(String.valueOf(data.getMtoExonerado().toString())==null?"":data.getMtoExonerado().toString()),						//Campo 19
-							Utilitario.devolverVacio(String.valueOf(data.getMtoInafecto().toString())==null?"":data.getMtoInafecto().toString()),						//Campo 20
-							Utilitario.devolverVacio(String.valueOf(data.getMtoISC().toString())==null?"":data.getMtoISC().toString()),							//Campo 21
-							Utilitario.devolverVacio(String.valueOf(data.getMtoBIIvap().toString())==null?"":data.getMtoBIIvap().toString()),					//Campo 22
-							Utilitario.devolverVacio(String.valueOf(data.getMtoIvap().toString())==null?"":data.getMtoIvap().toString()),							//Campo 23
-							Utilitario.devolverVacio(String.valueOf(data.getMtoIcbp().toString())==null?"":data.getMtoIcbp().toString()),							//Campo 24
-							Utilitario.devolverVacio(String.valueOf(data.getMtoOtrosTrib().toString())==null?"":data.getMtoOtrosTrib().toString()),					//Campo 25
-							Utilitario.devolverVacio(String.valueOf(data.getMtoTotalCP().toString())==null?"":data.getMtoTotalCP().toString()),						//Campo 26
+							Utilitario.devolverVacio(data.getMtoValFactExpo()==null?"":data.getMtoValFactExpo().toString()),			//Campo 14
+							Utilitario.devolverVacio(data.getMtoBIGravada()==null?"":data.getMtoBIGravada().toString()),				//Campo 15
+							Utilitario.devolverVacio(data.getMtoDsctoBI()==null?"":data.getMtoDsctoBI().toString()),			//Campo 16
+							Utilitario.devolverVacio(data.getMtoIGV()==null?"":data.getMtoIGV().toString()),							//Campo 17
+							Utilitario.devolverVacio(data.getMtoDsctoIGV()==null?"":data.getMtoDsctoIGV().toString()),					//Campo 18
+							Utilitario.devolverVacio(data.getMtoExonerado()==null?"":data.getMtoExonerado().toString()),						//Campo 19
+							Utilitario.devolverVacio(data.getMtoInafecto()==null?"":data.getMtoInafecto().toString()),						//Campo 20
+							Utilitario.devolverVacio(data.getMtoISC()==null?"":data.getMtoISC().toString()),							//Campo 21
+							Utilitario.devolverVacio(data.getMtoBIIvap()==null?"":data.getMtoBIIvap().toString()),					//Campo 22
+							Utilitario.devolverVacio(data.getMtoIvap()==null?"":data.getMtoIvap().toString()),							//Campo 23
+							Utilitario.devolverVacio(data.getMtoIcbp()==null?"":data.getMtoIcbp().toString()),							//Campo 24
+							Utilitario.devolverVacio(data.getMtoOtrosTrib()==null?"":data.getMtoOtrosTrib().toString()),					//Campo 25
+							Utilitario.devolverVacio(data.getMtoTotalCP()==null?"":data.getMtoTotalCP().toString()),						//Campo 26
 							Utilitario.devolverVacio(data.getCodMoneda()),							//Campo 27
-							Utilitario.devolverVacio(String.valueOf(data.getMtoTipoCambio().toString())==null?"":data.getMtoTipoCambio().toString()),				//Campo 28
+							Utilitario.devolverVacio(data.getMtoTipoCambio()==null?"":data.getMtoTipoCambio().toString()),				//Campo 28
 							Utilitario.devolverVacio(data.getDocumentoMod() != null ? Utilitario
 									.convertfechaDateToString(data.getDocumentoMod().getFecEmisionMod(), "yyyy-MM-dd")
 									: ""), 																					//Campo 29
