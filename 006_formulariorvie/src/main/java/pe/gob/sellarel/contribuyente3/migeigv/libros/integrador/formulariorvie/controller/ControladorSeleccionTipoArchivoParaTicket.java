@@ -45,6 +45,7 @@ public class ControladorSeleccionTipoArchivoParaTicket extends ControladorFormul
     private String nroCasilla;
     private String codFase;
     private String periodo;
+    private boolean ticketGenerado;
 
     private ObservableList<TabRepInconsDetProperty> listaDestalleInconsistenciasXCasilla = FXCollections.observableArrayList();
     private ObservableList<DetallePreliminarRVIE.DetallePreliminarCasilla> listaDestallePreliminar = FXCollections.observableArrayList();
@@ -100,12 +101,13 @@ public class ControladorSeleccionTipoArchivoParaTicket extends ControladorFormul
 
     /**
      * Requests the ticket for the chosen format and then flags the calling screen by codFase. With
-     * no option chosen the alert is shown but execution continues: no ticket is requested, yet the
-     * phase switch still runs.
+     * no option chosen the alert is shown and the method returns; if the ticket request fails the
+     * phase switch is skipped.
      */
     public void crearArchivo(Event event){
         if(!rbTxt.isSelected() && !rbCsv.isSelected()) {
             Utilitario.mostrarMensajeAlerta(btnAceptar.getScene(), "MENSAJE DE ALERTA", null, "Debe seleccionar al menos una opción.");
+            return;
         }
 
         // TXT maps to file type 0 and CSV to 1; the radio buttons share a toggle group, so at most
@@ -114,6 +116,9 @@ public class ControladorSeleccionTipoArchivoParaTicket extends ControladorFormul
             ticket(0);
         }else if(rbCsv.isSelected()) {
             ticket(1);
+        }
+        if(!ticketGenerado) {
+            return;
         }
 
         // codFase must be set before this point; a null value makes the string switch throw
@@ -124,7 +129,7 @@ public class ControladorSeleccionTipoArchivoParaTicket extends ControladorFormul
                 break;
             case "2":
                 ControllerDispatcherService.getInstance().getControladorDetallePreliminarRVIE_CI().setCodEstadoTicket("05");
-                // continúa en el caso "3"
+                break;
             case "3":
                 ControllerDispatcherService.getInstance().getControladorResumenInconsistenciaGR().setCodEstadoTicket("05");
                 break;
@@ -143,10 +148,11 @@ public class ControladorSeleccionTipoArchivoParaTicket extends ControladorFormul
     }
 
     /**
-     * Exceptions, including a null periodo or a null ticket from the facade, are only logged, so
-     * the user sees no message on failure.
+     * Exceptions, including a null periodo or a null ticket from the facade, are logged and
+     * reported to the user with an alert.
      */
     private void ticket(int codTipoArchivo) {
+        ticketGenerado = false;
         try {
             String numRuc = IntegradorDesktopApp.numRuc;
             // The period is sent without dashes, e.g. "2023-05" becomes "202305".
@@ -162,7 +168,9 @@ public class ControladorSeleccionTipoArchivoParaTicket extends ControladorFormul
             // The alert is attached to the main window's scene, not to this modal, and %s is
             // replaced by the ticket number returned by the facade.
             Utilitario.mostrarMensajeAlerta(ControllerFactory.getControladorPrincipal().lblUsuario.getScene(), "MENSAJE DE CONFIRMACIÓN", null, String.format(mensaje, ticket.getNumTicket()));
+            ticketGenerado = true;
         }catch(Exception e) {
+            Utilitario.mostrarMensajeAlerta(btnAceptar.getScene(), "MENSAJE DE ALERTA", null, "No se pudo generar el ticket.");
             LOGGER.error(e.getMessage());
             e.printStackTrace();
         }
