@@ -204,6 +204,7 @@ public class ControladorTabCargaCP extends ControladorFormularioMIGE
             AnchorPane.setTopAnchor(panel, 0.0);
             AnchorPane.setLeftAnchor(panel, 0.0);
             AnchorPane.setRightAnchor(panel, 0.0);
+            panel_principal.getChildren().add(panel);
         } catch (Exception e) {
             LOGGER.error("OCURRIO UN ERROR AL MOSTRAR LA INTERFAZ: " + e);
             e.printStackTrace();
