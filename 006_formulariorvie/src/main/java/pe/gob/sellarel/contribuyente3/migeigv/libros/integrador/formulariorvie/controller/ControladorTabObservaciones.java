@@ -147,6 +147,7 @@ public class ControladorTabObservaciones extends ControladorFormularioMIGE {
     public static String COD_TIPO_ARCH_EXCEL = "1";
     public static String MENSAJE_NOT_FOUND = "No se encontraron resultados.";
     private Integer totalInc = 0;
+    private boolean actualizandoPaginador = false;
     public static final String COMBO_DEFAULT_VALUE = "";
     public static final String COMBO_DEFAULT_DESC = "Todos";
 
@@ -222,6 +223,9 @@ public class ControladorTabObservaciones extends ControladorFormularioMIGE {
         paginador.currentPageIndexProperty().addListener((ChangeListener<? super Number>) (observable, oldValue,
                                                                                            newValue) ->
         {
+            if (actualizandoPaginador) {
+                return;
+            }
             try {
                 paginaSiguienteInconsistencia(newValue.intValue());
             } catch (Exception e) {
@@ -571,11 +575,15 @@ public class ControladorTabObservaciones extends ControladorFormularioMIGE {
         // Page count is rounded up: 120 rows at 50 per page gives 3 pages, and 0 rows gives 0
         // pages.
         int totalPage = (int) Math.ceil((filas * 1.0) / (ROWS_PER_PAGE * 1.0));
-        paginador.setPageCount(totalPage);
-        // Setting the index fires the page listener registered in initialize, which queries the
-        // page again. Paginator state must therefore be set after the request fields used by that
-        // listener.
-        paginador.setCurrentPageIndex(paginaActual);
+        actualizandoPaginador = true;
+        try {
+            paginador.setPageCount(totalPage);
+            // Page listeners ignore index changes made here, so setting the paginator state does
+            // not query the page again.
+            paginador.setCurrentPageIndex(paginaActual);
+        } finally {
+            actualizandoPaginador = false;
+        }
         lblCantCP.setText(
                 String.format("Mostrando del %s al %s de un total %s registro(s)", inicio, fin, filas));
 
@@ -623,14 +631,15 @@ public class ControladorTabObservaciones extends ControladorFormularioMIGE {
             // Per-row amounts repeat across every inconsistency of the same voucher, so rows are
             // grouped by (CDP type, series, number) and the largest taxable base of each group is
             // summed once. Example: two rows for the same voucher with 100.00 and 100.00 plus one
-            // row for another voucher with 50.00 give 150.00, not 250.00. A null amount in any row
-            // fails inside BigDecimal::max.
+            // row for another voucher with 50.00 give 150.00, not 250.00. A null amount counts as
+            // zero.
             BigDecimal mtoGravada = listadoPeriodo.stream()
                     // agrupar los Incons por COD CDP, NUM SERIE, NUM COMPROBANTE
                     // retornando el valor MAX de MtoBIgravado
                     .collect(Collectors.groupingBy(
                             i -> Arrays.asList(i.getCodTipoCDP(), i.getNumSerieCDP(), i.getNumCDP()),
-                            Collectors.reducing(BigDecimal.ZERO, PeriodoInconsistencia.Inconsistencia::getMtoBIGravada,
+                            Collectors.reducing(BigDecimal.ZERO,
+                                    (PeriodoInconsistencia.Inconsistencia i) -> i.getMtoBIGravada() == null ? BigDecimal.ZERO : i.getMtoBIGravada(),
                                     BigDecimal::max)))
                     // obtenemos los values del map
                     .values()
@@ -643,7 +652,8 @@ public class ControladorTabObservaciones extends ControladorFormularioMIGE {
             BigDecimal mtoTotalCp = listadoPeriodo.stream()
                     .collect(Collectors.groupingBy(
                             i -> Arrays.asList(i.getCodTipoCDP(), i.getNumSerieCDP(), i.getNumCDP()),
-                            Collectors.reducing(BigDecimal.ZERO, PeriodoInconsistencia.Inconsistencia::getMtoTotalCP,
+                            Collectors.reducing(BigDecimal.ZERO,
+                                    (PeriodoInconsistencia.Inconsistencia i) -> i.getMtoTotalCP() == null ? BigDecimal.ZERO : i.getMtoTotalCP(),
                                     BigDecimal::max)))
                     .values()
                     .stream()
@@ -818,9 +828,9 @@ public class ControladorTabObservaciones extends ControladorFormularioMIGE {
                     fecDesde = Utilitario.convertfechaDateToString(Utilitario.obtenerDate(dpkFechaInicio), "yyyy/MM/dd");
                     fecHasta = Utilitario.convertfechaDateToString(Utilitario.obtenerDate(dpkFechaFin), "yyyy/MM/dd");
                     // The range is measured as years and months between the two dates. It is
-                    // rejected when more than one whole year, or more than 12 months, has passed.
+                    // rejected when more than 12 whole months have passed.
                     ChronoPeriod period = Utilitario.betweenFecha(fecDesde, fecHasta, "yyyy/MM/dd");
-                    if (period.get(ChronoUnit.YEARS) > 1 || period.get(ChronoUnit.MONTHS) > 12) {
+                    if (period.get(ChronoUnit.YEARS) * 12 + period.get(ChronoUnit.MONTHS) > 12) {
                         Utilitario.mostrarMensajeAlerta(btnBuscar.getScene(), "ERROR", null,
                                 "El rango de Fechas de Emisión debe ser de un máximo de 12 meses");
                         return null;
@@ -931,6 +941,9 @@ public class ControladorTabObservaciones extends ControladorFormularioMIGE {
         paginador.currentPageIndexProperty().addListener((ChangeListener<? super Number>) (observable, oldValue,
                                                                                            newValue) -> {
             try {
+                if (actualizandoPaginador) {
+                    return;
+                }
                 LOGGER.debug("initListenerPaginator:---" + totalInc);
                 buscarReporteObservaciones(newValue.intValue());
             } catch (Exception e) {
