@@ -785,8 +785,8 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
             }
 
             // If the last error ticket is non-empty, the user may choose to reprocess it. The
-            // reproceso field is only set to true here and never reset, so it stays true for later
-            // calls on this controller.
+            // reproceso field is reset on each call and set to true only when the user accepts.
+            reproceso = false;
             numTicket = tabPreliminarRVIFacade.obtenerUltimoTicketErrorRegistro();
             if (numTicket.length() > 0) {
                 String mensajeRegistrarPreliminar = "¿Desea reprocesar el ticket " + numTicket + " culminado con error sistema?";
@@ -846,10 +846,9 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
                                         numTicket = tabPreliminarRVIFacade.registrarPreliminar(numRuc, perPeriodoTributario, null);
                                     }
 
-                                    // This runs on the Task's background thread, not inside
-                                    // runLater, even though it changes button state.
-                                    habilitarBtnPreliminar();
                                     Platform.runLater(() -> {
+                                        // Button state is changed on the FX thread.
+                                        habilitarBtnPreliminar();
                                         // An empty ticket skips the confirmation message, but the
                                         // table still reloads.
                                         if (!numTicket.equals("")) {
