@@ -703,9 +703,9 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
 			boolean isPreliminar = !"1".equals(fase) || !ticketProceso.equals("");
             
 		
-			// A last bulk process with state "03" also locks the buttons. A null state code throws
-			// here, and the catch leaves every button as it was.
-			boolean isProcesadoConError = codEstadoProceso.equals("03");
+			// A last bulk process with state "03" also locks the buttons. A null state code, when
+			// no previous process exists, does not lock them.
+			boolean isProcesadoConError = "03".equals(codEstadoProceso);
 			
 			boolean disableButtons = (isPreliminar || isProcesadoConError);
 			
@@ -1219,7 +1219,7 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
             for (ResponseRVIEIncluidos listaTipos : listIncluido) {
 
                 Hyperlink numSerieCDP = null;
-                if (listaTipos.getNumSerieCDP() != null || !listaTipos.getNumSerieCDP().isEmpty()) {
+                if (listaTipos.getNumSerieCDP() != null) {
                     numSerieCDP = new Hyperlink();
                     numSerieCDP.setUnderline(true);
                     numSerieCDP.setCursor(Cursor.HAND);
@@ -1275,7 +1275,7 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
                     });
 
                 });
-                numSerieCDP.setOnAction(event -> {
+                if (numSerieCDP != null) numSerieCDP.setOnAction(event -> {
                     FXMLArchivo<ControladorInformacionCompleta> fxml = ContenedorVistasSire.INSTANCIA.getInterfazRVIE(
                             ControladorInformacionCompleta.class, RutasFormulario.PATH_INFORMACION_COMPLETACP);
                     fxml.getController().loadData(listaTipos);
