@@ -231,15 +231,18 @@ public class ControladorTabPropuestaNoIncluido extends ControladorFormularioMIGE
             buscarNoIncluidosRVIE(0);
         });
         // These cell factories only style and fill a cell when its item is not null. A cell reused
-        // for an empty row keeps its earlier text and style.
+        // for an empty row has its text and style cleared.
         this.colTipoNota.setCellFactory((Callback) new Callback<TableColumn<RVIENoIncluidosProperty, String>, TableCell<RVIENoIncluidosProperty, String>>() {
             public TableCell<RVIENoIncluidosProperty, String> call(TableColumn<RVIENoIncluidosProperty, String> tablecolumn) {
                 return new TableCell<RVIENoIncluidosProperty, String>() {
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -250,9 +253,12 @@ public class ControladorTabPropuestaNoIncluido extends ControladorFormularioMIGE
                 return new TableCell<RVIENoIncluidosProperty, String>() {
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -263,9 +269,12 @@ public class ControladorTabPropuestaNoIncluido extends ControladorFormularioMIGE
                 return new TableCell<RVIENoIncluidosProperty, String>() {
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -276,9 +285,12 @@ public class ControladorTabPropuestaNoIncluido extends ControladorFormularioMIGE
                 return new TableCell<RVIENoIncluidosProperty, String>() {
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -289,9 +301,12 @@ public class ControladorTabPropuestaNoIncluido extends ControladorFormularioMIGE
                 return new TableCell<RVIENoIncluidosProperty, String>() {
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -302,9 +317,12 @@ public class ControladorTabPropuestaNoIncluido extends ControladorFormularioMIGE
                 return new TableCell<RVIENoIncluidosProperty, String>() {
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -723,8 +741,8 @@ public class ControladorTabPropuestaNoIncluido extends ControladorFormularioMIGE
                 }
 
                 // PAGE_TABLE is static and only changes here. It starts at 0 and goes down by one
-                // each time a page after the first comes back empty. Its value, not the requested
-                // page, is what gets passed to poblarTablaBusqueda.
+                // each time a page after the first comes back empty. The requested page is what
+                // gets passed to poblarTablaBusqueda.
                 if (page > 0 && listRegistros.isEmpty()) {
                     PAGE_TABLE = PAGE_TABLE - 1;
                 }
@@ -735,7 +753,7 @@ public class ControladorTabPropuestaNoIncluido extends ControladorFormularioMIGE
                     Utilitario.mostrarMensajeAlerta(this.btnBuscar.getScene(), "ERROR", null, "Ningún registro encontrado");
                 }
 
-                poblarTablaBusqueda(PAGE_TABLE, objectRespuesta, totales);
+                poblarTablaBusqueda(page, objectRespuesta, totales);
             } catch (Exception e) {
                 LOGGER.error("ERROR AL REALIZAR LA BUSQUEDA: ", e);
                 this.tblvDetallePropuestaNoInclu.getItems().clear();
