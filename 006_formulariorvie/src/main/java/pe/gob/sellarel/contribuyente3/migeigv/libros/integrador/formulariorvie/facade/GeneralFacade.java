@@ -194,12 +194,10 @@ public class GeneralFacade {
         }
     }
 
-    public ConsultaPadronRegis consultaPadronRegis() throws Exception {
+    public ContribuyenteResponse consultaPadronRegis() throws Exception {
         try {
-            // The response of the remote call is discarded, so this method always returns null on
-            // success.
-            ClienteRest.getInstance(IntegradorDesktopApp.token.getAccess_token()).consultaPadronRegis();
-            return null;
+            // The response of the remote call is returned to the caller.
+            return ClienteRest.getInstance(IntegradorDesktopApp.token.getAccess_token()).consultaPadronRegis();
         } catch (Exception e) {
             LOGGER.error(e.getMessage());
             throw  e;
