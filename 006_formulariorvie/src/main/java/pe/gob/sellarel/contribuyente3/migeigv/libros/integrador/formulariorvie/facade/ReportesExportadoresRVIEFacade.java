@@ -70,10 +70,14 @@ public class ReportesExportadoresRVIEFacade {
 		if (ControladorSeleccionEntorno.SERVIDOR) {
 			Response<ResponseBody> archivo = ClienteRest.getInstance(IntegradorDesktopApp.token.getAccess_token()).exportarReporteExportadores(numRuc, iniPeriodo, registro.getCodRegistroLibro());
             // The file name is whatever follows the first '=' in content-disposition. For
-            // "attachment; filename=rep.zip" that gives "rep.zip", and any quotes are kept. A
+            // "attachment; filename=rep.zip" that gives "rep.zip", and any quotes are removed. A
             // missing header or a missing '=' throws.
-            String[] valorNombre = archivo.headers().get("content-disposition").split("=");
-            ExportarUtil.descargarArchivoResponse(archivo, valorNombre[1]);
+            String disposicion = archivo.headers().get("content-disposition");
+            if (disposicion == null || disposicion.indexOf('=') < 0) {
+                throw new Exception("La respuesta del servidor no trae el nombre del archivo (HTTP " + archivo.code() + ").");
+            }
+            String[] valorNombre = disposicion.split("=", 2);
+            ExportarUtil.descargarArchivoResponse(archivo, valorNombre[1].trim().replace("\"", ""));
 
 		} else {
 			service.exportarReporteExportadores(numRuc, iniPeriodo);
