@@ -751,9 +751,9 @@ public class CompararDocumentoServiceImpl implements CompararDocumentoService{
 				error = new Inconsist();
 				error.setNum_ruc(IntegradorDesktopApp.numRuc);
 				error.setPer_peri_tributa(Integer.parseInt(ConstantesFormulario.PERIODO));
-				String codTipocP = fila[6];
-				String numSeriCp = fila[7];
-				String numCdp = fila[8];
+				String codTipocP = fila.length > 8 ? fila[6] : "";
+				String numSeriCp = fila.length > 8 ? fila[7] : "";
+				String numCdp = fila.length > 8 ? fila[8] : "";
 				try {
 					// If the CAR cannot be built, the inconsistency is still added, without a CAR.
 					error.setCod_car(generalService.generarCodCar(Utilitario.obtenerUsuarioBean().getNumRUC(),codTipocP,numSeriCp,numCdp));
@@ -761,9 +761,9 @@ public class CompararDocumentoServiceImpl implements CompararDocumentoService{
 					e.printStackTrace();
 				}
 				error.setCod_inconsis(itemError.getCod_error());
-				error.setCod_tipo_cdp(fila[6]);
-				error.setNum_serie_cdp(fila[7]);
-				error.setNum_cdp(fila[8]);
+				error.setCod_tipo_cdp(codTipocP);
+				error.setNum_serie_cdp(numSeriCp);
+				error.setNum_cdp(numCdp);
 				error.setNum_ticket(numTicket);
 				error.setCod_tipo_carga(2);
 				error.setNum_operacion(itemError.getFila());
