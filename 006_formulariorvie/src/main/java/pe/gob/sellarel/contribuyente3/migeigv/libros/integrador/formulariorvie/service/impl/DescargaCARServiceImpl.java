@@ -57,7 +57,7 @@ public class DescargaCARServiceImpl implements DescargaCARService {
 			ticket.setNumTicket(numTicket);
 
 			// The file is built on a separate thread, so the caller gets the ticket back at once.
-			// Any failure inside this block is only logged and never reaches the caller.
+			// A failure inside this block is logged and ends the ticket with state "11".
 			new Thread(() -> {
 				try {
 					String nombreFase = null;
@@ -142,11 +142,23 @@ public class DescargaCARServiceImpl implements DescargaCARService {
 											"yyyy-MM-dd HH:mm:ss"));
 
 					// This runs only after descargarArchivo returns. If the export throws, the
-					// process record is not updated and keeps its previous state.
+					// catch below ends the ticket with state "11" instead.
 					iProcesoMasivoDAO.actualizarProceso(procesoMasi, null);
 				} catch (Exception e1) {
-					LOGGER.info("Error al actualizarControlProceso "
-							+ e1.getMessage());
+					LOGGER.error("Error al actualizarControlProceso "
+							+ e1.getMessage(), e1);
+					try {
+						ProcMasivo procesoError = new ProcMasivo();
+						procesoError.setNum_ruc(Utilitario.obtenerUsuarioBean().getNumRUC());
+						procesoError.setPer_peri_tributa(Utilitario.obtenerPeriodoEntero());
+						procesoError.setNum_ticket(numTicket);
+						procesoError.setCod_esta_proceso("11");
+						procesoError.setCod_usumodif(Utilitario.obtenerUsuarioBean().getUsuarioSOL());
+						procesoError.setFec_modif(Utilitario.convertfechaDateToString(new Date(), "yyyy-MM-dd HH:mm:ss"));
+						iProcesoMasivoDAO.actualizarProceso(procesoError, null);
+					} catch (Exception e2) {
+						LOGGER.error("Error al actualizarControlProceso " + e2.getMessage(), e2);
+					}
 				}
 			}).start();
 
