@@ -193,7 +193,7 @@ public class DescargaConsolidadaRegistrosRVIEServiceImpl implements
 					List<CompLibro> listaBD;
 					List<ReporteLibro> listPreliminar;
 					String periodo;
-					periodo = ConstantesFormulario.PERIODO;		
+					periodo = perPeriodoTributario;		
 					listaBD = getTotalListComprobanteLibro(numRuc, periodo);
 					
 					listPreliminar = new ArrayList<ReporteLibro>();
