@@ -248,8 +248,9 @@ public class DescargasPersonalizadasServiceImpl implements DescargasPersonalizad
 		procMasivo.setNum_ticket(registros.getNumTicket());
 		procMasivo.setNum_ruc(Utilitario.obtenerUsuarioBean().getNumRUC());
 		procMasivo.setPer_peri_tributa(Integer.parseInt(ConstantesFormulario.PERIODO));
-		// Stores the toString() of the file list, not a file name taken from it.
-		procMasivo.setNom_arch_impor(Objects.nonNull(registros.getArchivoReporte()) ? registros.getArchivoReporte().toString() : "");
+		// The report file name is taken from the first entry of the file list; the DAO insert
+		// below does not write this column.
+		procMasivo.setNom_arch_impor(Objects.nonNull(registros.getArchivoReporte()) && !registros.getArchivoReporte().isEmpty() ? registros.getArchivoReporte().get(0).getNomArchivoReporte() : "");
 		procMasivo.setFec_carg_impor(null);
 		procMasivo.setCod_proceso(Integer.parseInt(registros.getCodProceso()));
 		// A state of "07" arriving from outside is saved locally as "11", and every other code is
