@@ -47,6 +47,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.u
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.CatalogoCasillas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -549,8 +550,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 			List<Registros> registros = new ArrayList<>();
 
 			// Only document type, series, number and date are copied into each record, and the
-			// built records are not attached to the result, which carries just the box number and
-			// the unpaged total count.
+			// result carries the box number, those records and the unpaged total count.
 			List<CasProIncRCE> detalleCasillasInc = propuestaCasillaRCEDAO.buscarDetCasillaInc(numRuc, perTributario,
 					numCasilla, limite);
 			int totalRegistros = propuestaCasillaRCEDAO.obtenerCantidadDetCasillaInc(numRuc, perTributario, numCasilla);
@@ -568,7 +568,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 
 			}
 			DetalleInconsistenciaCasillaResponse result = DetalleInconsistenciaCasillaResponse.builder()
-					.numCasilla(numCasilla).cntCasilla(String.valueOf(totalRegistros)).build();
+					.numCasilla(numCasilla).cntCasilla(String.valueOf(totalRegistros)).registros(registros).build();
 			return result;
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage());
@@ -857,6 +857,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 			BigDecimal mtoCas111=BigDecimal.ZERO;
 			BigDecimal mtoCas115 = BigDecimal.ZERO;
 			BigDecimal mtoCas117 = BigDecimal.ZERO;
+			BigDecimal mtoCas157 = BigDecimal.ZERO;
 			BigDecimal mtoCas131 = BigDecimal.ZERO;
 			
 			CasPropDetRCE obj108 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("108")).findFirst().orElse(null);
@@ -871,14 +872,17 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 			if(obj115!=null){
 				mtoCas115 =  obj115.getVal_casilla();
 			}
+			CasPropDetRCE obj157 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("157")).findFirst().orElse(null);
+			if(obj157!=null){
+				mtoCas157 =  obj157.getVal_casilla();
+			}
 			CasPropDetRCE obj117 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("117")).findFirst().orElse(null);
 			if(obj117!=null){
 				mtoCas117 =  obj117.getVal_casilla();
 			}
 			
-			// Unlike the proposal version, box 157 is not part of this sum, so box 178 here is 108
-			// + 111 + 115 + 117 only.
-			mtoCas178=mtoCas108.add(mtoCas111).add(mtoCas115).add(mtoCas117);
+			// As in the proposal version, box 178 here is 108 + 111 + 115 + 117 + 157.
+			mtoCas178=mtoCas108.add(mtoCas111).add(mtoCas115).add(mtoCas117).add(mtoCas157);
 			Datos621Response datoFV621 = datosFV621Facade.busqueda(numRuc, periodo);
 			if(datoFV621!=null){
 				mtoCas172=Utilitario.isNullorEmptyString(datoFV621.getRegistros().getValorCFE())?BigDecimal.ZERO:new BigDecimal(datoFV621.getRegistros().getValorCFE());
@@ -3459,6 +3463,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 			} catch (IOException e) {
 		    	// Maneja el error en caso de problemas con el archivo
 		        System.err.println("Error de entrada/salida al generar el reporte: " + e.getMessage());
+		        throw new UncheckedIOException(e);
 			}catch (NullPointerException e) {
 				// Maneja el caso donde algún parámetro sea nulo
 		        System.err.println("Uno de los parámetros es null: " + e.getMessage());
