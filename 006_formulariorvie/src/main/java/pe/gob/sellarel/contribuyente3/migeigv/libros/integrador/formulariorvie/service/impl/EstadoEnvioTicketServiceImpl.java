@@ -224,12 +224,12 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
 								EnumEstadosProceso.EN_PROCESO, EnumEstadosProceso.TERMINADO)
 								.noneMatch(
 										e -> e.isCodigoEquals(proc.getCod_esta_proceso()))) {
-					// The server query asks for this one ticket under the fixed form period, one
+					// The server query asks for this one ticket under the process's own period, one
 					// page of up to 30 rows.
 					Map<String, String> params = new HashMap<>();
 					params.put("numTicket", proc.getNum_ticket());
-					params.put("perIni", ConstantesFormulario.PERIODO);
-					params.put("perFin", ConstantesFormulario.PERIODO);
+					params.put("perIni", String.valueOf(proc.getPer_peri_tributa()));
+					params.put("perFin", String.valueOf(proc.getPer_peri_tributa()));
 					params.put("perPage", "30");
 					params.put("page", "1");
 					try {
@@ -237,12 +237,12 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
 								.getInstance(IntegradorDesktopApp.token.getAccess_token())
 								.obtenerListaEstadoEnvioTicket(params, numRuc);
 						// Only the first record the server returns is used. Its status overwrites
-						// the local row for the current user's RUC and period.
+						// the local row for the current user's RUC and the process's period.
 						if (ticketServer != null && !ticketServer.getRegistros().isEmpty()) {
 							Registros regTicket = ticketServer.getRegistros().get(0);
 							ProcMasivo procesoMasi = new ProcMasivo();
 							procesoMasi.setNum_ruc(Utilitario.obtenerUsuarioBean().getNumRUC());
-							procesoMasi.setPer_peri_tributa(Utilitario.obtenerPeriodoEntero());
+							procesoMasi.setPer_peri_tributa(proc.getPer_peri_tributa());
 							procesoMasi.setNum_ticket(regTicket.getNumTicket());
 							procesoMasi.setCod_esta_proceso(regTicket.getCodEstadoProceso());
 							iProcesoMasivoDAO.actualizarProceso(procesoMasi, null);
@@ -451,7 +451,9 @@ public class EstadoEnvioTicketServiceImpl implements EstadoEnvioTicketService {
 			if (Utilitario.isNullorEmptyString(fechaInicio) && Utilitario.isNullorEmptyString(fechaFin)
 					&& (!Utilitario.isNullorEmptyString(numTicket))) {
 				Optional<ProcMasivo> procMasivo1 = obtenerProcesoMasivoDAO(Utilitario.obtenerUsuarioBean().getNumRUC(), fechaInicio, fechaFin, numTicket).stream().findFirst();
-				if (validarPlazo(procMasivo1.get().getPer_peri_tributa().toString())) {
+				if (!procMasivo1.isPresent()) {
+					mapaDatos.put("codigoValidacion", "0");
+				} else if (validarPlazo(procMasivo1.get().getPer_peri_tributa().toString())) {
 					mapaDatos.put("codigoValidacion", "1");
 				} else if (!validarPlazo(procMasivo1.get().getPer_peri_tributa().toString())) {
 					mapaDatos.put("codigoValidacion", "2");
