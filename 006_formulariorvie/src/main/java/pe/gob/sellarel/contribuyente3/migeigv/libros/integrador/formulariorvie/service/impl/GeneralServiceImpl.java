@@ -1539,10 +1539,11 @@ public class GeneralServiceImpl implements GeneralService {
 			// The phases listed in codFasesInactivas are inactivated first, and this happens even
 			// when codFase is empty. In that case the method only inactivates and inserts no new
 			// phase.
+			Integer codFaseNuevo = Util.isNullorEmptyString(codFase) ? null : Integer.parseInt(codFase);
 			ctrlProcAjuste.inactivaFaseAnterior(codFasesInactivas, codUsuario, fechaActual, 1, 0, periodo);
 
 			// A new active phase is written only for a non-empty code. A non-numeric code makes
-			// parseInt throw, which is then swallowed.
+			// parseInt throw before any phase is inactivated, and the error reaches the caller.
 			if (!Util.isNullorEmptyString(codFase)) {
 				detCtrlProceso = DetCtrlProcAjusteRCE.builder().build();
 				detCtrlProceso.setNum_ruc(numRuc);
@@ -1550,7 +1551,7 @@ public class GeneralServiceImpl implements GeneralService {
 				detCtrlProceso.setCod_libro(codLibro);
 				detCtrlProceso.setNum_fase(correlativo);
 
-				detCtrlProceso.setCod_fase(Integer.parseInt(codFase));
+				detCtrlProceso.setCod_fase(codFaseNuevo);
 				detCtrlProceso.setFec_fase(fechaActual);
 				detCtrlProceso.setCod_estado(1);
 
@@ -1564,6 +1565,7 @@ public class GeneralServiceImpl implements GeneralService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -1591,8 +1593,8 @@ public class GeneralServiceImpl implements GeneralService {
 					.setFec_modif(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(fechaActual));
 
 			// This inactivates the active phase before inserting the new one, so only one phase
-			// stays active. Failures are swallowed in the catch, unlike the single-argument
-			// overload, which rethrows.
+			// stays active. Failures are rethrown from the catch, as in the single-argument
+			// overload.
 			controlProcesoDao.inactivaFaseAnterior(detCtrlProceso, 1, periodo);
 
 			detCtrlProceso = DetCtrlProcRCE.builder().build();
@@ -1617,6 +1619,7 @@ public class GeneralServiceImpl implements GeneralService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
