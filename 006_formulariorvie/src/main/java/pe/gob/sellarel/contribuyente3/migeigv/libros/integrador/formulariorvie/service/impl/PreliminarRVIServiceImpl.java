@@ -1045,9 +1045,9 @@ public class PreliminarRVIServiceImpl implements PreliminarRVIService
 				error.setNum_ruc(IntegradorDesktopApp.numRuc);
 				error.setPer_peri_tributa(Integer.parseInt(ConstantesFormulario.PERIODO));
 				
-				String codTipocP = fila[6];
-                String numSeriCp = fila[7];
-                String numCdp = fila[8];
+				String codTipocP = fila.length > 6 ? fila[6] : "";
+                String numSeriCp = fila.length > 7 ? fila[7] : "";
+                String numCdp = fila.length > 8 ? fila[8] : "";
                 
                 try {
 					error.setCod_car(generalService.generarCodCar(Utilitario.obtenerUsuarioBean().getNumRUC(), codTipocP,numSeriCp ,numCdp));
@@ -1056,9 +1056,9 @@ public class PreliminarRVIServiceImpl implements PreliminarRVIService
 				}
 				
 				error.setCod_inconsis(itemError.getCod_error());
-				error.setCod_tipo_cdp(fila[6]);
-				error.setNum_serie_cdp(fila[7]);
-				error.setNum_cdp(fila[8]);
+				error.setCod_tipo_cdp(codTipocP);
+				error.setNum_serie_cdp(numSeriCp);
+				error.setNum_cdp(numCdp);
 				error.setNum_ticket(numTicket);
 				error.setCod_tipo_carga(2);
 				error.setNum_operacion(itemError.getFila());
