@@ -170,10 +170,10 @@ public class PropuestaCasillaServiceImpl implements PropuestaCasillaService{
 							// Each line of the text file must be one complete JSON object for
 							// CasillasComprobantes.
 							CasillasComprobantes casilla = objectMapper.readValue(item, CasillasComprobantes.class);
+							list.clear();
 							list.add(casilla);
-							// The list keeps growing and is inserted on every line, so line 1 is
-							// passed once, line 2 twice, and so on; with 3 lines the insert
-							// receives 1, 2, then 3 entries.
+							// The list holds only the current line's record, so each line is
+							// inserted once.
 							casillasPropuestasDAO.insertar(list, null);
 							
 							if(casilla.getLisCasillas() != null && casilla.getLisCasillas().size() > 0) {
