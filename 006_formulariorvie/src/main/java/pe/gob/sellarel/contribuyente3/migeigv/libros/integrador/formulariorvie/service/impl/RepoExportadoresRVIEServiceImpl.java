@@ -318,9 +318,10 @@ public class RepoExportadoresRVIEServiceImpl implements RepoExportadoresRVIEServ
 		    	}  
 			}
 		} catch (Exception e) {
-			// Any failure during deletion, unzip, parsing or insert is only logged here and not
-			// rethrown, so the caller cannot tell the migration failed.
-			LOGGER.error("ERROR EN EL PROCESO DE MIGRACION DE RESUMEN "+e.getCause());
+			// Any failure during deletion, unzip, parsing or insert is logged here and
+			// rethrown, so the caller can tell the migration failed.
+			LOGGER.error("ERROR EN EL PROCESO DE MIGRACION DE RESUMEN ", e);
+			throw e;
 		}
 		
 		
