@@ -108,8 +108,8 @@ public class ReporteDescargaRVIEServiceImpl implements
 		try {
 			for (CabRegLbro obj : listCabRegistroLibros) {
 				DescargaRVIE.Registro registro = new DescargaRVIE.Registro();
-				// Unlike the other fields, situacion has no null default.
-				registro.setCodSituacion(obj.getCod_situacion().toString());
+				registro.setCodSituacion(obj.getCod_situacion() == null ? ""
+						: obj.getCod_situacion().toString());
 				// RUC and business name come from the application session, not from the row, so
 				// every registro carries the logged-in taxpayer.
 				registro.setNumRuc(IntegradorDesktopApp.numRuc);
@@ -163,13 +163,12 @@ public class ReporteDescargaRVIEServiceImpl implements
 				// other amounts.
 				registro.setMtoTipoCambio((obj.getMto_tipo_cambio() == null ? Constantes.BIGDECIMAL_ZERO: obj.getMto_tipo_cambio()).setScale(Constantes.TRES_DECIMALES.intValue(), RoundingMode.HALF_EVEN));
 
-				// Looked up once per header row. The RUC and period come from the logged-in user
-				// and the current period, not from the numRuc or period range passed to
-				// listarReporteDescargaRVIE.
+				// Looked up once per header row. The RUC comes from the logged-in user, not from
+				// the numRuc passed to listarReporteDescargaRVIE, and the period from the row.
 				List<DocuModLib> listaDocu = docuModLibDAO
 						.listaConsultaDocumentoModi(Utilitario
 								.obtenerUsuarioBean().getNumRUC(),
-								Utilitario.obtenerPeriodoEntero(),
+								Integer.valueOf(String.valueOf(obj.getPer_peri_tributa())),
 								obj.getCod_tipo_regist(), obj.getCod_libro(),
 								obj.getNum_ajuste_posterior(), obj.getCod_car());
 
@@ -216,9 +215,9 @@ public class ReporteDescargaRVIEServiceImpl implements
 			}
 
 		} catch (Exception e) {
-			// Any exception ends the loop. The list returned then holds only the rows built before
-			// the failing one, and the caller gets no signal that rows are missing.
+			// Any exception ends the loop and is passed on to the caller.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return listRegistro;
 	}
@@ -334,7 +333,7 @@ public class ReporteDescargaRVIEServiceImpl implements
 
 					List<DocuModLib> listaDocu = docuModLibDAO.listaConsultaDocumentoModi(
 							Utilitario.obtenerUsuarioBean().getNumRUC(),
-							Utilitario.obtenerPeriodoEntero(), obj.getCod_tipo_regist(),
+							Integer.valueOf(String.valueOf(obj.getPer_peri_tributa())), obj.getCod_tipo_regist(),
 							obj.getCod_libro(), obj.getNum_ajuste_posterior(), obj.getCod_car());
 					
 					// Without a modified document, these four fields are written empty.
@@ -380,10 +379,10 @@ public class ReporteDescargaRVIEServiceImpl implements
 			iProcesoMasivoDAO.actualizarProceso(procesoMasi, null);
 			
 		}catch (Exception e) {			
-			// Errors in the query, the file write or the process update are only printed. The
-			// ticket is still returned, so a returned ticket does not prove that a file was
-			// produced or that the process row was updated.
+			// Errors in the query, the file write or the process update are printed and passed
+			// on to the caller.
 			e.printStackTrace();
+			throw e;
 		}
 		return numTicket;
 	}
