@@ -205,9 +205,8 @@ public class ReporteInconsistenciasServiceImpl implements ReporteInconsistencias
 	        		archivo.setTicket(numTicket);
 	        		archivo.setExtension("txt");
 
-					// The total of validated rows is taken for the fixed
-					// ConstantesFormulario.PERIODO, not for the period of the requested record.
-					Integer filaValidadas = comprobanteLibroDAO.totalObtenerListadoPreliminar(null, numRuc, Integer.parseInt(ConstantesFormulario.PERIODO), null, null, null, null, null, null, null, null);   //obtener el total de los comprobantes
+					// The total of validated rows is taken for the period of the requested record.
+					Integer filaValidadas = comprobanteLibroDAO.totalObtenerListadoPreliminar(null, numRuc, Integer.parseInt(periodo), null, null, null, null, null, null, null, null);   //obtener el total de los comprobantes
 	        		Archivo archivoReporteParam = new Archivo();
 	        		List<String> listaCabeceraReporte = new ArrayList<>();
 	        		listaCabeceraReporte.add("Cantidad");
