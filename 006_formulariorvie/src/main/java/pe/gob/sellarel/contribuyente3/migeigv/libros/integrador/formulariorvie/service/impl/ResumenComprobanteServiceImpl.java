@@ -297,7 +297,7 @@ public class ResumenComprobanteServiceImpl implements ResumenComprobanteService 
 
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			throw e;
 		}
 
 	}
@@ -345,7 +345,7 @@ public class ResumenComprobanteServiceImpl implements ResumenComprobanteService 
 							.setMtoTotalValorRefOperGratuitas(resConsol.getMto_tot_valref_opg());
 
 					return ClienteRest.getInstance(IntegradorDesktopApp.token.getAccess_token()).guardarResumenConsolidadoCP(ConstantesFormulario.PERIODO,
-							"080000", String.valueOf(resConsol.getCod_tipo_resumen()), responseMontoConsolidados);
+							"140000", String.valueOf(resConsol.getCod_tipo_resumen()), responseMontoConsolidados);
 
 				}
 			}
