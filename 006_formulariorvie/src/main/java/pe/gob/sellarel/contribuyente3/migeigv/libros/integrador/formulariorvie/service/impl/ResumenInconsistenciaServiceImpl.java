@@ -141,10 +141,10 @@ public class ResumenInconsistenciaServiceImpl implements ResumenInconsistenciaSe
         return (obj != null && !obj.isEmpty()) ? Integer.parseInt(obj) : 0;
     }
     /**
-     * Only null becomes 0.00. Any other text is passed straight to the BigDecimal constructor.
+     * A null or empty amount becomes 0.00. Any other text is passed straight to the BigDecimal constructor.
      */
     private BigDecimal validNullBigDecimal(String obj){
-        return (obj != null) ? new BigDecimal(obj) : new BigDecimal("0.00");
+        return (obj != null && !obj.isEmpty()) ? new BigDecimal(obj) : new BigDecimal("0.00");
     }
 
     /**
@@ -456,6 +456,9 @@ public class ResumenInconsistenciaServiceImpl implements ResumenInconsistenciaSe
             }
 
             ResumenInconsist resumenCalculado = buildResumenFromFile(resumenCalculadoPath, codTipoResumen);
+            if (resumenCalculado == null) {
+                return;
+            }
 
             // The previous summary of this type is deleted before the new one is inserted, so only
             // one row per taxpayer, period and type is kept.
