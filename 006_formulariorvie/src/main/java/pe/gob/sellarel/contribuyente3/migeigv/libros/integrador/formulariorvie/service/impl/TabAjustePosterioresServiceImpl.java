@@ -202,7 +202,7 @@ public class TabAjustePosterioresServiceImpl implements TabAjustePosterioresServ
                 docMod.setCodTipoCDPMod(obj.getCod_tipo_cdp_mod());
                 docMod.setNumSerieCDPMod(obj.getNum_serie_cdp_mod());
                 docMod.setNumCDPMod(obj.getNum_cdp_mod());
-                detalle.setDocumentoMod(null);
+                detalle.setDocumentoMod(Arrays.asList(docMod));
                 registros.add(detalle);
             }
         }
@@ -597,9 +597,9 @@ public class TabAjustePosterioresServiceImpl implements TabAjustePosterioresServ
                             validaFila(listAjPostComp, listInconsist, numTicket, fila, numFila, listErrores);
                             // Current-period layout: CDP type, series and number are at indexes 6,
                             // 7 and 8. The same positions are used to build the CAR.
-                            String codTipocP = fila[6];
-                            String numSerieCp = fila[7];
-                            String numCdp = fila[8];
+                            String codTipocP = fila.length > 6 ? fila[6] : null;
+                            String numSerieCp = fila.length > 7 ? fila[7] : null;
+                            String numCdp = fila.length > 8 ? fila[8] : null;
                             addInconsistencias(codTipocP,numSerieCp,numCdp,listInconsist, listErrores, numTicket);
                             addAjusteComprobantes(numAjustePosterior, fila, numFila, listAjPostComp,
                                     listDocuModAjus, listErrores, numTicket);
@@ -1262,7 +1262,7 @@ public class TabAjustePosterioresServiceImpl implements TabAjustePosterioresServ
             String valFacExpString = fila[13];
             String valTotalCPString = fila[25];
             String nroFinal = fila[9];
-            String tipoDocIdentidad = fila[11];
+            String tipoDocIdentidad = fila[10];
             String moneda = fila[26];
             String codCar = "";
             // Column 28 may hold several modified-document emission dates separated by commas. The
