@@ -2995,7 +2995,7 @@ public class TabPropuestaIncluidoServiceImpl implements TabPropuestaIncluidoServ
 		pf.setMto_igv(pi.getMto_igv());
 		pf.setMto_inafecto(pi.getMto_inafecto());
 		pf.setMto_isc(pi.getMto_isc());
-		pf.setMto_ivap(pi.getMto_bi_ivap());
+		pf.setMto_ivap(pi.getMto_ivap());
 		pf.setMto_otros_trib(pi.getMto_otros_trib());
 		pf.setMto_porc_participa(pi.getMto_porc_participa());
 		pf.setMto_tipo_cambio(pi.getMto_tipo_cambio());
