@@ -481,6 +481,7 @@ public class TabResumenCPServiceImpl implements TabResumenCPService {
 			LOGGER.info("<<EXPORTAR CP - PROPUESTA Resumen>> FINALIZA DESCARGA ARCHIVO");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
