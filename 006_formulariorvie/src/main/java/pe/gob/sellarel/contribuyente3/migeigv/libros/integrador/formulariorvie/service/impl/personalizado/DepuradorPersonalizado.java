@@ -84,12 +84,12 @@ public class DepuradorPersonalizado {
 
         CsvReader.CsvReaderBuilder readerBuilder = CsvReader.builder().fieldSeparator(fieldDelimiter);
         String lineaFinal = null;
-        // reintento.txt is opened in append mode, so content from an earlier run stays in the file
-        // and is imported again.
+        // reintento.txt is overwritten, so content from an earlier run is not imported again.
         try (BufferedReader br = new BufferedReader(new InputStreamReader(Files.newInputStream(duplicadosFile.toPath()), StandardCharsets.UTF_8));
-             PrintWriter reintentoWriter = new PrintWriter(new FileOutputStream(reintentoFile, true));
+             PrintWriter reintentoWriter = new PrintWriter(new FileOutputStream(reintentoFile, false));
         ) {
             PersonalizadoRecord previous = null;
+            PersonalizadoRecord kept = null;
             PersonalizadoRecord current;
             String line;
             // ready() only reports whether buffered input is available without blocking; it is
@@ -104,15 +104,17 @@ public class DepuradorPersonalizado {
                     // per CAR group is kept in lineaFinal and written when the CAR changes.
                     if (current.isCarEquals(previous)) {
                         // Within a group, a later row replaces the kept one only when it takes
-                        // precedence over the row immediately before it, not over the kept row.
-                        if (current.hasPrelation(previous)) {
+                        // precedence over the kept row.
+                        if (current.hasPrelation(kept)) {
                             lineaFinal = line;
+                            kept = current;
                         }
                     } else {
                         if (previous != null) {
                             reintentoWriter.println(lineaFinal);
                         }
                         lineaFinal = line;
+                        kept = current;
                     }
                     previous = current;
                     // The last group has no following CAR change to flush it, so it is written
@@ -359,6 +361,7 @@ public class DepuradorPersonalizado {
             ExportarUtil.exportQueryAsCsv(filePart.getAbsolutePath(), query, null);
         } catch (Exception ex) {
             LOGGER.error(ex);
+            throw new IllegalStateException(ex);
         }
     }
 
