@@ -964,16 +964,16 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				
 
 				// The sub-boxes 110.1 and 110.2 are only looked at when box 110 is non-zero. Their
-				// amounts are registered without the sign factor.
+				// amounts are registered with the same sign factor.
 				if(montoCas.getMtoCas110_1().compareTo(BigDecimal.ZERO)!=0){
 					CasPropDetRCE obj2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("110.1")).findFirst().orElse(null);
-					obj2=registrarCasillaPreliminar(obj2, montoCas.getMtoCas110_1(), "110.1", listaCasillaBD);
+					obj2=registrarCasillaPreliminar(obj2, montoCas.getMtoCas110_1().multiply(factor), "110.1", listaCasillaBD);
 					listaCasilla.add(obj2);
 				}
 				
 				if(montoCas.getMtoCas110_2().compareTo(BigDecimal.ZERO)!=0){
 					CasPropDetRCE obj3 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("110.2")).findFirst().orElse(null);
-					obj3=registrarCasillaPreliminar(obj3, montoCas.getMtoCas110_2(), "110.2", listaCasillaBD);
+					obj3=registrarCasillaPreliminar(obj3, montoCas.getMtoCas110_2().multiply(factor), "110.2", listaCasillaBD);
 					listaCasilla.add(obj3);
 				}
 			}
@@ -984,16 +984,16 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				listaCasilla.add(obj);
 				
 				// Sub-boxes 111.1 and 111.2 follow the same rule as those under 110. They depend
-				// on box 111 being non-zero and are not multiplied by the factor.
+				// on box 111 being non-zero and are multiplied by the same factor.
 				if(montoCas.getMtoCas111_1().compareTo(BigDecimal.ZERO)!=0){
 					CasPropDetRCE obj2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("111.1")).findFirst().orElse(null);
-					obj2=registrarCasillaPreliminar(obj2, montoCas.getMtoCas111_1(), "111.1", listaCasillaBD);
+					obj2=registrarCasillaPreliminar(obj2, montoCas.getMtoCas111_1().multiply(factor), "111.1", listaCasillaBD);
 					listaCasilla.add(obj2);
 				}
 				
 				if(montoCas.getMtoCas111_2().compareTo(BigDecimal.ZERO)!=0){
 					CasPropDetRCE obj3 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("111.2")).findFirst().orElse(null);
-					obj3=registrarCasillaPreliminar(obj3, montoCas.getMtoCas111_2(), "111.2", listaCasillaBD);
+					obj3=registrarCasillaPreliminar(obj3, montoCas.getMtoCas111_2().multiply(factor), "111.2", listaCasillaBD);
 					listaCasilla.add(obj3);
 				}
 				
@@ -1005,16 +1005,16 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				listaCasilla.add(obj);
 
 				// Sub-boxes 113.1 and 113.2 follow the same rule. They depend on box 113 being
-				// non-zero and are not multiplied by the factor.
+				// non-zero and are multiplied by the same factor.
 				if(montoCas.getMtoCas113_1().compareTo(BigDecimal.ZERO)!=0){
 					CasPropDetRCE obj2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("113.1")).findFirst().orElse(null);
-					obj2=registrarCasillaPreliminar(obj2, montoCas.getMtoCas113_1(), "113.1", listaCasillaBD);
+					obj2=registrarCasillaPreliminar(obj2, montoCas.getMtoCas113_1().multiply(factor), "113.1", listaCasillaBD);
 					listaCasilla.add(obj2);
 				}
 				
 				if(montoCas.getMtoCas113_2().compareTo(BigDecimal.ZERO)!=0){
 					CasPropDetRCE obj3 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("113.2")).findFirst().orElse(null);
-					obj3=registrarCasillaPreliminar(obj3, montoCas.getMtoCas113_2(), "113.2", listaCasillaBD);
+					obj3=registrarCasillaPreliminar(obj3, montoCas.getMtoCas113_2().multiply(factor), "113.2", listaCasillaBD);
 					listaCasilla.add(obj3);
 				}
 			}
