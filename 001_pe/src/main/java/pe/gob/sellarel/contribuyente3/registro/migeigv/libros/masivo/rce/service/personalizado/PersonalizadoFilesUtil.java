@@ -1779,7 +1779,10 @@ public class PersonalizadoFilesUtil {
 				 List<String> listadupli =new ArrayList<String>();
 				 List<NoDomiciliados> lista = new ArrayList<NoDomiciliados>();
 				 String numRuc = keyUsu.getNumRuc();
+				 // With rows, the delete runs only after every row has been parsed (below).
+				 if(data.isEmpty()) {
 				iPreliminarNoDomDAO.eliminarTodo(keyUsu,numRuc,keyUsu.getPerTribu());
+				 }
 				 if(!data.isEmpty()) {
 				 for(String[] DATA : data) {
 				 String[] item = DATA[0].split("\\|",-1);
@@ -1922,6 +1925,7 @@ public class PersonalizadoFilesUtil {
 				 }
 		 }
 		// All kept rows are inserted in one call after the whole file has been parsed.
+		iPreliminarNoDomDAO.eliminarTodo(keyUsu,numRuc,keyUsu.getPerTribu());
 		iPreliminarNoDomDAO.agregarMasivo(keyUsu, lista, codUsuario);
 				 }
 	}
