@@ -167,8 +167,8 @@ public class ExportarUtil {
 		String command = "" + comandoWin;
 		try {
 			System.out.println(command);
-			// A false result only prints a message. Neither overload of ejecutarComando reports
-			// failure to its caller.
+			// A false result only prints a message. This overload does not report failure to its
+			// caller.
 			boolean p = ExecuteComand.comando2(command);
 			if (!p) {
 				System.err.println("Ocurrio un error al ejecutar query....");
@@ -183,7 +183,7 @@ public class ExportarUtil {
 	 * @param fileFullPath
 	 * @param rutaProgramaSQLite
 	 */
-	private static void ejecutarComando(String fileFullPath, String rutaProgramaSQLite) {
+	private static void ejecutarComando(String fileFullPath, String rutaProgramaSQLite) throws IOException {
 		// The database path comes from getRutaBD_Usuario, while the script folder comes from
 		// getRutaBD_ruc. Both use the logged-in user's RUC and the global period.
 		String rutaBd = Util.getRutaBD_Usuario(Utilitario.obtenerUsuarioBean().getNumRUC(), "RCE", VariablesGlobales.periodo); 
@@ -197,9 +197,11 @@ public class ExportarUtil {
 			boolean p = ExecuteComand.comando2(command);
 			if (!p) {
 				System.err.println("Ocurrio un error al ejecutar query....");
+				throw new IOException("Ocurrio un error al ejecutar query....");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
