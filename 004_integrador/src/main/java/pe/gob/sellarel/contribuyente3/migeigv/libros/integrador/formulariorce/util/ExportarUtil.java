@@ -2506,9 +2506,12 @@ public class ExportarUtil {
 		String command = "\"" + rutaSQLite + "\" \"" + rutaBd +"\" < \"" + rutaQuery + "\"";
 		
 		 try {
-			 ExecuteComand.comando2(command);
+			 if (!ExecuteComand.comando2(command)) {
+				 throw new IOException("Ocurrio un error al ejecutar query....");
+			 }
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		//Eliminar archivo temporal queryrce.sql
