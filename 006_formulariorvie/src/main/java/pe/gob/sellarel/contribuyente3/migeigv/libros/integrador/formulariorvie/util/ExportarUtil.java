@@ -430,9 +430,9 @@ public class ExportarUtil {
 
     /**
      * Runs the query.sql in the given folder against the RVIE user database of the current period.
-     * Failures are only printed and never propagated.
+     * Failures are printed and thrown to the caller.
      */
-    private static void ejecutarComando(String fileFullPath, String rutaProgramaSQLite) {
+    private static void ejecutarComando(String fileFullPath, String rutaProgramaSQLite) throws IOException {
         String rutaBd = Util.getRutaBD_Usuario(Utilitario.obtenerUsuarioBean().getNumRUC(), "RVIE", VariablesGlobales.periodo);
         String rutaQuery = fileFullPath + "query.sql";
         // The query file is fed to sqlite3 on standard input through "<" redirection. Each path is
@@ -444,9 +444,11 @@ public class ExportarUtil {
             boolean p = ExecuteComand.comando2(command);
             if (!p) {
                 System.err.println("Ocurrio un error al ejecutar query....");
+                throw new IOException("Ocurrio un error al ejecutar query....");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
