@@ -871,6 +871,7 @@ public class Utilitario {
         final String ZIP_EXTENSION = ".zip";
         int BUFFER_SIZE = 2048;
         ArchivoBean archivoBean = null;
+        ZipFile zipFile = null;
         try {
             BufferedInputStream bufIS = null;
             // Create the destination directory if it does not exist
@@ -879,7 +880,7 @@ public class Utilitario {
             // Create a ZipFile to read the data
             File file = new File(srcZipFileName);
             
-            ZipFile zipFile = new ZipFile(file, ZipFile.OPEN_READ);
+            zipFile = new ZipFile(file, ZipFile.OPEN_READ);
             String nombreArchivo = file.getName();
             // Get an enumeration of the entries in the zip file
             Enumeration<? extends ZipEntry> zipFileEntries = zipFile.entries();
@@ -934,6 +935,8 @@ public class Utilitario {
             bufIS.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            cerrarStream(zipFile);
         }
         return archivoBean;
         
