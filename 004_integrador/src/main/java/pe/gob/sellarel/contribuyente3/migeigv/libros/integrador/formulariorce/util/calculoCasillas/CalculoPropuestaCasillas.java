@@ -679,7 +679,7 @@ public class CalculoPropuestaCasillas {
 			}
 	        
 	        if(!band173){
-	        	for (CasillaListRCE lista : listaCasillas) {
+	        	CasillaListRCE lista = CasillaListRCE.builder().build();
 	        		lista.setCod_clas_casilla("");
 	        		lista.setCod_tipo_casilla("2");
 	        		lista.setDes_clas_casilla("");
@@ -691,10 +691,10 @@ public class CalculoPropuestaCasillas {
 	        		lista.setMto_inconsistencia(BigDecimal.ZERO);
 	        		lista.setCod_usuregis(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 	        		lista.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));	
-				}
+	        	listaCasillas.add(lista);
 			}else {
 				for (CasillaListRCE lista : listaCasillas) {
-					lista.setVal_casilla_propuesta(cas173);
+					if(lista.getNum_casilla().toString().equals("173")) lista.setVal_casilla_propuesta(cas173);
 				}
 			}
 	        
@@ -895,7 +895,7 @@ public class CalculoPropuestaCasillas {
 		}
 		
 		if (!band172) {
-			for (CasPropDetRCE lista : listaCasillas) {
+			CasPropDetRCE lista = CasPropDetRCE.builder().build();
 				lista.setCod_clas_casilla("");
 				lista.setCod_tipo_casilla("2");
 				lista.setNum_casilla("172");
@@ -905,16 +905,18 @@ public class CalculoPropuestaCasillas {
 				lista.setMto_inconsistencia(BigDecimal.ZERO);
 				lista.setCod_usuregis(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 				lista.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
-			}
+			listaCasillas.add(lista);
 		} else {
 			for (CasPropDetRCE lista : listaCasillas) {
-				lista.setMto_casilla_prop(cas172);
-				lista.setVal_casilla(cas172);
+				if (lista.getNum_casilla().toString().equals("172")) {
+					lista.setMto_casilla_prop(cas172);
+					lista.setVal_casilla(cas172);
+				}
 			}
 		}
 		
 		if (!band173) {
-			for (CasPropDetRCE lista : listaCasillas) {
+			CasPropDetRCE lista = CasPropDetRCE.builder().build();
 				lista.setCod_clas_casilla("");
 				lista.setCod_tipo_casilla("2");
 				lista.setNum_casilla("173");
@@ -924,16 +926,18 @@ public class CalculoPropuestaCasillas {
 				lista.setMto_inconsistencia(BigDecimal.ZERO);
 				lista.setCod_usuregis(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 				lista.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
-			}
+			listaCasillas.add(lista);
 		} else {
 			for (CasPropDetRCE lista : listaCasillas) {
-				lista.setMto_casilla_prop(cas173);
-				lista.setVal_casilla(cas173);
+				if (lista.getNum_casilla().toString().equals("173")) {
+					lista.setMto_casilla_prop(cas173);
+					lista.setVal_casilla(cas173);
+				}
 			}
 		}
 		
 		if (!band140) {
-			for (CasPropDetRCE lista : listaCasillas) {
+			CasPropDetRCE lista = CasPropDetRCE.builder().build();
 				lista.setCod_clas_casilla("");
 				lista.setCod_tipo_casilla("2");
 				lista.setNum_casilla("140");
@@ -944,13 +948,15 @@ public class CalculoPropuestaCasillas {
 				lista.setCod_usuregis(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 				lista.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
 
-			}
+			listaCasillas.add(lista);
 		} else {
 			for (CasPropDetRCE lista : listaCasillas) {
 				// When box 140 already exists, this path computes 131 − 178 − 172. Example: 0 −
 				// 180 − 0 = -180.
-				lista.setMto_casilla_prop(cas131.subtract(cas178).subtract(cas172));
-				lista.setVal_casilla(cas131.subtract(cas178).subtract(cas172));
+				if (lista.getNum_casilla().toString().equals("140")) {
+					lista.setMto_casilla_prop(cas131.subtract(cas178).subtract(cas172));
+					lista.setVal_casilla(cas131.subtract(cas178).subtract(cas172));
+				}
 			}
 		}
 
