@@ -318,13 +318,13 @@ public class CalculoPropuestaCasillas {
 					 }
     			 }
     			 if(listTCNotaCredito.contains(codTipoCDP) && ((codTipoMotivoNota == null || !(codTipoMotivoNota.equals("02"))) && fechaEmisionYM.equals(periodoYM))) {
-    				 // This reads the raw mtoBIGravadaDG parameter rather than the null-defaulted
-    				 // copy. A null value throws and the method returns null.
-    				 mtoCas113 = mtoBIGravadaDG.abs().multiply(abs1);
+    				 // This reads the raw mtoBIGravadaDNG parameter rather than the null-defaulted
+    				 // copy, which is non-null here because that copy was checked as non-zero above.
+    				 mtoCas113 = mtoBIGravadaDNG.abs().multiply(abs1);
     				 if(listaIGV.contains(tasaIGV)) {
-						 mtoCas113_1 = mtoBIGravadaDG.abs().multiply(abs1);
+						 mtoCas113_1 = mtoBIGravadaDNG.abs().multiply(abs1);
 					 } else {
-						 mtoCas113_2 = mtoBIGravadaDG.abs().multiply(abs1);
+						 mtoCas113_2 = mtoBIGravadaDNG.abs().multiply(abs1);
 					 }
     			 }
     			 if(fechaEmisionYM14.isAfter(periodoYM) || fechaEmisionYM14.equals(periodoYM)) {
@@ -345,11 +345,11 @@ public class CalculoPropuestaCasillas {
     					 }
     			 	}
     				if(codTipoCDP.equals("25") && codIdProyecto.substring(0, 1).equals("1")) {
-    					 mtoCas113 = mtoBIGravadaDG.abs().multiply(abs1);
+    					 mtoCas113 = mtoBIGravadaDNG.abs().multiply(abs1);
     					 if(listaIGV.contains(tasaIGV)) {
-    						 mtoCas113_1 = mtoBIGravadaDG.abs().multiply(abs1);
+    						 mtoCas113_1 = mtoBIGravadaDNG.abs().multiply(abs1);
     					 } else {
-    						 mtoCas113_2 = mtoBIGravadaDG.abs().multiply(abs1);
+    						 mtoCas113_2 = mtoBIGravadaDNG.abs().multiply(abs1);
     					 }
     				}
     				// In this block the catch-all excludes listTCNoPremitidos2, which also
@@ -603,7 +603,7 @@ public class CalculoPropuestaCasillas {
 				}
 			}
 	        if(!band112){
-	        	for (CasillaListRCE lista : listaCasillas) {
+	        	CasillaListRCE lista = CasillaListRCE.builder().build();
 	        		lista.setCod_clas_casilla("");
 	        		lista.setCod_tipo_casilla("1");
 	        		lista.setDes_clas_casilla("");
@@ -615,10 +615,10 @@ public class CalculoPropuestaCasillas {
 	        		lista.setMto_inconsistencia(BigDecimal.ZERO);
 	        		lista.setCod_usuregis(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 	        		lista.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));	
-				}
+	        	listaCasillas.add(lista);
 			}
 	        if(!band131){
-	        	for (CasillaListRCE lista : listaCasillas) {
+	        	CasillaListRCE lista = CasillaListRCE.builder().build();
 	        		lista.setCod_clas_casilla("");
 	        		lista.setCod_tipo_casilla("1");
 	        		lista.setDes_clas_casilla("");
@@ -630,7 +630,7 @@ public class CalculoPropuestaCasillas {
 	        		lista.setMto_inconsistencia(BigDecimal.ZERO);
 	        		lista.setCod_usuregis(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 	        		lista.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));	
-				}
+	        	listaCasillas.add(lista);
 			}else {
 				for (CasillaListRCE lista : listaCasillas) {
 					lista.setVal_casilla_propuesta(cas131);
@@ -638,7 +638,7 @@ public class CalculoPropuestaCasillas {
 			}
 	        // cas178 = sum of the proposed 108, 157 and 115.
 	        if(!band178){
-	        	for (CasillaListRCE lista : listaCasillas) {
+	        	CasillaListRCE lista = CasillaListRCE.builder().build();
 	        		lista.setCod_clas_casilla("");
 	        		lista.setCod_tipo_casilla("1");
 	        		lista.setDes_clas_casilla("");
@@ -650,15 +650,15 @@ public class CalculoPropuestaCasillas {
 	        		lista.setMto_inconsistencia(BigDecimal.ZERO);
 	        		lista.setCod_usuregis(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 	        		lista.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));	
-				}
+	        	listaCasillas.add(lista);
 			}else{
 				for (CasillaListRCE lista : listaCasillas) {
-					lista.setVal_casilla_propuesta(cas178);
+					if(lista.getNum_casilla().toString().equals("178")) lista.setVal_casilla_propuesta(cas178);
 				}
 			}
 	       
 	        if(!band172){
-	        	for (CasillaListRCE lista : listaCasillas) {
+	        	CasillaListRCE lista = CasillaListRCE.builder().build();
 	        		lista.setCod_clas_casilla("");
 	        		lista.setCod_tipo_casilla("2");
 	        		lista.setDes_clas_casilla("");
@@ -670,15 +670,15 @@ public class CalculoPropuestaCasillas {
 	        		lista.setMto_inconsistencia(BigDecimal.ZERO);
 	        		lista.setCod_usuregis(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 	        		lista.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));	
-				}
+	        	listaCasillas.add(lista);
 			}else {
 				for (CasillaListRCE lista : listaCasillas) {
-					lista.setVal_casilla_propuesta(cas172);
+					if(lista.getNum_casilla().toString().equals("172")) lista.setVal_casilla_propuesta(cas172);
 				}
 			}
 	        
 	        if(!band173){
-	        	for (CasillaListRCE lista : listaCasillas) {
+	        	CasillaListRCE lista = CasillaListRCE.builder().build();
 	        		lista.setCod_clas_casilla("");
 	        		lista.setCod_tipo_casilla("2");
 	        		lista.setDes_clas_casilla("");
@@ -690,15 +690,15 @@ public class CalculoPropuestaCasillas {
 	        		lista.setMto_inconsistencia(BigDecimal.ZERO);
 	        		lista.setCod_usuregis(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 	        		lista.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));	
-				}
+	        	listaCasillas.add(lista);
 			}else {
 				for (CasillaListRCE lista : listaCasillas) {
-					lista.setVal_casilla_propuesta(cas173);
+					if(lista.getNum_casilla().toString().equals("173")) lista.setVal_casilla_propuesta(cas173);
 				}
 			}
 	        
 	        if(!band140){
-        		for (CasillaListRCE lista : listaCasillas) {
+        		CasillaListRCE lista = CasillaListRCE.builder().build();
 	        		lista.setCod_clas_casilla("");
 	        		lista.setCod_tipo_casilla("1");
 	        		lista.setDes_clas_casilla("");
@@ -711,10 +711,10 @@ public class CalculoPropuestaCasillas {
 	        		lista.setMto_inconsistencia(BigDecimal.ZERO);
 	        		lista.setCod_usuregis(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 	        		lista.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));				
-        		}
+        		listaCasillas.add(lista);
 			}else {
 				for (CasillaListRCE lista : listaCasillas) {
-					lista.setVal_casilla_propuesta(cas131.add(cas178).subtract(cas172));
+					if(lista.getNum_casilla().toString().equals("140")) lista.setVal_casilla_propuesta(cas131.add(cas178).subtract(cas172));
 				}
 				
 			}
@@ -873,7 +873,7 @@ public class CalculoPropuestaCasillas {
 		// The derived rows created here use tipo "2" for 178 and 140, unlike the proposal, where
 		// those two use "1".
 		if (!band178) {
-			for (CasPropDetRCE lista : listaCasillas) {
+			CasPropDetRCE lista = CasPropDetRCE.builder().build();
 				lista.setCod_clas_casilla("");
 				lista.setCod_tipo_casilla("2");
 				lista.setNum_casilla("178");
@@ -883,16 +883,18 @@ public class CalculoPropuestaCasillas {
 				lista.setMto_inconsistencia(BigDecimal.ZERO);
 				lista.setCod_usuregis(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 				lista.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
-			}
+			listaCasillas.add(lista);
 		} else {
 			for (CasPropDetRCE lista : listaCasillas) {
-				lista.setMto_casilla_prop(cas178);
-				lista.setVal_casilla(cas178);
+				if (lista.getNum_casilla().toString().equals("178")) {
+					lista.setMto_casilla_prop(cas178);
+					lista.setVal_casilla(cas178);
+				}
 			}
 		}
 		
 		if (!band172) {
-			for (CasPropDetRCE lista : listaCasillas) {
+			CasPropDetRCE lista = CasPropDetRCE.builder().build();
 				lista.setCod_clas_casilla("");
 				lista.setCod_tipo_casilla("2");
 				lista.setNum_casilla("172");
@@ -902,16 +904,18 @@ public class CalculoPropuestaCasillas {
 				lista.setMto_inconsistencia(BigDecimal.ZERO);
 				lista.setCod_usuregis(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 				lista.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
-			}
+			listaCasillas.add(lista);
 		} else {
 			for (CasPropDetRCE lista : listaCasillas) {
-				lista.setMto_casilla_prop(cas172);
-				lista.setVal_casilla(cas172);
+				if (lista.getNum_casilla().toString().equals("172")) {
+					lista.setMto_casilla_prop(cas172);
+					lista.setVal_casilla(cas172);
+				}
 			}
 		}
 		
 		if (!band173) {
-			for (CasPropDetRCE lista : listaCasillas) {
+			CasPropDetRCE lista = CasPropDetRCE.builder().build();
 				lista.setCod_clas_casilla("");
 				lista.setCod_tipo_casilla("2");
 				lista.setNum_casilla("173");
@@ -921,16 +925,18 @@ public class CalculoPropuestaCasillas {
 				lista.setMto_inconsistencia(BigDecimal.ZERO);
 				lista.setCod_usuregis(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 				lista.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
-			}
+			listaCasillas.add(lista);
 		} else {
 			for (CasPropDetRCE lista : listaCasillas) {
-				lista.setMto_casilla_prop(cas173);
-				lista.setVal_casilla(cas173);
+				if (lista.getNum_casilla().toString().equals("173")) {
+					lista.setMto_casilla_prop(cas173);
+					lista.setVal_casilla(cas173);
+				}
 			}
 		}
 		
 		if (!band140) {
-			for (CasPropDetRCE lista : listaCasillas) {
+			CasPropDetRCE lista = CasPropDetRCE.builder().build();
 				lista.setCod_clas_casilla("");
 				lista.setCod_tipo_casilla("2");
 				lista.setNum_casilla("140");
@@ -941,13 +947,15 @@ public class CalculoPropuestaCasillas {
 				lista.setCod_usuregis(IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL());
 				lista.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
 
-			}
+			listaCasillas.add(lista);
 		} else {
 			for (CasPropDetRCE lista : listaCasillas) {
 				// When box 140 already exists, this path computes 131 − 178 − 172. Example: 0 −
 				// 180 − 0 = -180.
-				lista.setMto_casilla_prop(cas131.subtract(cas178).subtract(cas172));
-				lista.setVal_casilla(cas131.subtract(cas178).subtract(cas172));
+				if (lista.getNum_casilla().toString().equals("140")) {
+					lista.setMto_casilla_prop(cas131.subtract(cas178).subtract(cas172));
+					lista.setVal_casilla(cas131.subtract(cas178).subtract(cas172));
+				}
 			}
 		}
 
