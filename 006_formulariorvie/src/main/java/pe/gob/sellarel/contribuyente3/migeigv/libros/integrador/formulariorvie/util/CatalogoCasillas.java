@@ -31,9 +31,9 @@ public enum CatalogoCasillas{
     CASILLA_162_1("162.1","Descuentos con tasa del 18%(Base imponible)","BI","Base Imponible","1","Ventas","Interna"),
     CASILLA_162_2("162.2","Descuentos con tasa del 10%(Base imponible)","BI","Base Imponible","1","Ventas","Interna"),
     /**
-     * Class fields here are "BI"/"Base Imponible" although the description names the tribute.
+     * Class fields here are "T"/"Tributo", as the description names the tribute.
      */
-    CASILLA_163("163","Descuentos y Devoluciones Ley N°27037 (Tributo)","BI","Base Imponible","1","Ventas","Principal"),
+    CASILLA_163("163","Descuentos y Devoluciones Ley N°27037 (Tributo)","T","Tributo","1","Ventas","Principal"),
     CASILLA_163_1("163.1","Descuentos con tasa del 18%(Tributo)","T","Tributo","1","Ventas","Interna"),  
     CASILLA_163_2("163.2","Descuentos con tasa del 10%(Tributo)","T","Tributo","1","Ventas","Interna"),
     /**
