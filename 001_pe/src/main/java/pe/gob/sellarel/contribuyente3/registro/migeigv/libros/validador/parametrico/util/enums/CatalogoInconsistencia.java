@@ -173,13 +173,7 @@ public enum CatalogoInconsistencia {
     INCONSIS_806("806","CAR no existe", ""),
     INCONSIS_807("807","Los ingresos superan las 1500 UIT en el año anterior, debe ingresar dato en el campo", ""),
     INCONSIS_808("808","CPE es del mismo periodo del RCE a generar", ""),
-    /**
-     * Unlike every other constant, the third argument here holds the second half of the message
-     * rather than a clase value, so getClase() returns that sentence fragment and getDescripcion()
-     * returns only the first half; code that reads clase as "1", "2" or empty will see neither for
-     * this entry.
-     */
-    INCONSIS_810("810","No se permite agregar nota de crédito electrónica", "ni nota de crédito física emitada con fecha anterior al periodo del RCE a generar"),
+    INCONSIS_810("810","No se permite agregar nota de crédito electrónica, ni nota de crédito física emitada con fecha anterior al periodo del RCE a generar", ""),
     INCONSIS_811("811","No se puede \"excluir\" o \"incluir\" un comprobante importado por el contribuyente", ""),
     INCONSIS_817("817","Emisor tiene la condición de Sujeto sin Capacidad Operativa o es un Relacionado al mismo en virtud al Art. 12 del DL 1532.", "");
 
@@ -187,8 +181,7 @@ public enum CatalogoInconsistencia {
     private final String descripcion;
 
     /**
-     * Holds "1", "2" or "" for the entries above, except INCONSIS_810, where it holds message
-     * text.
+     * Holds "1", "2" or "" for the entries above.
      */
     private final String clase;
 
@@ -215,8 +208,7 @@ public enum CatalogoInconsistencia {
     }
 
     /**
-     * May return an empty string, and for INCONSIS_810 returns message text; the shown code never
-     * returns null here.
+     * May return an empty string; the shown code never returns null here.
      */
     public String getClase() {
         return clase;
