@@ -131,13 +131,14 @@ public class DBConex {
 
     /**
      * Copies the packaged resource only when the target is absent; an existing file is never
-     * overwritten. Parent folders are not created here, so the copy fails unless they exist.
+     * overwritten. Missing parent folders are created first.
      */
     private boolean verificarExistencia_BD_Publica(String rutaBd, String rutaBdInicial) {
         try {
             File file = new File(rutaBd);
             if (!file.exists()) {
                 // copia la base inicial empaquetada en el destino
+                file.getParentFile().mkdirs();
                 try (InputStream in = getClass().getResourceAsStream(rutaBdInicial);
                      OutputStream salida = new FileOutputStream(file)) {
                     int len;
