@@ -351,7 +351,7 @@ public class ControladorPrincipalPVSSIRE implements Initializable {
 	}
 
 	/**
-	 * SHA-256 del archivo en hexadecimal (BigInteger, sin ceros a la izquierda).
+	 * SHA-256 del archivo en hexadecimal, con ceros a la izquierda hasta 64 caracteres.
 	 */
 	private String hashArchivo(File archivo) throws Exception {
 		MessageDigest md = MessageDigest.getInstance("SHA-256");
@@ -362,7 +362,7 @@ public class ControladorPrincipalPVSSIRE implements Initializable {
 				md.update(buf, 0, len);
 			}
 		}
-		return new BigInteger(1, md.digest()).toString(16);
+		return String.format("%064x", new BigInteger(1, md.digest()));
 	}
 
 	private void mostrarResultado(Map<String, Object> resultado, String prevalidacion) {
