@@ -80,7 +80,7 @@ public class ExcelUtilXls {
 
 	public void xlsRow(int height) {
 		_posRow++;
-		_row = _hoja.createRow(_posRow);
+		_row = _hoja.createRow(_posRow & 0xFFFF);
 		if (height > 0) {
 			_row.setHeight((short) height);
 		}
@@ -88,7 +88,7 @@ public class ExcelUtilXls {
 
 	public void xlsRowAutoSize(int height) {
 		_posRow++;
-		_row = _hoja.createRow(_posRow);
+		_row = _hoja.createRow(_posRow & 0xFFFF);
 		if (height > 0) {
 			_row.setHeight((short) height);
 		}
@@ -126,7 +126,7 @@ public class ExcelUtilXls {
 	}
 
 	public void unirColumnas(int inicioCol, int finCol) {
-		CellRangeAddress mergedCell = new CellRangeAddress(_posRow, _posRow, inicioCol, finCol);
+		CellRangeAddress mergedCell = new CellRangeAddress(_posRow & 0xFFFF, _posRow & 0xFFFF, inicioCol, finCol);
 		RegionUtil.setBorderTop(BorderStyle.THIN, mergedCell, _hoja);
 		RegionUtil.setBorderBottom(BorderStyle.THIN, mergedCell, _hoja);
 		RegionUtil.setBorderLeft(BorderStyle.THIN, mergedCell, _hoja);
@@ -135,7 +135,7 @@ public class ExcelUtilXls {
 	}
 
 	public void unirColumnas(int inicioCol, int finCol, short boder) {
-		CellRangeAddress mergedCell = new CellRangeAddress(_posRow, _posRow, inicioCol, finCol);
+		CellRangeAddress mergedCell = new CellRangeAddress(_posRow & 0xFFFF, _posRow & 0xFFFF, inicioCol, finCol);
 		RegionUtil.setBorderTop(BorderStyle.valueOf(boder), mergedCell, _hoja);
 		RegionUtil.setBorderBottom(BorderStyle.valueOf(boder), mergedCell, _hoja);
 		RegionUtil.setBorderLeft(BorderStyle.valueOf(boder), mergedCell, _hoja);
