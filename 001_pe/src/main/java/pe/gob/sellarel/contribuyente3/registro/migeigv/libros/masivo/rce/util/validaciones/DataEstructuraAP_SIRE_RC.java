@@ -717,7 +717,8 @@ public class DataEstructuraAP_SIRE_RC {
 
 
     /**
-     * Negative amounts are allowed only for types 14, 36, 07 and 87, and for those types a
+     * Negative amounts are allowed only for types 14, 36, 07 and 87, or for type 25 when
+     * idProyecto starts with "1", and for those types a
      * non-negative amount gives 425. Type 46, or any row with a nroFinal, skips the non-negative
      * checks.
      */
@@ -734,14 +735,14 @@ public class DataEstructuraAP_SIRE_RC {
         boolean isNegativo = valor.substring(0, 1).equals("-");
 
         if (isNegativo) {
-            if (!listCP_1.contains(tipoCP)) {
+            if (!listCP_1.contains(tipoCP) && !tipoCP.equals("25")) {
                 errores.add(new ValidacionErrores.DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
                         CatalogoInconsistencia.INCONSIS_425.getCodigo(), CatalogoInconsistencia.INCONSIS_425.getDescripcion(), null));
                 return;
             }
 
             if (tipoCP.equals("25")) {
-                boolean condicion1 = idProyecto.substring(0, 1).equals("1");
+                boolean condicion1 = idProyecto.startsWith("1");
 
                 if (!condicion1) {
                     errores.add(new ValidacionErrores.DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
