@@ -301,11 +301,11 @@ public class DataEstructuraComparar {
 			// key has not changed and no duplicate lookup is needed.
 			String codCarNuevo = generalService.generarCodCar(numDocIdentididad, codTipoCP, serie, numCp);
 
-			// Only a changed key is looked up in the database, and the error is reported at row 0,
-			// column 0 rather than at the caller's fila and columna.
+			// Only a changed key is looked up in the database, and the error is reported at the
+			// caller's fila and columna.
 			if (!codCarOriginal.equals(codCarNuevo)) {
 				// comparamos en la BD
-				validaDuplicidadPreliminarBD(0, 0, codTipoCP, serie, numCp, numDocIdentididad, errores);
+				validaDuplicidadPreliminarBD(fila, columna, codTipoCP, serie, numCp, numDocIdentididad, errores);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
