@@ -207,7 +207,6 @@ public class ControladorDescargaPersonalizadaCompleta extends ControladorFormula
 	}
 
 	private String solicitarDescarga(boolean isCompleto) throws Exception {
-		isCompleto = false;
 
 		LOGGER.info("<<INICIA SOLICITAR DESCARGA>>");
 
@@ -699,7 +698,7 @@ public class ControladorDescargaPersonalizadaCompleta extends ControladorFormula
 					Integer.parseInt(periodo), codLibro);
 			Integer codProceso = evaluaTipoProceso(codFase);
 
-			txtFase.setText(obtenerDescripcionProceso(codProceso + ""));
+			Platform.runLater(() -> txtFase.setText(obtenerDescripcionProceso(codProceso + "")));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
