@@ -492,6 +492,7 @@ public class ControladorDescargaRegistroRVIE extends ControladorFormularioMIGE {
 			responseConsultarRegistroRVIE = descargaRegistroRVIEFacade.listarRVIE(usuario.getNumRUC(),codLibro,fechaInicioString,fechaFinString, pageSer, ROWS_PER_PAGE);
 		 } catch (Exception e){
 			 e.printStackTrace();
+			 return;
 		 }
 		 List<RegistroRVIE> listaRegistros = responseConsultarRegistroRVIE.getRegistros();
 		 // An empty result leaves the table as it was, with no alert. Compare
