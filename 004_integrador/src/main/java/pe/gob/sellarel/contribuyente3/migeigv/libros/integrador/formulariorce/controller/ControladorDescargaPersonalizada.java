@@ -692,9 +692,11 @@ public class ControladorDescargaPersonalizada extends ControladorFormularioMIGE_
                                                     // "txt", for example ".../x.zip" to ".../x.txt".
                                                     if(!zipFilePath.toLowerCase().contains("pdf")) {
                                                     	archivoBean = Utilitario.unzipToFile(zipFilePath, fileFullPath);
+                                                    	if (archivoBean == null) resultadoCarga = EnumEstadosCarga.ERROR_CARGA;
                                                     	pathfile = zipFilePath.replace("zip", "txt");
                                                     }else {
                                                     	archivoBean = Utilitario.unzipToFile(zipFilePath, fileFullPathPdf);
+                                                    	if (archivoBean == null) resultadoCarga = EnumEstadosCarga.ERROR_CARGA;
                                                     	archivoBean = null;
                                                     }
                                                     
