@@ -787,7 +787,7 @@ public class ControladorDescargaPersonalizadaCompleta extends ControladorFormula
 			String codFase = generalFacade.obtenerFaseActivaPortal(numRuc, periodo, codLibro);
 			FaseComprasEnum fasePortal = FaseComprasEnum.of(codFase);
 
-			txtFase.setText(fasePortal != null ? fasePortal.getDescripcion() : "FASE_DESCONOCIDA");
+			Platform.runLater(() -> txtFase.setText(fasePortal != null ? fasePortal.getDescripcion() : "FASE_DESCONOCIDA"));
 
 		} catch (Exception e) {
 			e.printStackTrace();
