@@ -826,6 +826,7 @@ public class ControladorInformacionEstadistica extends ControladorFormularioMIGE
 			canvas.heightProperty().bind(panePorDia.heightProperty());
 			canvas.widthProperty().bind(panePorDia.widthProperty());
 
+			panePorDia.getChildren().removeIf(n -> n instanceof ChartCanvas);
 			panePorDia.getChildren().add(canvas);
 
 		} catch (Exception e) {
@@ -844,6 +845,7 @@ public class ControladorInformacionEstadistica extends ControladorFormularioMIGE
 			canvas.heightProperty().bind(paneCompraProveedor.heightProperty());
 			canvas.widthProperty().bind(paneCompraProveedor.widthProperty());
 
+			paneCompraProveedor.getChildren().removeIf(n -> n instanceof ChartCanvas);
 			paneCompraProveedor.getChildren().add(canvas);
 		} catch (Exception e) {
 			e.printStackTrace();
