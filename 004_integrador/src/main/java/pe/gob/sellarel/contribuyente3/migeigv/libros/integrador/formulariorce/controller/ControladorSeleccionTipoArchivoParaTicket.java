@@ -57,6 +57,7 @@ public class ControladorSeleccionTipoArchivoParaTicket extends ControladorFormul
     private String nroCasilla;
     private String codFase;
     private String periodo;
+    private boolean ticketGenerado;
 
     private ObservableList<TabRepInconsDetProperty> listaDestalleInconsistenciasXCasilla = FXCollections
             .observableArrayList();
@@ -123,12 +124,11 @@ public class ControladorSeleccionTipoArchivoParaTicket extends ControladorFormul
      */
     public void crearArchivo(Event event) {
 
-        // Only an alert is shown; the method does not return, but with neither option selected no
-        // ticket is requested and only the codFase state update below runs.
+        // With neither option selected only the alert is shown and the method returns.
         if (!rbTxt.isSelected() && !rbCsv.isSelected()) {
             Utilitario.mostrarMensajeAlerta(btnAceptar.getScene(), "MENSAJE DE ALERTA", null,
                     "Debe seleccionar al menos una opci\u00f3n.");
-
+            return;
         } 
         
         // Selected type maps to the facade code: TXT sends 0, CSV sends 1.
@@ -136,6 +136,9 @@ public class ControladorSeleccionTipoArchivoParaTicket extends ControladorFormul
         	ticket(0);
         } else if (rbCsv.isSelected()) {
         	ticket(1);
+        }
+        if (!ticketGenerado) {
+            return;
         }
         // A null codFase (neither data method called yet) throws NullPointerException here, after
         // the ticket request has already run.
@@ -146,13 +149,11 @@ public class ControladorSeleccionTipoArchivoParaTicket extends ControladorFormul
                     .setCodEstadoTicket("05");
             break;
 
-        // Phase "2" has no break: it marks both the CI preliminary detail and the GR inconsistency
-        // summary with state "05".
         case "2":
             ControllerDispatcherService.getInstance()
                     .getControladorDetallePreliminarRVIE_CI()
                     .setCodEstadoTicket("05");
-            // continua con el caso "3"
+            break;
         case "3":
             ControllerDispatcherService.getInstance()
                     .getControladorResumenInconsistenciaGR()
@@ -181,14 +182,15 @@ public class ControladorSeleccionTipoArchivoParaTicket extends ControladorFormul
     }
 
     private void ticket(int codTipoArchivo) {
+    	ticketGenerado = false;
     	try {
 			String numRuc = IntegradorDesktopApp.numRuc;
 			// The period is sent without dashes, e.g. "2024-01" becomes "202401".
 			String periodo =  this.periodo.replace("-","");
 			String num_casilla = nroCasilla;
 			
-			// Any exception here or in the message below is logged and swallowed, so the caller
-			// still updates the ticket state afterwards.
+			// Any exception here or in the message below is logged and shown to the user, and the
+			// caller then leaves the ticket state as it was.
 			Ticket ticket = detCasillaRegisFacade.exportarDetalleInconsistenciasPorCasillaTicket(numRuc, periodo, num_casilla,  codTipoArchivo);
 			
 			String mensaje = "Se ha generado el ticket %s para la descarga de las inconsistencias, para ver el estado de la descarga ingresar a la opci\u00f3n Descarga de Inconsistencia en >> Registro de Ventas e Ingresos Electr\u00f3nicos o en el Registro de compras Electr\u00f3nico>>Informaci\u00f3n de Gesti\u00f3n>>Consulta y descargas>>Estado de env\u00edo de Ticket";
@@ -197,9 +199,10 @@ public class ControladorSeleccionTipoArchivoParaTicket extends ControladorFormul
 			Utilitario.mostrarMensajeAlerta(
 					ControllerFactory.getControladorPrincipal().lblUsuario.getScene(), "MENSAJE DE CONFIRMACI\u00d3N",
 					null, String.format(mensaje, ticket.getNumTicket()));
-			
+			ticketGenerado = true;
 			
 		} catch (Exception e) {
+			Utilitario.mostrarMensajeAlerta(btnAceptar.getScene(), "MENSAJE DE ALERTA", null, "No se pudo generar el ticket.");
 			LOGGER.error(e.getMessage());
 			e.printStackTrace();
 		}
