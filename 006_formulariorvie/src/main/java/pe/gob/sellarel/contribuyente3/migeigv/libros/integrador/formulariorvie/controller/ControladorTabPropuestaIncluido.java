@@ -302,8 +302,7 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
         configureEventsForTable();
 
         // The six cell factories below give the same grey style to read-only columns. Cells whose
-        // item is null keep their previous style and text, because cells are reused and nothing
-        // here clears them.
+        // item is null or empty have their style and text cleared, because cells are reused.
         colTipoNotaCreditoDebito.setCellFactory(new Callback<TableColumn<RVIEIncluidosProperty, String>, TableCell<RVIEIncluidosProperty, String>>() {
             @Override
             public TableCell<RVIEIncluidosProperty, String> call(TableColumn<RVIEIncluidosProperty, String> tablecolumn) {
@@ -311,9 +310,12 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -326,9 +328,12 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -341,9 +346,12 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -356,9 +364,12 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -371,9 +382,12 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -386,9 +400,12 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
