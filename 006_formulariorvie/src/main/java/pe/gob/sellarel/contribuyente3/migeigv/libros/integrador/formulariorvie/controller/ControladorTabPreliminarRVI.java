@@ -352,8 +352,8 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
             }
         });
 
-        // Read-only columns get grey cells. A cell that becomes empty keeps its old style and
-        // text, since nothing is reset when the item is null.
+        // Read-only columns get grey cells. A cell that becomes empty has its style and text
+        // cleared.
         this.colTipoNota.setCellFactory(new Callback<TableColumn<PreliminarProperty, String>, TableCell<PreliminarProperty, String>>() {
 
             @Override
@@ -362,9 +362,12 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -379,9 +382,12 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -396,9 +402,12 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -413,9 +422,12 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -430,9 +442,12 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
