@@ -2439,13 +2439,13 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
                 documento.xlsCell(4, elementPlantillaVentas.getIndVacioInconsistencia().equals("0") ? casillaVO.getMontoInconsistencias() : "",documento.getContenidoTablaStyle3());
 
                 // The difference column is Propuesta SUNAT minus the amount declared in the DDJJ,
-                // for example 1500 minus 1200 gives 300; both strings must be plain decimal
-                // numbers for BigDecimal to parse them.
-                BigDecimal montoCasPro = new BigDecimal(casillaVO.getCasillaPropuestaSunat());
+                // for example 1500 minus 1200 gives 300; grouping commas are removed before
+                // BigDecimal parses both strings.
+                BigDecimal montoCasPro = new BigDecimal(casillaVO.getCasillaPropuestaSunat().replace(",", ""));
                 // No default is set for the DDJJ amount on the fallback casilla built above, so
-                // when the plantilla row has no matching casilla this constructor receives
+                // when the plantilla row has no matching casilla this line receives
                 // whatever the builder leaves in that field.
-                BigDecimal montoDeclDJ = new BigDecimal(casillaVO.getMontodeclaradoDDJJ());
+                BigDecimal montoDeclDJ = new BigDecimal(casillaVO.getMontodeclaradoDDJJ().replace(",", ""));
                 BigDecimal monto = montoCasPro.subtract(montoDeclDJ);
 
 
@@ -2535,12 +2535,10 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
                 documento.unirColumnas(4,5,(short)1);
                 documento.xlsCell(4, elementPlantillaCompras.getIndVacioInconsistencia().equals("0") ? monto4 : "",documento.getContenidoTablaStyle3());
 
-                // The amount strings built just above are parsed here as BigDecimal; a string
-                // holding thousands separators or parentheses for a negative would make this
-                // constructor throw NumberFormatException, which ends the whole workbook through
-                // the catch below.
-                BigDecimal montoCasPro = new BigDecimal(monto5);
-                BigDecimal montoDeclDJ = new BigDecimal(monto6);
+                // The difference is taken from the amounts as received (a negative one is shown
+                // in parentheses above).
+                BigDecimal montoCasPro = new BigDecimal(casillaVO.getCasillaPropuestaSunat().replace(",", ""));
+                BigDecimal montoDeclDJ = new BigDecimal(casillaVO.getMontodeclaradoDDJJ().replace(",", ""));
                 BigDecimal monto8 = montoCasPro.subtract(montoDeclDJ);
 
 
