@@ -3643,12 +3643,10 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
                 }
                 try {
 
-                    // Amounts are formatted with grouping separators, such as "1,234", and that
-                    // text is passed back to the BigDecimal constructor, so any value with a
-                    // thousands separator or parentheses falls into the NumberFormatException
-                    // branch and monto8 stays "0".
-                    montoCasPro = new BigDecimal(monto5);
-                    montoDeclDJ = new BigDecimal(monto6);
+                    // The amounts as received are parsed with their grouping commas removed, so
+                    // "1,234" becomes 1234 and a negative value keeps its minus sign.
+                    montoCasPro = new BigDecimal(casillaVO.getCasillaPropuestaSunat().replace(",", ""));
+                    montoDeclDJ = new BigDecimal(casillaVO.getMontodeclaradoDDJJ().replace(",", ""));
 
                     // The difference is the proposed amount minus the declared amount; for
                     // example, 1500 and 1200 give "300".
