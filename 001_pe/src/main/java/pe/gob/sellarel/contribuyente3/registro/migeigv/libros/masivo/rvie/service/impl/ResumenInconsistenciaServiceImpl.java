@@ -89,11 +89,12 @@ public class ResumenInconsistenciaServiceImpl implements ResumenInconsistenciaSe
 			}
 			// Construye el resumen a partir del archivo calculado
 			InconsistResumen resumenCalculado = buildResumenFromFile(keyUsu, resumenCalculadoPath, codTipoResumen);
+			if(resumenCalculado == null) {
+				return;
+			}
 
 			// Inserta resumen en base de datos
 			resumenInconsistenciaDAO.eliminarResumen(keyUsu, codTipoResumen);
-			// Delete then insert runs without any check: if buildResumenFromFile returned null,
-			// null is passed to insertar after the old row is already gone.
 			resumenInconsistenciaDAO.insertar(keyUsu, resumenCalculado);
 
 
