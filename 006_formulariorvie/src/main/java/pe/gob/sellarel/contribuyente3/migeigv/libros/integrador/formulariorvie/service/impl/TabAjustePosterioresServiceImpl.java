@@ -410,9 +410,9 @@ public class TabAjustePosterioresServiceImpl implements TabAjustePosterioresServ
                                     fila, numFila, listErrores);
                             // In the simplified layout the CDP type, series and number are columns
                             // 5, 6 and 7. In the current-period layout they are 6, 7 and 8.
-                            String codTipocP = fila[5];//ajuste anterior simplificado
-                            String numSerieCp = fila[6];
-                            String numCdp = fila[7];
+                            String codTipocP = fila.length > 5 ? fila[5] : null;//ajuste anterior simplificado
+                            String numSerieCp = fila.length > 6 ? fila[6] : null;
+                            String numCdp = fila.length > 7 ? fila[7] : null;
                             // Inconsistencies are recorded for every row with errors, including
                             // rows later rejected for parametric errors.
                             addInconsistencias(codTipocP,numSerieCp,numCdp,listInconsist, listErrores, numTicket);
