@@ -135,9 +135,9 @@ public class AjustesPosterioresAntSimplificadoServiceThread implements Runnable 
 			
 			// Columns 6 to 8 hold the document type, series and number. Together they identify
 			// each inconsistency and form the cod_car.
-			String codTipocP = fila[5];
-			String numSerieCp = fila[6];
-			String numCdp = fila[7];
+			String codTipocP = fila.length > 5 ? fila[5] : null;
+			String numSerieCp = fila.length > 6 ? fila[6] : null;
+			String numCdp = fila.length > 7 ? fila[7] : null;
 
 			addInconsistencias(codTipocP, numSerieCp, numCdp, listInconsist, listErrores, numTicket);
 			
