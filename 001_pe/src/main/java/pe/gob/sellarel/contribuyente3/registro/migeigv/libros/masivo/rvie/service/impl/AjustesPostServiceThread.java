@@ -389,7 +389,7 @@ public class AjustesPostServiceThread implements Runnable {
 			String valFacExpString = fila[13];
 			String valTotalCPString = fila[25];
 			String nroFinal = fila[9];
-			String tipoDocIdentidad = fila[11];
+			String tipoDocIdentidad = fila[10];
 			String moneda = fila[26];
 			String codCar = "";
 
