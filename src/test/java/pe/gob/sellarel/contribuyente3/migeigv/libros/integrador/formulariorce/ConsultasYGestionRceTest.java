@@ -610,6 +610,17 @@ class ConsultasYGestionRceTest {
         assertTrue(texto.contains("|140|(36)||(36)|0|-36"), texto);
     }
 
+    /** Descarga de CAR del registro (fase 3): el zip lleva el txt del RCE y, con su propio nombre, el de no domiciliados. */
+    @Test
+    void laDescargaDeCarDelRegistroLlevaElTxtDeNoDomiciliados() throws Exception {
+        String t = DescargaCARFacade.getInstance().exportar(RUC, PER, "1", RCE, "3").getNumTicket();
+        zipDelTicket(t);
+        try (ZipFile zip = new ZipFile(servicio.carpetaTicket(RCE, PER, t).listFiles((d, n) -> n.endsWith(".zip"))[0])) {
+            // cada txt lleva al menos su cabecera
+            assertEquals(List.of(true, true), zip.stream().map(e -> e.getSize() > 0).collect(Collectors.toList()));
+        }
+    }
+
     /** Descarga de CAR, abierta como la abre Consultas y descargas: el selector de mes muestra el periodo del formulario. */
     @Test
     void elSelectorDeMesMuestraElPeriodoDelFormulario() throws Exception {

@@ -13,6 +13,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,6 +68,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.AjustPostAntSireRCServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresAPPERComprasProperty;
@@ -313,6 +315,88 @@ class GeneracionYAjustesRceTest {
     static void eliminarNoDomiciliadoAnterior() throws Exception {
         AjustPostAntSireNoDomFacade.getInstance().eliminarCompAjusPostPAND(EliminarAjustesPosterioresRequest.builder()
                 .detalleAjustes(List.of(DetalleAjustesRequest.builder().codCar("000000NIF459100A10000000045").build())).build(), RUC, PER, "5");
+    }
+
+    /**
+     * Carga Ajustes Posteriores No Domic sin el servicio local (el formulario valida y guarda el archivo): la fila sin anio
+     * de la DAM, que su tipo no pide, se guarda.
+     */
+    @Test
+    void sinServicioLocalElAjusteAnteriorDeNoDomiciliadosSinAnioSeGuarda() throws Exception {
+        usarServicioDeLaPrueba();
+        Field local = ClienteRestLocal.class.getDeclaredField("endPointBase");
+        local.setAccessible(true);
+        Object base = local.get(ClienteRestLocal.getInstance());
+        local.set(ClienteRestLocal.getInstance(), "http://127.0.0.1:9/");
+        String fila = String.join("|", "20231200", "CUO46", "M46", "10/12/2023", "91", "A1", "46", "1000.00", "0.00", "1000.00", "", "",
+                "", "", "0.00", "USD", "3.800", "9589", "SUJETO EXTRANJERO LTD", "CALLE 1 MIAMI", "NIF46", "", "", "", "01", "0.00", "0.00",
+                "0.00", "0.00", "0.00", "00", "1", "00", "1", "1", "1");
+        File txt = ServicioMasivo.archivo(servicio.app, String.format("LE%s%s00080500061112%02d.txt", RUC, PER, ++cargasNoDomiciliado),
+                List.of(fila));
+        String t = null;
+        try {
+            t = AjustPostAntSireNoDomFacade.getInstance().cargaAjustesPosteriores(txt, RUC, PER, "3", "5", "080000", "95", "01");
+            assertEquals("04", servicio.esperarTicket(RCE, PER, t));
+            assertEquals(List.of("46"), servicio.columna(RCE, PER, "SELECT num_cdp FROM COMPAJUSTPOSTPAND WHERE num_ticket = ?", t));
+        } finally {
+            local.set(ClienteRestLocal.getInstance(), base);
+            servicio.consulta(RCE, PER, "DELETE FROM COMPAJUSTPOSTPAND WHERE num_ticket = ?", t);
+            servicio.consulta(RCE, PER, "DELETE FROM AJUSTEPOST WHERE num_ticket = ?", t);
+        }
+    }
+
+    /**
+     * Fila de ajustes de periodos anteriores general (tipo 3) como la migra la descarga personalizada: 18 de IGV de la DG y
+     * 5 de la DNG; numOperacion es la celda entera del numero de operacion.
+     */
+    static String[] filaMigrada(String per, String numOperacion) {
+        String[] item = new String[312];
+        Arrays.fill(item, "");
+        item[1] = RUC;
+        item[3] = per;
+        item[5] = "3";
+        item[6] = "CARMIG71";
+        item[7] = "01";
+        item[8] = "F071";
+        item[9] = "71";
+        item[11] = numOperacion;
+        item[12] = "1";
+        item[21] = "PEN";
+        item[124] = "CUO71";
+        item[126] = "2025";
+        item[128] = "18.00";
+        item[132] = "5.00";
+        Arrays.fill(item, 142, 150, "0");
+        return item;
+    }
+
+    /** Migracion de ajustes de periodos anteriores: la fila general guarda el IGV de la DG y el de la DNG cada uno en su columna. */
+    @Test
+    void laMigracionDeAjustesAnterioresGuardaCadaIgvEnSuColumna() throws Exception {
+        String per = "202504";
+        PropuestaYPreliminarRceTest.periodo(per);
+        try {
+            new AjustPostAntSireRCServiceImpl().migrarComprobantesAjusPost(List.<String[]>of(filaMigrada(per, "1")));
+            assertEquals(List.of("18.00/5.00"), servicio.columna(RCE, per,
+                    "SELECT printf('%.2f/%.2f', mto_igv_ipm_dg, mto_igv_ipm_dng) FROM COMPAJUSTPOSTPAG"));
+        } finally {
+            PropuestaYPreliminarRceTest.periodo(PER);
+        }
+    }
+
+    /** Migracion de ajustes de periodos anteriores con una fila sin numero de operacion: falla y deja los ajustes que habia. */
+    @Test
+    void laMigracionQueFallaDejaLosAjustesAnterioresDelPeriodo() throws Exception {
+        String per = "202503";
+        PropuestaYPreliminarRceTest.periodo(per);
+        try {
+            AjustPostAntSireRCServiceImpl ajustes = new AjustPostAntSireRCServiceImpl();
+            ajustes.migrarComprobantesAjusPost(List.<String[]>of(filaMigrada(per, "1")));
+            assertThrows(NumberFormatException.class, () -> ajustes.migrarComprobantesAjusPost(List.<String[]>of(filaMigrada(per, ""))));
+            assertEquals(List.of("1"), servicio.columna(RCE, per, "SELECT COUNT(*) FROM COMPAJUSTPOSTPAG"));
+        } finally {
+            PropuestaYPreliminarRceTest.periodo(PER);
+        }
     }
 
     /** La vista Ajustes de periodos anteriores con el controlador dado, en su ventana. */
