@@ -255,6 +255,17 @@ class ConsultasYGestionRceTest {
         assertEquals("Registrar Preliminar RCE - Desktop", EntornoRce.ticket(per, t).getDesProceso());
     }
 
+    /** Estado de envio: el ticket de otro periodo con archivos en su carpeta muestra la descarga de su reporte. */
+    @Test
+    void elTicketDeOtroPeriodoMuestraLaDescargaDeSuReporte() throws Exception {
+        String per = "202505", t = "20250500000070";
+        servicio.registrarTicket(RCE, per, t, 70);
+        for (String n : List.of("a.txt", "b.txt")) {
+            Files.writeString(new File(servicio.carpetaTicket(RCE, per, t), n).toPath(), "CABECERA\n");
+        }
+        assertEquals(1, EntornoRce.ticket(per, t).getShowReporteDescarga());
+    }
+
     /**
      * Descarga consolidada: cada apertura muestra una pestana, la del periodo del formulario, y lista sus comprobantes, tambien
      * uno sin tipo de cambio, con su CAR y numero, una vez tambien tras cambiar "Mostrar".

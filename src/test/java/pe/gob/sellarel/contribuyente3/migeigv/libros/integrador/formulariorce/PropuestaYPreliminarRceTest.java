@@ -36,6 +36,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.RegistrarPreliminarRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.RegistrarPropuestaRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.TipoCambioMasivoPropuesta;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.TipoCambioIndividualPropuestaMN;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaInconsisPorComproResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPreliminarRegistradoResponse;
@@ -453,6 +454,72 @@ class PropuestaYPreliminarRceTest {
             assertTrue(propuesta.busquedaCP(filtro(per)).getRegistros().stream().noneMatch(c -> c.getCodCar().equals(car)));
             return null;
         });
+    }
+
+    /** Propuesta > Agregar una factura emitida mas de 12 meses antes del periodo: la validacion 301 lee su fecha de emision. */
+    @Test
+    void agregarALaPropuestaValidaLaFechaDeEmision() throws Exception {
+        String per = "202505";
+        periodo(per);
+        PropuestaFacade.getInstance().agregarCP(RUC, per, RegistrarPropuestaRequest.builder().codTipoCDP("01").numSerieCDP("F050").numCDP("1")
+                .fecEmision("10/03/2024").codTipoDocIdentidad("6").numDocIdentidad("20600000005").nomRazonSocialCliente("PROVEEDOR UNO S.A.C.")
+                .codMoneda("PEN").codTipoCarga("1").montos(RegistrarPropuestaRequest.Montos.builder().mtoBIGravadaDG("1000").mtoIGVDG("180")
+                .mtoTotalCp("1180").build()).build());
+        assertTrue(servicio.columna(RCE, per, "SELECT cod_inconsis FROM INCONSIST WHERE cod_car = ?", "2060000000501F0500000000001")
+                .contains("301"));
+    }
+
+    /** Preliminar > Editar en la fase 4 cambiando el numero (otro CAR): el comprobante queda con el tipo de registro 2 de la fase. */
+    @Test
+    void editarElCarEnLaFase4MantieneElTipoDeRegistro() throws Exception {
+        String per = "202409";
+        periodo(per);
+        servicio.insertar(RCE, per, "DETCTRLPROC", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", RCE, "num_fase", 1,
+                "cod_fase", "4", "cod_estado", "1", "fec_fase", "2024-10-01 10:00:00"));
+        Map<String, Object> c = comprobante(per, "801");
+        c.putAll(Map.of("cod_tipo_regist", "2", "num_ajuste_posterior", ""));
+        servicio.insertar(RCE, per, "COMPLIBRO", c);
+        BigDecimal cero = BigDecimal.ZERO;
+        PreliminarRCEFacade.getInstance().editarCP(RUC, per, EditarPreliminarRequest.builder().comprobantesLibrosCompras(
+                EditarPreliminarRequest.ComprobantesLibrosCompras.builder().original(EditarPreliminarRequest.Original.builder()
+                .codCar((String) c.get("cod_car")).build()).codTipoCDP("01").numSerieCDP("F001").numCDP("802").fecEmision(LocalDate.of(2024, 9, 5))
+                .codTipoDocIdentidadProveedor("6").numDocIdentidadProveedor("20600000005").codMoneda("PEN")
+                .tipoCambio(new EditarPreliminarRequest.TipoCambio()).camposLibres(new EditarPreliminarRequest.CamposLibres())
+                .montos(new EditarPreliminarRequest.Montos(null, new BigDecimal("500"), new BigDecimal("90"), cero, cero, cero, cero,
+                cero, cero, cero, cero, new BigDecimal("590"), cero)).build()).build());
+        assertEquals(List.of("2|802"), servicio.columna(RCE, per, "SELECT cod_tipo_regist || '|' || num_cdp FROM COMPLIBRO"));
+    }
+
+    /** Tipo de cambio masivo en moneda extranjera: al guardar, el ticket del proceso queda terminado. */
+    @Test
+    void elTipoDeCambioMasivoEnMonedaExtranjeraTerminaSuTicket() throws Exception {
+        String per = "202411";
+        periodo(per);
+        Map<String, Object> c = comprobante(per, "601");
+        c.put("cod_moneda", "EUR");
+        servicio.insertar(RCE, per, "PROPCOMPACT", c);
+        String t = TipoCambioFacade.getInstance().guardarTipoCambioMasivoME(RUC, per, TipoCambioMasivoPropuesta.builder().listTipoCambioMasivos(
+                List.of(TipoCambioMasivoPropuesta.ListTipoCambioMasivos.builder().fecEmision("2024-11-05").codMoneda("EUR")
+                .mtoCambioMonedaExtranjera(new BigDecimal("4.10")).mtoCambioMonedaDolares(new BigDecimal("3.80")).build())).build());
+        servicio.esperar(30, () -> terminado(per, t));
+        assertEquals("06", estado(per, t));
+    }
+
+    /**
+     * Tipo de cambio individual en moneda extranjera de un comprobante con tipo de cambio extranjero guardado y sin el del
+     * dolar: los montos se convierten con los tipos de cambio nuevos.
+     */
+    @Test
+    void elTipoDeCambioIndividualSinDolarGuardadoConvierteLosMontos() throws Exception {
+        String per = "202410";
+        periodo(per);
+        Map<String, Object> c = comprobante(per, "701");
+        c.putAll(Map.of("cod_moneda", "EUR", "mto_cambio_moneda_extranjera", 4));
+        servicio.insertar(RCE, per, "PROPCOMPACT", c);
+        TipoCambioFacade.getInstance().guardarTipoCambioIndividualPropuestaME(RUC, per, TipoCambioIndividualPropuestaMN.builder()
+                .codCar((String) c.get("cod_car")).codMoneda("EUR").mtoCambioMonedaExtranjera(new BigDecimal("4.10"))
+                .mtoCambioMonedaDolares(new BigDecimal("3.80")).build(), null);
+        assertEquals(List.of("1078.95"), servicio.columna(RCE, per, "SELECT mto_bi_gravada_dg FROM PROPCOMPACT"));
     }
 
     /** Fila de un archivo de datos complementarios o de incluir/excluir: el CAR (campo 3) y los campos dados (indice, valor). */
