@@ -2,6 +2,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
@@ -56,6 +57,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ExcluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.TipoCambioFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReemplazoPropuestaRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ContenedorVistasSire;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
@@ -132,6 +134,54 @@ class PropuestaYPreliminarRceTest {
         servicio.esperar(60, () -> terminado(per, t));
         assertEquals("06", estado(per, t));
         assertEquals(List.of("101"), servicio.columna(RCE, per, "SELECT num_cdp FROM COMPLIBRO"));
+    }
+
+    /** Aceptar la propuesta con una nota de credito del periodo sobre una base no gravada: la casilla 113 la resta. */
+    @Test
+    void aceptarLaPropuestaLlevaLaNotaDeCreditoNoGravadaALaCasilla113() throws Exception {
+        String per = "202405";
+        periodo(per);
+        Map<String, Object> c = comprobante(per, "601");
+        c.putAll(Map.of("cod_car", "2060000000507F0010000000601", "cod_tipo_cdp", "07", "mto_bi_gravada_dg", 0, "mto_igv_dg", 0,
+                "mto_bi_gravada_dng", 100, "mto_igv_dng", 18, "mto_total_cp", 118));
+        c.putAll(Map.of("ind_inclu_exclu_car", 2, "ind_editable", "1", "ind_oper_gratuita", "0", "num_inconsistencias", 0,
+                "mto_tipo_cambio", 1, "num_operacion", 1, "num_registro", 1, "num_correlativo", 1));
+        servicio.insertar(RCE, per, "PROPCOMPACT", c);
+        String t = PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null).getNumTicket();
+        servicio.esperar(60, () -> terminado(per, t));
+        assertEquals("06", estado(per, t));
+        assertEquals(List.of("-100"), servicio.columna(RCE, per, "SELECT CAST(val_casilla AS INTEGER) FROM CASILLALIST WHERE num_casilla = '113'"));
+    }
+
+    /**
+     * Aceptar la propuesta con una DUA sin fecha de vencimiento y su inconsistencia 301: la casilla 114 lleva la base y el
+     * monto de la inconsistencia.
+     */
+    @Test
+    void aceptarLaPropuestaLlevaLaInconsistenciaDeLaDuaSinVencimientoALaCasilla114() throws Exception {
+        String per = "202406";
+        periodo(per);
+        Map<String, Object> c = comprobante(per, "701");
+        c.putAll(Map.of("cod_car", "2060000000550F0010000000701", "cod_tipo_cdp", "50", "ind_inclu_exclu_car", 2, "ind_editable", "1",
+                "ind_oper_gratuita", "0", "num_inconsistencias", 1, "mto_tipo_cambio", 1, "num_operacion", 1, "num_registro", 1));
+        c.put("num_correlativo", 1);
+        servicio.insertar(RCE, per, "PROPCOMPACT", c);
+        servicio.insertar(RCE, per, "INCONSIST", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_car", c.get("cod_car"),
+                "cod_libro", "080400", "cod_tipo_inconsis", "1", "cod_inconsis", "301", "cod_estado", "1", "cod_origen", "1",
+                "mto_val_inconsis", 250));
+        String t = PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null).getNumTicket();
+        servicio.esperar(60, () -> terminado(per, t));
+        assertEquals("06", estado(per, t));
+        assertEquals(List.of("1000|250"), servicio.columna(RCE, per,
+                "SELECT CAST(val_casilla AS INTEGER) || '|' || CAST(mto_inconsistencia AS INTEGER) FROM CASILLALIST WHERE num_casilla = '114'"));
+    }
+
+    /** Cargar en la base del usuario un archivo que sqlite3 no puede abrir: la carga avisa que fallo. */
+    @Test
+    void unaCargaQueSqliteNoHaceFalla() throws Exception {
+        periodo("202407");
+        assertThrows(Exception.class, () -> ExportarUtil.cargarArchivoPorCMD(new File(servicio.app, "noexiste.txt").getPath(), "1",
+                "PROPCOMPORI", "/properties/importCSV.sql"));
     }
 
     /**
