@@ -596,6 +596,27 @@ class PropuestaYPreliminarRceTest {
                 "2|05/11/2025|USD|Fecha de emisión no es menor ni igual al periodo del RCE a generar"), Files.readAllLines(reporte[0].toPath()));
     }
 
+    /** Tipo de cambio, carga masiva: un periodo con el mes de un digito ("20255") queda como fila con la inconsistencia 407. */
+    @Test
+    void laCargaDeTipoDeCambioRechazaElPeriodoDeCincoDigitos() throws Exception {
+        ConstantesFormulario.PERIODO = "202510";
+        File txt = ServicioMasivo.archivo(servicio.app, RUC + "-RCETCA-202510-2.txt", List.of("20255|14/10/2025|USD|3.750"));
+        assertEquals("407", TipoCambioFacade.getInstance().importarTipoCambio(txt, new ArrayList<>()).getListaDetalle().getListaDetalleTC()
+                .get(0).getCod_error());
+    }
+
+    /** Propuesta > Agregar un comprobante con ISC: su total (base + IGV + ISC) cuadra y no queda con la inconsistencia 325. */
+    @Test
+    void agregarALaPropuestaUnComprobanteConIscNoLoMarcaCon325() throws Exception {
+        String per = "202505";
+        periodo(per);
+        PropuestaFacade.getInstance().agregarCP(RUC, per, RegistrarPropuestaRequest.builder().codTipoCDP("01").numSerieCDP("F050").numCDP("5")
+                .fecEmision("05/05/2025").codTipoDocIdentidad("6").numDocIdentidad("20600000005").nomRazonSocialCliente("PROVEEDOR UNO S.A.C.")
+                .codMoneda("PEN").codTipoCarga("1").montos(RegistrarPropuestaRequest.Montos.builder().mtoBIGravadaDG("100").mtoIGVDG("18")
+                .mtoIsc("20").mtoTotalCp("138").build()).build());
+        assertEquals(List.of("0"), servicio.columna(RCE, per, "SELECT COUNT(*) FROM INCONSIST WHERE cod_inconsis = '325'"));
+    }
+
     /**
      * Modo servidor, Importar: Incluir/excluir excluye un comprobante de la propuesta de SUNAT (sale en la exportacion de
      * los excluidos; la fila de un CAR que no esta queda con error en el ticket) y lo vuelve a incluir; Datos
