@@ -8,6 +8,7 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.math.BigDecimal;
@@ -24,9 +25,13 @@ import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.TableView;
+import javafx.scene.layout.Pane;
+
+import org.jfree.chart.fx.ChartCanvas;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.FormularioComprobantePago;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.RequestRVIEIncluidos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.CompIndividualPropuesta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.CompMasivoPropuesta;
@@ -39,10 +44,13 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ResponseRVIEIncluidos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetallePreliminarCasillaResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ReporteEstadisticoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorEditarCP;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorEditarPreliminar;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorInformacionEstadistica;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorOpcionVenta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorTabPreliminarRVI;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorTabPropuestaIncluido;
@@ -362,6 +370,88 @@ class ModoServidorRvieTest {
 
             assertEquals("", editor.txtMtoTipoCambio.getText());
         }
+    }
+
+    /** Comprobante de la tabla como lo recibe la edicion (tipo, serie y numero). */
+    static FormularioComprobantePago comprobante(String tipo) {
+        FormularioComprobantePago cp = new FormularioComprobantePago();
+        cp.setCodTipoCDP(tipo);
+        cp.setNumSerieCDP("F001");
+        cp.setNumCDP("10");
+        return cp;
+    }
+
+    /** Propuesta > Editar: la nota de credito llega a su edicion con su motivo, el que se guarda con ella. */
+    @Test
+    void laNotaDeCreditoDeLaPropuestaSeEditaConSuMotivo() throws Exception {
+        periodo("202604");
+        ControladorEditarCP editor = ConsultasYGestionRvieTest.vista("tabs/modales/IU74_VistaEditarCP.fxml").getController();
+        FormularioComprobantePago nota = comprobante("07");
+        nota.setCodTipoMotivoNota("01");
+
+        assertEquals("01", enFx(() -> {
+            editor.cargarFormulario(nota, 0, null);
+            return editor.formulario().getCodTipoMotivoNota();
+        }));
+    }
+
+    /** Propuesta > Editar: el comprobante de tipo 18 conserva su numero final del rango, que el campo deja editar. */
+    @Test
+    void elComprobanteTipo18DeLaPropuestaSeEditaConSuNumeroFinal() throws Exception {
+        periodo("202604");
+        ControladorEditarCP editor = ConsultasYGestionRvieTest.vista("tabs/modales/IU74_VistaEditarCP.fxml").getController();
+        FormularioComprobantePago cp = comprobante("18");
+        cp.setNumCDPRangoFinal("20");
+
+        assertEquals("20", enFx(() -> {
+            editor.cargarFormulario(cp, 0, null);
+            return editor.formulario().getNumCDPRangoFinal();
+        }));
+    }
+
+    /** Preliminar > Editar: un comprobante sin campo libre llega con el campo vacio (la validacion al guardar lo recorta). */
+    @Test
+    void elComprobanteDelPreliminarSinCampoLibreSeEdita() throws Exception {
+        periodo("202604");
+        ControladorEditarPreliminar editor = ConsultasYGestionRvieTest.vista("tabs/modales/IU74_VistaEditarPreliminar.fxml")
+                .getController();
+
+        assertEquals("", enFx(() -> {
+            editor.cargarFormulario(comprobante("01"), 0, null);
+            return editor.txtCLU.getText();
+        }));
+    }
+
+    /** Preliminar > Editar: la nota de debito (tipo 88) conserva su numero final del rango, que el campo deja editar. */
+    @Test
+    void laNotaTipo88DelPreliminarSeEditaConSuNumeroFinal() throws Exception {
+        periodo("202604");
+        ControladorEditarPreliminar editor = ConsultasYGestionRvieTest.vista("tabs/modales/IU74_VistaEditarPreliminar.fxml")
+                .getController();
+        FormularioComprobantePago cp = comprobante("88");
+        cp.setNumCDPRangoFinal("20");
+
+        assertEquals("20", enFx(() -> {
+            editor.cargarFormulario(cp, 0, null);
+            return editor.txtNroRangoFinal.getText();
+        }));
+    }
+
+    /** Informacion estadistica: el grafico por adquirente de cada busqueda reemplaza al de la anterior. */
+    @Test
+    void cadaBusquedaEstadisticaDejaUnSoloGraficoPorAdquirente() throws Exception {
+        FXMLLoader vista = ConsultasYGestionRvieTest.vista("tabs/informacionGestion/tabInformacionEstadistica.fxml");
+        Method grafico = ControladorInformacionEstadistica.class.getDeclaredMethod("showStackedBarFreeChartPorProveedor", List.class);
+        grafico.setAccessible(true);
+        List<ReporteEstadisticoResponse> detalles = List.of(ReporteEstadisticoResponse.builder()
+                .nomRazonSocialAdquiriente("CLIENTE UNO S.A.C.").mtoPorcTotalC(new BigDecimal("100")).build());
+        Pane pane = (Pane) vista.getNamespace().get("paneCompraProveedor");
+
+        assertEquals(1L, enFx(() -> {
+            grafico.invoke(vista.getController(), detalles);
+            grafico.invoke(vista.getController(), detalles);
+            return pane.getChildren().stream().filter(n -> n instanceof ChartCanvas).count();
+        }));
     }
 
     static List<ResponseRVIEIncluidos> incluidos(String periodo) throws Exception {
