@@ -8,6 +8,7 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +30,7 @@ import javafx.scene.control.Label;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.MenuButton;
 import javafx.scene.control.MenuItem;
+import javafx.scene.control.Pagination;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
@@ -42,6 +44,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.Contr
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ConsultaConstanciaRecepcion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.DashboardResumenCP;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.DescargaConsolidada;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.PeriodoInconsistencia;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.RegistroInconsistencias;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
@@ -49,6 +52,8 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.c
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorDescargaCAR;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorTabObservaciones;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorTabPropuestaNoIncluido;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ConsultaConstanciaRecepcionFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaConsolidadaRegistrosRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRVIEFacade;
@@ -58,6 +63,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ExportarUtil;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.ReporteObservacionProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
@@ -222,6 +228,66 @@ class ConsultasYGestionRvieTest {
                 .lookup("#cboTipoDocumento");
         assertEquals(List.of("Seleccionar", "01-Factura", "03-Boleta de venta", "07-Nota de credito", "08-Nota de debito"),
                 tipo.getItems().stream().map(String::valueOf).collect(Collectors.toList()));
+    }
+
+    /**
+     * Propuesta, No incluidos: con 51 comprobantes no incluidos (50 por pagina), pasar a la pagina 2 la muestra (el
+     * comprobante 51) y el paginador se queda en ella.
+     */
+    @Test
+    void laPaginaDosDeNoIncluidosSeQuedaEnElPaginador() throws Exception {
+        String per = "202505";
+        for (int n = 1; n <= 51; n++) {
+            servicio.insertar(LIBRO, per, "NOINCLCOMP", Map.of("num_ruc", RUC, "per_peri_tributa", 202505, "cod_car",
+                    String.format("%s01F001%010d", RUC, n), "cod_tipo_cdp", "01", "num_serie_cdp", "F001", "num_cdp",
+                    String.valueOf(n), "cod_situacion", 1));
+        }
+        NovedadesYAjustesRvieTest.periodo(per);
+        try {
+            EntornoPruebas.iniciarJavaFX();
+            FXMLLoader vista = vista("tabs/propuestaRVIE/tabPropuestaNoIncluido.fxml");
+            ControladorTabPropuestaNoIncluido noIncluidos = vista.getController();
+            Pagination paginador = (Pagination) ((Parent) vista.getRoot()).lookup("#paginador");
+            int pagina = enFx(() -> {
+                noIncluidos.buscarNoIncluidosRVIE(0);
+                paginador.setCurrentPageIndex(1);
+                return paginador.getCurrentPageIndex();
+            });
+            assertEquals(1, pagina);
+            assertEquals("Mostrando del 51 al 51 de un total 51 registro(s)", noIncluidos.lblCantCP.getText());
+        } finally {
+            NovedadesYAjustesRvieTest.periodo(PER);
+        }
+    }
+
+    /**
+     * Inconsistencias: una fila sin base imponible ni total (como la da el servicio cuando el comprobante no los lleva) se
+     * lista, y la fila de totales suma los montos de las demas.
+     */
+    @Test
+    void lasInconsistenciasSinMontosSeListanConSuTotal() throws Exception {
+        EntornoPruebas.iniciarJavaFX();
+        FXMLLoader vista = vista("tabs/tabInconsistencias.fxml");
+        PeriodoInconsistencia.Inconsistencia conMontos = new PeriodoInconsistencia.Inconsistencia();
+        conMontos.setCodTipoCDP("01");
+        conMontos.setNumSerieCDP("F001");
+        conMontos.setNumCDP("1");
+        conMontos.setMtoBIGravada(new BigDecimal("100.00"));
+        conMontos.setMtoTotalCP(new BigDecimal("118.00"));
+        PeriodoInconsistencia.Inconsistencia sinMontos = new PeriodoInconsistencia.Inconsistencia();
+        sinMontos.setCodTipoCDP("01");
+        sinMontos.setNumSerieCDP("F001");
+        sinMontos.setNumCDP("2");
+        PeriodoInconsistencia inconsistencias = new PeriodoInconsistencia();
+        inconsistencias.setRegistros(List.of(conMontos, sinMontos));
+        Method poblar = ControladorTabObservaciones.class.getDeclaredMethod("poblarTablaBusquedaObservaciones",
+                PeriodoInconsistencia.class);
+        poblar.setAccessible(true);
+        enFx(() -> poblar.invoke(vista.getController(), inconsistencias));
+        List<String> filas = ((TableView<?>) ((Parent) vista.getRoot()).lookup("#tblvDetalleObservaciones")).getItems().stream()
+                .map(f -> (ReporteObservacionProperty) f).map(f -> f.getNumero() + " " + f.getMtoVentaGravada() + " " + f.getMtoTotalCP())
+                .collect(Collectors.toList());
+        assertEquals(List.of("1 100.00 118.00", "2 0 0", " 100.00 118.00"), filas);
     }
 
     /**

@@ -8,6 +8,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,6 +20,7 @@ import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.Label;
+import javafx.scene.control.Pagination;
 import javafx.scene.control.TableView;
 import javafx.scene.layout.AnchorPane;
 import javafx.stage.Stage;
@@ -35,6 +37,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.AjustePosteriores;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorCargandoCancelar;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorDescargaPersonalizadaCompleta;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorReporteAjustePerAnteriorF1;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.GeneralFacade;
@@ -45,6 +48,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.DescargaConsolidadaRVIEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.DescargaRVIEProperty;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.RVIEAjustePosteriorPeriodoProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.RegistrosRVIEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
@@ -339,6 +343,38 @@ class DescargaAjustesRvieTest {
         assertEquals(List.of("F001-77"), ReporteAjustePostPerAnteFacade.getInstance()
                 .listarReporteAjustePostPerAnt(RUC, 202601, 0, 20, "4").getRegistros().stream()
                 .map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP()).collect(Collectors.toList()));
+    }
+
+    /**
+     * Reporte de ajustes de periodos anteriores (la vista): con 21 comprobantes cargados (20 por pagina), la pagina 2 del
+     * paginador lista el que queda.
+     */
+    @Test
+    void laPaginaDosDelReporteDePeriodosAnterioresListaSuComprobante() throws Exception {
+        String per = "202604";
+        ajuste(per);
+        List<String> filas = new ArrayList<>();
+        for (int n = 101; n <= 121; n++) {
+            filas.add(String.join("|", "20221200", "CUO" + n, "M" + n, "15/12/2022", "", "01", "F001", String.valueOf(n), "", "6",
+                    "20100000009", "CLIENTE UNO S.A.C.", "0.00", "100.00", "0.00", "18.00", "0.00", "0.00", "0.00", "0.00", "0.00",
+                    "0.00", "0.00", "0.00", "118.00", "PEN", "", "", "", "", "", "", "", "", "8"));
+        }
+        File zip = ServicioMasivo.archivo(servicio.app, "LE" + RUC + per + "0014040004111201.zip", filas);
+        String t = TabAjustePosterioresFacade.getInstance().ajustePosterioresImport(RUC, per, "4", "88", "1", zip).getNumTicket();
+        assertEquals("04", servicio.estado("140000", per, t));
+        FXMLLoader vista = ConsultasYGestionRvieTest.vista("tabs/modales/IU68_ReporteAjustesPeriodosAnteriores_Formato1.fxml");
+        ControladorReporteAjustePerAnteriorF1 reporte = vista.getController();
+        Pagination paginador = (Pagination) ((Parent) vista.getRoot()).lookup("#paginador");
+        TableView<?> tabla = (TableView<?>) ((Parent) vista.getRoot()).lookup("#tblvDetalleAjustPostPeriodoAnteriorF1");
+
+        int filasPagina2 = enFx(() -> {
+            reporte.cargarListadoPeriodosAnterior(per);
+            paginador.setCurrentPageIndex(1);
+            return tabla.getItems().size();
+        });
+
+        assertEquals(1, filasPagina2);
+        assertEquals("F001", ((RVIEAjustePosteriorPeriodoProperty) tabla.getItems().get(0)).getSerieCdp());
     }
 
     /** Carga (proceso 88) un ajuste de periodos anteriores con el comprobante F001-77 de 2022-12; la carga queda aceptada (04). */
