@@ -2,6 +2,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
 
 import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RAZON;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
@@ -35,6 +36,8 @@ import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -59,6 +62,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DetCasillaRegisFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.EstadoEnvioTicketFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteInconsistenciasFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
@@ -459,5 +463,64 @@ class ConsultasYGestionRvieTest {
         File txt = EntornoPruebas.descargado("Reporte_Casilla_Vista_Comparada", ".txt", antes);
         String texto = Files.readString(txt.toPath());
         assertTrue(texto.contains("(Tributo)|101|36|"), texto);
+    }
+
+    /**
+     * Compras / Ingresos DDJJ (vista comparada) en xls: una propuesta SUNAT de ventas de 1000 o mas (que la consulta trae
+     * como "1,500") da su diferencia con la DDJJ.
+     */
+    @Test
+    void laVistaComparadaExportaElXlsDeUnaPropuestaDeMilOMas() throws Exception {
+        String casilla = " WHERE num_casilla = '100' AND cod_tipo_casilla = '1'";
+        Map<String, Object> antes = servicio.consulta(LIBRO, PER, "SELECT mto_casilla_prop, mto_declarado_ddjj FROM CASPROPDET" + casilla)
+                .get(0);
+        servicio.consulta(LIBRO, PER, "UPDATE CASPROPDET SET mto_casilla_prop = 1500, mto_declarado_ddjj = 0" + casilla);
+        try {
+            long desde = System.currentTimeMillis() - 1000;
+            DetCasillaRegisFacade.getInstance().exportarDetalleCasilla(PER, "2", "xls", 1);
+            List<String> filas = EntornoPruebas.filasXls(EntornoPruebas.descargado("Reporte_Casilla_Vista_Comparada", ".xls", desde));
+            assertTrue(filas.stream().anyMatch(f -> f.endsWith(" 1,500 0 1500")), filas.toString());
+        } finally {
+            servicio.consulta(LIBRO, PER, "UPDATE CASPROPDET SET mto_casilla_prop = ?, mto_declarado_ddjj = ?" + casilla,
+                    antes.get("mto_casilla_prop"), antes.get("mto_declarado_ddjj"));
+        }
+    }
+
+    /** Vista comparada en PDF: la diferencia de una propuesta SUNAT negativa (que se muestra "(1,500)") es su monto, no 0. */
+    @Test
+    void elPdfDeLaVistaComparadaRestaUnaPropuestaNegativa() throws Exception {
+        String casilla = " WHERE num_casilla = '100' AND cod_tipo_casilla = '1'";
+        Map<String, Object> antes = servicio.consulta(LIBRO, PER, "SELECT mto_casilla_prop, mto_declarado_ddjj FROM CASPROPDET" + casilla)
+                .get(0);
+        servicio.consulta(LIBRO, PER, "UPDATE CASPROPDET SET mto_casilla_prop = -1500, mto_declarado_ddjj = 0" + casilla);
+        try {
+            long desde = System.currentTimeMillis() - 1000;
+            DetCasillaRegisFacade.getInstance().exportarDetalleCasilla(PER, "2", "pdf", 2);
+            try (PDDocument pdf = PDDocument.load(EntornoPruebas.descargado("Reporte_Casilla_Vista_Comparada", ".pdf", desde))) {
+                String texto = new PDFTextStripper().getText(pdf);
+                assertTrue(texto.contains("-1500"), texto);
+            }
+        } finally {
+            servicio.consulta(LIBRO, PER, "UPDATE CASPROPDET SET mto_casilla_prop = ?, mto_declarado_ddjj = ?" + casilla,
+                    antes.get("mto_casilla_prop"), antes.get("mto_declarado_ddjj"));
+        }
+    }
+
+    /** Vista comparada en PDF: si el archivo no se puede escribir (no hay carpeta Downloads) la exportacion falla. */
+    @Test
+    void elPdfDeLaVistaComparadaQueNoSeEscribeFalla() throws Exception {
+        String home = System.getProperty("user.home");
+        System.setProperty("user.home", new File(home, "sin-descargas").getPath());
+        try {
+            assertThrows(Exception.class, () -> DetCasillaRegisFacade.getInstance().exportarDetalleCasilla(PER, "2", "pdf", 2));
+        } finally {
+            System.setProperty("user.home", home);
+        }
+    }
+
+    /** Estado de envio de tickets: buscar un numero de ticket que no esta en la base local responde "sin resultados" (0). */
+    @Test
+    void elTicketBuscadoQueNoExisteNoDaResultados() throws Exception {
+        assertEquals("0", EstadoEnvioTicketFacade.getInstance().validarFechaEmision("", "", "20269999999999").get("codigoValidacion"));
     }
 }
