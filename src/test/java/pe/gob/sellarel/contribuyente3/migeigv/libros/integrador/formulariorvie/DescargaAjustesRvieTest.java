@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -46,6 +47,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabAjustePosterioresFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.personalizado.DepuradorPersonalizado;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.DescargaConsolidadaRVIEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.DescargaRVIEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.RVIEAjustePosteriorPeriodoProperty;
@@ -318,6 +320,46 @@ class DescargaAjustesRvieTest {
         assertEquals(List.of("F009-901"), lista.getRegistros().stream().map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP())
                 .collect(Collectors.toList()));
         assertEquals(1, lista.getPaginacion().getTotalRegistros());
+    }
+
+    /** Ajustes posteriores en modo local: un comprobante que modifica otro lo lleva en la lista (documento modificado). */
+    @Test
+    void laListaDeAjustesPosterioresTraeElDocumentoModificado() throws Exception {
+        String per = "202603";
+        ajuste(per);
+        servicio.insertar("140000", per, "DOCUMODAJUS", Map.of("num_ajus_post", "1", "num_ruc", RUC, "per_periodo_tribu", 202603,
+                "cod_car", RUC + "01F009" + "0000000901", "fec_emision_mod", "10/02/2026", "cod_tipo_cdp_mod", "01",
+                "num_serie_cdp_mod", "F009", "num_cdp_mod", "800"));
+        AjustePosteriores lista = TabAjustePosterioresFacade.getInstance().listAjustePosteriores(RUC, 202603, "1", 0, 20);
+        assertEquals(List.of("F009-800"), lista.getRegistros().stream().map(r -> r.getDocumentoMod() == null ? "" :
+                r.getDocumentoMod().get(0).getNumSerieCDPMod() + "-" + r.getDocumentoMod().get(0).getNumCDPMod())
+                .collect(Collectors.toList()));
+    }
+
+    /**
+     * Descarga personalizada de la propuesta: de tres filas repetidas de un CAR, todas activas, la depuracion vuelve a
+     * importar la de fecha de modificacion mas reciente.
+     */
+    @Test
+    void laDepuracionDeDuplicadosConservaLaFilaMasReciente() throws Exception {
+        File duplicados = new File(servicio.app, "propuesta2_dupsorted.txt");
+        Files.write(duplicados.toPath(), List.of(fila("A", "2026-01-03 10:00:00"), fila("B", "2026-01-01 10:00:00"),
+                fila("C", "2026-01-02 10:00:00")));
+        Method reintento = DepuradorPersonalizado.class.getDeclaredMethod("createReintentoFile", File.class);
+        reintento.setAccessible(true);
+        File archivo = (File) reintento.invoke(new DepuradorPersonalizado(), duplicados);
+        assertEquals(List.of(fila("A", "2026-01-03 10:00:00")), Files.readAllLines(archivo.toPath()));
+    }
+
+    /** Fila de PROPCOMP como la exporta la depuracion: el CAR, el estado 1 (activo) y la fecha de modificacion dada. */
+    private static String fila(String marca, String fecModif) {
+        String[] campos = new String[66];
+        Arrays.fill(campos, "");
+        campos[0] = marca;
+        campos[DepuradorPersonalizado.INDEX_COD_CAR] = RUC + "01F0010000000001";
+        campos[DepuradorPersonalizado.INDEX_COD_ESTADO_COMPROBANTE] = "1";
+        campos[DepuradorPersonalizado.INDEX_FEC_MODIF] = fecModif;
+        return String.join(",", campos);
     }
 
     /** Un ajuste posterior del periodo (tipo 1) con un comprobante, como los deja la descarga personalizada. */

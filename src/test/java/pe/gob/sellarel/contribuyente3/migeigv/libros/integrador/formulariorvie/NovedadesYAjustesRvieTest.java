@@ -185,6 +185,34 @@ class NovedadesYAjustesRvieTest {
     }
 
     /**
+     * Carga individual de un nuevo tipo de cambio para un comprobante en dolares que ya lo tiene: el IVAP se convierte
+     * desde el IVAP (14.00 / 3.500 * 3.800), no desde su base imponible.
+     */
+    @Test
+    void laCargaIndividualDelTipoDeCambioConvierteElIvap() throws Exception {
+        periodo("202511");
+        String car = RUC + "01F0030000000016";
+        Map<String, Object> cp = new HashMap<>(Map.of("num_ruc", RUC, "per_peri_tributa", 202511, "cod_car", car, "cod_tipo_cdp", "01",
+                "num_serie_cdp", "F003", "num_cdp", "16", "cod_moneda", "USD", "mto_tipo_cambio", 3.5, "num_inconsistencia", 0));
+        for (String m : List.of("val_fact_expo", "bi_gravada", "dscto_bi", "igv", "dscto_igv", "exonerado", "inafecto", "isc", "icbp",
+                "otros_trib", "valor_op_gratuitas", "valor_fob", "porc_participa", "val_fob_dolar")) {
+            cp.put("mto_" + m, 0);
+        }
+        cp.put("mto_bi_ivap", 350);
+        cp.put("mto_ivap", 14);
+        cp.put("mto_total_cp", 364);
+        servicio.insertar("140000", "202511", "PROPCOMP", cp);
+        CompIndividualPropuesta tipoCambio = new CompIndividualPropuesta();
+        tipoCambio.setCodCar(car);
+        tipoCambio.setCodMoneda("USD");
+        tipoCambio.setMtoTipoCambio(new BigDecimal("3.800"));
+
+        TabPropuestaIncluidoFacade.getInstance().guardarComplementoIndividualPropuesta(RUC, "202511", tipoCambio);
+
+        assertEquals(List.of("380 15.2"), servicio.columna("140000", "202511", "SELECT mto_bi_ivap || ' ' || mto_ivap FROM PROPCOMP"));
+    }
+
+    /**
      * Carga individual del tipo de cambio de un comprobante en dolares que aun no lo tiene (inconsistencia 117): como la
      * carga masiva, guarda el tipo de cambio, convierte los montos y quita la inconsistencia.
      */
