@@ -255,6 +255,17 @@ class ConsultasYGestionRceTest {
         assertEquals("Registrar Preliminar RCE - Desktop", EntornoRce.ticket(per, t).getDesProceso());
     }
 
+    /** Estado de envio: el ticket de otro periodo con archivos en su carpeta muestra la descarga de su reporte. */
+    @Test
+    void elTicketDeOtroPeriodoMuestraLaDescargaDeSuReporte() throws Exception {
+        String per = "202505", t = "20250500000070";
+        servicio.registrarTicket(RCE, per, t, 70);
+        for (String n : List.of("a.txt", "b.txt")) {
+            Files.writeString(new File(servicio.carpetaTicket(RCE, per, t), n).toPath(), "CABECERA\n");
+        }
+        assertEquals(1, EntornoRce.ticket(per, t).getShowReporteDescarga());
+    }
+
     /**
      * Descarga consolidada: cada apertura muestra una pestana, la del periodo del formulario, y lista sus comprobantes, tambien
      * uno sin tipo de cambio, con su CAR y numero, una vez tambien tras cambiar "Mostrar".
@@ -608,6 +619,17 @@ class ConsultasYGestionRceTest {
         File txt = EntornoPruebas.descargado("Reporte_Casilla_Vista_Comparada", ".txt", antes);
         String texto = Files.readString(txt.toPath());
         assertTrue(texto.contains("|140|(36)||(36)|0|-36"), texto);
+    }
+
+    /** Descarga de CAR del registro (fase 3): el zip lleva el txt del RCE y, con su propio nombre, el de no domiciliados. */
+    @Test
+    void laDescargaDeCarDelRegistroLlevaElTxtDeNoDomiciliados() throws Exception {
+        String t = DescargaCARFacade.getInstance().exportar(RUC, PER, "1", RCE, "3").getNumTicket();
+        zipDelTicket(t);
+        try (ZipFile zip = new ZipFile(servicio.carpetaTicket(RCE, PER, t).listFiles((d, n) -> n.endsWith(".zip"))[0])) {
+            // cada txt lleva al menos su cabecera
+            assertEquals(List.of(true, true), zip.stream().map(e -> e.getSize() > 0).collect(Collectors.toList()));
+        }
     }
 
     /** Descarga de CAR, abierta como la abre Consultas y descargas: el selector de mes muestra el periodo del formulario. */

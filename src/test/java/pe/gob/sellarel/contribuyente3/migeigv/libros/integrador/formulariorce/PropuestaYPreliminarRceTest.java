@@ -2,6 +2,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
@@ -36,6 +37,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.RegistrarPreliminarRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.RegistrarPropuestaRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.TipoCambioMasivoPropuesta;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.TipoCambioIndividualPropuestaMN;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaInconsisPorComproResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPreliminarRegistradoResponse;
@@ -55,6 +57,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ExcluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.TipoCambioFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReemplazoPropuestaRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ContenedorVistasSire;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
@@ -131,6 +134,54 @@ class PropuestaYPreliminarRceTest {
         servicio.esperar(60, () -> terminado(per, t));
         assertEquals("06", estado(per, t));
         assertEquals(List.of("101"), servicio.columna(RCE, per, "SELECT num_cdp FROM COMPLIBRO"));
+    }
+
+    /** Aceptar la propuesta con una nota de credito del periodo sobre una base no gravada: la casilla 113 la resta. */
+    @Test
+    void aceptarLaPropuestaLlevaLaNotaDeCreditoNoGravadaALaCasilla113() throws Exception {
+        String per = "202405";
+        periodo(per);
+        Map<String, Object> c = comprobante(per, "601");
+        c.putAll(Map.of("cod_car", "2060000000507F0010000000601", "cod_tipo_cdp", "07", "mto_bi_gravada_dg", 0, "mto_igv_dg", 0,
+                "mto_bi_gravada_dng", 100, "mto_igv_dng", 18, "mto_total_cp", 118));
+        c.putAll(Map.of("ind_inclu_exclu_car", 2, "ind_editable", "1", "ind_oper_gratuita", "0", "num_inconsistencias", 0,
+                "mto_tipo_cambio", 1, "num_operacion", 1, "num_registro", 1, "num_correlativo", 1));
+        servicio.insertar(RCE, per, "PROPCOMPACT", c);
+        String t = PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null).getNumTicket();
+        servicio.esperar(60, () -> terminado(per, t));
+        assertEquals("06", estado(per, t));
+        assertEquals(List.of("-100"), servicio.columna(RCE, per, "SELECT CAST(val_casilla AS INTEGER) FROM CASILLALIST WHERE num_casilla = '113'"));
+    }
+
+    /**
+     * Aceptar la propuesta con una DUA sin fecha de vencimiento y su inconsistencia 301: la casilla 114 lleva la base y el
+     * monto de la inconsistencia.
+     */
+    @Test
+    void aceptarLaPropuestaLlevaLaInconsistenciaDeLaDuaSinVencimientoALaCasilla114() throws Exception {
+        String per = "202406";
+        periodo(per);
+        Map<String, Object> c = comprobante(per, "701");
+        c.putAll(Map.of("cod_car", "2060000000550F0010000000701", "cod_tipo_cdp", "50", "ind_inclu_exclu_car", 2, "ind_editable", "1",
+                "ind_oper_gratuita", "0", "num_inconsistencias", 1, "mto_tipo_cambio", 1, "num_operacion", 1, "num_registro", 1));
+        c.put("num_correlativo", 1);
+        servicio.insertar(RCE, per, "PROPCOMPACT", c);
+        servicio.insertar(RCE, per, "INCONSIST", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_car", c.get("cod_car"),
+                "cod_libro", "080400", "cod_tipo_inconsis", "1", "cod_inconsis", "301", "cod_estado", "1", "cod_origen", "1",
+                "mto_val_inconsis", 250));
+        String t = PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null).getNumTicket();
+        servicio.esperar(60, () -> terminado(per, t));
+        assertEquals("06", estado(per, t));
+        assertEquals(List.of("1000|250"), servicio.columna(RCE, per,
+                "SELECT CAST(val_casilla AS INTEGER) || '|' || CAST(mto_inconsistencia AS INTEGER) FROM CASILLALIST WHERE num_casilla = '114'"));
+    }
+
+    /** Cargar en la base del usuario un archivo que sqlite3 no puede abrir: la carga avisa que fallo. */
+    @Test
+    void unaCargaQueSqliteNoHaceFalla() throws Exception {
+        periodo("202407");
+        assertThrows(Exception.class, () -> ExportarUtil.cargarArchivoPorCMD(new File(servicio.app, "noexiste.txt").getPath(), "1",
+                "PROPCOMPORI", "/properties/importCSV.sql"));
     }
 
     /**
@@ -455,6 +506,72 @@ class PropuestaYPreliminarRceTest {
         });
     }
 
+    /** Propuesta > Agregar una factura emitida mas de 12 meses antes del periodo: la validacion 301 lee su fecha de emision. */
+    @Test
+    void agregarALaPropuestaValidaLaFechaDeEmision() throws Exception {
+        String per = "202505";
+        periodo(per);
+        PropuestaFacade.getInstance().agregarCP(RUC, per, RegistrarPropuestaRequest.builder().codTipoCDP("01").numSerieCDP("F050").numCDP("1")
+                .fecEmision("10/03/2024").codTipoDocIdentidad("6").numDocIdentidad("20600000005").nomRazonSocialCliente("PROVEEDOR UNO S.A.C.")
+                .codMoneda("PEN").codTipoCarga("1").montos(RegistrarPropuestaRequest.Montos.builder().mtoBIGravadaDG("1000").mtoIGVDG("180")
+                .mtoTotalCp("1180").build()).build());
+        assertTrue(servicio.columna(RCE, per, "SELECT cod_inconsis FROM INCONSIST WHERE cod_car = ?", "2060000000501F0500000000001")
+                .contains("301"));
+    }
+
+    /** Preliminar > Editar en la fase 4 cambiando el numero (otro CAR): el comprobante queda con el tipo de registro 2 de la fase. */
+    @Test
+    void editarElCarEnLaFase4MantieneElTipoDeRegistro() throws Exception {
+        String per = "202409";
+        periodo(per);
+        servicio.insertar(RCE, per, "DETCTRLPROC", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", RCE, "num_fase", 1,
+                "cod_fase", "4", "cod_estado", "1", "fec_fase", "2024-10-01 10:00:00"));
+        Map<String, Object> c = comprobante(per, "801");
+        c.putAll(Map.of("cod_tipo_regist", "2", "num_ajuste_posterior", ""));
+        servicio.insertar(RCE, per, "COMPLIBRO", c);
+        BigDecimal cero = BigDecimal.ZERO;
+        PreliminarRCEFacade.getInstance().editarCP(RUC, per, EditarPreliminarRequest.builder().comprobantesLibrosCompras(
+                EditarPreliminarRequest.ComprobantesLibrosCompras.builder().original(EditarPreliminarRequest.Original.builder()
+                .codCar((String) c.get("cod_car")).build()).codTipoCDP("01").numSerieCDP("F001").numCDP("802").fecEmision(LocalDate.of(2024, 9, 5))
+                .codTipoDocIdentidadProveedor("6").numDocIdentidadProveedor("20600000005").codMoneda("PEN")
+                .tipoCambio(new EditarPreliminarRequest.TipoCambio()).camposLibres(new EditarPreliminarRequest.CamposLibres())
+                .montos(new EditarPreliminarRequest.Montos(null, new BigDecimal("500"), new BigDecimal("90"), cero, cero, cero, cero,
+                cero, cero, cero, cero, new BigDecimal("590"), cero)).build()).build());
+        assertEquals(List.of("2|802"), servicio.columna(RCE, per, "SELECT cod_tipo_regist || '|' || num_cdp FROM COMPLIBRO"));
+    }
+
+    /** Tipo de cambio masivo en moneda extranjera: al guardar, el ticket del proceso queda terminado. */
+    @Test
+    void elTipoDeCambioMasivoEnMonedaExtranjeraTerminaSuTicket() throws Exception {
+        String per = "202411";
+        periodo(per);
+        Map<String, Object> c = comprobante(per, "601");
+        c.put("cod_moneda", "EUR");
+        servicio.insertar(RCE, per, "PROPCOMPACT", c);
+        String t = TipoCambioFacade.getInstance().guardarTipoCambioMasivoME(RUC, per, TipoCambioMasivoPropuesta.builder().listTipoCambioMasivos(
+                List.of(TipoCambioMasivoPropuesta.ListTipoCambioMasivos.builder().fecEmision("2024-11-05").codMoneda("EUR")
+                .mtoCambioMonedaExtranjera(new BigDecimal("4.10")).mtoCambioMonedaDolares(new BigDecimal("3.80")).build())).build());
+        servicio.esperar(30, () -> terminado(per, t));
+        assertEquals("06", estado(per, t));
+    }
+
+    /**
+     * Tipo de cambio individual en moneda extranjera de un comprobante con tipo de cambio extranjero guardado y sin el del
+     * dolar: los montos se convierten con los tipos de cambio nuevos.
+     */
+    @Test
+    void elTipoDeCambioIndividualSinDolarGuardadoConvierteLosMontos() throws Exception {
+        String per = "202410";
+        periodo(per);
+        Map<String, Object> c = comprobante(per, "701");
+        c.putAll(Map.of("cod_moneda", "EUR", "mto_cambio_moneda_extranjera", 4));
+        servicio.insertar(RCE, per, "PROPCOMPACT", c);
+        TipoCambioFacade.getInstance().guardarTipoCambioIndividualPropuestaME(RUC, per, TipoCambioIndividualPropuestaMN.builder()
+                .codCar((String) c.get("cod_car")).codMoneda("EUR").mtoCambioMonedaExtranjera(new BigDecimal("4.10"))
+                .mtoCambioMonedaDolares(new BigDecimal("3.80")).build(), null);
+        assertEquals(List.of("1078.95"), servicio.columna(RCE, per, "SELECT mto_bi_gravada_dg FROM PROPCOMPACT"));
+    }
+
     /** Fila de un archivo de datos complementarios o de incluir/excluir: el CAR (campo 3) y los campos dados (indice, valor). */
     static String fila(String car, Object... campos) {
         String[] c = new String[37];
@@ -477,6 +594,27 @@ class PropuestaYPreliminarRceTest {
         File[] reporte = new File(IntegradorDesktopApp.pathApp, "descargas").listFiles((d, n) -> n.endsWith("inconsistenciaTC.txt"));
         assertEquals(List.of("Número de Fila|Fecha de Emisión|Moneda|Descripción Inconsistencia",
                 "2|05/11/2025|USD|Fecha de emisión no es menor ni igual al periodo del RCE a generar"), Files.readAllLines(reporte[0].toPath()));
+    }
+
+    /** Tipo de cambio, carga masiva: un periodo con el mes de un digito ("20255") queda como fila con la inconsistencia 407. */
+    @Test
+    void laCargaDeTipoDeCambioRechazaElPeriodoDeCincoDigitos() throws Exception {
+        ConstantesFormulario.PERIODO = "202510";
+        File txt = ServicioMasivo.archivo(servicio.app, RUC + "-RCETCA-202510-2.txt", List.of("20255|14/10/2025|USD|3.750"));
+        assertEquals("407", TipoCambioFacade.getInstance().importarTipoCambio(txt, new ArrayList<>()).getListaDetalle().getListaDetalleTC()
+                .get(0).getCod_error());
+    }
+
+    /** Propuesta > Agregar un comprobante con ISC: su total (base + IGV + ISC) cuadra y no queda con la inconsistencia 325. */
+    @Test
+    void agregarALaPropuestaUnComprobanteConIscNoLoMarcaCon325() throws Exception {
+        String per = "202505";
+        periodo(per);
+        PropuestaFacade.getInstance().agregarCP(RUC, per, RegistrarPropuestaRequest.builder().codTipoCDP("01").numSerieCDP("F050").numCDP("5")
+                .fecEmision("05/05/2025").codTipoDocIdentidad("6").numDocIdentidad("20600000005").nomRazonSocialCliente("PROVEEDOR UNO S.A.C.")
+                .codMoneda("PEN").codTipoCarga("1").montos(RegistrarPropuestaRequest.Montos.builder().mtoBIGravadaDG("100").mtoIGVDG("18")
+                .mtoIsc("20").mtoTotalCp("138").build()).build());
+        assertEquals(List.of("0"), servicio.columna(RCE, per, "SELECT COUNT(*) FROM INCONSIST WHERE cod_inconsis = '325'"));
     }
 
     /**

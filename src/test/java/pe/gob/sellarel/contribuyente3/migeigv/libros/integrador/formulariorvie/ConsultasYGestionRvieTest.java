@@ -2,12 +2,14 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
 
 import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RAZON;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -29,10 +31,13 @@ import javafx.scene.control.Label;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.MenuButton;
 import javafx.scene.control.MenuItem;
+import javafx.scene.control.Pagination;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -42,6 +47,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.Contr
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.ConsultaConstanciaRecepcion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.DashboardResumenCP;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.DescargaConsolidada;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.PeriodoInconsistencia;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.RegistroInconsistencias;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
@@ -49,15 +55,19 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.c
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorDescargaCAR;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorTabObservaciones;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorTabPropuestaNoIncluido;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ConsultaConstanciaRecepcionFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaConsolidadaRegistrosRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DetCasillaRegisFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.EstadoEnvioTicketFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteInconsistenciasFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ExportarUtil;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.ReporteObservacionProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.service.impl.LoginServiceImpl;
@@ -222,6 +232,66 @@ class ConsultasYGestionRvieTest {
                 .lookup("#cboTipoDocumento");
         assertEquals(List.of("Seleccionar", "01-Factura", "03-Boleta de venta", "07-Nota de credito", "08-Nota de debito"),
                 tipo.getItems().stream().map(String::valueOf).collect(Collectors.toList()));
+    }
+
+    /**
+     * Propuesta, No incluidos: con 51 comprobantes no incluidos (50 por pagina), pasar a la pagina 2 la muestra (el
+     * comprobante 51) y el paginador se queda en ella.
+     */
+    @Test
+    void laPaginaDosDeNoIncluidosSeQuedaEnElPaginador() throws Exception {
+        String per = "202505";
+        for (int n = 1; n <= 51; n++) {
+            servicio.insertar(LIBRO, per, "NOINCLCOMP", Map.of("num_ruc", RUC, "per_peri_tributa", 202505, "cod_car",
+                    String.format("%s01F001%010d", RUC, n), "cod_tipo_cdp", "01", "num_serie_cdp", "F001", "num_cdp",
+                    String.valueOf(n), "cod_situacion", 1));
+        }
+        NovedadesYAjustesRvieTest.periodo(per);
+        try {
+            EntornoPruebas.iniciarJavaFX();
+            FXMLLoader vista = vista("tabs/propuestaRVIE/tabPropuestaNoIncluido.fxml");
+            ControladorTabPropuestaNoIncluido noIncluidos = vista.getController();
+            Pagination paginador = (Pagination) ((Parent) vista.getRoot()).lookup("#paginador");
+            int pagina = enFx(() -> {
+                noIncluidos.buscarNoIncluidosRVIE(0);
+                paginador.setCurrentPageIndex(1);
+                return paginador.getCurrentPageIndex();
+            });
+            assertEquals(1, pagina);
+            assertEquals("Mostrando del 51 al 51 de un total 51 registro(s)", noIncluidos.lblCantCP.getText());
+        } finally {
+            NovedadesYAjustesRvieTest.periodo(PER);
+        }
+    }
+
+    /**
+     * Inconsistencias: una fila sin base imponible ni total (como la da el servicio cuando el comprobante no los lleva) se
+     * lista, y la fila de totales suma los montos de las demas.
+     */
+    @Test
+    void lasInconsistenciasSinMontosSeListanConSuTotal() throws Exception {
+        EntornoPruebas.iniciarJavaFX();
+        FXMLLoader vista = vista("tabs/tabInconsistencias.fxml");
+        PeriodoInconsistencia.Inconsistencia conMontos = new PeriodoInconsistencia.Inconsistencia();
+        conMontos.setCodTipoCDP("01");
+        conMontos.setNumSerieCDP("F001");
+        conMontos.setNumCDP("1");
+        conMontos.setMtoBIGravada(new BigDecimal("100.00"));
+        conMontos.setMtoTotalCP(new BigDecimal("118.00"));
+        PeriodoInconsistencia.Inconsistencia sinMontos = new PeriodoInconsistencia.Inconsistencia();
+        sinMontos.setCodTipoCDP("01");
+        sinMontos.setNumSerieCDP("F001");
+        sinMontos.setNumCDP("2");
+        PeriodoInconsistencia inconsistencias = new PeriodoInconsistencia();
+        inconsistencias.setRegistros(List.of(conMontos, sinMontos));
+        Method poblar = ControladorTabObservaciones.class.getDeclaredMethod("poblarTablaBusquedaObservaciones",
+                PeriodoInconsistencia.class);
+        poblar.setAccessible(true);
+        enFx(() -> poblar.invoke(vista.getController(), inconsistencias));
+        List<String> filas = ((TableView<?>) ((Parent) vista.getRoot()).lookup("#tblvDetalleObservaciones")).getItems().stream()
+                .map(f -> (ReporteObservacionProperty) f).map(f -> f.getNumero() + " " + f.getMtoVentaGravada() + " " + f.getMtoTotalCP())
+                .collect(Collectors.toList());
+        assertEquals(List.of("1 100.00 118.00", "2 0 0", " 100.00 118.00"), filas);
     }
 
     /**
@@ -393,5 +463,64 @@ class ConsultasYGestionRvieTest {
         File txt = EntornoPruebas.descargado("Reporte_Casilla_Vista_Comparada", ".txt", antes);
         String texto = Files.readString(txt.toPath());
         assertTrue(texto.contains("(Tributo)|101|36|"), texto);
+    }
+
+    /**
+     * Compras / Ingresos DDJJ (vista comparada) en xls: una propuesta SUNAT de ventas de 1000 o mas (que la consulta trae
+     * como "1,500") da su diferencia con la DDJJ.
+     */
+    @Test
+    void laVistaComparadaExportaElXlsDeUnaPropuestaDeMilOMas() throws Exception {
+        String casilla = " WHERE num_casilla = '100' AND cod_tipo_casilla = '1'";
+        Map<String, Object> antes = servicio.consulta(LIBRO, PER, "SELECT mto_casilla_prop, mto_declarado_ddjj FROM CASPROPDET" + casilla)
+                .get(0);
+        servicio.consulta(LIBRO, PER, "UPDATE CASPROPDET SET mto_casilla_prop = 1500, mto_declarado_ddjj = 0" + casilla);
+        try {
+            long desde = System.currentTimeMillis() - 1000;
+            DetCasillaRegisFacade.getInstance().exportarDetalleCasilla(PER, "2", "xls", 1);
+            List<String> filas = EntornoPruebas.filasXls(EntornoPruebas.descargado("Reporte_Casilla_Vista_Comparada", ".xls", desde));
+            assertTrue(filas.stream().anyMatch(f -> f.endsWith(" 1,500 0 1500")), filas.toString());
+        } finally {
+            servicio.consulta(LIBRO, PER, "UPDATE CASPROPDET SET mto_casilla_prop = ?, mto_declarado_ddjj = ?" + casilla,
+                    antes.get("mto_casilla_prop"), antes.get("mto_declarado_ddjj"));
+        }
+    }
+
+    /** Vista comparada en PDF: la diferencia de una propuesta SUNAT negativa (que se muestra "(1,500)") es su monto, no 0. */
+    @Test
+    void elPdfDeLaVistaComparadaRestaUnaPropuestaNegativa() throws Exception {
+        String casilla = " WHERE num_casilla = '100' AND cod_tipo_casilla = '1'";
+        Map<String, Object> antes = servicio.consulta(LIBRO, PER, "SELECT mto_casilla_prop, mto_declarado_ddjj FROM CASPROPDET" + casilla)
+                .get(0);
+        servicio.consulta(LIBRO, PER, "UPDATE CASPROPDET SET mto_casilla_prop = -1500, mto_declarado_ddjj = 0" + casilla);
+        try {
+            long desde = System.currentTimeMillis() - 1000;
+            DetCasillaRegisFacade.getInstance().exportarDetalleCasilla(PER, "2", "pdf", 2);
+            try (PDDocument pdf = PDDocument.load(EntornoPruebas.descargado("Reporte_Casilla_Vista_Comparada", ".pdf", desde))) {
+                String texto = new PDFTextStripper().getText(pdf);
+                assertTrue(texto.contains("-1500"), texto);
+            }
+        } finally {
+            servicio.consulta(LIBRO, PER, "UPDATE CASPROPDET SET mto_casilla_prop = ?, mto_declarado_ddjj = ?" + casilla,
+                    antes.get("mto_casilla_prop"), antes.get("mto_declarado_ddjj"));
+        }
+    }
+
+    /** Vista comparada en PDF: si el archivo no se puede escribir (no hay carpeta Downloads) la exportacion falla. */
+    @Test
+    void elPdfDeLaVistaComparadaQueNoSeEscribeFalla() throws Exception {
+        String home = System.getProperty("user.home");
+        System.setProperty("user.home", new File(home, "sin-descargas").getPath());
+        try {
+            assertThrows(Exception.class, () -> DetCasillaRegisFacade.getInstance().exportarDetalleCasilla(PER, "2", "pdf", 2));
+        } finally {
+            System.setProperty("user.home", home);
+        }
+    }
+
+    /** Estado de envio de tickets: buscar un numero de ticket que no esta en la base local responde "sin resultados" (0). */
+    @Test
+    void elTicketBuscadoQueNoExisteNoDaResultados() throws Exception {
+        assertEquals("0", EstadoEnvioTicketFacade.getInstance().validarFechaEmision("", "", "20269999999999").get("codigoValidacion"));
     }
 }

@@ -8,6 +8,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,6 +21,7 @@ import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.Label;
+import javafx.scene.control.Pagination;
 import javafx.scene.control.TableView;
 import javafx.scene.layout.AnchorPane;
 import javafx.stage.Stage;
@@ -35,6 +38,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.AjustePosteriores;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorCargandoCancelar;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorDescargaPersonalizadaCompleta;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorReporteAjustePerAnteriorF1;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DescargaRegistroRVIEFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.GeneralFacade;
@@ -43,8 +47,10 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabAjustePosterioresFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.personalizado.DepuradorPersonalizado;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.DescargaConsolidadaRVIEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.DescargaRVIEProperty;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.RVIEAjustePosteriorPeriodoProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.RegistrosRVIEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
@@ -316,6 +322,46 @@ class DescargaAjustesRvieTest {
         assertEquals(1, lista.getPaginacion().getTotalRegistros());
     }
 
+    /** Ajustes posteriores en modo local: un comprobante que modifica otro lo lleva en la lista (documento modificado). */
+    @Test
+    void laListaDeAjustesPosterioresTraeElDocumentoModificado() throws Exception {
+        String per = "202603";
+        ajuste(per);
+        servicio.insertar("140000", per, "DOCUMODAJUS", Map.of("num_ajus_post", "1", "num_ruc", RUC, "per_periodo_tribu", 202603,
+                "cod_car", RUC + "01F009" + "0000000901", "fec_emision_mod", "10/02/2026", "cod_tipo_cdp_mod", "01",
+                "num_serie_cdp_mod", "F009", "num_cdp_mod", "800"));
+        AjustePosteriores lista = TabAjustePosterioresFacade.getInstance().listAjustePosteriores(RUC, 202603, "1", 0, 20);
+        assertEquals(List.of("F009-800"), lista.getRegistros().stream().map(r -> r.getDocumentoMod() == null ? "" :
+                r.getDocumentoMod().get(0).getNumSerieCDPMod() + "-" + r.getDocumentoMod().get(0).getNumCDPMod())
+                .collect(Collectors.toList()));
+    }
+
+    /**
+     * Descarga personalizada de la propuesta: de tres filas repetidas de un CAR, todas activas, la depuracion vuelve a
+     * importar la de fecha de modificacion mas reciente.
+     */
+    @Test
+    void laDepuracionDeDuplicadosConservaLaFilaMasReciente() throws Exception {
+        File duplicados = new File(servicio.app, "propuesta2_dupsorted.txt");
+        Files.write(duplicados.toPath(), List.of(fila("A", "2026-01-03 10:00:00"), fila("B", "2026-01-01 10:00:00"),
+                fila("C", "2026-01-02 10:00:00")));
+        Method reintento = DepuradorPersonalizado.class.getDeclaredMethod("createReintentoFile", File.class);
+        reintento.setAccessible(true);
+        File archivo = (File) reintento.invoke(new DepuradorPersonalizado(), duplicados);
+        assertEquals(List.of(fila("A", "2026-01-03 10:00:00")), Files.readAllLines(archivo.toPath()));
+    }
+
+    /** Fila de PROPCOMP como la exporta la depuracion: el CAR, el estado 1 (activo) y la fecha de modificacion dada. */
+    private static String fila(String marca, String fecModif) {
+        String[] campos = new String[66];
+        Arrays.fill(campos, "");
+        campos[0] = marca;
+        campos[DepuradorPersonalizado.INDEX_COD_CAR] = RUC + "01F0010000000001";
+        campos[DepuradorPersonalizado.INDEX_COD_ESTADO_COMPROBANTE] = "1";
+        campos[DepuradorPersonalizado.INDEX_FEC_MODIF] = fecModif;
+        return String.join(",", campos);
+    }
+
     /** Un ajuste posterior del periodo (tipo 1) con un comprobante, como los deja la descarga personalizada. */
     private static void ajuste(String per) throws Exception {
         NovedadesYAjustesRvieTest.periodo(per);
@@ -339,6 +385,38 @@ class DescargaAjustesRvieTest {
         assertEquals(List.of("F001-77"), ReporteAjustePostPerAnteFacade.getInstance()
                 .listarReporteAjustePostPerAnt(RUC, 202601, 0, 20, "4").getRegistros().stream()
                 .map(r -> r.getNumSerieCDP() + "-" + r.getNumCDP()).collect(Collectors.toList()));
+    }
+
+    /**
+     * Reporte de ajustes de periodos anteriores (la vista): con 21 comprobantes cargados (20 por pagina), la pagina 2 del
+     * paginador lista el que queda.
+     */
+    @Test
+    void laPaginaDosDelReporteDePeriodosAnterioresListaSuComprobante() throws Exception {
+        String per = "202604";
+        ajuste(per);
+        List<String> filas = new ArrayList<>();
+        for (int n = 101; n <= 121; n++) {
+            filas.add(String.join("|", "20221200", "CUO" + n, "M" + n, "15/12/2022", "", "01", "F001", String.valueOf(n), "", "6",
+                    "20100000009", "CLIENTE UNO S.A.C.", "0.00", "100.00", "0.00", "18.00", "0.00", "0.00", "0.00", "0.00", "0.00",
+                    "0.00", "0.00", "0.00", "118.00", "PEN", "", "", "", "", "", "", "", "", "8"));
+        }
+        File zip = ServicioMasivo.archivo(servicio.app, "LE" + RUC + per + "0014040004111201.zip", filas);
+        String t = TabAjustePosterioresFacade.getInstance().ajustePosterioresImport(RUC, per, "4", "88", "1", zip).getNumTicket();
+        assertEquals("04", servicio.estado("140000", per, t));
+        FXMLLoader vista = ConsultasYGestionRvieTest.vista("tabs/modales/IU68_ReporteAjustesPeriodosAnteriores_Formato1.fxml");
+        ControladorReporteAjustePerAnteriorF1 reporte = vista.getController();
+        Pagination paginador = (Pagination) ((Parent) vista.getRoot()).lookup("#paginador");
+        TableView<?> tabla = (TableView<?>) ((Parent) vista.getRoot()).lookup("#tblvDetalleAjustPostPeriodoAnteriorF1");
+
+        int filasPagina2 = enFx(() -> {
+            reporte.cargarListadoPeriodosAnterior(per);
+            paginador.setCurrentPageIndex(1);
+            return tabla.getItems().size();
+        });
+
+        assertEquals(1, filasPagina2);
+        assertEquals("F001", ((RVIEAjustePosteriorPeriodoProperty) tabla.getItems().get(0)).getSerieCdp());
     }
 
     /** Carga (proceso 88) un ajuste de periodos anteriores con el comprobante F001-77 de 2022-12; la carga queda aceptada (04). */

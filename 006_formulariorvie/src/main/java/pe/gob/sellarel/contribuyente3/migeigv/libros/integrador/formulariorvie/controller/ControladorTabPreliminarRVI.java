@@ -352,8 +352,8 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
             }
         });
 
-        // Read-only columns get grey cells. A cell that becomes empty keeps its old style and
-        // text, since nothing is reset when the item is null.
+        // Read-only columns get grey cells. A cell that becomes empty has its style and text
+        // cleared.
         this.colTipoNota.setCellFactory(new Callback<TableColumn<PreliminarProperty, String>, TableCell<PreliminarProperty, String>>() {
 
             @Override
@@ -362,9 +362,12 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -379,9 +382,12 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -396,9 +402,12 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -413,9 +422,12 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -430,9 +442,12 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -785,8 +800,8 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
             }
 
             // If the last error ticket is non-empty, the user may choose to reprocess it. The
-            // reproceso field is only set to true here and never reset, so it stays true for later
-            // calls on this controller.
+            // reproceso field is reset on each call and set to true only when the user accepts.
+            reproceso = false;
             numTicket = tabPreliminarRVIFacade.obtenerUltimoTicketErrorRegistro();
             if (numTicket.length() > 0) {
                 String mensajeRegistrarPreliminar = "¿Desea reprocesar el ticket " + numTicket + " culminado con error sistema?";
@@ -846,10 +861,9 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
                                         numTicket = tabPreliminarRVIFacade.registrarPreliminar(numRuc, perPeriodoTributario, null);
                                     }
 
-                                    // This runs on the Task's background thread, not inside
-                                    // runLater, even though it changes button state.
-                                    habilitarBtnPreliminar();
                                     Platform.runLater(() -> {
+                                        // Button state is changed on the FX thread.
+                                        habilitarBtnPreliminar();
                                         // An empty ticket skips the confirmation message, but the
                                         // table still reloads.
                                         if (!numTicket.equals("")) {

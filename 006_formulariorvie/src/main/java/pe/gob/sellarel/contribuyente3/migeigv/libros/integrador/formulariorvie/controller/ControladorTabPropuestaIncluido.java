@@ -302,8 +302,7 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
         configureEventsForTable();
 
         // The six cell factories below give the same grey style to read-only columns. Cells whose
-        // item is null keep their previous style and text, because cells are reused and nothing
-        // here clears them.
+        // item is null or empty have their style and text cleared, because cells are reused.
         colTipoNotaCreditoDebito.setCellFactory(new Callback<TableColumn<RVIEIncluidosProperty, String>, TableCell<RVIEIncluidosProperty, String>>() {
             @Override
             public TableCell<RVIEIncluidosProperty, String> call(TableColumn<RVIEIncluidosProperty, String> tablecolumn) {
@@ -311,9 +310,12 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -326,9 +328,12 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -341,9 +346,12 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -356,9 +364,12 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -371,9 +382,12 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -386,9 +400,12 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
                     @Override
                     protected void updateItem(String item, boolean empty) {
                         super.updateItem(item, empty);
-                        if (item != null) {
+                        if (item != null && !empty) {
                             setStyle("-fx-border-color: #ccc; -fx-background-color: #ddd;");
                             setText(item);
+                        } else {
+                            setText(null);
+                            setStyle("");
                         }
                     }
                 };
@@ -703,9 +720,9 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
 			boolean isPreliminar = !"1".equals(fase) || !ticketProceso.equals("");
             
 		
-			// A last bulk process with state "03" also locks the buttons. A null state code throws
-			// here, and the catch leaves every button as it was.
-			boolean isProcesadoConError = codEstadoProceso.equals("03");
+			// A last bulk process with state "03" also locks the buttons. A null state code, when
+			// no previous process exists, does not lock them.
+			boolean isProcesadoConError = "03".equals(codEstadoProceso);
 			
 			boolean disableButtons = (isPreliminar || isProcesadoConError);
 			
@@ -1219,7 +1236,7 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
             for (ResponseRVIEIncluidos listaTipos : listIncluido) {
 
                 Hyperlink numSerieCDP = null;
-                if (listaTipos.getNumSerieCDP() != null || !listaTipos.getNumSerieCDP().isEmpty()) {
+                if (listaTipos.getNumSerieCDP() != null) {
                     numSerieCDP = new Hyperlink();
                     numSerieCDP.setUnderline(true);
                     numSerieCDP.setCursor(Cursor.HAND);
@@ -1275,7 +1292,7 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
                     });
 
                 });
-                numSerieCDP.setOnAction(event -> {
+                if (numSerieCDP != null) numSerieCDP.setOnAction(event -> {
                     FXMLArchivo<ControladorInformacionCompleta> fxml = ContenedorVistasSire.INSTANCIA.getInterfazRVIE(
                             ControladorInformacionCompleta.class, RutasFormulario.PATH_INFORMACION_COMPLETACP);
                     fxml.getController().loadData(listaTipos);
