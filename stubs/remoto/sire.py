@@ -131,7 +131,8 @@ def _sin_extension(nombre):
 
 
 def _hash_normal(texto):
-    # El cliente escribe el SHA-256 con BigInteger.toString(16): sin ceros a la izquierda.
+    # El cliente escribe el SHA-256 en 64 caracteres hexadecimales; se compara sin los ceros a la izquierda,
+    # asi vale tambien un hash escrito sin ellos.
     return (texto or "").strip().lower().lstrip("0")
 
 
