@@ -111,6 +111,21 @@ class PropuestaYPreliminarRceTest {
         return c;
     }
 
+    /** Comprobante de la propuesta activa, incluido y editable, con num_inconsistencias inconsistencias. */
+    static Map<String, Object> comprobantePropuesta(String per, String numero, int inconsistencias) {
+        Map<String, Object> c = comprobante(per, numero);
+        c.putAll(Map.of("ind_inclu_exclu_car", 2, "ind_editable", "1", "ind_oper_gratuita", "0", "num_inconsistencias", inconsistencias,
+                "mto_tipo_cambio", 1, "num_operacion", 1, "num_registro", 1, "num_correlativo", 1));
+        return c;
+    }
+
+    /** Acepta la propuesta del periodo desde la fachada y espera que su ticket termine bien. */
+    static void aceptarLaPropuesta(String per) throws Exception {
+        String t = PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null).getNumTicket();
+        servicio.esperar(60, () -> terminado(per, t));
+        assertEquals("06", estado(per, t));
+    }
+
     /** Cerrar la conexion del usuario y volver a pedirla da una conexion abierta, no la cerrada. */
     @Test
     void trasCerrarLaConexionDelUsuarioSeAbreOtra() throws Exception {
@@ -124,15 +139,11 @@ class PropuestaYPreliminarRceTest {
     void aceptarLaPropuestaLlevaSusComprobantesAlLibro() throws Exception {
         String per = "202507";
         periodo(per);
-        Map<String, Object> c = comprobante(per, "101");
-        c.putAll(Map.of("ind_inclu_exclu_car", 2, "ind_editable", "1", "ind_oper_gratuita", "0", "num_inconsistencias", 1,
-                "mto_tipo_cambio", 1, "num_operacion", 1, "num_registro", 1, "num_correlativo", 1));
+        Map<String, Object> c = comprobantePropuesta(per, "101", 1);
         servicio.insertar(RCE, per, "PROPCOMPACT", c);
         servicio.insertar(RCE, per, "INCONSIST", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_car", c.get("cod_car"),
                 "cod_libro", "080400", "cod_tipo_inconsis", "1", "cod_inconsis", "403", "cod_estado", "1", "cod_origen", "1"));
-        String t = PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null).getNumTicket();
-        servicio.esperar(60, () -> terminado(per, t));
-        assertEquals("06", estado(per, t));
+        aceptarLaPropuesta(per);
         assertEquals(List.of("101"), servicio.columna(RCE, per, "SELECT num_cdp FROM COMPLIBRO"));
     }
 
@@ -141,15 +152,11 @@ class PropuestaYPreliminarRceTest {
     void aceptarLaPropuestaLlevaLaNotaDeCreditoNoGravadaALaCasilla113() throws Exception {
         String per = "202405";
         periodo(per);
-        Map<String, Object> c = comprobante(per, "601");
+        Map<String, Object> c = comprobantePropuesta(per, "601", 0);
         c.putAll(Map.of("cod_car", "2060000000507F0010000000601", "cod_tipo_cdp", "07", "mto_bi_gravada_dg", 0, "mto_igv_dg", 0,
                 "mto_bi_gravada_dng", 100, "mto_igv_dng", 18, "mto_total_cp", 118));
-        c.putAll(Map.of("ind_inclu_exclu_car", 2, "ind_editable", "1", "ind_oper_gratuita", "0", "num_inconsistencias", 0,
-                "mto_tipo_cambio", 1, "num_operacion", 1, "num_registro", 1, "num_correlativo", 1));
         servicio.insertar(RCE, per, "PROPCOMPACT", c);
-        String t = PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null).getNumTicket();
-        servicio.esperar(60, () -> terminado(per, t));
-        assertEquals("06", estado(per, t));
+        aceptarLaPropuesta(per);
         assertEquals(List.of("-100"), servicio.columna(RCE, per, "SELECT CAST(val_casilla AS INTEGER) FROM CASILLALIST WHERE num_casilla = '113'"));
     }
 
@@ -161,17 +168,13 @@ class PropuestaYPreliminarRceTest {
     void aceptarLaPropuestaLlevaLaInconsistenciaDeLaDuaSinVencimientoALaCasilla114() throws Exception {
         String per = "202406";
         periodo(per);
-        Map<String, Object> c = comprobante(per, "701");
-        c.putAll(Map.of("cod_car", "2060000000550F0010000000701", "cod_tipo_cdp", "50", "ind_inclu_exclu_car", 2, "ind_editable", "1",
-                "ind_oper_gratuita", "0", "num_inconsistencias", 1, "mto_tipo_cambio", 1, "num_operacion", 1, "num_registro", 1));
-        c.put("num_correlativo", 1);
+        Map<String, Object> c = comprobantePropuesta(per, "701", 1);
+        c.putAll(Map.of("cod_car", "2060000000550F0010000000701", "cod_tipo_cdp", "50"));
         servicio.insertar(RCE, per, "PROPCOMPACT", c);
         servicio.insertar(RCE, per, "INCONSIST", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_car", c.get("cod_car"),
                 "cod_libro", "080400", "cod_tipo_inconsis", "1", "cod_inconsis", "301", "cod_estado", "1", "cod_origen", "1",
                 "mto_val_inconsis", 250));
-        String t = PropuestaFacade.getInstance().aceptarPropuesta(RUC, per, "1", null).getNumTicket();
-        servicio.esperar(60, () -> terminado(per, t));
-        assertEquals("06", estado(per, t));
+        aceptarLaPropuesta(per);
         assertEquals(List.of("1000|250"), servicio.columna(RCE, per,
                 "SELECT CAST(val_casilla AS INTEGER) || '|' || CAST(mto_inconsistencia AS INTEGER) FROM CASILLALIST WHERE num_casilla = '114'"));
     }

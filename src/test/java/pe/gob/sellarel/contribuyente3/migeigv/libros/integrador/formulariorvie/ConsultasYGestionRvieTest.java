@@ -41,6 +41,7 @@ import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
@@ -470,36 +471,36 @@ class ConsultasYGestionRvieTest {
      * como "1,500") da su diferencia con la DDJJ.
      */
     @Test
-    void laVistaComparadaExportaElXlsDeUnaPropuestaDeMilOMas() throws Exception {
-        String casilla = " WHERE num_casilla = '100' AND cod_tipo_casilla = '1'";
-        Map<String, Object> antes = servicio.consulta(LIBRO, PER, "SELECT mto_casilla_prop, mto_declarado_ddjj FROM CASPROPDET" + casilla)
-                .get(0);
-        servicio.consulta(LIBRO, PER, "UPDATE CASPROPDET SET mto_casilla_prop = 1500, mto_declarado_ddjj = 0" + casilla);
-        try {
+    void laVistaComparadaExportaElXlsDeUnaPropuestaDeMilOMas() throws Throwable {
+        conLaPropuestaDeLaCasilla100(1500, () -> {
             long desde = System.currentTimeMillis() - 1000;
             DetCasillaRegisFacade.getInstance().exportarDetalleCasilla(PER, "2", "xls", 1);
             List<String> filas = EntornoPruebas.filasXls(EntornoPruebas.descargado("Reporte_Casilla_Vista_Comparada", ".xls", desde));
             assertTrue(filas.stream().anyMatch(f -> f.endsWith(" 1,500 0 1500")), filas.toString());
-        } finally {
-            servicio.consulta(LIBRO, PER, "UPDATE CASPROPDET SET mto_casilla_prop = ?, mto_declarado_ddjj = ?" + casilla,
-                    antes.get("mto_casilla_prop"), antes.get("mto_declarado_ddjj"));
-        }
+        });
     }
 
     /** Vista comparada en PDF: la diferencia de una propuesta SUNAT negativa (que se muestra "(1,500)") es su monto, no 0. */
     @Test
-    void elPdfDeLaVistaComparadaRestaUnaPropuestaNegativa() throws Exception {
-        String casilla = " WHERE num_casilla = '100' AND cod_tipo_casilla = '1'";
-        Map<String, Object> antes = servicio.consulta(LIBRO, PER, "SELECT mto_casilla_prop, mto_declarado_ddjj FROM CASPROPDET" + casilla)
-                .get(0);
-        servicio.consulta(LIBRO, PER, "UPDATE CASPROPDET SET mto_casilla_prop = -1500, mto_declarado_ddjj = 0" + casilla);
-        try {
+    void elPdfDeLaVistaComparadaRestaUnaPropuestaNegativa() throws Throwable {
+        conLaPropuestaDeLaCasilla100(-1500, () -> {
             long desde = System.currentTimeMillis() - 1000;
             DetCasillaRegisFacade.getInstance().exportarDetalleCasilla(PER, "2", "pdf", 2);
             try (PDDocument pdf = PDDocument.load(EntornoPruebas.descargado("Reporte_Casilla_Vista_Comparada", ".pdf", desde))) {
                 String texto = new PDFTextStripper().getText(pdf);
                 assertTrue(texto.contains("-1500"), texto);
             }
+        });
+    }
+
+    /** Corre la accion con la propuesta SUNAT de la casilla 100 de ventas en propuesta y la DDJJ en 0; luego deja ambas como estaban. */
+    private static void conLaPropuestaDeLaCasilla100(int propuesta, Executable accion) throws Throwable {
+        String casilla = " WHERE num_casilla = '100' AND cod_tipo_casilla = '1'";
+        Map<String, Object> antes = servicio.consulta(LIBRO, PER, "SELECT mto_casilla_prop, mto_declarado_ddjj FROM CASPROPDET" + casilla)
+                .get(0);
+        servicio.consulta(LIBRO, PER, "UPDATE CASPROPDET SET mto_casilla_prop = ?, mto_declarado_ddjj = 0" + casilla, propuesta);
+        try {
+            accion.execute();
         } finally {
             servicio.consulta(LIBRO, PER, "UPDATE CASPROPDET SET mto_casilla_prop = ?, mto_declarado_ddjj = ?" + casilla,
                     antes.get("mto_casilla_prop"), antes.get("mto_declarado_ddjj"));
