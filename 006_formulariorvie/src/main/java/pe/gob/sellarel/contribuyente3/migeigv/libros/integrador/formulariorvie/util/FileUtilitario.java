@@ -33,7 +33,7 @@ public class FileUtilitario {
 			// zip con varios archivos
 			if(i>1) return "1";
 			 
-			ZipArchiveInputStream zipFile = new ZipArchiveInputStream(new FileInputStream(fileZip)); 
+			try (ZipArchiveInputStream zipFile = new ZipArchiveInputStream(new FileInputStream(fileZip))) {
 			ZipArchiveEntry entry ; 
 			Long sizeEntry=0L;
 			while((entry = zipFile.getNextEntry())!=null)
@@ -53,6 +53,7 @@ public class FileUtilitario {
 				continue;
 			
 			} 
+			}
 				
 		}
 		catch(Exception ex)
@@ -84,11 +85,12 @@ public class FileUtilitario {
 		int i=0;
 		try
 		{ 
-			ZipArchiveInputStream zipFile = new ZipArchiveInputStream(new FileInputStream(fileZip)); 
+			try (ZipArchiveInputStream zipFile = new ZipArchiveInputStream(new FileInputStream(fileZip))) {
 			ZipArchiveEntry entry ; 
 			while((entry = zipFile.getNextEntry())!=null)
 			{ 
 				i++;
+			}
 			}
 				
 		}
