@@ -121,13 +121,15 @@ public class MostrarBarraProgresoSincrono {
         processResult.textProperty().unbind();
         processResult.textProperty().bind(task.messageProperty());
 
+        // The owner must be set before showAndWait, and Dialog allows it only before the dialog is
+        // first shown. A second call to iniciar therefore keeps the owner already set.
+        if (ventanaProgreso.getOwner() != ventanaContenedora) {
+            ventanaProgreso.initOwner(ventanaContenedora);
+        }
+
         //se crea y enciende un nuevo hilo, se le asocia el Task creado anteriormente
         Thread taskThread = new Thread(task, "task-thread-" + taskExecution.getAndIncrement());
         taskThread.start();
-
-        // The owner must be set before showAndWait, and Dialog allows it only before the dialog is
-        // first shown. A second call to iniciar would therefore fail here.
-        ventanaProgreso.initOwner(ventanaContenedora);
 
         Optional<ButtonType> result = ventanaProgreso.showAndWait();
         // Closing the dialog from the task handlers also returns from showAndWait, so cancel is
