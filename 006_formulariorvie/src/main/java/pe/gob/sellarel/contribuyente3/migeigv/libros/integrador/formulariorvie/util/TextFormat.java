@@ -36,12 +36,12 @@ public class TextFormat {
 	}
 	
 	/**
-	 * Same as getTextFormat but returns "0" instead of "" when empty, so the result can go
-	 * straight into a number parse. Text that is present but blank still comes back as "".
+	 * Same as getTextFormat but returns "0" instead of "" when there is no field or text or the
+	 * text is empty, so the result can go straight into a number parse.
 	 */
 	public static String getTextFormatNumber(TextField casilla){
 		
-		if(casilla!=null && casilla.getText()!=null){
+		if(casilla!=null && casilla.getText()!=null && !casilla.getText().isEmpty()){
 			return casilla.getText().replaceAll(",", "");
 		}
 		return "0";
