@@ -561,9 +561,9 @@ public class ValidacionArchivo implements Serializable{
 	
 	public static boolean isDateValid(String dateStr) {
 	    try {
-	    	// dateStr+"00" only parses if the result is ISO yyyy-MM-dd text, for example
-	    	// "2020-09-" plus "00"; day 00 is rejected, so most inputs return false.
-	    	LocalDate.parse(dateStr+"00");
+	    	// dateStr+"01" only parses if the result is ISO yyyy-MM-dd text, for example
+	    	// "2020-09-" plus "01".
+	    	LocalDate.parse(dateStr+"01");
 	        return true;
 	    } catch (DateTimeParseException e) {
 	        return false;
