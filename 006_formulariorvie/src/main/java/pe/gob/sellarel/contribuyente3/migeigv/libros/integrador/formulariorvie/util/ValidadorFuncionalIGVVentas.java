@@ -72,7 +72,7 @@ if(IGV.compareTo(new BigDecimal("0"))==0){
 					campo58_Respuesta[0] = "0.18";
 				}
 				IGV = new BigDecimal(campo58_Respuesta[0]);
-				campo58_Respuesta[2] = String.valueOf(Campo15.multiply(IGV));
+				campo58_Respuesta[2] = String.valueOf(Campo16.multiply(IGV));
 			}
 		}else{
 			campo58_Respuesta = validadestabilidadyCIUU(IGV, Campo17, Campo18, Campo15,Campo16, Campo21);
