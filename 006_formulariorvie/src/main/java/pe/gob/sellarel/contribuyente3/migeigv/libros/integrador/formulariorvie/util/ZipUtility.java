@@ -386,10 +386,10 @@ public class ZipUtility {
 			String line = reader.readLine();
 			while (line != null) {
 				linea++;
-				// A line is selected when its number appears as text anywhere in lineas. With
-				// "12|30", lines 1, 2, 3, 12 and 30 all match. The scan stops once as many lines
+				// A line is selected when its number equals one of the entries of lineas. With
+				// "12|30", only lines 12 and 30 match. The scan stops once as many lines
 				// have matched as lineas has entries.
-				if (lineas.contains(String.valueOf(linea))){
+				if (("|" + lineas + "|").contains("|" + String.valueOf(linea) + "|")){
 					totalEncontrado++;
 					// separador is escaped with a backslash so that a single regex metacharacter
 					// such as "|" is matched literally. A line with fewer than three fields throws
