@@ -36,17 +36,15 @@ public class VerificadorPropuestaModificadaTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The whole check, REST call included, runs on the JavaFX thread, so the UI waits until it
-		// finishes.
-		Platform.runLater(() -> {
-			try {
-				verificarPropuestaModificadaEnSUNAT();
-			} catch (Exception e) {
-				LOGGER.error("No se pudo iniciar el hilo VERIFICAR PROPUESTA MODIFICADA:"
-						+ Utilitarios.getStackTraceFromException(e));
+		// The check, REST call included, runs on this thread; only the UI update is passed to the
+		// JavaFX thread.
+		try {
+			verificarPropuestaModificadaEnSUNAT();
+		} catch (Exception e) {
+			LOGGER.error("No se pudo iniciar el hilo VERIFICAR PROPUESTA MODIFICADA:"
+					+ Utilitarios.getStackTraceFromException(e));
 
-			}
-		});
+		}
 	}
 
 	private void verificarPropuestaModificadaEnSUNAT() {
@@ -79,10 +77,13 @@ public class VerificadorPropuestaModificadaTask implements Runnable {
 				e.printStackTrace();
 			} finally {
 				queryString.put("fecUltimoTicket", fecUltimoTicketUser);
-				ControllerFactory.getControladorPrincipal().actualizarSeccionNovedades(existePropuestaModif,queryString);
-				// Sets up the callable for the next request, with the RUC, period and process checked here.
-				ControllerFactory.getControladorSeccionNovedades().setEventoSolicitar(
-					new SolicitarTicketPersonalizadoCallable(queryString));
+				final boolean existeModif = existePropuestaModif;
+				Platform.runLater(() -> {
+					ControllerFactory.getControladorPrincipal().actualizarSeccionNovedades(existeModif,queryString);
+					// Sets up the callable for the next request, with the RUC, period and process checked here.
+					ControllerFactory.getControladorSeccionNovedades().setEventoSolicitar(
+						new SolicitarTicketPersonalizadoCallable(queryString));
+				});
 			}
 		} else {
 			LOGGER.debug("No se consulta a SUNAT Propuesta modificada: No hay internet");
