@@ -465,6 +465,9 @@ public class CancelarEnviarArchivoThread extends Thread {
 										}
 										respuesta = true;
 										contador = 4;
+									} else {
+										respuesta = false;
+										contador = 4;
 									}
 
 								} else {
