@@ -187,9 +187,9 @@ public class Utilitarios {
 	}
 
 	public static boolean formatoDecimal_15_2_positivo(String numero) {
-		// The fraction group may repeat, so "1.5.25" also matches. A leading plus sign is optional
-		// and a minus sign is never accepted.
-		return numero.matches("[+]?[0-9]{1,15}(\\.[0-9]{1,2})*");
+		// The fraction group may appear at most once, so "1.5.25" does not match. A leading plus
+		// sign is optional and a minus sign is never accepted.
+		return numero.matches("[+]?[0-9]{1,15}(\\.[0-9]{1,2})?");
 	}
 
 	public static boolean totalValorVentaInafectas(String totalVenta, String totalComi, String montoPer,
