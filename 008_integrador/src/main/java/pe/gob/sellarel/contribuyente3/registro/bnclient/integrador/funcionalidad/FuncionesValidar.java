@@ -845,11 +845,10 @@ public class FuncionesValidar {
                                 obsValidacionTableList.add(arcEnv);
                             } else {
 
-                                // Indexes by count, the position of the record in the database
-                                // list, not the row number; this assumes the earlier full load
-                                // produced a row for every record.
-                                obsValidacionTableList.get(count).setEstado(FuncionesFrecuentes.estadoValidacion(arc.getInd_estado()));
-                                obsValidacionTableList.get(count).setAcciones(FuncionesFrecuentes.accionesValidacion(botonReporte, botonEliminar));
+                                // Indexes by the row number of the shown record, matching the
+                                // order in which the earlier full load added the rows.
+                                obsValidacionTableList.get(contadorTabla - 1).setEstado(FuncionesFrecuentes.estadoValidacion(arc.getInd_estado()));
+                                obsValidacionTableList.get(contadorTabla - 1).setAcciones(FuncionesFrecuentes.accionesValidacion(botonReporte, botonEliminar));
                             }
                             contadorTabla++;
                         }
