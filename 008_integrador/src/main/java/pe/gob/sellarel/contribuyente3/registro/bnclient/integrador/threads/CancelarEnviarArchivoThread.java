@@ -464,6 +464,10 @@ public class CancelarEnviarArchivoThread extends Thread {
 										}
 										respuesta = true;
 										contador = 4;
+									} else {
+										LOGGER.error("===codEstado no reconocido===" + resultMap.get("codEstado"));
+										respuesta = false;
+										contador = 4;
 									}
 
 								} else {
