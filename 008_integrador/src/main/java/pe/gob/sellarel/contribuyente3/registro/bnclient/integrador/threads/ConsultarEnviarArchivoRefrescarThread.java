@@ -55,8 +55,8 @@ public class ConsultarEnviarArchivoRefrescarThread extends Thread {
 
 	private static final Logger LOGGER = Logger.getLogger(ConsultarEnviarArchivoRefrescarThread.class);
 	/**
-	 * The loop condition. Each pass clears it, and only an in-process reply (or a state other than
-	 * "98") sets it again, so one pass is the default.
+	 * The loop condition. Each pass clears it, and only an in-process reply sets it again, so one
+	 * pass is the default.
 	 */
 	private boolean bucle = true;
 	private FuncionesEnviar funcionesEnviar;
@@ -146,9 +146,9 @@ public class ConsultarEnviarArchivoRefrescarThread extends Thread {
 					}
 				
 				}else {
-					// For any state other than "98" the flag is set again, so the loop repeats
-					// without sleeping.
-					bucle = true;
+					// For any state other than "98" the flag stays cleared, since the state is
+					// never reloaded and a repeat pass would find the same state.
+					bucle = false;
 				}
 			}
 
