@@ -351,9 +351,10 @@ public class EnviarArchivoThread implements Callable<Boolean> {
 			boolean estado = false;
 					
 			// The status code is read from fixed positions 24 to 26 of the exception message, so
-			// any other message layout yields a wrong code, and a message shorter than 27
-			// characters throws here, escaping this method uncaught.
-			String statusCode = e.getMessage().substring(24, 27);
+			// any other message layout yields a wrong code, and a missing message or one shorter
+			// than 27 characters yields an empty code.
+			String mensaje = e.getMessage();
+			String statusCode = (mensaje != null && mensaje.length() >= 27) ? mensaje.substring(24, 27) : "";
 			LOGGER.error("statusCode=="+statusCode);
 			// A 401 refreshes the shared token and retries by recursion; contEnvioTus is an
 			// instance field never reset, so at most three refreshes happen for the whole life of
