@@ -110,8 +110,8 @@ public class Utilitarios {
 	}
 	
 	public static boolean formatoDecimal_15_2_positivo(String numero){
-		// The fraction group may repeat, so "1.2.3" also matches.
-		return numero.matches("[+]?[0-9]{1,15}(\\.[0-9]{1,2})*");
+		// The fraction group is optional and may appear at most once.
+		return numero.matches("[+]?[0-9]{1,15}(\\.[0-9]{1,2})?");
 	}
 	
 	/**
