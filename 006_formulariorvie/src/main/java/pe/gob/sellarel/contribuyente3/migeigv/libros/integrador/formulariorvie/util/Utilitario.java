@@ -968,9 +968,10 @@ public class Utilitario {
 
         System.out.println("Descomprimiendo.....");
         File archivoNuevo = null;
+        ZipInputStream zis = null;
         try {
             //Si solo te interesa descomprimir se utiliza ZipInputStream
-            ZipInputStream zis = new ZipInputStream(new FileInputStream(archivoZip.getPath()));
+            zis = new ZipInputStream(new FileInputStream(archivoZip.getPath()));
 
             // This read consumes a byte before any entry is opened.
             System.out.println("Nombre del fichero: " + zis.read());
@@ -998,6 +999,8 @@ public class Utilitario {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            cerrarStream(zis);
         }
 
         return archivoNuevo;
@@ -2567,10 +2570,10 @@ public class Utilitario {
         try (FileInputStream fis = new FileInputStream(file);
                 BufferedInputStream bis = new BufferedInputStream(fis);) {
             byte[] buffer = new byte[2048];
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             int bytesLeidos;
-            while ((bytesLeidos = bis.read(buffer)) != -1) sb.append(new String(buffer, 0, bytesLeidos));
-            return sb.toString();
+            while ((bytesLeidos = bis.read(buffer)) != -1) sb.write(buffer, 0, bytesLeidos);
+            return new String(sb.toByteArray());
         } 
     }
 
