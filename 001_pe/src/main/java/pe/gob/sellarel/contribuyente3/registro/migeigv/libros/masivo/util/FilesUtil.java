@@ -3,6 +3,7 @@ package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -51,23 +52,22 @@ public class FilesUtil {
 	}
 
 	/**
-	 * Reads the whole file into memory and decodes each 2048-byte chunk with the platform default
-	 * charset.
+	 * Reads the whole file into memory and decodes it with the platform default charset.
 	 */
 	public static String readDataFile(String file) throws Exception {
-		StringBuilder sb;
+		ByteArrayOutputStream sb;
 		try (FileInputStream fis = new FileInputStream(file)) {
 			try (BufferedInputStream bis = new BufferedInputStream(fis)) {
 				byte[] buffer = new byte[2048];
-				sb = new StringBuilder();
+				sb = new ByteArrayOutputStream();
 
 				int bytesLeidos;
 				while ((bytesLeidos = bis.read(buffer)) != -1) {
-					sb.append(new String(buffer, 0, bytesLeidos));
+					sb.write(buffer, 0, bytesLeidos);
 				}
 			}
 		}
-		return sb.toString();
+		return new String(sb.toByteArray());
 	}
 
 	public static void main(String[] args) throws Exception {
