@@ -2018,7 +2018,7 @@ public class ExportarUtil {
         ManejadorConexion.getInstance().setConexionUsuario(null);
 
         // This overload uses /importrce.sql by default and a fixed sqlite3 path. The script is
-        // written as queryrce.sql.
+        // written as query.sql.
         String rutaProgramaSQLite = "/migeigv/data/080000/sqlite3.exe";
         LOGGER.info("rutaSQLite -> " + rutaProgramaSQLite);
 
@@ -2037,7 +2037,7 @@ public class ExportarUtil {
             }
         }
 
-        Files.write(Paths.get(fileFullPath + "queryrce.sql"), listaQuery.toString().getBytes());
+        Files.write(Paths.get(fileFullPath + "query.sql"), listaQuery.toString().getBytes());
         // This runner always executes the "query.sql" file in the folder and runs it against the
         // RVIE user database.
         ejecutarComando(fileFullPath, rutaProgramaSQLite);
