@@ -81,8 +81,8 @@ public class CalculoPropuestaCasillas {
 		// section below does not check this list.
 		List<String> listaTipoCP = Arrays.asList("01", "04", "05", "06", "07", "08", "11", "12", "13", "14",
 	    		   "16", "18", "21", "23", "24", "25", "27", "30", "32", "34", "35", "36", "37", "42", "43", "55", "64", "88", "87", "96");
-		// Only voucher states "1" and "5" count. The DG section and the DNG section each check
-		// this on their own.
+		// Only voucher states "1" and "5" count. The DG, DGNG and DNG sections each check this on
+		// their own.
 		List<String> listaEstadoComprobante =  Arrays.asList("1", "5");
 		// Rates are matched as text, so they must have exactly two decimals: "18.00" matches, "18"
 		// or "18.0" does not.
@@ -220,7 +220,7 @@ public class CalculoPropuestaCasillas {
     		// 110/111 are always filled, and 110.1/111.1 or 110.2/111.2 are filled as well,
     		// depending on whether the rate is listed. This keeps the parent equal to the sum of
     		// its two parts.
-    		if (!Util.isNullorEmptyString(mtoBIDGNG.toString()) && mtoBIDGNG.compareTo(BigDecimal.ZERO) != 0) {     			
+    		if (!Util.isNullorEmptyString(mtoBIDGNG.toString()) && mtoBIDGNG.compareTo(BigDecimal.ZERO) != 0 && listaEstadoComprobante.contains(codEstadoComprobante)) {     			
     			if(codTipoCDP.equals("14") && fechaVencimientoYM != null && fechaVencimientoYM.equals(periodoYM)) {
     				 mtoCas110 = mtoBIDGNG;
 					 mtoCas111 = mtoCas110.multiply(new BigDecimal(tasaIGV)).divide(BigDecimal.valueOf(100));
@@ -538,6 +538,12 @@ public class CalculoPropuestaCasillas {
 			}
 			// These flags record only whether the derived boxes already exist in the list; they
 			// are read after the loop.
+			if(lista.getNum_casilla().toString().equals("112")) {
+				band112 = true;
+			}
+			if(lista.getNum_casilla().toString().equals("131")) {
+				band131 = true;
+			}
 			if(lista.getNum_casilla().toString().equals("178")) {
 				band178 = true;
 			}
@@ -634,7 +640,7 @@ public class CalculoPropuestaCasillas {
 	        	listaCasillas.add(lista);
 			}else {
 				for (CasillaListRCE lista : listaCasillas) {
-					lista.setVal_casilla_propuesta(cas131);
+					if(lista.getNum_casilla().toString().equals("131")) lista.setVal_casilla_propuesta(cas131);
 				}
 			}
 	        // cas178 = sum of the proposed 108, 157 and 115.
