@@ -46,9 +46,9 @@ public class Formatos {
      *            es la casilla segun el orden del mensaje.
      */
     public static String getTextFormatNumber(TextField casilla) {
-        if (casilla != null && casilla.getText() != null) {
+        if (casilla != null && casilla.getText() != null && !casilla.getText().isEmpty()) {
             // Unlike getTextFormat, this returns "0" rather than "" when the field or its text is
-            // null.
+            // null or the text is empty.
             return casilla.getText().replaceAll(",", "");
         }
         return "0";
