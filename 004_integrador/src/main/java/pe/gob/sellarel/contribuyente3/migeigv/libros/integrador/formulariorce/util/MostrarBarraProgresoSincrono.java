@@ -99,11 +99,13 @@ public class MostrarBarraProgresoSincrono {
 		// The label mirrors the task message so its text after the dialog closes tells the
 		// outcome.
 		processResult.textProperty().bind(task.messageProperty());
+		// initOwner can only be called before the dialog is first shown, so a second iniciar call
+		// keeps the owner already set.
+		if (ventanaProgreso.getOwner() != this.ventanaContenedora) {
+			ventanaProgreso.initOwner(this.ventanaContenedora);
+		}
 		Thread taskThread = new Thread(task, "task-thread-" + this.taskExecution.getAndIncrement());
 		taskThread.start();
-		// initOwner can only be called before the dialog is first shown, so reusing this object
-		// for a second iniciar call fails.
-		ventanaProgreso.initOwner(this.ventanaContenedora);
 		Optional<ButtonType> result = ventanaProgreso.showAndWait();
 		// The dialog's only button is CANCEL, so closing via the button cancels a still running
 		// task.
