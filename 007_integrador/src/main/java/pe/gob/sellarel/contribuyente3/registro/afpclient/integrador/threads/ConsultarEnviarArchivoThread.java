@@ -511,6 +511,9 @@ public class ConsultarEnviarArchivoThread extends Thread {
 								}
 								respuesta=true;
 								contador=4;
+							}else {
+								respuesta=false;
+								contador=4;
 							}
 							}else {
 								// This else belongs to the null check on codEstado.toString(),
