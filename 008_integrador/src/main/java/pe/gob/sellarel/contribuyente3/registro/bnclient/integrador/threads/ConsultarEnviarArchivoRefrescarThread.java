@@ -634,6 +634,9 @@ public class ConsultarEnviarArchivoRefrescarThread extends Thread {
 				        					respuesta = true;
 											contador = 4;
 				        					
+				        				}else {
+				        					respuesta = false;
+				        					contador = 4;
 				        				}
 				        			}else {
 				        				getEnvioDAO().actualizarEstadoEnvio(
