@@ -135,6 +135,9 @@ public class ValidarArchivoThread implements Callable<Boolean> {
                 // reported numbers match the file.
                 numeroLinea++;
             }
+            if (sc.ioException() != null) {
+                throw sc.ioException();
+            }
 
             if (inputStream != null) {
                 inputStream.close();
