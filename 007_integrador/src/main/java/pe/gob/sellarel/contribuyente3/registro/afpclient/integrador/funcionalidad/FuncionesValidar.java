@@ -768,11 +768,10 @@ public class FuncionesValidar {
                                 arcEnv.setAcciones(FuncionesFrecuentes.accionesValidacion(botonReporte, botonEliminar));
                                 obsValidacionTableList.add(arcEnv);
                             } else {
-                                // The update uses count, the position in the database list, so it
-                                // assumes the table rows are in the same order as listArchivo. A
-                                // filtered-out record shifts that match.
-                                obsValidacionTableList.get(count).setEstado(FuncionesFrecuentes.estadoValidacion(arc.getInd_estado()));
-                                obsValidacionTableList.get(count).setAcciones(FuncionesFrecuentes.accionesValidacion(botonReporte, botonEliminar));
+                                // Indexes by the row number of the shown record, matching the
+                                // order in which the earlier full load added the rows.
+                                obsValidacionTableList.get(contadorTabla - 1).setEstado(FuncionesFrecuentes.estadoValidacion(arc.getInd_estado()));
+                                obsValidacionTableList.get(contadorTabla - 1).setAcciones(FuncionesFrecuentes.accionesValidacion(botonReporte, botonEliminar));
                             }
                             contadorTabla++;
                         }
