@@ -146,8 +146,8 @@ public class ConsumoRest {
         try {
             java.util.Properties property = contribuyente3.registro.ssppclient.integrador.util.Util.infoProperties("/configuracion/url.properties", contribuyente3.registro.ssppclient.integrador.util.bean.URLServicio.class);
             String urlServiciosPublicos = property.getProperty("url_servicios_publicos");
-            // The file name and hash are appended to the query string without URL encoding.
-            String url = urlServiciosPublicos + "?nombreArchivo=" + arch.getDesc_nombre_archivo() + "&valHash=" + env.getHashArchivo();
+            // The file name and hash are URL-encoded into the query string.
+            String url = urlServiciosPublicos + "?nombreArchivo=" + java.net.URLEncoder.encode(String.valueOf(arch.getDesc_nombre_archivo()), "UTF-8") + "&valHash=" + java.net.URLEncoder.encode(String.valueOf(env.getHashArchivo()), "UTF-8");
             request = new org.apache.http.client.methods.HttpGet(url);
             request.setHeader("Content-Type", "application/json");
             request.setHeader("numRuc", VariablesGlobales.getDatosUsuario().getRUC());
