@@ -48,6 +48,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.personalizado.DepuradorPersonalizado;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ZipUtility;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.DescargaConsolidadaRVIEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.DescargaRVIEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.RVIEAjustePosteriorPeriodoProperty;
@@ -349,6 +350,22 @@ class DescargaAjustesRvieTest {
         reintento.setAccessible(true);
         File archivo = (File) reintento.invoke(new DepuradorPersonalizado(), duplicados);
         assertEquals(List.of(fila("A", "2026-01-03 10:00:00")), Files.readAllLines(archivo.toPath()));
+    }
+
+    /**
+     * Descarga personalizada con delta: de las lineas que sqlite3 reporta caidas (12 y 30, pasadas como "12|30|"), la
+     * recarga toma solo esas dos, no las lineas 1 y 2 cuyo numero aparece dentro de la lista.
+     */
+    @Test
+    void laRecargaDelDeltaTomaSoloLasLineasCaidas() throws Exception {
+        File propuesta = new File(servicio.app, "propMod_delta.txt");
+        List<String> lineas = new ArrayList<>();
+        for (int n = 1; n <= 30; n++) {
+            lineas.add(String.join("|", RUC, "202607", "CAR" + n));
+        }
+        Files.write(propuesta.toPath(), lineas);
+        assertEquals("'CAR12','CAR30'", ZipUtility.bajarLineaPropuesta(propuesta.getPath(), "12|30|", "|"));
+        assertEquals(List.of(lineas.get(11), lineas.get(29)), Files.readAllLines(new File(propuesta.getPath() + ".inc").toPath()));
     }
 
     /** Fila de PROPCOMP como la exporta la depuracion: el CAR, el estado 1 (activo) y la fecha de modificacion dada. */
