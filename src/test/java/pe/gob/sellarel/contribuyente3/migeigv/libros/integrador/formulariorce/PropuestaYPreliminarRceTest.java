@@ -160,6 +160,20 @@ class PropuestaYPreliminarRceTest {
         assertEquals(List.of("-100"), servicio.columna(RCE, per, "SELECT CAST(val_casilla AS INTEGER) FROM CASILLALIST WHERE num_casilla = '113'"));
     }
 
+    /** Aceptar la propuesta con una factura anulada (estado 2) sobre una base DGNG: la casilla 110 no la lleva. */
+    @Test
+    void aceptarLaPropuestaDejaFueraDeLaCasilla110LaFacturaAnulada() throws Exception {
+        String per = "202403";
+        periodo(per);
+        Map<String, Object> c = comprobantePropuesta(per, "801", 0);
+        c.putAll(Map.of("cod_car", "2060000000501F0010000000801", "cod_estado_comprobante", "2", "mto_bi_gravada_dg", 0,
+                "mto_igv_dg", 0, "mto_bi_gravada_dgng", 500, "mto_igv_dgng", 90, "mto_total_cp", 590));
+        servicio.insertar(RCE, per, "PROPCOMPACT", c);
+        aceptarLaPropuesta(per);
+        assertEquals(List.of(), servicio.columna(RCE, per,
+                "SELECT val_casilla FROM CASILLALIST WHERE num_casilla LIKE '110%' AND val_casilla <> 0"));
+    }
+
     /**
      * Aceptar la propuesta con una DUA sin fecha de vencimiento y su inconsistencia 301: la casilla 114 lleva la base y el
      * monto de la inconsistencia.

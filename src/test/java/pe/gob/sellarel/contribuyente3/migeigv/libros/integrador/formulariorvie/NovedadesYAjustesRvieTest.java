@@ -25,6 +25,7 @@ import org.junit.jupiter.api.Test;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorPrincipal;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeccionNovedades;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.FormularioComprobantePago;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.CompIndividualPropuesta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
@@ -236,5 +237,30 @@ class NovedadesYAjustesRvieTest {
         assertEquals(List.of("3.76 376 443.68 0"), servicio.columna("140000", "202509",
                 "SELECT mto_tipo_cambio || ' ' || mto_bi_gravada || ' ' || mto_total_cp || ' ' || num_inconsistencia FROM PROPCOMP"));
         assertEquals(List.of(), servicio.columna("140000", "202509", "SELECT cod_inconsis FROM INCONSIST"));
+    }
+
+    /**
+     * Agregar a la propuesta un comprobante con solo descuento de la base (sin base ni IGV): la inconsistencia 112 lleva
+     * el IGV del descuento (100.00 * 0.18), no el de la base en cero.
+     */
+    @Test
+    void elComprobanteAgregadoConSoloDescuentoLlevaElIgvDelDescuentoEnLa112() throws Exception {
+        periodo("202510");
+        ConstantesFormulario.CIIU = "4711";
+        FormularioComprobantePago cp = new FormularioComprobantePago();
+        cp.numRuc = RUC;
+        cp.codCar = RUC + "01F0030000000017";
+        cp.codTipoCDP = "01";
+        cp.numSerieCDP = "F003";
+        cp.numCDP = "17";
+        cp.fecEmision = "05/10/2025";
+        cp.codMoneda = "PEN";
+        cp.mtoDsctoBI = "100.00";
+        cp.mtoTotalCP = "100.00";
+        cp.mtoValorOpGratuitas = "";
+        cp.mtoValorFob = "";
+        TabPropuestaIncluidoFacade.getInstance().agregarComprobantePropuesta(null, cp, null);
+        assertEquals(List.of("112 18"), servicio.columna("140000", "202510",
+                "SELECT cod_inconsis || ' ' || CAST(mto_val_inconsis AS INTEGER) FROM INCONSIST"));
     }
 }
