@@ -3,6 +3,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
 import java.io.File;
@@ -13,11 +14,17 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import javafx.application.Platform;
 import javafx.scene.control.Label;
 import javafx.scene.control.Menu;
 import javafx.scene.control.TextField;
 
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -97,14 +104,15 @@ class NovedadesYAjustesRvieTest {
     }
 
     /**
-     * La verificacion del verificador (lo que run() pasa al hilo de JavaFX), aqui en el hilo de la prueba: otra
-     * prueba puede haber cerrado ya el toolkit al cerrar su ultima ventana.
+     * La verificacion del verificador, aqui en el hilo de la prueba, y despues la actualizacion del menu y de la
+     * ventana de novedades que pasa al hilo de JavaFX.
      */
     static void verificar(String periodo, String ultimaDescarga) throws Exception {
         Method verificar = VerificadorPropuestaModificadaTask.class.getDeclaredMethod("verificarPropuestaModificadaEnSUNAT");
         verificar.setAccessible(true);
         verificar.invoke(new VerificadorPropuestaModificadaTask(periodo, "140000",
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(ultimaDescarga)));
+        enFx(() -> null);
     }
 
     /**
@@ -129,6 +137,46 @@ class NovedadesYAjustesRvieTest {
 
         verificar("202507", "2026-12-12 20:00:00");
         assertTrue(novedades.isDisable());
+    }
+
+    /**
+     * El verificador corre cada 5 minutos en un hilo de ManejadorTarea: su consulta (base local y servidor) queda en
+     * ese hilo y no congela la interfaz; al hilo de JavaFX solo pasa la actualizacion del menu.
+     */
+    @Test
+    void laVerificacionNoCorreEnElHiloDeJavaFX() throws Exception {
+        periodo("202512");
+        List<Boolean> enHiloFx = new CopyOnWriteArrayList<>();
+        AppenderSkeleton consulta = new AppenderSkeleton() {
+            @Override
+            protected void append(LoggingEvent evento) {
+                if (String.valueOf(evento.getMessage()).startsWith("verificando si la propuesta fue modificada")) {
+                    enHiloFx.add(Platform.isFxApplicationThread());
+                }
+            }
+
+            @Override
+            public boolean requiresLayout() {
+                return false;
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger log = Logger.getLogger(VerificadorPropuestaModificadaTask.class);
+        Level nivel = log.getLevel();
+        log.setLevel(Level.DEBUG);
+        log.addAppender(consulta);
+        try {
+            new VerificadorPropuestaModificadaTask("202512", "140000", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .parse("2026-12-12 10:00:00")).run();
+            enFx(() -> null);
+        } finally {
+            log.removeAppender(consulta);
+            log.setLevel(nivel);
+        }
+        assertEquals(List.of(false), enHiloFx);
     }
 
     /**
