@@ -1,6 +1,7 @@
 package pe.gob.sellarel.contribuyente3.registro.afpclient.integrador.threads;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.HOY;
@@ -62,5 +63,24 @@ class EnviarArchivoThreadTest {
         new CancelarEnviarArchivoThread(enviar, envio(archivo), archivo, cliente()).run();
         esperar(() -> envio(archivo).getInd_estado() == 20, 20);
         assertNotNull(PersistenciaFactory.crearCdrDAO().existeCdrPorEnvio(new Cdr(0, envio(archivo).getNum_envio())));
+    }
+
+    /** La consulta que se reanuda al abrir el formulario, con un envio que no esta en 98 (aqui 3): no lo consulta y termina. */
+    @Test
+    void reanudarUnEnvioQueNoEstaEn98NoLoConsultaYTermina() throws Exception {
+        EntornoSspp.iniciar();
+        AppScreenModulo.FUNCIONES_GENERALES = new EntornoSspp.Funciones();
+        ControladorFormulario controlador = new ControladorFormulario();
+        FuncionesEnviar enviar = new FuncionesEnviar(controlador, new TableView<>(), new Button(), new Pagination(), new TabPane(),
+                new Tab(), campo(controlador, "listCatalogoErrores"), campo(controlador, "listParametroSunat"), new Button());
+        Archivo archivo = validado(nombre("AF", HOY), "03", LINEA_AFP);
+        enFx(() -> invocar(enviar, "funcionalidadTab", new Event(Event.ANY)));
+
+        Thread hilo = new ConsultarEnviarArchivoRefrescarThread(enviar, envio(archivo), archivo, cliente());
+        hilo.setDaemon(true);
+        hilo.start();
+        hilo.join(5000);
+        assertFalse(hilo.isAlive());
+        assertEquals(3, envio(archivo).getInd_estado());
     }
 }

@@ -115,4 +115,17 @@ class EnviarArchivoThreadTest {
         assertEquals(100, envio(cambiado).getInd_estado());
         assertEquals(List.of("0:8201"), errores(envio(cambiado), 2));
     }
+
+    /** La consulta que se reanuda al abrir el formulario, con un envio que no esta en 98 (aqui 3): no lo consulta y termina. */
+    @Test
+    void reanudarUnEnvioQueNoEstaEn98Termina() throws Exception {
+        Archivo archivo = validado(nombre("BN", HOY), "02", LINEA_BN);
+        abrirPestana();
+        Thread hilo = new ConsultarEnviarArchivoRefrescarThread(enviar, envio(archivo), archivo, cliente());
+        hilo.setDaemon(true);
+        hilo.start();
+        hilo.join(5000);
+        assertFalse(hilo.isAlive());
+        assertEquals(3, envio(archivo).getInd_estado());
+    }
 }
