@@ -53,4 +53,9 @@ class ValidacionesTest {
         assertEquals("8163@18", codigo(con(17, "-1")));         // interes moratorio
         assertEquals("8082@4", codigo("18|B001|9|"));           // baja sin motivo
     }
+
+    @Test
+    void montoConDosPuntosEsFormatoIncorrecto() {
+        assertEquals("8154@10", codigo(con(9, "10.0.0")));
+    }
 }

@@ -18,6 +18,7 @@ import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.validado;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.Base64;
 import java.util.List;
 import java.util.zip.ZipInputStream;
@@ -127,5 +128,25 @@ class EnviarArchivoThreadTest {
         hilo.join(5000);
         assertFalse(hilo.isAlive());
         assertEquals(3, envio(archivo).getInd_estado());
+    }
+
+    @Test
+    void subidaSinConexionQuedaEnErrorDeTransmision() throws Exception {
+        Archivo archivo = validado(nombre("BN", HOY), "02", LINEA_BN);
+        abrirPestana();
+        int cerrado;
+        try (ServerSocket s = new ServerSocket(0)) {
+            cerrado = s.getLocalPort();
+        }
+        // el ticket se pide (HttpClient, sin proxy); la subida tus (HttpURLConnection) va a un proxy que rechaza la conexion
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(cerrado));
+        try {
+            new EnviarArchivoThread(enviar, envio(archivo), cliente()).call();
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+        assertEquals(5, envio(archivo).getInd_estado());   // "Connection refused": no queda en 4 (procesando)
     }
 }

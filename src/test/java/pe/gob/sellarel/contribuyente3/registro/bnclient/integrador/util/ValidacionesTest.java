@@ -55,4 +55,9 @@ class ValidacionesTest {
         assertEquals("ok", codigo("14|S001|9|ANULADO"));     // baja: tambien serie S###
         assertEquals("8082", codigo("14|F001|9|"));          // baja sin motivo
     }
+
+    @Test
+    void montoConDosPuntosEsFormatoIncorrecto() {
+        assertEquals("8086", codigo(con(8, "10.0.0")));
+    }
 }
