@@ -8,12 +8,14 @@ import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.LINEA_AFP;
 import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.RUC;
 import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.archivo;
 import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.campo;
+import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.cliente;
 import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.codigos;
 import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.enFx;
 import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.escribir;
 import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.esperar;
 import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.invocar;
 import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.nombre;
+import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.validado;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import javafx.scene.control.Button;
+import javafx.scene.control.Label;
 import javafx.scene.control.Pagination;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TableView;
@@ -32,10 +35,12 @@ import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
 import contribuyente3.registro.ssppclient.integrador.factory.PersistenciaFactory;
+import contribuyente3.registro.ssppclient.integrador.model.Archivo;
 import contribuyente3.registro.ssppclient.integrador.model.Validacion;
 import pe.gob.sellarel.contribuyente3.registro.EntornoSspp;
 import pe.gob.sellarel.contribuyente3.registro.afpclient.integrador.controller.ControladorFormulario;
 import pe.gob.sellarel.contribuyente3.registro.afpclient.integrador.util.AppScreenModulo;
+import pe.gob.sellarel.contribuyente3.registro.afpclient.integrador.util.bean.ArchivoValidacion;
 
 /** Validar estructura (AFP, tipo 03): los archivos elegidos se registran y sus lineas de 18 campos se validan. */
 @Tag("sspp")
@@ -103,5 +108,25 @@ class FuncionesValidarTest {
         for (String errado : errados.keySet()) {
             assertNull(archivo(errado, "03"), errado);
         }
+    }
+
+    @Test
+    void recargaParcialActualizaLaFilaDelArchivoAunqueOtroNoSeListe() throws Exception {
+        // registrado sin copia en validacion/: no se lista, y el siguiente queda una fila antes
+        Archivo sinCopia = validado(nombre("AF", HOY), "03", LINEA_AFP);
+        new File(cliente(), "validacion/" + sinCopia.getDesc_nombre_archivo()).delete();
+        Archivo listado = validado(nombre("AF", HOY), "03", LINEA_AFP);
+        enFx(() -> {
+            validar.cargarTabla(true);
+            return null;
+        });
+        PersistenciaFactory.crearArchivoDAO().actualizarArchivo(new Archivo(listado.getNum_archivo(), '2', "03"));
+        enFx(() -> {
+            validar.cargarTabla(false);
+            return null;
+        });
+        ArchivoValidacion fila = validar.obsValidacionTableList.stream()
+                .filter(f -> f.getNombreArchivo().equals(listado.getDesc_nombre_archivo())).findFirst().orElseThrow();
+        assertEquals("Validación Error", ((Label) fila.getEstado().getChildren().get(0)).getText());
     }
 }

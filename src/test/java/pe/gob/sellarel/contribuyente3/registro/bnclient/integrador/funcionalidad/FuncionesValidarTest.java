@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import javafx.scene.control.Button;
+import javafx.scene.control.Label;
 import javafx.scene.control.Pagination;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TableView;
@@ -37,6 +38,7 @@ import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
 import contribuyente3.registro.ssppclient.integrador.factory.PersistenciaFactory;
+import contribuyente3.registro.ssppclient.integrador.model.Archivo;
 import contribuyente3.registro.ssppclient.integrador.model.Validacion;
 import pe.gob.sellarel.contribuyente3.registro.EntornoSspp;
 import pe.gob.sellarel.contribuyente3.registro.bnclient.integrador.controller.ControladorFormulario;
@@ -129,5 +131,25 @@ class FuncionesValidarTest {
             assertNull(archivo(errado, "02"), errado);
         }
         assertEquals('3', archivo(yaValidado, "02").getInd_estado());
+    }
+
+    @Test
+    void recargaParcialActualizaLaFilaDelArchivoAunqueOtroNoSeListe() throws Exception {
+        // registrado sin copia en validacion/: no se lista, y el siguiente queda una fila antes
+        Archivo sinCopia = validado(nombre("BN", HOY), "02", LINEA_BN);
+        new File(cliente(), "validacion/" + sinCopia.getDesc_nombre_archivo()).delete();
+        Archivo listado = validado(nombre("BN", HOY), "02", LINEA_BN);
+        enFx(() -> {
+            validar.cargarTabla(true);
+            return null;
+        });
+        PersistenciaFactory.crearArchivoDAO().actualizarArchivo(new Archivo(listado.getNum_archivo(), '2', "02"));
+        enFx(() -> {
+            validar.cargarTabla(false);
+            return null;
+        });
+        ArchivoValidacion fila = validar.obsValidacionTableList.stream()
+                .filter(f -> f.getNombreArchivo().equals(listado.getDesc_nombre_archivo())).findFirst().orElseThrow();
+        assertEquals("Validación Error", ((Label) fila.getEstado().getChildren().get(0)).getText());
     }
 }
