@@ -43,13 +43,18 @@ class EnviarArchivoThreadTest {
         return PersistenciaFactory.crearEnvioDAO().existeEnvio(new Envio(archivo.getNum_archivo()));
     }
 
-    @Test
-    void enviaConTicketSubidaYEstadoYSeCancela() throws Exception {
+    /** Las funciones de la pestana de envio del formulario, con el cliente y el sustituto remoto iniciados. */
+    private static FuncionesEnviar funcionesEnviar() throws Exception {
         EntornoSspp.iniciar();
         AppScreenModulo.FUNCIONES_GENERALES = new EntornoSspp.Funciones();
         ControladorFormulario controlador = new ControladorFormulario();
-        FuncionesEnviar enviar = new FuncionesEnviar(controlador, new TableView<>(), new Button(), new Pagination(), new TabPane(),
+        return new FuncionesEnviar(controlador, new TableView<>(), new Button(), new Pagination(), new TabPane(),
                 new Tab(), campo(controlador, "listCatalogoErrores"), campo(controlador, "listParametroSunat"), new Button());
+    }
+
+    @Test
+    void enviaConTicketSubidaYEstadoYSeCancela() throws Exception {
+        FuncionesEnviar enviar = funcionesEnviar();
         Archivo archivo = validado(nombre("AF", HOY), "03", LINEA_AFP);
 
         enFx(() -> invocar(enviar, "funcionalidadTab", new Event(Event.ANY)));   // abrir la pestana de envio
@@ -68,11 +73,7 @@ class EnviarArchivoThreadTest {
     /** La consulta que se reanuda al abrir el formulario, con un envio que no esta en 98 (aqui 3): no lo consulta y termina. */
     @Test
     void reanudarUnEnvioQueNoEstaEn98NoLoConsultaYTermina() throws Exception {
-        EntornoSspp.iniciar();
-        AppScreenModulo.FUNCIONES_GENERALES = new EntornoSspp.Funciones();
-        ControladorFormulario controlador = new ControladorFormulario();
-        FuncionesEnviar enviar = new FuncionesEnviar(controlador, new TableView<>(), new Button(), new Pagination(), new TabPane(),
-                new Tab(), campo(controlador, "listCatalogoErrores"), campo(controlador, "listParametroSunat"), new Button());
+        FuncionesEnviar enviar = funcionesEnviar();
         Archivo archivo = validado(nombre("AF", HOY), "03", LINEA_AFP);
         enFx(() -> invocar(enviar, "funcionalidadTab", new Event(Event.ANY)));
 
