@@ -1,7 +1,6 @@
 package pe.gob.sellarel.contribuyente3.registro.afpclient.integrador.threads;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.EntornoSspp.HOY;
@@ -80,8 +79,7 @@ class EnviarArchivoThreadTest {
         Thread hilo = new ConsultarEnviarArchivoRefrescarThread(enviar, envio(archivo), archivo, cliente());
         hilo.setDaemon(true);
         hilo.start();
-        hilo.join(5000);
-        assertFalse(hilo.isAlive());
+        esperar(() -> !hilo.isAlive(), 5);
         assertEquals(3, envio(archivo).getInd_estado());
     }
 }

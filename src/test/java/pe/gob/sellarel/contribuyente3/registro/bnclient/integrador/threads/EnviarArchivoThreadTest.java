@@ -125,8 +125,7 @@ class EnviarArchivoThreadTest {
         Thread hilo = new ConsultarEnviarArchivoRefrescarThread(enviar, envio(archivo), archivo, cliente());
         hilo.setDaemon(true);
         hilo.start();
-        hilo.join(5000);
-        assertFalse(hilo.isAlive());
+        esperar(() -> !hilo.isAlive(), 5);
         assertEquals(3, envio(archivo).getInd_estado());
     }
 
