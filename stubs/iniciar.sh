@@ -49,7 +49,7 @@ if [ -f "$app/masivo.jar" ]; then
   mkdir -p "$P/masivo/$v"
   cp "$app/masivo.jar" "$P/masivo/$v/contribuyente3-registro-migeigv-libros-masivo-desktop-$v.exe"
   ln -sfn "$app/lib" "$P/masivo/$v/lib"
-  cp "$raiz/001_pe/src/main/resources/service.yaml" "$P/masivo/$v/service.yaml"
+  cp "$raiz/masivo/src/main/resources/service.yaml" "$P/masivo/$v/service.yaml"
 fi
 
 fi

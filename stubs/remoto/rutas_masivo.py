@@ -1,4 +1,4 @@
-"""Sustituto (stand-in) de los servicios de api-sire que llama el servicio local masivo (001_pe, masivo.ws.client
+"""Sustituto (stand-in) de los servicios de api-sire que llama el servicio local masivo (masivo.ws.client
 ClienteRest / OperacionesRest, TusClientRVIImpl y ClienteTusRceRest), base /v1/contribuyente/migeigv/. El RUC es el
 del token; el estado (subidas, tickets, resumenes) se guarda en <run>/masivo/estado.json y los archivos subidos en
 <run>/masivo/subidas/. Semilla: masivo.json (propuesta RCE que el servidor tiene para cada RUC: defecto o por RUC).

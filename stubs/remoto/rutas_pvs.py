@@ -1,4 +1,4 @@
-"""Sustituto (stand-in) de los servicios de api-sire que llama el PVS-SIRE (003, pvsire.ws.rest.OperacionesRestSire,
+"""Sustituto (stand-in) de los servicios de api-sire que llama el PVS-SIRE (pvsire.ws.rest.OperacionesRestSire,
 base https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/), tal como los llaman ClienteRestSire y
 ServiciosSunat. Datos de cada contribuyente en pvs.json (se lee en cada peticion); el RUC es el del token.
 

@@ -1,4 +1,4 @@
-"""Sustituto (stand-in) de los servicios de api-sire que llama el formulario RCE (004, formulariorce; cliente
+"""Sustituto (stand-in) de los servicios de api-sire que llama el formulario RCE (formulariorce; cliente
 entidades.ws.rest.rce.ClienteRestRCE sobre entidades.ws.rest.OperacionesRest, base
 https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/). Solo lo que el formulario llama: en modo local, al
 iniciar, y en modo servidor cada pestana (seccion "modo servidor" al final, con la descripcion de cada ruta); lo comun con el PVS (periodos, contabilidad por periodo, UIT, bloqueados, CIIU) lo atiende

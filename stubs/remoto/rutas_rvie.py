@@ -1,5 +1,5 @@
-"""Sustituto (stand-in) de los servicios de api-sire que llama el formulario RVIE (006, por las clases cliente de
-004 entidades.ws.rest: ClienteRest, ClienteRestDesktop, rce.ClienteRestRCE; base
+"""Sustituto (stand-in) de los servicios de api-sire que llama el formulario RVIE (formulariorvie, por las clases cliente de
+entidades.ws.rest: ClienteRest, ClienteRestDesktop, rce.ClienteRestRCE; base
 https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/), solo los que llaman sus trabajos. Datos de cada
 contribuyente en rvie.json (se lee en cada peticion); el RUC es el del token. Periodos, contabilidad por periodo,
 estabilidad tributaria y CIIU los atiende rutas_pvs.py (pvs.json).

@@ -225,7 +225,7 @@ class ConsultasYGestionRceTest {
     /** Descarga de registros: el RCE (con el txt de no domiciliados) y el consolidado salen de la base local. */
     @Test
     void laDescargaDelRceYDelConsolidadoDejanSusTxt() throws Exception {
-        // la plantilla de sqlite3 de las exportaciones es un recurso del formulario (004_integrador/src/main/resources)
+        // la plantilla de sqlite3 de las exportaciones es un recurso del formulario (formulariorce/src/main/resources)
         assumeTrue(ExportarUtil.class.getResource("/queryrce.sql") != null, "recursos del formulario RCE fuera del classpath");
         DescargaRCEFacade facade = DescargaRCEFacade.getInstance();
         String t = facade.consultaDescargaRce(RUC, PER, 0, "PEN", "70", "1", PER).getNumTicket();

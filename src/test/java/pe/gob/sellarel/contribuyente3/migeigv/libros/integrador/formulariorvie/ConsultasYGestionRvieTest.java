@@ -425,7 +425,7 @@ class ConsultasYGestionRvieTest {
                 .collect(Collectors.toList()));
     }
 
-    private static final String VISTAS = "006_formulariorvie/src/main/resources/view/";
+    private static final String VISTAS = "formulariorvie/src/main/resources/view/";
 
     private static void columnas(TableColumn<?, ?> columna, List<String> titulos) {
         titulos.add(columna.getText());

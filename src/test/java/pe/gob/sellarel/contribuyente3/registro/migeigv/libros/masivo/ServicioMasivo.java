@@ -76,7 +76,7 @@ public final class ServicioMasivo implements AutoCloseable {
         }
         File yaml = new File(app, "masivo/service.yaml");
         yaml.getParentFile().mkdirs();
-        Files.writeString(yaml.toPath(), Files.readString(Path.of("001_pe/src/main/resources/service.yaml"))
+        Files.writeString(yaml.toPath(), Files.readString(Path.of("masivo/src/main/resources/service.yaml"))
                 .replace("port: 6000", "port: " + puerto));
         // La limpieza periodica del servicio (VerificaTemporalesThead: a los 5 s y luego cada 300 s) vacia las carpetas
         // de ticket RVIE con drop.iso; se espera la primera para que no borre lo que dejan los trabajos de las pruebas.

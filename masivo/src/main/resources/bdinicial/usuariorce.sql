@@ -1,5 +1,5 @@
 -- Base inicial RCE (080000/080500) por RUC y periodo: la construccion genera bdinicial/usuariorce.sqlite de este texto.
--- La usan el servicio masivo (001) y el formulario RCE (entidades). Columnas: las que leen y escriben ambos.
+-- La usan el servicio masivo y el formulario RCE (entidades). Columnas: las que leen y escriben ambos.
 
 CREATE TABLE ajustepost (
     num_ajus_post TEXT,

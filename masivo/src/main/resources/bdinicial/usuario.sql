@@ -1,5 +1,5 @@
 -- Base inicial RVIE (140000) por RUC y periodo: la construccion genera bdinicial/usuario.sqlite de este texto.
--- La usan el servicio masivo (001) y el formulario RVIE (entidades). Columnas: las que leen y escriben ambos.
+-- La usan el servicio masivo y el formulario RVIE (entidades). Columnas: las que leen y escriben ambos.
 
 CREATE TABLE actinforma (
     cod_informa TEXT,

@@ -65,7 +65,7 @@ public class FormularioMain {
 	public void convertirDatos(){
 		
 	 Util.setRutaPadre(IntegradorDesktopApp.pathApp);
-	 // Los validadores DataEstructura* del servicio masivo (001) que usa el formulario leen la base del periodo bajo esta ruta
+	 // Los validadores DataEstructura* del servicio masivo que usa el formulario leen la base del periodo bajo esta ruta
 	 Parametros.RUTA_APP = IntegradorDesktopApp.pathApp;
 	 VariablesGlobales.NUM_RUC = IntegradorDesktopApp.numRuc;
 
