@@ -188,8 +188,8 @@ public class PreliminarNoDomRCEServiceThread implements Runnable{
 			}
 			// The returned piece count must be passed to the validation so it processes every
 			// piece.
-			int cantCortes = ArchivoUtil.splitFiles(new File(fileFullPath,"diff.txt"), (int)nFilasCorte);
-			LOGGER.info("Se partieron en "+cantCortes+" cada uno de "+(int)nFilasCorte);
+			int cantCortes = ArchivoUtil.splitFiles(new File(fileFullPath,"diff.txt"), nFilasCorte);
+			LOGGER.info("Se partieron en "+cantCortes+" cada uno de "+nFilasCorte);
 			
 			//5. Crear Tabla, Importar data a TABLA de Validaciones SQLite
 			LOGGER.info("<<IMPORTAR PRELIMINAR CP - NO DOMICILIADO>> - 6. Importar data a sqlite.");
@@ -204,7 +204,7 @@ public class PreliminarNoDomRCEServiceThread implements Runnable{
 			//Carga las validaciones
 			ValidacionParametricoRCE.cargarJsonValidaciones();
 			//Proceso de Validacion Funcional RCE
-			ArchivoUtil.validaParametrico(pa_map, fileFullPath, "diff.txt", origen, (int)cantCortes, listCodCarDuplcado,colaValidacion,keyUsu,tipoVal,aplicativo);
+			ArchivoUtil.validaParametrico(pa_map, fileFullPath, "diff.txt", origen, cantCortes, listCodCarDuplcado,colaValidacion,keyUsu,tipoVal,aplicativo);
 			
 			//8.- Une archivos de Parametricas 
 			LOGGER.info("<<IMPORTAR PRELIMINAR CP - NO DOMICILIADO>> - 8. Unir archivos");
