@@ -1784,8 +1784,7 @@ public class ValidacionParametricoRCE {
 	 */
 	public static BigDecimal stringToBigDecimal(String s) {
 		try {
-			BigDecimal decimal = new BigDecimal(s);
-			return decimal;
+			return new BigDecimal(s);
 		} catch (Exception e) {
 			return BigDecimal.ZERO;
 		}
