@@ -8,6 +8,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.A
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.CompAjustPostPANDRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.IAjustePosteriorRCEDAO;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.dao.jdbc.Generic2Dao;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Constantes;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.StatementHelper;
 
 import persistence.api.sqlite.model.KeyUsu;
@@ -158,7 +159,7 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
         int contador = 0;
         // Rows per executeBatch call; this bounds how many bound rows sit in the batch before
         // being sent.
-        int hilo = 5000;
+        int hilo = Constantes.CTD_ENTIDADES_BATCH;
         // Kept as an Integer and compared with equals against lista.size(), which autoboxes the
         // int, so the comparison is by value rather than by reference.
         Integer ctdEntidades = 0;
@@ -825,7 +826,7 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 				
 				ps.addBatch();
 				// Flush every 5000 rows and once more at the end of the list
-				if ((++ctdEntidades % 5000 == 0) || (ctdEntidades == lista.size())) {
+				if ((++ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0) || (ctdEntidades == lista.size())) {
 					// One log line per executed batch, carrying the running row count.
 					LOGGER.info("<<insertMasivoCompAjusPostPAS>> cantidad :"+ctdEntidades);
 					ps.executeBatch();
@@ -1091,7 +1092,7 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 				// is sent too. For example, 12000 rows execute at 5000, 10000 and 12000. The
 				// last-row check depends on ctdEntidades counting exactly the elements of lista,
 				// so lista must not change size while the loop runs.
-				if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+				if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
 					LOGGER.info("<<insertMasivoCompAjusPostPAG>> cantidad :" + ctdEntidades);
 					// Rows flushed by earlier chunks stay sent if a later chunk fails. Whether
 					// they persist depends on the connection's commit mode, which is set outside
@@ -1325,7 +1326,7 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 
 				ctdEntidades++;
 				// Execute the batch every 5000 rows and after the last one
-				if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+				if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
 					LOGGER.info("<<insertMasivoCompAjusPost>> cantidad :" + ctdEntidades);
 					ps.executeBatch();
 				}
@@ -1466,7 +1467,7 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 
 				ctdEntidades++;
 				// Execute the batch every 5000 rows and after the last one
-				if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+				if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
 					LOGGER.info("<<insertMasivoDocModAjusPost>> cantidad :" + ctdEntidades);
 					ps.executeBatch();
 				}
@@ -1630,7 +1631,7 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 				// reached, so a final partial batch is still sent. With 12000 rows, flushes happen
 				// at 5000, 10000 and 12000. Because the check compares against lista.size(), an
 				// empty list never executes anything and still returns true.
-				if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+				if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
 					LOGGER.info("<<insertMasivoCompAjusPostND>> cantidad : " + ctdEntidades);
 					// This method does not manage transactions. Each executeBatch runs under
 					// whatever auto-commit mode the connection currently has.
@@ -1830,7 +1831,7 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 					ps.addBatch();
 
 					ctdEntidades++;
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
 						LOGGER.info("<<insertMasivoCompAjusPost>> cantidad :" + ctdEntidades);
 						// Each chunk of up to 5000 rows runs as its own transaction. A failure
 						// rolls back only the open chunk, and chunks committed earlier stay in
@@ -2139,7 +2140,7 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 					pstmt.addBatch();
 					ctdEntidades++;
 					// commit every 5000 rows and at the end of the list
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
 						LOGGER.info("<<insertMasivoCompAjusPost>> cantidad :"+ctdEntidades);
 						// Autocommit is switched off just around each flush so that one chunk of
 						// up to 5000 rows is committed as a unit; chunks already committed stay in
@@ -2335,7 +2336,7 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 					// and a final one of 2000 at 12000. An empty list never enters the loop, so
 					// nothing is executed and the method still returns true. Rows already
 					// committed by an earlier flush stay in the table if a later flush fails.
-					if (((ctdEntidades % 5000) == 0) || (ctdEntidades == lista.size())) {
+					if (((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH) == 0) || (ctdEntidades == lista.size())) {
 						LOGGER.info("<<insertMasivoCompAjusPostND>> cantidad : " + ctdEntidades);
 						// Auto-commit is switched off only around the execute and commit. Each
 						// flush is therefore its own transaction, and the batched rows are
@@ -2585,7 +2586,7 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 					ctdEntidades++;
 					// Same flush rule as the ND insert: a flush every 5000 rows, plus one for the
 					// remaining rows when the last element is added.
-					if (((ctdEntidades % 5000) == 0) || (ctdEntidades == lista.size())) {
+					if (((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH) == 0) || (ctdEntidades == lista.size())) {
 						LOGGER.info("<<insertMasivoCompAjusPostPAND>> cantidad :" + ctdEntidades);
 						cn.setAutoCommit(false);
 						ps.executeBatch();
@@ -2754,7 +2755,7 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
                     // final check depends on lista.size() staying equal to the number of elements
                     // the iterator returns. If the list changes during the loop, the last partial
                     // batch may never run.
-                    if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+                    if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
                         LOGGER.info("<<insertMasivoCompAjusPostPAG>> cantidad :" + ctdEntidades);
                         // Auto-commit is switched off only around the flush, so each batch becomes
                         // its own transaction. Batches that have already been committed stay in
@@ -3047,7 +3048,7 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
 					ps.addBatch();
 					ctdEntidades++;
 					// run and commit the batch every 5000 rows and at the end of the list
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
 						// Logs the running total at each flush. For example, with 12000 rows it
 						// logs 5000, 10000 and 12000.
 						LOGGER.info("<<insertMasivoCompAjusPostPAS>> cantidad :" + ctdEntidades);

@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.CompLibro;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.ICompLibroRCEDAO;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Constantes;
 
 import persistence.api.sqlite.PersistenceApi;
 import persistence.api.sqlite.model.KeyUsu;
@@ -48,7 +49,7 @@ public class CompLibroRCEDAOImpl extends GenericDao implements ICompLibroRCEDAO 
 				while ((linea = br.readLine()) != null) {
 					persist.setParams(ps, split(linea, "|"));
 					ps.addBatch();
-					if (++pendientes == 5000) {
+					if (++pendientes == Constantes.CTD_ENTIDADES_BATCH) {
 						ps.executeBatch();
 						cnMasivo.commit();
 						pendientes = 0;

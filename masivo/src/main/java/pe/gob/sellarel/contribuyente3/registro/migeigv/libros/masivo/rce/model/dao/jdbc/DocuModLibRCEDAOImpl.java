@@ -9,6 +9,7 @@ import java.util.List;
 
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.DocuModLib;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.IDocuModLibRCEDAO;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Constantes;
 
 import persistence.api.sqlite.model.KeyUsu;
 import persistence.api.sqlite.model.util.DBConex;
@@ -72,7 +73,7 @@ public class DocuModLibRCEDAOImpl extends GenericDao implements IDocuModLibRCEDA
 				        } else {
 				        	listaArr.add(linArch);
 				        }
-				        if (listaArr.size() == 5000 || isTerminado ) { 
+				        if (listaArr.size() == Constantes.CTD_ENTIDADES_BATCH || isTerminado ) { 
 				        	for(String string: listaArr) {
 								// Each line must split into at least 15 fields, because the query
 								// reads data[0] through data[14]. A shorter line throws in the

@@ -12,6 +12,7 @@ import org.apache.log4j.Logger;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.NoDomiciliados;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.IPreliminarNoDomRCEDAO;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.dao.jdbc.Generic2Dao;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Constantes;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Utilitario;
 
@@ -252,7 +253,7 @@ public class PreliminarNoDomRCEDAOImpl extends Generic2Dao implements IPrelimina
 				ps.addBatch();
 				ctdEntidades++;
 				// flush every 5000 rows and after the last one
-				if ((ctdEntidades % 5000 == 0) || (ctdEntidades == objs.size())) {
+				if ((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0) || (ctdEntidades == objs.size())) {
 					ps.executeBatch();
 				}
 			}

@@ -9,6 +9,7 @@ import org.apache.log4j.Logger;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.PresenLibroRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.IPresenLibroRCEDAO;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.dao.jdbc.Generic2Dao;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Constantes;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.StatementHelper;
 
 import persistence.api.sqlite.model.KeyUsu;
@@ -119,7 +120,7 @@ public class PresenLibroRCEDAO extends Generic2Dao implements IPresenLibroRCEDAO
 					ps.addBatch();
 					ctdEntidades ++;
 					// ejecuta el lote cada 5000 registros y al llegar al ultimo
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == objs.size()){
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == objs.size()){
 						LOGGER.info("<<agregarMasivo - PresenLibro>> cantidad :"+ctdEntidades);
 						// Auto-commit is turned off only around executeBatch, so each block of up
 						// to 5000 inserts commits or rolls back as one unit.

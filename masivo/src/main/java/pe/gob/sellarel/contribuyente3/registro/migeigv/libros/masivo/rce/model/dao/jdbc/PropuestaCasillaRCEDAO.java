@@ -15,6 +15,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.C
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.CasillaPropRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.IPropuestaCasillaRCEDAO;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.dao.jdbc.Generic2Dao;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Constantes;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Utilitario;
 
@@ -413,7 +414,7 @@ public class PropuestaCasillaRCEDAO extends Generic2Dao implements IPropuestaCas
 						ps.addBatch();
 						ctdEntidades++;
 						// Se ejecuta el lote cada 5000 registros y al llegar al último
-						if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+						if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
 									
 							LOGGER.info("<<insertarDetCasillaMasivo - CasPropDetRCE>> cantidad :" + ctdEntidades);
 							
@@ -483,7 +484,7 @@ public class PropuestaCasillaRCEDAO extends Generic2Dao implements IPropuestaCas
 	
 						ps.addBatch();
 						ctdEntidades++;
-						if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+						if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
 									
 							LOGGER.info("<<insertarDetCasillaAuxMasivo - CasPropAuxRCE>> cantidad :" + ctdEntidades);
 							
@@ -576,7 +577,7 @@ public class PropuestaCasillaRCEDAO extends Generic2Dao implements IPropuestaCas
 			
 								ps.addBatch();
 								ctdEntidades++;
-								if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+								if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
 											
 									LOGGER.info("<<insertarDetCasillaIncMasivo - CasProIncRCE>> cantidad :" + ctdEntidades);
 									

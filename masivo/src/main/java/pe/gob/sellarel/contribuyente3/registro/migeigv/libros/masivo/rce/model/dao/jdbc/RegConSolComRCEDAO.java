@@ -9,6 +9,7 @@ import org.apache.log4j.Logger;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.RegConsolCom;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.IRegConSolComRCEDAO;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.dao.jdbc.Generic2Dao;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Constantes;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.StatementHelper;
 
 import persistence.api.sqlite.model.KeyUsu;
@@ -191,7 +192,7 @@ public class RegConSolComRCEDAO extends Generic2Dao implements IRegConSolComRCED
                     // Add as Batch
                     ps.addBatch();                    
 				    // Flush and commit every 5000 rows and after the last one
-				    if (++ctdEntidades % 5000 == 0 || ctdEntidades == list.size()) {
+				    if (++ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == list.size()) {
 				        LOGGER.info("<<agregarMasivo - RegConSol>> cantidad :" + ctdEntidades);
 				        // Auto-commit is turned off only for the flush, so the batch and the
 				        // commit form one transaction. With 12000 rows there are three commits: at

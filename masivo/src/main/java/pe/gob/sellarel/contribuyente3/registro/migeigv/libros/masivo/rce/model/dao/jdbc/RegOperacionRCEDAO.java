@@ -9,6 +9,7 @@ import org.apache.log4j.Logger;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.RegOperacionRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.IRegOperacionRCEDAO;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.model.dao.jdbc.Generic2Dao;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Constantes;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.StatementHelper;
 
 import persistence.api.sqlite.model.KeyUsu;
@@ -162,7 +163,7 @@ public class RegOperacionRCEDAO extends Generic2Dao implements IRegOperacionRCED
                     // Add as Batch
                     ps.addBatch();                    
 				    // Flush and commit every 5000 rows and after the last one
-				    if (++ctdEntidades % 5000 == 0 || ctdEntidades == list.size()) {
+				    if (++ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == list.size()) {
 				        LOGGER.info("<<agregarMasivo - RegOperacion>> cantidad :" + ctdEntidades);
 				        // Auto-commit stays off only for this flush, so the catch block can roll
 				        // back a batch that fails partway.
