@@ -36,29 +36,28 @@ public interface IAjustePosteriorRCEDAO {
 	boolean insertCabAjustPost(AjustePostRCE ajustePostRceJ, KeyUsu key,String motra) throws Exception;
 
 	/**
-	 * The third parameter is named string here but plays the same role as origen in the sibling
-	 * bulk inserts.
+	 * The third parameter, origen, plays the same role as in the sibling bulk inserts.
 	 */
 	boolean insertMasivoCompAjusPostPAND(
 			List<CompAjustPostPANDRCE> compAjusPostPand, KeyUsu key,
-			String string)throws Exception;
+			String origen)throws Exception;
 
 	/**
 	 * Same shape as the other bulk inserts: list, key and an origin string, with a boolean result.
 	 */
 	boolean insertMasivoCompAjusPostPAG(List<CompAjustPostPagRCE> compAjusPAGJ,
-			KeyUsu key, String string) throws Exception;
+			KeyUsu key, String origen) throws Exception;
 
 	/**
 	 * Looks up one row by inconsistency code and box number; the return may be null when nothing
 	 * matches, so callers should check.
 	 */
-	CompAjustPostPagRCE obtenerCompAjusPostPAG(String codInc, String numCasilla, KeyUsu key, String string)throws Exception;
+	CompAjustPostPagRCE obtenerCompAjusPostPAG(String codInc, String numCasilla, KeyUsu key, String usuarioSOL)throws Exception;
 
 	/**
 	 * Same lookup as obtenerCompAjusPostPAG, but for the PAS table.
 	 */
-	CompAjustPostPasRCE obtenerCompAjusPostPAS(String codInc, String numCasilla, KeyUsu key, String string)throws Exception;
+	CompAjustPostPasRCE obtenerCompAjusPostPAS(String codInc, String numCasilla, KeyUsu key, String usuarioSOL)throws Exception;
 
 	/**
 	 * Inserta un masivo en una tabla
@@ -106,17 +105,17 @@ public interface IAjustePosteriorRCEDAO {
 	 * metodos de eliminacion
 	 */
 
-	boolean eliminarTodoCOMPAJUSTPOSTPAS(KeyUsu keyU, String string) throws Exception;
+	boolean eliminarTodoCOMPAJUSTPOSTPAS(KeyUsu keyU, String perTributario) throws Exception;
 
 	/**
-	 * Clears the PAG table for the given key and string; the boolean reports the outcome.
+	 * Clears the PAG table for the given key and period; the boolean reports the outcome.
 	 */
-	boolean eliminarTodoCOMPAJUSTPOSTPAG(KeyUsu keyU, String string) throws Exception;
+	boolean eliminarTodoCOMPAJUSTPOSTPAG(KeyUsu keyU, String perTributario) throws Exception;
 
 	/**
 	 * Clears the PAND table; its parameter order matches the other eliminarTodo methods.
 	 */
-	boolean eliminarTodoCOMPAJUSTPOSTPAND(KeyUsu keyU, String string) throws Exception;
+	boolean eliminarTodoCOMPAJUSTPOSTPAND(KeyUsu keyU, String perTributario) throws Exception;
 
 
 	/**

@@ -82,9 +82,9 @@ public interface IPreliminarRCEDAO {
 	List<CompLibroRCE> consolidadoResumenPorTipoCDP(KeyUsu keyU,String codLibro)throws Exception;
 
 	/**
-	 * Clears COMP_LIBRO for the given string.
+	 * Clears COMP_LIBRO for the given period.
 	 */
-	boolean eliminarTodoCOMPLIBRO(KeyUsu keyU, String string) throws Exception;
+	boolean eliminarTodoCOMPLIBRO(KeyUsu keyU, String perTributario) throws Exception;
 
 	/**
 	 * Clears DOCU_MOD_LIB for one migra value.
