@@ -49,15 +49,15 @@ public interface IAjustePosteriorRCEDAO {
 			KeyUsu key, String origen) throws Exception;
 
 	/**
-	 * Looks up one row by inconsistency code and box number; the return may be null when nothing
+	 * Looks up one row by RUC and CUO; the return may be null when nothing
 	 * matches, so callers should check.
 	 */
-	CompAjustPostPagRCE obtenerCompAjusPostPAG(String codInc, String numCasilla, KeyUsu key, String usuarioSOL)throws Exception;
+	CompAjustPostPagRCE obtenerCompAjusPostPAG(String numRuc, String cuo, KeyUsu key, String usuarioSOL)throws Exception;
 
 	/**
 	 * Same lookup as obtenerCompAjusPostPAG, but for the PAS table.
 	 */
-	CompAjustPostPasRCE obtenerCompAjusPostPAS(String codInc, String numCasilla, KeyUsu key, String usuarioSOL)throws Exception;
+	CompAjustPostPasRCE obtenerCompAjusPostPAS(String numRuc, String cuo, KeyUsu key, String usuarioSOL)throws Exception;
 
 	/**
 	 * Inserta un masivo en una tabla
@@ -70,13 +70,12 @@ public interface IAjustePosteriorRCEDAO {
 			List<CompAjustPostRCE> compAjusPostJ, KeyUsu key, String origen)throws Exception;
 
 	/**
-	 * Totals are passed in as strings and flagCabecera as a nullable Integer, so implementations
-	 * must cope with null or non-numeric text.
+	 * Header values are passed in as strings and cnt_total_documentos as a nullable Integer.
 	 */
-	AjustePostRCE calcularTotalesRC(KeyUsu key, String migra, String codInc,
-			String codCas, String numeroInc, String estado, String totalDetalle,
-			String totalPropuesta, String totalSustento, String string,Integer flagCabecera,
-			String estadoPropueta,String totalRectificatoria,String totalInfSuspen) throws Exception;
+	AjustePostRCE calcularTotalesRC(KeyUsu key, String num_ajus_post, String codLibroCabeceraRC,
+			String num_ticket, String ind_enviado_ajuste, String cod_estado_ajuste, String ind_propuesta_ajuste,
+			String ind_tipo_ajuste_posterior, String ind_ajuste_posterior_ple, String cod_situacion,Integer cnt_total_documentos,
+			String cod_usuregis,String fec_regis,String fec_modif) throws Exception;
 
 	/**
 	 * Inserts the modified documents linked to adjustments, keyed by origin like the other bulk
@@ -93,13 +92,13 @@ public interface IAjustePosteriorRCEDAO {
 			List<CompAjustPostNDRCE> compAjusPostNdJ, KeyUsu key, String origen) throws Exception;
 
 	/**
-	 * ND counterpart of calcularTotalesRC, without the rectification total and the extra string
-	 * argument.
+	 * ND counterpart of calcularTotalesRC, without the codLibroCabeceraRC and fec_modif
+	 * arguments.
 	 */
-	AjustePostRCE calcularTotalesND(KeyUsu key, String migra, String codInc,
-			String codCas, String numeroInc, String estado, String totalDetalle,
-			String totalPropuesta, String totalSustento, Integer flagCabecera,
-			String estadoPropuesta,String totalInfSuspen)throws Exception;
+	AjustePostRCE calcularTotalesND(KeyUsu key, String num_ajus_post, String num_ticket,
+			String ind_enviado_ajuste, String cod_estado_ajuste, String ind_propuesta_ajuste,
+			String ind_tipo_ajuste_posterior, String ind_ajuste_posterior_ple, String cod_situacion,
+			Integer cnt_total_documentos, String cod_usuregis,String fec_regis)throws Exception;
 
 	/**
 	 * metodos de eliminacion
