@@ -159,7 +159,7 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
         int contador = 0;
         // Rows per executeBatch call; this bounds how many bound rows sit in the batch before
         // being sent.
-        int hilo = Constantes.CTD_ENTIDADES_BATCH;
+        int filasPorLote = Constantes.CTD_ENTIDADES_BATCH;
         // Kept as an Integer and compared with equals against lista.size(), which autoboxes the
         // int, so the comparison is by value rather than by reference.
         Integer ctdEntidades = 0;
@@ -272,7 +272,7 @@ public class AjustePosteriorRCEDAOImpl extends Generic2Dao implements IAjustePos
                 // the list size, so the final partial batch is sent. Example: 12,300 rows run
                 // executeBatch at 5000, 10000 and 12,300. An empty list never enters the loop, so
                 // nothing executes and true is still returned.
-                if (contador % hilo == 0 || ctdEntidades.equals(lista.size())) {
+                if (contador % filasPorLote == 0 || ctdEntidades.equals(lista.size())) {
                     // Resetting is only needed for the size check's sake; the modulo test would
                     // fire at the same rows without it.
                     contador = 0;
