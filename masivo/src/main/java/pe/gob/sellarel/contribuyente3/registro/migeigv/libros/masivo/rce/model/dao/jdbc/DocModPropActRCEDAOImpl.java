@@ -123,8 +123,8 @@ public static final int CTD_ENTIDADES_BATCH = 5000;
 						
 						// Commit every full block of lines, and the remainder at end of file
 						if (listaArr.size() == CTD_ENTIDADES_BATCH  || isTerminado) {
-							for (String string : listaArr) {
-								agregarUpsert(stmt, split(string,"|"));
+							for (String linea : listaArr) {
+								agregarUpsert(stmt, split(linea,"|"));
 							}
 							
 							stmt.executeBatch();

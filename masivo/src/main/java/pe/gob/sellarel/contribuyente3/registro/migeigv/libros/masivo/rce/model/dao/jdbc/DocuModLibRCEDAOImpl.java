@@ -74,11 +74,11 @@ public class DocuModLibRCEDAOImpl extends GenericDao implements IDocuModLibRCEDA
 				        	listaArr.add(linArch);
 				        }
 				        if (listaArr.size() == Constantes.CTD_ENTIDADES_BATCH || isTerminado ) { 
-				        	for(String string: listaArr) {
+				        	for(String linea: listaArr) {
 								// Each line must split into at least 15 fields, because the query
 								// reads data[0] through data[14]. A shorter line throws in the
 								// middle of the batch, after earlier groups are already committed.
-								String[] arr = escaparComillas(split(string, "|"));
+								String[] arr = escaparComillas(split(linea, "|"));
 								String sql = generarQueryUpsert(arr); 
 								stmt.addBatch(sql);
 							}
