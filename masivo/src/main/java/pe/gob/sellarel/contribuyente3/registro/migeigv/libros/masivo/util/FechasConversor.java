@@ -106,7 +106,7 @@ public enum FechasConversor {
 		
 	public String convertirFechaToString(Date fecha) {
 		try {
-			if(fecha == null ) return (String)null;
+			if(fecha == null ) return null;
 			return getFormato().format(fecha);
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -116,7 +116,7 @@ public enum FechasConversor {
 	
 	public Date convertirFechaToDate(Date fecha) {
 		try {
-			if(fecha == null ) return (Date)null;
+			if(fecha == null ) return null;
 			return getFormato().parse(convertirFechaToString(fecha));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -126,7 +126,7 @@ public enum FechasConversor {
 	
 	public Date convertirFechaToDate(String fecha) {
 		try {
-			if(fecha==null || fecha.isEmpty()) return (Date)null;
+			if(fecha==null || fecha.isEmpty()) return null;
 			// Numeric strings longer than six characters are read as epoch milliseconds, unless the
 			// pattern has only letters and the same length. Shorter
 			// ones go through the pattern, so "202301" with YYYYMM gives January 2023.
@@ -140,7 +140,7 @@ public enum FechasConversor {
 	
 	public String convertirFechaToString(String fecha) {
 		try {
-			if(fecha==null || fecha.isEmpty()) return (String)null;
+			if(fecha==null || fecha.isEmpty()) return null;
 			if(isLong(fecha) && fecha.length() > 6 && !(this.formato.matches("[A-Za-z]+") && fecha.length() == this.formato.length()))  return convertirFechaToString(Long.parseLong(fecha));			
 		return getFormato().format(convertirFechaToDate(fecha));
 		}catch (Exception e) {
