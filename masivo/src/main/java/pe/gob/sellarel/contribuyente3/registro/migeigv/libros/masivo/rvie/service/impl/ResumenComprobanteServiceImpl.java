@@ -193,19 +193,19 @@ public class ResumenComprobanteServiceImpl implements ResumenComprobanteService 
 		    // Each amount is summed from BigDecimal.ZERO, so a group with a null amount fails with
 		    // NullPointerException instead of skipping the null. Example: amounts 10.00 and 5.50
 		    // give 15.50.
-		    BigDecimal mtoTotvalfacexp =(BigDecimal) listaValor.stream().map(x -> x.getMto_val_fact_expo()).reduce(BigDecimal.ZERO, BigDecimal::add);
-		    BigDecimal mtoTotbiGravada =(BigDecimal) listaValor.stream().map(x -> x.getMto_bi_gravada()).reduce(BigDecimal.ZERO, BigDecimal::add);
-		    BigDecimal mtoTotDsctoBi =(BigDecimal) listaValor.stream().map(x -> x.getMto_dscto_bi()).reduce(BigDecimal.ZERO, BigDecimal::add);
-			BigDecimal mtoTotIgv =(BigDecimal) listaValor.stream().map(x -> x.getMto_igv()).reduce(BigDecimal.ZERO, BigDecimal::add);
-			BigDecimal mtoTotDsctoIgv =(BigDecimal) listaValor.stream().map(x -> x.getMto_dscto_igv()).reduce(BigDecimal.ZERO, BigDecimal::add);
-			BigDecimal mtoTotExonerado =(BigDecimal) listaValor.stream().map(x -> x.getMto_exonerado()).reduce(BigDecimal.ZERO, BigDecimal::add);
-			BigDecimal mtoTotInafecto =(BigDecimal) listaValor.stream().map(x -> x.getMto_inafecto()).reduce(BigDecimal.ZERO, BigDecimal::add);
-			BigDecimal mtoTotIsc =(BigDecimal) listaValor.stream().map(x -> x.getMto_isc()).reduce(BigDecimal.ZERO, BigDecimal::add);
-			BigDecimal mtoTotbiIvap =(BigDecimal) listaValor.stream().map(x -> x.getMto_bi_ivap()).reduce(BigDecimal.ZERO, BigDecimal::add);
-			BigDecimal mtoTotIvap =(BigDecimal) listaValor.stream().map(x -> x.getMto_ivap()).reduce(BigDecimal.ZERO, BigDecimal::add);
-			BigDecimal mtoTotIcb =(BigDecimal) listaValor.stream().map(x -> x.getMto_icbp()).reduce(BigDecimal.ZERO, BigDecimal::add);
-			BigDecimal mtoTotOtros =(BigDecimal) listaValor.stream().map(x -> x.getMto_otros_trib()).reduce(BigDecimal.ZERO, BigDecimal::add); 
-		    BigDecimal mtoSumTotCp =(BigDecimal) listaValor.stream().map(x -> x.getMto_total_cp()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		    BigDecimal mtoTotvalfacexp = listaValor.stream().map(x -> x.getMto_val_fact_expo()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		    BigDecimal mtoTotbiGravada = listaValor.stream().map(x -> x.getMto_bi_gravada()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		    BigDecimal mtoTotDsctoBi = listaValor.stream().map(x -> x.getMto_dscto_bi()).reduce(BigDecimal.ZERO, BigDecimal::add);
+			BigDecimal mtoTotIgv = listaValor.stream().map(x -> x.getMto_igv()).reduce(BigDecimal.ZERO, BigDecimal::add);
+			BigDecimal mtoTotDsctoIgv = listaValor.stream().map(x -> x.getMto_dscto_igv()).reduce(BigDecimal.ZERO, BigDecimal::add);
+			BigDecimal mtoTotExonerado = listaValor.stream().map(x -> x.getMto_exonerado()).reduce(BigDecimal.ZERO, BigDecimal::add);
+			BigDecimal mtoTotInafecto = listaValor.stream().map(x -> x.getMto_inafecto()).reduce(BigDecimal.ZERO, BigDecimal::add);
+			BigDecimal mtoTotIsc = listaValor.stream().map(x -> x.getMto_isc()).reduce(BigDecimal.ZERO, BigDecimal::add);
+			BigDecimal mtoTotbiIvap = listaValor.stream().map(x -> x.getMto_bi_ivap()).reduce(BigDecimal.ZERO, BigDecimal::add);
+			BigDecimal mtoTotIvap = listaValor.stream().map(x -> x.getMto_ivap()).reduce(BigDecimal.ZERO, BigDecimal::add);
+			BigDecimal mtoTotIcb = listaValor.stream().map(x -> x.getMto_icbp()).reduce(BigDecimal.ZERO, BigDecimal::add);
+			BigDecimal mtoTotOtros = listaValor.stream().map(x -> x.getMto_otros_trib()).reduce(BigDecimal.ZERO, BigDecimal::add); 
+		    BigDecimal mtoSumTotCp = listaValor.stream().map(x -> x.getMto_total_cp()).reduce(BigDecimal.ZERO, BigDecimal::add);
 
 
 			resConsTipCP = new ResConsTipCP();
@@ -245,19 +245,19 @@ public class ResumenComprobanteServiceImpl implements ResumenComprobanteService 
 	private ResConSol agregarMontoConsoResumen(KeyUsu keyUsu, List<ResConsTipCP> listaResconTipo, Integer codTipoResumen) {		
 		ResConSol resConSol = new ResConSol();
 		
-		BigDecimal mtoTotvalfacexp =(BigDecimal) listaResconTipo.stream().map(x -> x.getMto_tot_val_facexp()).reduce(BigDecimal.ZERO, BigDecimal::add);
-		BigDecimal mtoTotbiGravada =(BigDecimal) listaResconTipo.stream().map(x -> x.getMto_tot_bi_gravada()).reduce(BigDecimal.ZERO, BigDecimal::add);
-		BigDecimal mtoTotDsctoBi =(BigDecimal) listaResconTipo.stream().map(x -> x.getMto_tot_dscto_bi()).reduce(BigDecimal.ZERO, BigDecimal::add);
-		BigDecimal mtoTotIgv =(BigDecimal) listaResconTipo.stream().map(x -> x.getMto_tot_igv()).reduce(BigDecimal.ZERO, BigDecimal::add);
-		BigDecimal mtoTotDsctoIgv =(BigDecimal) listaResconTipo.stream().map(x -> x.getMto_tot_dscto_igv()).reduce(BigDecimal.ZERO, BigDecimal::add);
-		BigDecimal mtoTotExonerado =(BigDecimal) listaResconTipo.stream().map(x -> x.getMto_tot_exonerado()).reduce(BigDecimal.ZERO, BigDecimal::add);
-		BigDecimal mtoTotInafecto =(BigDecimal) listaResconTipo.stream().map(x -> x.getMto_tot_inafecto()).reduce(BigDecimal.ZERO, BigDecimal::add);
-		BigDecimal mtoTotIsc =(BigDecimal) listaResconTipo.stream().map(x -> x.getMto_tot_isc()).reduce(BigDecimal.ZERO, BigDecimal::add);
-		BigDecimal mtoTotbiIvap =(BigDecimal) listaResconTipo.stream().map(x -> x.getMto_tot_bi_ivap()).reduce(BigDecimal.ZERO, BigDecimal::add);
-		BigDecimal mtoTotIvap =(BigDecimal) listaResconTipo.stream().map(x -> x.getMto_tot_ivap()).reduce(BigDecimal.ZERO, BigDecimal::add);
-		BigDecimal mtoTotIcb =(BigDecimal) listaResconTipo.stream().map(x -> x.getMto_tot_icbp()).reduce(BigDecimal.ZERO, BigDecimal::add);
-		BigDecimal mtoTotOtros =(BigDecimal) listaResconTipo.stream().map(x -> x.getMto_tot_otros_trib()).reduce(BigDecimal.ZERO, BigDecimal::add); 
-		BigDecimal mtoSumTotCp =(BigDecimal) listaResconTipo.stream().map(x -> x.getMto_sum_total_cp()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		BigDecimal mtoTotvalfacexp = listaResconTipo.stream().map(x -> x.getMto_tot_val_facexp()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		BigDecimal mtoTotbiGravada = listaResconTipo.stream().map(x -> x.getMto_tot_bi_gravada()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		BigDecimal mtoTotDsctoBi = listaResconTipo.stream().map(x -> x.getMto_tot_dscto_bi()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		BigDecimal mtoTotIgv = listaResconTipo.stream().map(x -> x.getMto_tot_igv()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		BigDecimal mtoTotDsctoIgv = listaResconTipo.stream().map(x -> x.getMto_tot_dscto_igv()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		BigDecimal mtoTotExonerado = listaResconTipo.stream().map(x -> x.getMto_tot_exonerado()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		BigDecimal mtoTotInafecto = listaResconTipo.stream().map(x -> x.getMto_tot_inafecto()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		BigDecimal mtoTotIsc = listaResconTipo.stream().map(x -> x.getMto_tot_isc()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		BigDecimal mtoTotbiIvap = listaResconTipo.stream().map(x -> x.getMto_tot_bi_ivap()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		BigDecimal mtoTotIvap = listaResconTipo.stream().map(x -> x.getMto_tot_ivap()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		BigDecimal mtoTotIcb = listaResconTipo.stream().map(x -> x.getMto_tot_icbp()).reduce(BigDecimal.ZERO, BigDecimal::add);
+		BigDecimal mtoTotOtros = listaResconTipo.stream().map(x -> x.getMto_tot_otros_trib()).reduce(BigDecimal.ZERO, BigDecimal::add); 
+		BigDecimal mtoSumTotCp = listaResconTipo.stream().map(x -> x.getMto_sum_total_cp()).reduce(BigDecimal.ZERO, BigDecimal::add);
 
 		resConSol.setCod_tipo_resumen(codTipoResumen);
 		resConSol.setNum_ruc(keyUsu.getNumRuc());
