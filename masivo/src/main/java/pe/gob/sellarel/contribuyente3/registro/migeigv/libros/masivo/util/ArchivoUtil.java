@@ -63,7 +63,6 @@ public class ArchivoUtil {
         return (i-1);
     }
     private static String lineaSerie (String linea) {
-    	String lineaFin = "";
     	// Splitting with -1 keeps trailing empty fields, so column positions hold. The space after
     	// "|" only changes fields that start with a quote.
     	String[] x = linea.replace("|\"", "| \"").split("\\|",-1);
@@ -79,8 +78,7 @@ public class ArchivoUtil {
     		numSerieCar.substring(numSerieCar.length()-4) +
     		numCpCar.substring(numCpCar.length()-10);
     		// Fields 0 to 2 stay, the key replaces field 3, and fields 4 onward follow.
-    		lineaFin = x[0] + "|" + x[1] + "|" + x[2] + "|" + codCar + "|" + convertStringArrayToString(x,"|");
-    		return lineaFin;
+    		return x[0] + "|" + x[1] + "|" + x[2] + "|" + codCar + "|" + convertStringArrayToString(x,"|");
     	}else {
     		return linea;
     	}

@@ -297,8 +297,7 @@ public class Utilitario {
 			SimpleDateFormat formato = new SimpleDateFormat(patronFechaOrigen);
             Date dataFormateada = formato.parse(fecha);
             DateFormat df = new SimpleDateFormat(patronFechaDestino);
-            String todaString = df.format(dataFormateada);
-			return todaString;
+            return df.format(dataFormateada);
 	}
 
 	public static boolean isNumericDecimal(String cadena) {
@@ -626,8 +625,7 @@ public class Utilitario {
 	 */
 	public static final LocalDate obtenerLocalDateFormatoYYYYMMDD_Import(String  dateString) {
 		DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-		LocalDate  localDate = LocalDate.parse(dateString, formatter);
-        return localDate;
+        return LocalDate.parse(dateString, formatter);
     }	
 
     /**

@@ -387,8 +387,7 @@ public class CalculoCasillas {
 	public static BigDecimal strToBDFormat(String mto, int format) throws IOException{
 		// Throws NumberFormatException if mto is not numeric. A null argument cannot reach here as
 		// a string, but callers throw earlier on a null getValCasilla.
-		BigDecimal bd = new BigDecimal(mto).setScale(format,RoundingMode.HALF_UP);
-		return bd;
+		return new BigDecimal(mto).setScale(format,RoundingMode.HALF_UP);
 	}
 	
 

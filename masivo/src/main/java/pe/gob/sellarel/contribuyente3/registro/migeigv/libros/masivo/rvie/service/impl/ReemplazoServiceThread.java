@@ -464,7 +464,6 @@ public class ReemplazoServiceThread implements Runnable {
      * Lines with 9 or fewer fields are returned unchanged.
      */
     public static String lineaSerie(String linea) {
-        String lineaFin = "";
         // A space is inserted between "|" and a following quote before splitting. The -1 limit
         // keeps trailing empty fields, so the field count stays stable for blank columns.
         String [] x = linea.replace("|\"", "| \"").split("\\|", -1);
@@ -479,8 +478,7 @@ public class ReemplazoServiceThread implements Runnable {
             String codCar = numRucCar.substring(numRucCar.length()-11) + codCpCar.substring(codCpCar.length()-2) + numSerieCar.substring(numSerieCar.length()-4) + numCpCar.substring(numCpCar.length()-10);
             // Field 3 is dropped and the 27-character key takes its place.
             // convertStringArrayToString skips indexes 0 to 3.
-            lineaFin = x[0] + '|' + x[1] + '|' + x[2] + '|' + codCar + '|' + convertStringArrayToString(x, "|");
-            return lineaFin;
+            return x[0] + '|' + x[1] + '|' + x[2] + '|' + codCar + '|' + convertStringArrayToString(x, "|");
         }
         return linea;
     }

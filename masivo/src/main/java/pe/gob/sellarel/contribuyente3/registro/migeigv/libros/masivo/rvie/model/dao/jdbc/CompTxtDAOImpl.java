@@ -27,8 +27,7 @@ public class CompTxtDAOImpl extends GenericDao implements CompTxtDAO{
 		persistence.setCn(getConnection(keyUsu));
 		// The cast to int unboxes the result; it assumes the helper never returns null for a COUNT
 		// query.
-		int total = (int) persistence.executeQueryForObject(sentencia, null, null) ;
-		return total;
+		return (int) persistence.executeQueryForObject(sentencia, null, null) ;
 	}
 
 	@Override

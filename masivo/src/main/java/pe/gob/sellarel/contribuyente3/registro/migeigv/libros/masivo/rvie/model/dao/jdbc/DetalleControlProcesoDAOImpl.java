@@ -21,8 +21,7 @@ public class DetalleControlProcesoDAOImpl extends GenericDao implements DetalleC
 		// MAX over an empty table yields NULL, taken as 0 (no phase yet).
 		String sentencia = "select MAX(d.NUM_FASE) as correlativo from DETCTRLPROC d ";
 		Object max = persistence.executeQueryForObject(sentencia, null, null);
-		int total = max == null ? 0 : (int) max;
-		return total;
+		return max == null ? 0 : (int) max;
 	}
 
 	@Override

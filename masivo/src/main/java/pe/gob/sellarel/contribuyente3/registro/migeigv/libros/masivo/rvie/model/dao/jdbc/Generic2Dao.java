@@ -145,9 +145,7 @@ public abstract class Generic2Dao {
 		p.setProperty("synchronous", "0");
 		p.setProperty("cache_size", "1000000");
 
-		Connection connection = DriverManager.getConnection("jdbc:sqlite:" + url, p);
-
-		return connection;
+		return DriverManager.getConnection("jdbc:sqlite:" + url, p);
 	}
 
 	public static void main(String args[]) throws Exception {
