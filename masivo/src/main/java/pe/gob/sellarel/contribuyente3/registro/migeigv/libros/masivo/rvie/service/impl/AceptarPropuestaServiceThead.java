@@ -117,17 +117,17 @@ public class AceptarPropuestaServiceThead implements Runnable {
 
             // A fresh ProcMasivo is used so fec_carg_impor is not set for a failed run; only the
             // error fields and the modification data are saved.
-            ProcMasivo procesoMasi1 = new ProcMasivo();
-            procesoMasi1.setNum_ticket(numTicket);
-            procesoMasi1.setCod_esta_proceso("03");
-            procesoMasi1.setCod_usumodif(parametros.get("usuario"));
-            procesoMasi1.setFec_modif(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
-            procesoMasi1.setDes_error(e.getMessage());
+            ProcMasivo procesoFallido = new ProcMasivo();
+            procesoFallido.setNum_ticket(numTicket);
+            procesoFallido.setCod_esta_proceso("03");
+            procesoFallido.setCod_usumodif(parametros.get("usuario"));
+            procesoFallido.setFec_modif(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
+            procesoFallido.setDes_error(e.getMessage());
             // Errors while recording the failure are only printed, so the thread ends without
             // propagating them.
             try {
                 LOGGER.error("ACTUALIZO ERROR");
-                procMasivoDAO.actualizar(keyUsu, procesoMasi1);
+                procMasivoDAO.actualizar(keyUsu, procesoFallido);
                 LOGGER.error("ACTUALIZO SERVIDOR");
                 ClienteRest.getInstance().actualizarEstadoProcesoMasivo(keyUsu.getPerTribu(), numTicket,
                         "108", "07");
