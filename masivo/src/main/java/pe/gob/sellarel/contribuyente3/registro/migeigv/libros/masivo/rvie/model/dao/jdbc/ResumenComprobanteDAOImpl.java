@@ -27,20 +27,20 @@ public class ResumenComprobanteDAOImpl extends GenericDao implements ResumenComp
 
 	@Override
 	public Integer deleteResumenComprobantePeriodo(KeyUsu keyUsu, ResConsTipCP resConsTipCP) throws Exception {
-		Map<String,Object> mapa1 = new HashMap<>();
-		mapa1.put("num_ruc", keyUsu.getNumRuc());
-		mapa1.put("per_periodo_trib", keyUsu.getPerTribu());
-		mapa1.put("cod_tipo_resumen", resConsTipCP.getCod_tipo_resumen());
+		Map<String,Object> filtro = new HashMap<>();
+		filtro.put("num_ruc", keyUsu.getNumRuc());
+		filtro.put("per_periodo_trib", keyUsu.getPerTribu());
+		filtro.put("cod_tipo_resumen", resConsTipCP.getCod_tipo_resumen());
 		// Each persistence object gets its own connection before it is used, because each one
 		// holds its connection separately.
 		persistResconsol.setCn(getConnection(keyUsu));
-		persistResconsol.delete(mapa1);
+		persistResconsol.delete(filtro);
 		
 		persistRescontipcp.setCn(getConnection(keyUsu));
-		persistRescontipcp.delete(mapa1);
+		persistRescontipcp.delete(filtro);
 		
 		persistRescomp.setCn(getConnection(keyUsu));
-		persistRescomp.delete(mapa1);
+		persistRescomp.delete(filtro);
 		
 		return 0;
 	}
