@@ -39,9 +39,9 @@ public class FabricaServicio {
 		// error is printed, nothing is cached and null is returned.
 		try {
 			Constructor<?> constructor = Class.forName(clase.getName()).getConstructor();
-			Object myObj = constructor.newInstance();					
-			servicios.put(nameBean, myObj);
-			return (T) myObj;
+			Object servicio = constructor.newInstance();					
+			servicios.put(nameBean, servicio);
+			return (T) servicio;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -49,6 +49,6 @@ public class FabricaServicio {
 	}
 	
 	public static void main(String[] args) {
-		CorrelativoDAOImpl xo = instance.getBean(CorrelativoDAOImpl.class);
+		CorrelativoDAOImpl correlativoDAO = instance.getBean(CorrelativoDAOImpl.class);
 	}
 }
