@@ -59,7 +59,7 @@ public class ComunCasillas {
 				|| mtoIgv.compareTo(new BigDecimal("0.19"))==0;
 		BigDecimal porIgv=null;
 		porIgv = mtoIgv;
-		BigDecimal abs_1 = BigDecimal.valueOf(-1);
+		BigDecimal menosUno = BigDecimal.valueOf(-1);
 		//IF b_AI = 0 THEN
 		if(flagRegimenAmazonia == false){//Casillas100 - 154 - 102 - 1021-1022
 			// compareTo returning 1 or -1 means a non-zero value. Zero and null leave the box
@@ -81,10 +81,10 @@ public class ComunCasillas {
 							// Document types 07 and 87 are always recorded as negative whatever
 							// sign they arrive with. Example: base 100, ISC 5, rate 0.18 gives
 							// cas100 = -105 and cas101 = -18.90.
-							casillas.setMtoCas100(comprobante.getMontos().getMtoBIGravada().abs().multiply(abs_1).add(comprobante.getMontos().getMtoISC().abs().multiply(abs_1)));
+							casillas.setMtoCas100(comprobante.getMontos().getMtoBIGravada().abs().multiply(menosUno).add(comprobante.getMontos().getMtoISC().abs().multiply(menosUno)));
 							casillas.setMtoCas101(casillas.getMtoCas100().multiply(porIgv));
 						}else{								//Casilla 154
-							casillas.setMtoCas154(comprobante.getMontos().getMtoBIGravada().abs().multiply(abs_1).add(comprobante.getMontos().getMtoISC().abs().multiply(abs_1)));
+							casillas.setMtoCas154(comprobante.getMontos().getMtoBIGravada().abs().multiply(menosUno).add(comprobante.getMontos().getMtoISC().abs().multiply(menosUno)));
 							casillas.setMtoCas155(casillas.getMtoCas154().multiply(porIgv));
 						}
 					}
@@ -118,13 +118,13 @@ public class ComunCasillas {
 						casillas.setMtoCas1612(casillas.getMtoCas1602().multiply(porIgv));
 					}
 				}else{
-					casillas.setMtoCas160(comprobante.getMontos().getMtoBIGravada().abs().multiply(abs_1).add(comprobante.getMontos().getMtoISC().abs().multiply(abs_1)));
+					casillas.setMtoCas160(comprobante.getMontos().getMtoBIGravada().abs().multiply(menosUno).add(comprobante.getMontos().getMtoISC().abs().multiply(menosUno)));
 					casillas.setMtoCas161(casillas.getMtoCas160().multiply(porIgv));
 					if(flagIgv) { //AMAZONIA 1601 Y 1611
-						casillas.setMtoCas1601(comprobante.getMontos().getMtoBIGravada().abs().multiply(abs_1).add(comprobante.getMontos().getMtoISC().abs().multiply(abs_1)));
+						casillas.setMtoCas1601(comprobante.getMontos().getMtoBIGravada().abs().multiply(menosUno).add(comprobante.getMontos().getMtoISC().abs().multiply(menosUno)));
 						casillas.setMtoCas1611(casillas.getMtoCas1601().multiply(porIgv));
 					}else{ //AMAZONIA 1602 Y 1612
-						casillas.setMtoCas1602(comprobante.getMontos().getMtoBIGravada().abs().multiply(abs_1).add(comprobante.getMontos().getMtoISC().abs().multiply(abs_1)));
+						casillas.setMtoCas1602(comprobante.getMontos().getMtoBIGravada().abs().multiply(menosUno).add(comprobante.getMontos().getMtoISC().abs().multiply(menosUno)));
 						casillas.setMtoCas1612(casillas.getMtoCas1602().multiply(porIgv));
 					}
 				}
@@ -150,7 +150,7 @@ public class ComunCasillas {
 			}else{
 				// Same sign rule as the base amount: 07 and 87 are negated, and all other types
 				// are kept as given.
-				casillas.setMtoCas106(comprobante.getMontos().getMtoValFactExpo().abs().multiply(abs_1));
+				casillas.setMtoCas106(comprobante.getMontos().getMtoValFactExpo().abs().multiply(menosUno));
 			}
 		}
 		//Casilla 127: suma de las casillas 183 y 186
@@ -172,7 +172,7 @@ public class ComunCasillas {
 			// Only type 07 is negated for 186, unlike the other boxes, which also negate 87. A
 			// null export value contributes zero.
 			if(comprobante.getCodTipoCDP().equals("07")){
-				casillas.setMtoCas186(comprobante.getMontos().getMtoValFactExpo()!=null?comprobante.getMontos().getMtoValFactExpo().abs().multiply(abs_1):BigDecimal.ZERO);
+				casillas.setMtoCas186(comprobante.getMontos().getMtoValFactExpo()!=null?comprobante.getMontos().getMtoValFactExpo().abs().multiply(menosUno):BigDecimal.ZERO);
 			}else{
 				casillas.setMtoCas186(comprobante.getMontos().getMtoValFactExpo()!=null? comprobante.getMontos().getMtoValFactExpo(): BigDecimal.ZERO);
 			}
@@ -185,7 +185,7 @@ public class ComunCasillas {
 			if(!comprobante.getCodTipoCDP().equals("07") && !comprobante.getCodTipoCDP().equals("87")){
 				casillas.setMtoCas105(comprobante.getMontos().getMtoExonerado());
 			}else{
-				casillas.setMtoCas105(comprobante.getMontos().getMtoExonerado().abs().multiply(abs_1));
+				casillas.setMtoCas105(comprobante.getMontos().getMtoExonerado().abs().multiply(menosUno));
 			}
 		}
 		//Casilla 109
@@ -193,7 +193,7 @@ public class ComunCasillas {
 			if(!comprobante.getCodTipoCDP().equals("07") && !comprobante.getCodTipoCDP().equals("87")){
 				casillas.setMtoCas109(comprobante.getMontos().getMtoInafecto());
 			}else{
-				casillas.setMtoCas109(comprobante.getMontos().getMtoInafecto().abs().multiply(abs_1));
+				casillas.setMtoCas109(comprobante.getMontos().getMtoInafecto().abs().multiply(menosUno));
 			}
 		}
 		//Casilla 340
@@ -201,7 +201,7 @@ public class ComunCasillas {
 			if(!comprobante.getCodTipoCDP().equals("07") && !comprobante.getCodTipoCDP().equals("87")){
 				casillas.setMtoCas340(comprobante.getMontos().getMtoBIIvap());
 			}else{
-				casillas.setMtoCas340(comprobante.getMontos().getMtoBIIvap().abs().multiply(abs_1));
+				casillas.setMtoCas340(comprobante.getMontos().getMtoBIIvap().abs().multiply(menosUno));
 			}
 		}		
 		return casillas;		
