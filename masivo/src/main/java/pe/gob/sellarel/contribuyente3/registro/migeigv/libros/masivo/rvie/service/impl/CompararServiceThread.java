@@ -182,31 +182,31 @@ public class CompararServiceThread implements Runnable{
                 }
             }
             
-            // listInconsist2 collects the Java-side checks 115, 103, 105 and 108 so they can be
+            // listInconsistCalculadas collects the Java-side checks 115, 103, 105 and 108 so they can be
             // inserted in one batch.
-            List<Inconsist> listInconsist2 = new ArrayList<>();
+            List<Inconsist> listInconsistCalculadas = new ArrayList<>();
             Integer countCP = 0;
             List<PropComp> listaInconsistencia115 = propCompDAO.listaPropuestaInconsistencia115Compara(this.keyUsu);
-			ValidacionDataArchivoPlano.validaFuncional_cod115( this.keyUsu, listaInconsistencia115, listInconsist2, this.numTicket, false, USUARIO_SOL);
+			ValidacionDataArchivoPlano.validaFuncional_cod115( this.keyUsu, listaInconsistencia115, listInconsistCalculadas, this.numTicket, false, USUARIO_SOL);
 		
 			List<PropComp> listaInconsistencia103 = propCompDAO.listaPropuestaInconsistencia103Compara(this.keyUsu);
-			ValidacionDataArchivoPlano.validaFuncional_cod103( this.keyUsu, listaInconsistencia103, listInconsist2, this.numTicket, false, USUARIO_SOL);
+			ValidacionDataArchivoPlano.validaFuncional_cod103( this.keyUsu, listaInconsistencia103, listInconsistCalculadas, this.numTicket, false, USUARIO_SOL);
 			
 			countCP = propCompDAO.diferenciaPropuestaInconsistencia105Compara( this.keyUsu);
 			if (countCP > 0) {
-				ValidacionDataArchivoPlano.validaFuncional_cod105( this.keyUsu, countCP, listInconsist2, "", false);
+				ValidacionDataArchivoPlano.validaFuncional_cod105( this.keyUsu, countCP, listInconsistCalculadas, "", false);
 			}
 	
 			BigDecimal dif = propCompDAO.diferenciaPropuestaInconsistencia108Compara( this.keyUsu);
 			// dif must be non-null; check 108 applies only when the difference is strictly
 			// positive.
 			if (dif.compareTo(new BigDecimal(0))>0) {
-				ValidacionDataArchivoPlano.validaFuncional_cod108( this.keyUsu, dif, listInconsist2, "", false);
+				ValidacionDataArchivoPlano.validaFuncional_cod108( this.keyUsu, dif, listInconsistCalculadas, "", false);
 			}
-			if (listInconsist2.size() > 0) {
-				inconsistDAO.insertar( this.keyUsu, listInconsist2);
+			if (listInconsistCalculadas.size() > 0) {
+				inconsistDAO.insertar( this.keyUsu, listInconsistCalculadas);
 			}
-            TOT_INC_FUN += listInconsist2.size();
+            TOT_INC_FUN += listInconsistCalculadas.size();
             // The final status and the report come from the type "5" inconsistencies stored in the
             // table, so they include both the file-loaded and the Java-found rows.
             List<Inconsist> listInconsist =inconsistDAO.listaInconsistenciaPorTipo( this.keyUsu, String.valueOf(ConstantesFormulario.COD_INCONSISTENCIA_FUNCIONAL_COMPARACION),"5");
