@@ -369,9 +369,9 @@ public class AjustesPostServiceThread implements Runnable {
 			} catch (Exception e1) {
 			}
 		}
-		LocalDateTime datetime2 = LocalDateTime.now();
+		LocalDateTime horaFin = LocalDateTime.now();
 		// obtener la hora actual
-		LOGGER.info("Hora fin = " + datetime2);
+		LOGGER.info("Hora fin = " + horaFin);
 	}
 
 	private void validaFila(List<AjPostComp> listaAjustePosteriorTXT, List<Inconsist> listaInconsistencia,

@@ -275,8 +275,8 @@ public class AjustesPosterioresAntServiceThread implements Runnable{
 		new File(fileFullPath+"prams.prop").delete();
 
 		/*HORA FIN*/
-		LocalDateTime datetime2 =  LocalDateTime.now();
-		LOGGER.info("Hora fin = "+datetime2);
+		LocalDateTime horaFin =  LocalDateTime.now();
+		LOGGER.info("Hora fin = "+horaFin);
 	}
 
 	/**

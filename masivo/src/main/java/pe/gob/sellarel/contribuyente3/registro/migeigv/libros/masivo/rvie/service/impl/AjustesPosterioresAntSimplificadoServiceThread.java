@@ -271,8 +271,8 @@ public class AjustesPosterioresAntSimplificadoServiceThread implements Runnable 
 
 		LOGGER.info("<<AJUSTES POSTERIORES ANTERIORES SIMPLIFCADO - VENTAS>> PROCESO FINALIZADO");
 
-		LocalDateTime datetime2 = LocalDateTime.now();
-		LOGGER.info("Hora fin = " + datetime2);
+		LocalDateTime horaFin = LocalDateTime.now();
+		LOGGER.info("Hora fin = " + horaFin);
 	}
 
 	private void addInconsistencias(String codTipocP, String numSerieCp, String numCdp, List<Inconsist> listInconsist

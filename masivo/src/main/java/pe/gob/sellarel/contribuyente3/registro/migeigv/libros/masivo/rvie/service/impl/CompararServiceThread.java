@@ -236,8 +236,8 @@ public class CompararServiceThread implements Runnable{
 			compCompara.eliminar(keyUsu);
 			inconsistDAO.eliminaMasivoPreliminar(keyUsu, "5");
 
-			LocalDateTime fecha1 = LocalDateTime.now();
-			LOGGER.info("Hora fin = " + fecha1);
+			LocalDateTime horaFin = LocalDateTime.now();
+			LOGGER.info("Hora fin = " + horaFin);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

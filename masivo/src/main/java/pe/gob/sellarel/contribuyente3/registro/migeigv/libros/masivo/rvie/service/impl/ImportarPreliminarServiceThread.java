@@ -346,8 +346,8 @@ public class ImportarPreliminarServiceThread implements Runnable {
 
             Utilitario.descargarListaArchivo(Arrays.asList(fileExport.getName()), fileFullPath + "drop.iso");
 
-            LocalDateTime datetime2 = LocalDateTime.now();
-            LOGGER.info("Hora fin = " + datetime2);
+            LocalDateTime horaFin = LocalDateTime.now();
+            LOGGER.info("Hora fin = " + horaFin);
         } catch (Exception e) {
             // The full stack trace is logged as text before the process row is updated.
             StringBuilder sb = new StringBuilder();

@@ -330,8 +330,8 @@ public class ImportarServiceThread implements Runnable
 		}
 
 		
-		 LocalDateTime datetime2 = LocalDateTime.now(); 
-		 LOGGER.info("Hora fin = " + datetime2); 
+		 LocalDateTime horaFin = LocalDateTime.now(); 
+		 LOGGER.info("Hora fin = " + horaFin); 
 		
 	}
 	

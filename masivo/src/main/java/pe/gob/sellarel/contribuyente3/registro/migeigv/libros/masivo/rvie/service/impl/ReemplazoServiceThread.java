@@ -405,8 +405,8 @@ public class ReemplazoServiceThread implements Runnable {
             } catch (Exception e1) {}
         }
 
-        LocalDateTime datetime2 = LocalDateTime.now();
-        LOGGER.info("Hora fin = " + datetime2);
+        LocalDateTime horaFin = LocalDateTime.now();
+        LOGGER.info("Hora fin = " + horaFin);
 
     }
 
