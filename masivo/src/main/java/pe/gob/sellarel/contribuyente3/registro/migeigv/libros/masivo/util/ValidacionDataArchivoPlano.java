@@ -3978,7 +3978,7 @@ public class ValidacionDataArchivoPlano {
 				// example, 100 + 50 + 0 gives 150.00.
 				if (mto_bi_gra > 0.00d) {
 					error.setCod_inconsis("115");					
-					error.setMto_val_inconsis(new BigDecimal(mto_bi_gra).setScale(2, RoundingMode.HALF_UP));					
+					error.setMto_val_inconsis(new BigDecimal(mto_bi_gra).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP));					
 				} else {
 					error.setCod_inconsis("103");
 					
@@ -3987,10 +3987,10 @@ public class ValidacionDataArchivoPlano {
 					mto_val_ina = !Utilitario.isNullorEmptyString(linea[7]) ? new Double(linea[7]) : new Double("0.00");
 					
 					// The sum is taken in double and then rounded half-up to two decimals.
-					error.setMto_val_inconsis(new BigDecimal(mto_val_expo + mto_val_exo + mto_val_ina).setScale(2, RoundingMode.HALF_UP));
+					error.setMto_val_inconsis(new BigDecimal(mto_val_expo + mto_val_exo + mto_val_ina).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP));
 				}				
 				
-				error.setMto_total_cp(new BigDecimal(mto_val_tot).setScale(2, RoundingMode.HALF_UP));
+				error.setMto_total_cp(new BigDecimal(mto_val_tot).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP));
 				
 				error.setNum_ruc(keyUsu.getNumRuc());
 				error.setPer_peri_tributa(Integer.parseInt(keyUsu.getPerTribu()));
@@ -4050,7 +4050,7 @@ public class ValidacionDataArchivoPlano {
 		error.setCod_tipo_inconsis(isPreliminar?2:5);
 		
 		// The integer difference is only given two decimal places, so 7 becomes 7.00.
-		BigDecimal mtoInconsistencia = new BigDecimal(diferencia).setScale(2, RoundingMode.HALF_UP);
+		BigDecimal mtoInconsistencia = new BigDecimal(diferencia).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
 		error.setMto_val_inconsis(mtoInconsistencia);
 		
 		error.setCod_clase("2");		
@@ -4089,7 +4089,7 @@ public class ValidacionDataArchivoPlano {
 		error.setNum_registro(0);
 		error.setCod_tipo_inconsis(isPreliminar?2:5);
 		
-		diferencia = diferencia.setScale(2, RoundingMode.HALF_UP);
+		diferencia = diferencia.setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
 		error.setMto_val_inconsis(diferencia);
 		
 		error.setCod_clase("2");		
