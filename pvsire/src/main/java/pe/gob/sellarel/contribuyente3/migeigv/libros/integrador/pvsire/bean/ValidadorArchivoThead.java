@@ -8,7 +8,6 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.controller.ControladorPrincipalPVSSIRE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.facade.ValidadorParametricoServiceFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FabricaServicio;
-import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.ComboItem;
 
 /**
  * Callable that runs one file validation off the UI thread; the combo selection is read once in
@@ -35,9 +34,9 @@ public class ValidadorArchivoThead implements Callable<Map<String, Object>> {
         this.colaValidacion = colaValidacion;
         // Book code and file type both come from the same selected ComboItem; the constructor
         // fails if nothing is selected in cboTipoArchivo.
-        this.codLibro = ((ComboItem) control.cboTipoArchivo.getValue()).getTipo();
+        this.codLibro = control.cboTipoArchivo.getValue().getTipo();
         this.archivoValidar = archivo;
-        this.tipoArchivo = ((ComboItem) control.cboTipoArchivo.getValue()).getValor();
+        this.tipoArchivo = control.cboTipoArchivo.getValue().getValor();
         this.matrizPorcentaje = matrizPorcentaje;
     }
 
