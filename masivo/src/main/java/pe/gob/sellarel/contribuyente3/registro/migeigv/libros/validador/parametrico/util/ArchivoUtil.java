@@ -738,36 +738,36 @@ public class ArchivoUtil {
 		    	case 1:
 		    		for(int i=0;i<nArchivosCortados;i++) {
 						String nomArchFramento = nomArchivo+(i+1);
-						ValidadorParametricoImportarCPHilo v1 = new ValidadorParametricoImportarCPHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-			    		executor.execute(v1);
+						ValidadorParametricoImportarCPHilo hilo = new ValidadorParametricoImportarCPHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+			    		executor.execute(hilo);
 		    		}
 		    		break;
 		    	case 2:
 		    		for(int i=0;i<nArchivosCortados;i++) {
 						String nomArchFramento = nomArchivo+(i+1);
-						ValidadorParametricoReemplazoHilo v2 = new ValidadorParametricoReemplazoHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-			    		executor.execute(v2);
+						ValidadorParametricoReemplazoHilo hilo = new ValidadorParametricoReemplazoHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+			    		executor.execute(hilo);
 		    		}
 		    		break;
 		    	case 6:
 		    		for(int i=0;i<nArchivosCortados;i++) {
 						String nomArchFramento = nomArchivo+(i+1);
-							ValidadorParametricoPreliminarHilo v3 = new ValidadorParametricoPreliminarHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-				    		executor.execute(v3);
+							ValidadorParametricoPreliminarHilo hilo = new ValidadorParametricoPreliminarHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+				    		executor.execute(hilo);
 		    		}
 		    		break;
 		    	case 8: 
 		    		for(int i=0;i<nArchivosCortados;i++) {
 						String nomArchFramento = nomArchivo+(i+1);
-							ValidadorParametricoAjustesPostHilo v4 = new ValidadorParametricoAjustesPostHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-				    		executor.execute(v4);
+							ValidadorParametricoAjustesPostHilo hilo = new ValidadorParametricoAjustesPostHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+				    		executor.execute(hilo);
 		    		}
 		    		break;
 		    	case 10: 
 		    		for(int i=0;i<nArchivosCortados;i++) {
 						String nomArchFramento = nomArchivo+(i+1);
-							ValidadorParametricoAjustesPostAntHilo v4 = new ValidadorParametricoAjustesPostAntHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-				    		executor.execute(v4);
+							ValidadorParametricoAjustesPostAntHilo hilo = new ValidadorParametricoAjustesPostAntHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+				    		executor.execute(hilo);
 		    		}
 		    		break;
 	    	}
@@ -777,63 +777,63 @@ public class ArchivoUtil {
 				switch(origenProc) {
 					case 1:
 						{
-						ValidarDatosParametricoImportarCPHilo v1 = new ValidarDatosParametricoImportarCPHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu,aplicativo);
-						executor.execute(v1);
+						ValidarDatosParametricoImportarCPHilo hilo = new ValidarDatosParametricoImportarCPHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu,aplicativo);
+						executor.execute(hilo);
 						break;
 						}
 					case 2:
 						{
-						ValidarDatosParametricoReemplazoHilo v2 = new ValidarDatosParametricoReemplazoHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu,aplicativo);
-						executor.execute(v2);
+						ValidarDatosParametricoReemplazoHilo hilo = new ValidarDatosParametricoReemplazoHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu,aplicativo);
+						executor.execute(hilo);
 						break;
 						}
 					case 6:
 						{
-						ValidarDatosParametricoPreliminarHilo v6 = new ValidarDatosParametricoPreliminarHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu,aplicativo);
-						executor.execute(v6);
+						ValidarDatosParametricoPreliminarHilo hilo = new ValidarDatosParametricoPreliminarHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu,aplicativo);
+						executor.execute(hilo);
 						break;
 						}
 					case 7:
 						{
-						ValidarDatosParametricoPreliminarNoDomHilo v7 = new ValidarDatosParametricoPreliminarNoDomHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v7);
+						ValidarDatosParametricoPreliminarNoDomHilo hilo = new ValidarDatosParametricoPreliminarNoDomHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 						}
 					case 8:
 						{
-						ValidarDatosParametricoAjustesPosterioresHilo v8 = new ValidarDatosParametricoAjustesPosterioresHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v8);
+						ValidarDatosParametricoAjustesPosterioresHilo hilo = new ValidarDatosParametricoAjustesPosterioresHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 						}
 					case 9:
 						{
-						ValidarDatosParametricoAjustesPosterioresNoDomHilo v9 = new ValidarDatosParametricoAjustesPosterioresNoDomHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v9);
+						ValidarDatosParametricoAjustesPosterioresNoDomHilo hilo = new ValidarDatosParametricoAjustesPosterioresNoDomHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 						}
 					case 10:{
-						ValidarDatosParametricoAjustesPostAntHilo v10 = new ValidarDatosParametricoAjustesPostAntHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v10);
+						ValidarDatosParametricoAjustesPostAntHilo hilo = new ValidarDatosParametricoAjustesPostAntHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 					}
 					case 11: {
-						ValidarDatosParametricoAjustesPostAntSimplifiHilo v11 = new ValidarDatosParametricoAjustesPostAntSimplifiHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v11);
+						ValidarDatosParametricoAjustesPostAntSimplifiHilo hilo = new ValidarDatosParametricoAjustesPostAntSimplifiHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 					}
 					case 12: {
-						ValidarDatosParametricoAjustesPostAntNoDomHilo v12 = new ValidarDatosParametricoAjustesPostAntNoDomHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v12);
+						ValidarDatosParametricoAjustesPostAntNoDomHilo hilo = new ValidarDatosParametricoAjustesPostAntNoDomHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 					}
 					case 13: {
-						BotonValidarImportarCPHilo v13 = new BotonValidarImportarCPHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v13);
+						BotonValidarImportarCPHilo hilo = new BotonValidarImportarCPHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 					}
 					case 14: {
-						BotonValidarReemplazarHilo v14 = new BotonValidarReemplazarHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v14);
+						BotonValidarReemplazarHilo hilo = new BotonValidarReemplazarHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 					}
 				}
