@@ -285,8 +285,7 @@ public class Utilitario {
 			SimpleDateFormat formato =  new SimpleDateFormat(patronFechaOrigen);
 	        Date dataFormateada = formato.parse(fecha);
 	        DateFormat df = new SimpleDateFormat(patronFechaDestino);
-	        String todaString = df.format(dataFormateada);
-			return todaString;
+	        return df.format(dataFormateada);
 		}
 		return null;
 		
