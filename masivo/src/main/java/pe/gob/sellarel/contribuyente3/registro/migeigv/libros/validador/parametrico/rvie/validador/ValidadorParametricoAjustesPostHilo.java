@@ -586,13 +586,12 @@ public class ValidadorParametricoAjustesPostHilo implements Runnable {
             tipoCodInc = "1".equals(tipoInconsistencia) ? "4" : "5";
         }
         String cod_origen = (origen == 2) ? "3" : "" + origen;
-        String varEncadenada = String.format(
+        return String.format(
                 "%s|%s|%s|%d|%s|%s|%s|%s|%s|%d|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s",
                 numRuc, periodo, generarCodCar(numRuc, tipdoc, serie, numDoc), cod_error, tipdoc, serie,
                 numDoc, ticket, "2", fila, columna, tipoCodInc,
                 valorMontoInc, "0", codClase, "1", cod_origen, numRuc, "", fechaActual, ""
         );
-        return varEncadenada;
 
     }
 
@@ -630,11 +629,10 @@ public class ValidadorParametricoAjustesPostHilo implements Runnable {
         BigDecimal mto_total_cp = Utilitario.isNullorEmptyString(linea[25]) ? BigDecimal.ZERO : new BigDecimal(linea[25].trim());
         String codCar = "";
         codCar = generarCodCar(linea[0], linea[6], linea[7], linea[8]);
-        String varEncadenada = String.format(
+        return String.format(
                 "%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s",
                 linea[0], linea[2], codCar, cod_error + "", linea[6].trim(), linea[7].trim(), linea[8].trim(),
                 param.getNUM_TICKET(), String.valueOf(2), fila + "", columna, codTipoInc, mtoInc, mto_total_cp.toPlainString(), codClase, String.valueOf(1), cod_origen, cod_usuregis, cod_usuregis, fec_regis, fec_regis);
-        return varEncadenada;
     }
 
     /**
