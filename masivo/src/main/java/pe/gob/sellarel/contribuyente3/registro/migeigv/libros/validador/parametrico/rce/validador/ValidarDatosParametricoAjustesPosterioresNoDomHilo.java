@@ -359,9 +359,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 	 */
 	private String validaFilaFuncional(String[] fila, int numFila, int origen, int tipoVal, MtoValorIgv mtoValorIgv)
 			throws Exception {
-		String cadErrFunc = "";
-
-		return cadErrFunc;
+		return "";
 	}
 
 	/**
@@ -399,7 +397,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 		// number, not from the declared CAR in fila[1].
 		String codCar = generarCodCar(linea[19], linea[3], linea[4], linea[5]);
 
-		String txt = String.format(
+		return String.format(
 				/* 00 */"%s|" +
 				/* 01 */"%s|" + 
 				/* 02 */"%s|" +
@@ -476,8 +474,6 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 				/* 36 */fec_regis, 
 				/* 37 */"", 
 				/* 38 */"");
-
-		return txt;
 	}
 
 	/**
@@ -511,7 +507,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 		String numeroCP = linea[5].trim();
 		String codCar = generarCodCar(linea[19], linea[3], linea[4], linea[5]);
 
-		String txt = String.format(
+		return String.format(
 				"%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s|%s",
 				param.get("numRuc").toString(), param.get("perTribu").toString(), codCar, moneda.trim(),
 				param.get("numTicket").toString(), String.valueOf(2), "080500", "" + fila, columna, codTipoInc,
@@ -532,8 +528,6 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 				mto_bi_gravada_dng,
 				mto_igv_dng, mto_valor_adq_ng, "",
 				cod_usuregis, fec_regis, "", "");
-
-		return txt;
 	}
 
 	/**

@@ -439,8 +439,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
    */
   private String validaFilaFuncional(String[] fila, int numFila, int origen, int tipoVal, MtoValorIgv mtoValorIgv) throws Exception {
 
-    String cadErrFunc = "";
-    return cadErrFunc;
+    return "";
   }
 
 
