@@ -381,9 +381,7 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
     }
 
     private  String validaFilaFuncional(String[] fila, int numFila, int origen, int tipoVal, MtoValorIgv mtoValorIgv) throws Exception{
-        String cadErrFunc = "";
-
-        return cadErrFunc;
+        return "";
     }
 
     /**

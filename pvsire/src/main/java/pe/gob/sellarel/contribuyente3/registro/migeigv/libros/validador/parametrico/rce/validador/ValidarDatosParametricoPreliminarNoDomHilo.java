@@ -464,8 +464,7 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
        }
         
         private String validaFilaFuncional(String[] fila, int numFila, int origen, int tipoVal, MtoValorIgv mtoValorIgv) throws Exception {
-            String cadErrFunc = "";
-            return cadErrFunc;
+            return "";
         }        
         
        // Builds one .PAR record of 38 pipe-separated fields in the order of the numbered comments.
