@@ -474,12 +474,10 @@ public class ArchivoUtil {
 			String codCpCar 	= "00"+x[6];
 			String numSerieCar = "0000"+x[7];
 			String numCpCar = "0000000000"+x[9];
-			String codCar = numRucCar.substring(numRucCar.length()-11)
+			return numRucCar.substring(numRucCar.length()-11)
 					+codCpCar.substring(codCpCar.length()-2)
 					+numSerieCar.substring(numSerieCar.length()-4)
 					+numCpCar.substring(numCpCar.length()-10);
-			
-			return codCar;	
 
 	}
 	
@@ -489,12 +487,10 @@ public class ArchivoUtil {
 		String codCpCar 	= "00"+x[3];
 		String numSerieCar = "0000"+x[4];
 		String numCpCar = "0000000000"+x[5];
-		String codCar = numRucCar.substring(numRucCar.length()-11)
+		return numRucCar.substring(numRucCar.length()-11)
 				+codCpCar.substring(codCpCar.length()-2)
 				+numSerieCar.substring(numSerieCar.length()-4)
 				+numCpCar.substring(numCpCar.length()-10);
-		
-		return codCar;	
 
 	}
 	
@@ -504,12 +500,10 @@ public class ArchivoUtil {
 		String codTipoCdpCar 	= "00"+x[5];
 		String numSerieCdpCar = "0000"+x[6];
 		String numCdpCar = "0000000000"+x[8];
-		String codCar = numRucCar.substring(numRucCar.length()-11)
+		return numRucCar.substring(numRucCar.length()-11)
 				+codTipoCdpCar.substring(codTipoCdpCar.length()-2)
 				+numSerieCdpCar.substring(numSerieCdpCar.length()-4)
 				+numCdpCar.substring(numCdpCar.length()-10);
-		
-		return codCar;	
 
 	}
 	
@@ -519,12 +513,10 @@ public class ArchivoUtil {
 		String codTipoCdpCar 	= "00"+x[5];
 		String numSerieCdpCar = "0000"+x[6];
 		String numCdpCar = "0000000000"+x[7];
-		String codCar = numRucCar.substring(numRucCar.length()-11)
+		return numRucCar.substring(numRucCar.length()-11)
 				+codTipoCdpCar.substring(codTipoCdpCar.length()-2)
 				+numSerieCdpCar.substring(numSerieCdpCar.length()-4)
 				+numCdpCar.substring(numCdpCar.length()-10);
-		
-		return codCar;	
 
 	}
 	
@@ -534,12 +526,10 @@ public class ArchivoUtil {
 		String codTipoCdpCar 	= "00"+x[4];
 		String numSerieCdpCar = "0000"+x[5];
 		String numCdpCar = "0000000000"+x[6];
-		String codCar = numRucCar.substring(numRucCar.length()-11)
+		return numRucCar.substring(numRucCar.length()-11)
 				+codTipoCdpCar.substring(codTipoCdpCar.length()-2)
 				+numSerieCdpCar.substring(numSerieCdpCar.length()-4)
 				+numCdpCar.substring(numCdpCar.length()-10);
-		
-		return codCar;	
 
 	}
 	
