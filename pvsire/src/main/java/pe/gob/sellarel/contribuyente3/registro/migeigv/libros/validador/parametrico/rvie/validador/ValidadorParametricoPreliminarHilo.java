@@ -726,9 +726,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
 		String numSerieCar = "00000" + numSerie;
 		String numCpCar = "00000000000" + numCp;
 
-		String codCar = numRucCar.substring(numRucCar.length() - 11) + codCpCar.substring(codCpCar.length() - 2)
+		return numRucCar.substring(numRucCar.length() - 11) + codCpCar.substring(codCpCar.length() - 2)
 				+ numSerieCar.substring(numSerieCar.length() - 4) + numCpCar.substring(numCpCar.length() - 10);
-
-		return codCar;
 	}
 }
