@@ -85,8 +85,7 @@ public class ValidadorParametricoRVIEServiceImpl implements ValidadorParametrico
 
             // Checked before the upper bound so an empty file gets its own message.
             if (file.length() <= 0) {
-                String mensaje = "El tamaño del archivo comprimido en formado .zip debe ser mayor a 0MB";
-                return mensaje;
+                return "El tamaño del archivo comprimido en formado .zip debe ser mayor a 0MB";
             }
 
             if (file.length() > MAX_TAMANIO60MB_FILE) {
