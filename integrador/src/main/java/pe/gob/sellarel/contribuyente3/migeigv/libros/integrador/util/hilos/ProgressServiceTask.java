@@ -1,7 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.hilos;
 
 import javafx.application.Platform;
-import javafx.beans.value.ObservableValue;
 import javafx.concurrent.Service;
 import javafx.concurrent.Task;
 import javafx.stage.Stage;
@@ -32,8 +31,8 @@ public class ProgressServiceTask extends Service<Integer> {
      */
     public ProgressServiceTask(ControladorCargando controladorCargando) {
 	this.controladorCargando = controladorCargando;
-	this.controladorCargando.getBarraCargando().progressProperty().bind((ObservableValue) progressProperty());
-        this.controladorCargando.getProgresBarCargando().textProperty().bind((ObservableValue) this.messageProperty());
+	this.controladorCargando.getBarraCargando().progressProperty().bind(progressProperty());
+        this.controladorCargando.getProgresBarCargando().textProperty().bind(this.messageProperty());
     }
     
     /**
@@ -42,8 +41,8 @@ public class ProgressServiceTask extends Service<Integer> {
      */
     public ProgressServiceTask(ControladorCargando controladorCargando, FinalizacionCargando enumFinaliza) {
 	this.controladorCargando = controladorCargando;
-	this.controladorCargando.getBarraCargando().progressProperty().bind((ObservableValue) progressProperty());
-        this.controladorCargando.getProgresBarCargando().textProperty().bind((ObservableValue) this.messageProperty());
+	this.controladorCargando.getBarraCargando().progressProperty().bind(progressProperty());
+        this.controladorCargando.getProgresBarCargando().textProperty().bind(this.messageProperty());
 	this.enumFinaliza = enumFinaliza;
     }
     
