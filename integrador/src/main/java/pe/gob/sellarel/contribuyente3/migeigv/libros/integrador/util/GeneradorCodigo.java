@@ -18,7 +18,6 @@ import javafx.scene.control.Label;
 import javafx.scene.control.Separator;
 import javafx.scene.control.TitledPane;
 import javafx.scene.effect.ColorAdjust;
-import javafx.scene.effect.Effect;
 import javafx.scene.layout.Priority;
 import javafx.scene.layout.VBox;
 import javafx.stage.Modality;
@@ -193,7 +192,7 @@ public class GeneradorCodigo {
         alert.showingProperty().addListener(new ChangeListener<Boolean>() {
             @Override
             public void changed(ObservableValue<? extends Boolean> observableValue, Boolean wasShowing, Boolean isShowing) {
-                source.getRoot().setEffect(isShowing ? (Effect) colorAdjust : null);
+                source.getRoot().setEffect(isShowing ? colorAdjust : null);
             }
         });
     }
