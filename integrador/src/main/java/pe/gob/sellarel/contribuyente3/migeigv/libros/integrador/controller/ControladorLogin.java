@@ -7,7 +7,6 @@ import java.util.ResourceBundle;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
-import javafx.beans.value.ChangeListener;
 import javafx.concurrent.Task;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
@@ -136,8 +135,8 @@ public class ControladorLogin extends Controlador {
 		Utilitarios.addTextLimiter(txtPassword, 12);
 
 		// usuario y contraseña solo son editables cuando hay un RUC ingresado
-		txtRuc.textProperty().addListener((ChangeListener) (ov, oldValue, newValue) -> {
-			if (((String) newValue).isEmpty()) {
+		txtRuc.textProperty().addListener((ov, oldValue, newValue) -> {
+			if (newValue.isEmpty()) {
 				txtUsuario.setEditable(false);
 				txtPassword.setEditable(false);
 			} else {
