@@ -6,8 +6,6 @@ import java.util.Map;
 import java.util.ResourceBundle;
 
 import javafx.application.Platform;
-import javafx.beans.value.ChangeListener;
-import javafx.beans.value.ObservableValue;
 import javafx.fxml.FXML;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
@@ -94,9 +92,9 @@ public class ControladorSeleccionEntorno extends Controlador {
 
         // Only this radio is listened to. Selecting another one in the group deselects it, which
         // sets both flags back to false.
-        rbServidorSUNAT.selectedProperty().addListener((ChangeListener) (ObservableValue options, Object oldValue, Object newValue) -> {
-            IntegradorDesktopApp.SERVIDOR = (boolean) newValue;
-            SERVIDOR = (boolean) newValue;
+        rbServidorSUNAT.selectedProperty().addListener((options, oldValue, newValue) -> {
+            IntegradorDesktopApp.SERVIDOR = newValue;
+            SERVIDOR = newValue;
         });
     }
 
