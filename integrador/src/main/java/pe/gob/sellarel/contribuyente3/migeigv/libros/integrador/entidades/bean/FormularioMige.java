@@ -95,7 +95,7 @@ public class FormularioMige {
                         LOGGER.error("ERROR AL CARGAR LA INTERFAZ DEL FORMULARIO:" + Utilitarios.getStackTraceFromException(e));
                     }
                 }
-                AnchorPane panel = (AnchorPane) ((FXMLArchivo) ContenedorVistasSire.INSTANCIA.getMapaDialogos(tipo).get(claseMain)).getRoot();
+                AnchorPane panel = (AnchorPane) ContenedorVistasSire.INSTANCIA.getMapaDialogos(tipo).get(claseMain).getRoot();
                 ScrollPane scroll = new ScrollPane(panel);
                 scroll.setFitToHeight(true);
                 scroll.setFitToWidth(true);

@@ -114,7 +114,7 @@ public class FormularioMige {
                 }
 
              
-                AnchorPane panel = (AnchorPane) ((FXMLArchivo) ContenedorVistasSire.INSTANCIA.getMapaDialogos(tipo).get(claseMain)).getRoot();
+                AnchorPane panel = (AnchorPane) ContenedorVistasSire.INSTANCIA.getMapaDialogos(tipo).get(claseMain).getRoot();
 
                 
                 ScrollPane panel2 = new ScrollPane(panel);
