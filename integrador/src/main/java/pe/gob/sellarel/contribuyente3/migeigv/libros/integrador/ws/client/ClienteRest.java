@@ -91,7 +91,7 @@ public class ClienteRest extends ClienteRestUtil {
                     scope, client_id, client_secret, username, password);
             Response<Token> responseBody = respuesta.execute();
 
-            return (ResponseData) generarRespuesta(responseBody);
+            return generarRespuesta(responseBody);
         } catch (Exception e) {
             LOGGER.error("Error en obtenerTokenJWT: " + e.getMessage());
             return new ResponseData(false, 500, e.getMessage(), "error:obtenerTokenJWT");
@@ -204,7 +204,7 @@ public class ClienteRest extends ClienteRestUtil {
             Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBaseLocal(), 120, OperacionesRestLocal.class).grabarTokenLocal(params);
             Response<ResponseData> responseBody = respuesta.execute();
 
-            return (ResponseData) generarRespuesta(responseBody);
+            return generarRespuesta(responseBody);
         } catch (ConnectException e) {
 
             return new ResponseData(false, 503, e.getMessage(), "Servicio no disponible.");
@@ -228,7 +228,7 @@ public class ClienteRest extends ClienteRestUtil {
 
             Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBaseLocal(), 120, OperacionesRestLocal.class).darBajaTickets(params);
             Response<ResponseData> responseBody = respuesta.execute();
-            ResponseData resp = (ResponseData) generarRespuesta(responseBody);
+            ResponseData resp = generarRespuesta(responseBody);
 
             if (!resp.isStatus()) return false;
 
@@ -249,7 +249,7 @@ public class ClienteRest extends ClienteRestUtil {
     public Map<String, Object> obtenerInfo() throws Exception {
         Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBaseLocal(), 120, OperacionesRestLocal.class).obtenerInfo();
         Response<ResponseData> responseBody = respuesta.execute();
-        ResponseData resp = (ResponseData) generarRespuesta(responseBody);
+        ResponseData resp = generarRespuesta(responseBody);
         // The local service wraps its payload twice, so the inner data is reached through two
         // ResponseData levels.
         return (Map) ((ResponseData) resp.getData()).getData();
@@ -268,7 +268,7 @@ public class ClienteRest extends ClienteRestUtil {
         try {
             Call<ResponseData> respuesta = obtenerOperacionesRest(endPointBaseLocal(), 120, OperacionesRestLocal.class).listarProcesos();
             Response<ResponseData> responseBody = respuesta.execute();
-            ResponseData resp = (ResponseData) generarRespuesta(responseBody);
+            ResponseData resp = generarRespuesta(responseBody);
 
             if (!resp.isStatus()) return false;
 
