@@ -194,7 +194,7 @@ public class CancelarEnviarArchivoThread extends Thread {
 					if ("200".equals(String.valueOf(resp.getStatusLine().getStatusCode()))) {
 
 						try {
-							resultMap = mapperObj.readValue((String) jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
+							resultMap = mapperObj.readValue(jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
 							});
 							if (resultMap.get("codEstado").toString() != null) {
 								// Codes 91, 92, 97 and 98 all count as still validating. Each of
@@ -515,7 +515,7 @@ public class CancelarEnviarArchivoThread extends Thread {
 					} else if ("422".equals(String.valueOf(resp.getStatusLine().getStatusCode()))) {
 						try {
 							// si retorna error
-							resultMap = mapperObj.readValue((String) jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
+							resultMap = mapperObj.readValue(jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
 							});
 							List<WSError> listResultado = new ArrayList<WSError>();
 							WSError error = new WSError();
@@ -620,7 +620,7 @@ public class CancelarEnviarArchivoThread extends Thread {
 					if ("200".equals(String.valueOf(resp.getStatusLine().getStatusCode()))) {
 						// si el envio fue exitoso -- se cambia el estado del envio a En Proceso de validacion
 						try {
-							resultMap = mapperObj.readValue((String) jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
+							resultMap = mapperObj.readValue(jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
 							});
 							getEnvioDAO().actualizarEstadoEnvio(new Envio(env.getNum_envio(), env.getNum_archivo(), Integer.valueOf(Integer.parseInt(Estados.ESTADO_ENVIO_VALIDANDO_SUNAT.getValor())) ));
 							respuesta = true;
@@ -636,7 +636,7 @@ public class CancelarEnviarArchivoThread extends Thread {
 					} else if ("422".equals(String.valueOf(resp.getStatusLine().getStatusCode()))) {
 						try {
 							// si retorna err
-							resultMap = mapperObj.readValue((String) jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
+							resultMap = mapperObj.readValue(jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
 							});
 							List<WSError> listResultado = new ArrayList<WSError>();
 							WSError error = new WSError();
