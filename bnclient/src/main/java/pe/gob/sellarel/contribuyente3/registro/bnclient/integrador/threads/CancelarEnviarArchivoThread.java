@@ -43,6 +43,7 @@ import org.json.simple.parser.ParseException;
 
 import pe.gob.sellarel.contribuyente3.registro.bnclient.integrador.funcionalidad.FuncionesEnviar;
 import pe.gob.sellarel.contribuyente3.registro.bnclient.integrador.util.ConsumoRest;
+import pe.gob.sellarel.contribuyente3.registro.bnclient.integrador.util.Estatico;
 import pe.gob.sellarel.contribuyente3.registro.bnclient.integrador.util.FuncionesFrecuentes;
 import pe.gob.sellarel.contribuyente3.registro.bnclient.integrador.util.bean.WSError;
 import pe.gob.sellarel.contribuyente3.registro.bnclient.integrador.util.enums.Estados;
@@ -117,8 +118,8 @@ public class CancelarEnviarArchivoThread extends Thread {
 		try {
 			//traer el nuevo envío y actualizarlo
 			envioNew = getEnvioDAO().existeEnvio(env);
-			// The archivo is looked up by the envio's file number together with "02".
-			archivoNew = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), "02"));
+			// The archivo is looked up by the envio's file number together with the BN file type.
+			archivoNew = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), Estatico.COD_TIP_ARCH));
 			// This is reset before each query so a value left from an earlier run cannot trigger a
 			// cancellation.
 			this.codEstadoConsulta = 0;

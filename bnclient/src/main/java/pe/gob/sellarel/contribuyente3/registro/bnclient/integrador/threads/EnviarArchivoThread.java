@@ -110,7 +110,7 @@ public class EnviarArchivoThread implements Callable<Boolean> {
 
 			/*OPTENEMOS EL ARCHIVO DEL ENVIO SELECCIONADO*/
 
-			archiv = getArchivoDAO().existeArchivo(new Archivo(this.envioReg.getNum_archivo(),"02"));
+			archiv = getArchivoDAO().existeArchivo(new Archivo(this.envioReg.getNum_archivo(), Estatico.COD_TIP_ARCH));
 
 
 			//OPTENEMOS EL REGISTRO DE LA TABLA ENVIO DEL ENVIO SELECCIONADO
