@@ -316,7 +316,7 @@ public class FuncionesEnviar {
         try {
             // A non-null result means some validation is still running. The user is sent back to
             // the first tab so files still being validated aren't copied.
-            if (getArchivoDAO().listarPorEstado(new Archivo(0, '1', "02".toString())) != null) {
+            if (getArchivoDAO().listarPorEstado(new Archivo(0, '1', Estatico.COD_TIP_ARCH)) != null) {
                 tab_pane_principal.getSelectionModel().selectFirst();
                 Logica.mostrarMensajeAceptar("Hay validaciones en Proceso, por favor, espere a que terminen las validaciones.", IconoMensaje.INFO);
             } else {
@@ -335,7 +335,7 @@ public class FuncionesEnviar {
                 // Filenames actually present on disk. A record is only taken when its name matches
                 // one of them.
                 String[] paths = archivoTrabajoVal.list();
-                List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", "02".toString()));
+                List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", Estatico.COD_TIP_ARCH));
                 if (listArchivo != null) {
                     listArchivo.forEach((Archivo acrchivoBd) -> {
 
@@ -457,7 +457,7 @@ public class FuncionesEnviar {
                     // is added only when the record's filename is one of them.
                     for (String path : paths) {
 
-                        Archivo ar = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), "02"));
+                        Archivo ar = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), Estatico.COD_TIP_ARCH));
                         if (ar != null && ar.getDesc_nombre_archivo().equals(path) && ar.getDesc_nombre_archivo().substring(0, 11).equals(VariablesGlobales.getDatosUsuario().getRUC())
                                 && Utilitarios.validarFechaVigenciaArchivo(ar.getDesc_nombre_archivo(), diasFechaVigenciaValidacion)) {
                             Button botonReporte = FuncionesFrecuentes.verReporte();
@@ -616,7 +616,7 @@ public class FuncionesEnviar {
                             Validacion vldcn = new Validacion(env.getNum_archivo(), env.getNum_archivo());
                             getValidacionDAO().eliminar(vldcn);
 
-                            getArchivoDAO().eliminar(new Archivo(env.getNum_archivo(), "02"));
+                            getArchivoDAO().eliminar(new Archivo(env.getNum_archivo(), Estatico.COD_TIP_ARCH));
                             // File delete results are ignored. A file that is missing or locked is
                             // left behind without any message.
                             File fileArc = new File(local.getCanonicalPath() + File.separator + "validacion" + File.separator + arc.getDesc_nombre_archivo());
@@ -797,7 +797,7 @@ public class FuncionesEnviar {
                             if (listArchivoEnvio != null) {
                                 for (Envio env : listArchivoEnvio) {
                                     for (String path : paths) {
-                                        Archivo ar = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), "02"));
+                                        Archivo ar = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), Estatico.COD_TIP_ARCH));
                                         if (ar != null && ar.getDesc_nombre_archivo().equals(path) && ar.getDesc_nombre_archivo().substring(0, 11).equals(VariablesGlobales.getDatosUsuario().getRUC())) {
                                             // Only validated (state 3) files still inside the
                                             // validity window are sent.
@@ -877,7 +877,7 @@ public class FuncionesEnviar {
                         if (listArchivoEnvio != null) {
                             for (Envio env : listArchivoEnvio) {
                                 for (String path : paths) {
-                                    Archivo ar = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), "02"));
+                                    Archivo ar = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), Estatico.COD_TIP_ARCH));
                                     if (ar != null && ar.getDesc_nombre_archivo().equals(path)
                                             && ar.getDesc_nombre_archivo().substring(0, 11).equals(VariablesGlobales.getDatosUsuario().getRUC())) {
                                         // Only sends still waiting on the service, and still
@@ -902,7 +902,7 @@ public class FuncionesEnviar {
                         for (Envio envioFinal : listaFinalEnvio) {
                             // The Archivo is looked up again for each send and passed to the
                             // thread with it.
-                            Archivo archiv = getArchivoDAO().existeArchivo(new Archivo(envioFinal.getNum_archivo(), "02"));
+                            Archivo archiv = getArchivoDAO().existeArchivo(new Archivo(envioFinal.getNum_archivo(), Estatico.COD_TIP_ARCH));
                             servicioHiloEnviar.submit(new ConsultarEnviarArchivoRefrescarThread(this, envioFinal, archiv, local));
                         }
                         servicioHiloEnviar.shutdown();

@@ -300,7 +300,7 @@ public class FuncionesValidar {
             // A non-null result for state '1' means some file is being validated; selecting new
             // files is refused until it finishes. The same query drives the button state in
             // habilitarBotonValidar.
-            if (getArchivoDAO().listarPorEstado(new Archivo(0, '1', "02".toString())) != null) {
+            if (getArchivoDAO().listarPorEstado(new Archivo(0, '1', Estatico.COD_TIP_ARCH)) != null) {
                 // Existen validaciones en proceso, se avisa al usuario
                 Logica.mostrarMensajeAceptar("Hay validaciones en Proceso, por favor, espere a que terminen las validaciones.", IconoMensaje.INFO);
                 return;
@@ -412,7 +412,7 @@ public class FuncionesValidar {
             //procesamos cada archivo seleccionado y validamos su nombre
             for (final File archivoSeleccionado : selectedFileVal) {
                 Archivo consultaArchivo = new Archivo(1, VariablesGlobales.getDatosUsuario().getRUC(),
-                        archivoSeleccionado.getName(), "02", "", 0, new Date(), new Date(), '1');
+                        archivoSeleccionado.getName(), Estatico.COD_TIP_ARCH, "", 0, new Date(), new Date(), '1');
                 //validar si el archivo seleccionado ya fue validado
                 if (getArchivoDAO().existeArchivoBDValidados(consultaArchivo)) {
                     cntmensaje = cntmensaje + 1;
@@ -678,7 +678,7 @@ public class FuncionesValidar {
                 mostrarmensajes = this.validarEstructuraNombreArchivo(archivoSeleccionadoEstruct.getName(), mensajesEstruct, archivoSeleccionadoEstruct);
 
                 Archivo consultaArchivo = new Archivo(1, VariablesGlobales.getDatosUsuario().getRUC(),
-                        archivoSeleccionadoEstruct.getName(), "02", "", 0, new Date(), new Date(), '1');
+                        archivoSeleccionadoEstruct.getName(), Estatico.COD_TIP_ARCH, "", 0, new Date(), new Date(), '1');
                 if (getArchivoDAO().existeArchivoBDValidados(consultaArchivo)) {
                     this.crearMensajeError(mensajesEstruct, archivoSeleccionadoEstruct.getName(), listCatalogoErrores.get(CodigoError.CODIGO_ERROR_8009.getValor()));
                     mostrarmensajes = false;
@@ -698,21 +698,21 @@ public class FuncionesValidar {
                             }
                         }
                         Archivo registroArchivoAntes = new Archivo(1, VariablesGlobales.getDatosUsuario().getRUC(),
-                                archivoSeleccionadoEstruct.getName(), "02", "", 0, new Date(), new Date(), Estados.ESTADO_VALIDACION_PENDIENTE.getValor().charAt(0));
+                                archivoSeleccionadoEstruct.getName(), Estatico.COD_TIP_ARCH, "", 0, new Date(), new Date(), Estados.ESTADO_VALIDACION_PENDIENTE.getValor().charAt(0));
 
                         // If a pending record with the same name already exists, its file and
                         // validation rows and its copied file are removed before the new copy, so
                         // each name appears only once. When several records match, the last one's
                         // number is used.
                         if (getArchivoDAO().existeArchivoBD(registroArchivoAntes)) {
-                            List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", "02"));
+                            List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", Estatico.COD_TIP_ARCH));
                             int numArchivoBDelim = 0;
                             for (final Archivo arc : listArchivo) {
                                 if (arc.getDesc_nombre_archivo().equals(archivoSeleccionadoEstruct.getName())) {
                                     numArchivoBDelim = arc.getNum_archivo();
                                 }
                             }
-                            getArchivoDAO().eliminar(new Archivo(numArchivoBDelim, "02"));
+                            getArchivoDAO().eliminar(new Archivo(numArchivoBDelim, Estatico.COD_TIP_ARCH));
                             getValidacionDAO().eliminar(new Validacion(numArchivoBDelim, numArchivoBDelim));
 
                             // eliminar archivo de archivo de directorio
@@ -738,7 +738,7 @@ public class FuncionesValidar {
                         final String[] fileSave = archivoSeleccionadoEstruct.getName().split("\\-");
                         final Date fecEMision = new SimpleDateFormat("yyyyMMdd").parse(fileSave[2]);
                         final Archivo registroArchivo = new Archivo(1, VariablesGlobales.getDatosUsuario().getRUC(),
-                                archivoSeleccionadoEstruct.getName(), "02", valorHash, numeroTotalLineas, fecEMision, new Date(), Estados.ESTADO_VALIDACION_PENDIENTE.getValor().charAt(0));
+                                archivoSeleccionadoEstruct.getName(), Estatico.COD_TIP_ARCH, valorHash, numeroTotalLineas, fecEMision, new Date(), Estados.ESTADO_VALIDACION_PENDIENTE.getValor().charAt(0));
                         getArchivoDAO().agregarArchivo(registroArchivo);
                     } catch (Exception e) {
                         LOGGER.error("Exception::::========" + e.getMessage());
@@ -814,7 +814,7 @@ public class FuncionesValidar {
             String[] paths = archivoTrabajo.list() != null ? archivoTrabajo.list() : new String[0];
 
             //    todos los archivos de la tabla.
-            List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", "02"));
+            List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", Estatico.COD_TIP_ARCH));
             if (listArchivo != null) {
                 int count = 0;
                 for (final Archivo arc : listArchivo) {
@@ -877,13 +877,13 @@ public class FuncionesValidar {
 
             // Buttons: nothing may be started while any file is in state '1'; the validate button
             // is enabled only if some file is in state '0'.
-            Archivo arcConsult = getArchivoDAO().listarPorEstado(new Archivo(0, '1', "02".toString()));
+            Archivo arcConsult = getArchivoDAO().listarPorEstado(new Archivo(0, '1', Estatico.COD_TIP_ARCH));
             if (arcConsult != null) {
                 btn_seleccionar.setDisable(true);
                 btn_validar.setDisable(true);
             } else {
                 btn_seleccionar.setDisable(false);
-                arcConsult = getArchivoDAO().listarPorEstado(new Archivo(0, '0', "02".toString()));
+                arcConsult = getArchivoDAO().listarPorEstado(new Archivo(0, '0', Estatico.COD_TIP_ARCH));
                 if (arcConsult != null) {
                     btn_validar.setDisable(false);
                 } else {
@@ -1059,7 +1059,7 @@ public class FuncionesValidar {
                 return 0;
             };
 
-            Archivo archivo = getArchivoDAO().listarPorEstado(new Archivo(1, '0', "02"));
+            Archivo archivo = getArchivoDAO().listarPorEstado(new Archivo(1, '0', Estatico.COD_TIP_ARCH));
             if (archivo != null) {
 
                 Logica.mostrarMensaje(AppScreenModulo.getTextoBundle("NOE001"), IconoMensaje.INFO,
@@ -1086,7 +1086,7 @@ public class FuncionesValidar {
             // throws NullPointerException, which the catch list does not cover.
             String[] paths = archivoTrabajo.list();
             // lista de los archivo de la base de datos. // archivo de los archivos de nuestro directorio
-            List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", "02"));
+            List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", Estatico.COD_TIP_ARCH));
 
             // nuestra lista filtrada que se enviara a nuestra clase ValidarArchivoThread
             List<Archivo> listaFinal = new ArrayList<Archivo>();
