@@ -302,7 +302,7 @@ public class FuncionesEnviar {
             diasFecEnviarMostrar = obtieneFechaConfigurable(version, modulo);
             // The send tab cannot be used while validations are still in progress. The user is
             // sent back to the first tab.
-            if (getArchivoDAO().listarPorEstado(new Archivo(0, '1', "03")) != null) {
+            if (getArchivoDAO().listarPorEstado(new Archivo(0, '1', Estatico.COD_TIP_ARCH)) != null) {
                 tab_pane_principal.getSelectionModel().selectFirst();
                 Logica.mostrarMensajeAceptar("Hay validaciones en Proceso, por favor, espere a que terminen las validaciones.", IconoMensaje.INFO);
             } else {
@@ -319,7 +319,7 @@ public class FuncionesEnviar {
                 // needs that folder to be present.
                 String[] paths = archivoTrabajoVal.list();
 
-                List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", "03"));
+                List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", Estatico.COD_TIP_ARCH));
                 LOGGER.info("*diasFecEnviarMostrar" + diasFecEnviarMostrar);
                 if (listArchivo != null) {
 
@@ -449,7 +449,7 @@ public class FuncionesEnviar {
                     for (String path : paths) {
                         // The same archivo lookup repeats for every file in the folder. Only the
                         // iteration whose name equals the file adds a row.
-                        Archivo ar = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), "03"));
+                        Archivo ar = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), Estatico.COD_TIP_ARCH));
                         if (ar != null && ar.getDesc_nombre_archivo().equals(path)
                                 && (ar.getDesc_nombre_archivo().substring(0, 11)).equals(VariablesGlobales.getDatosUsuario().getRUC())
                                 && Utilitarios.validarFechaVigenciaArchivo(ar.getDesc_nombre_archivo(), diasFecEnviarMostrar)) {
@@ -596,7 +596,7 @@ public class FuncionesEnviar {
                             getEnvioDAO().eliminar(env);
                             Validacion vldcn = new Validacion(env.getNum_archivo(), env.getNum_archivo());
                             getValidacionDAO().eliminar(vldcn);
-                            getArchivoDAO().eliminar(new Archivo(env.getNum_archivo(), "03"));
+                            getArchivoDAO().eliminar(new Archivo(env.getNum_archivo(), Estatico.COD_TIP_ARCH));
                             File fileArc = new File(local.getCanonicalPath() + File.separator + "validacion" + File.separator + arc.getDesc_nombre_archivo());
                             fileArc.delete();
                             File fileEnv = new File(local.getCanonicalPath() + File.separator + "envio" + File.separator + arc.getDesc_nombre_archivo());
@@ -772,7 +772,7 @@ public class FuncionesEnviar {
                                 for (Envio env : listArchivoEnvio) {
                                     for (String path : paths) {
 
-                                        Archivo ar = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), "03"));
+                                        Archivo ar = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), Estatico.COD_TIP_ARCH));
                                         if (ar != null) {
                                             String rucArchivo = Utilitarios.obtenerInfoArchivo(ar.getDesc_nombre_archivo(), 0);
                                             boolean fecEmiArchivo = Utilitarios.fechaRangoEmision(Utilitarios.obtenerInfoArchivo(ar.getDesc_nombre_archivo(), 2), diasFecEnviarMostrar);
@@ -859,7 +859,7 @@ public class FuncionesEnviar {
                         if (listArchivoEnvio != null) {
                             for (Envio env : listArchivoEnvio) {
                                 for (String path : paths) {
-                                    Archivo ar = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), "03"));
+                                    Archivo ar = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), Estatico.COD_TIP_ARCH));
                                     if (ar != null) {
                                         String rucArchivo = Utilitarios.obtenerInfoArchivo(ar.getDesc_nombre_archivo(), 0);
                                         boolean fecEmiArchivo = Utilitarios.fechaRangoEmision(Utilitarios.obtenerInfoArchivo(ar.getDesc_nombre_archivo(), 2), diasFecEnviarMostrar);
@@ -885,7 +885,7 @@ public class FuncionesEnviar {
                         // A pool needs at least one thread even when nothing qualifies
                         ExecutorService servicioHiloEnviar = Executors.newFixedThreadPool(Math.max(1, numeroHilosEnvio));
                         for (Envio envioFinal : listaFinalEnvio) {
-                            Archivo archiv = getArchivoDAO().existeArchivo(new Archivo(envioFinal.getNum_archivo(), "03"));
+                            Archivo archiv = getArchivoDAO().existeArchivo(new Archivo(envioFinal.getNum_archivo(), Estatico.COD_TIP_ARCH));
                             servicioHiloEnviar.submit(new ConsultarEnviarArchivoRefrescarThread(this, envioFinal, archiv, local));
                         }
                         servicioHiloEnviar.shutdown();

@@ -266,7 +266,7 @@ public class FuncionesValidar {
         try {
             LOGGER.info("**En Inicio agregarArchivoVal()");
             /* Validaciones en proceso */
-            if (getArchivoDAO().listarPorEstado(new Archivo(0, '1', "03")) != null) {
+            if (getArchivoDAO().listarPorEstado(new Archivo(0, '1', Estatico.COD_TIP_ARCH)) != null) {
                 Logica.mostrarMensajeAceptar("Hay validaciones en Proceso, por favor, espere a que terminen las validaciones.", IconoMensaje.INFO);
             } else {
                 FileChooser fileChooser = new FileChooser();
@@ -370,7 +370,7 @@ public class FuncionesValidar {
             contador = 1;
             for (File archivoSeleccionado : selectedFileVal) {
                 LOGGER.info("**En Inicio agregarValidacionLista() - FOR archivoSeleccionado");
-                Archivo consultaArchivo = new Archivo(1, VariablesGlobales.getDatosUsuario().getRUC(), archivoSeleccionado.getName(), "03", "", 0, new Date(), new Date(), '1');
+                Archivo consultaArchivo = new Archivo(1, VariablesGlobales.getDatosUsuario().getRUC(), archivoSeleccionado.getName(), Estatico.COD_TIP_ARCH, "", 0, new Date(), new Date(), '1');
                 if (getArchivoDAO().existeArchivoBDValidados(consultaArchivo)) {
                     cntmensaje = cntmensaje + 1;
                     duplicado = false;
@@ -599,7 +599,7 @@ public class FuncionesValidar {
             contador = 1;
             for (File archivoSeleccionadoEstruct : selectedFileEstruct) {
                 mostrarmensajes = validarEstructuraNombreArchivo(archivoSeleccionadoEstruct.getName(), mensajesEstruct, archivoSeleccionadoEstruct);
-                Archivo consultaArchivo = new Archivo(1, VariablesGlobales.getDatosUsuario().getRUC(), archivoSeleccionadoEstruct.getName(), "03", "", 0, new Date(), new Date(), '1');
+                Archivo consultaArchivo = new Archivo(1, VariablesGlobales.getDatosUsuario().getRUC(), archivoSeleccionadoEstruct.getName(), Estatico.COD_TIP_ARCH, "", 0, new Date(), new Date(), '1');
                 if (getArchivoDAO().existeArchivoBDValidados(consultaArchivo)) {
                     crearMensajeError(mensajesEstruct, archivoSeleccionadoEstruct.getName(), listCatalogoErrores.get(CodigoError.CODIGO_ERROR_8009.getValor()));
                     mostrarmensajes = false;
@@ -614,12 +614,12 @@ public class FuncionesValidar {
                         if (!archivoTrabajo.exists()) {
                             archivoTrabajo.mkdir();
                         }
-                        Archivo registroArchivoAntes = new Archivo(1, VariablesGlobales.getDatosUsuario().getRUC(), archivoSeleccionadoEstruct.getName(), "03", "", 0, new Date(), new Date(), Estados.ESTADO_VALIDACION_PENDIENTE.toString().charAt(0));
+                        Archivo registroArchivoAntes = new Archivo(1, VariablesGlobales.getDatosUsuario().getRUC(), archivoSeleccionadoEstruct.getName(), Estatico.COD_TIP_ARCH, "", 0, new Date(), new Date(), Estados.ESTADO_VALIDACION_PENDIENTE.toString().charAt(0));
                         if (getArchivoDAO().existeArchivoBD(registroArchivoAntes)) {
                             // Only a file already registered as pending is replaced here: its
                             // database rows and its copied file are removed before the new copy is
                             // made.
-                            List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", "03"));
+                            List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", Estatico.COD_TIP_ARCH));
                             /* Busqueda de num_Archivo a eliminar*/
                             int numArchivoBDelim = 0;
                             for (Archivo arc : listArchivo) {
@@ -631,7 +631,7 @@ public class FuncionesValidar {
                                 }
                             }
                             /* Eliminar Registro de Archivo */
-                            getArchivoDAO().eliminar(new Archivo(numArchivoBDelim, "03"));
+                            getArchivoDAO().eliminar(new Archivo(numArchivoBDelim, Estatico.COD_TIP_ARCH));
                             getValidacionDAO().eliminar(new Validacion(numArchivoBDelim, numArchivoBDelim));
                             /* Eliminar el Archivo de la carpeta de validacion */
                             Files.delete(Paths.get(local.getCanonicalPath() + File.separator + "validacion" + File.separator + archivoSeleccionadoEstruct.getName()));
@@ -654,7 +654,7 @@ public class FuncionesValidar {
                         Date fecEMision = new SimpleDateFormat("yyyyMMdd").parse(fileSave[2]);
                         // The record stores the hash and line count of the copied file, not of the
                         // original.
-                        Archivo registroArchivo = new Archivo(1, VariablesGlobales.getDatosUsuario().getRUC(), archivoSeleccionadoEstruct.getName(), "03", valorHash, numeroTotalLineas, fecEMision, new Date(), Estados.ESTADO_VALIDACION_PENDIENTE.toString().charAt(0));
+                        Archivo registroArchivo = new Archivo(1, VariablesGlobales.getDatosUsuario().getRUC(), archivoSeleccionadoEstruct.getName(), Estatico.COD_TIP_ARCH, valorHash, numeroTotalLineas, fecEMision, new Date(), Estados.ESTADO_VALIDACION_PENDIENTE.toString().charAt(0));
                         getArchivoDAO().agregarArchivo(registroArchivo);
                     } catch (Exception e) {
                         LOGGER.error("Exception::::========" + e.getMessage());
@@ -732,7 +732,7 @@ public class FuncionesValidar {
             File archivoTrabajo = new File(local.getCanonicalPath() + File.separator + "validacion");
             /* rutas de archivo */
             String[] paths = (archivoTrabajo.list() != null) ? archivoTrabajo.list() : new String[0];
-            List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", "03"));
+            List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", Estatico.COD_TIP_ARCH));
             LOGGER.info("***paths: " + paths.length);
             LOGGER.info("***listArchivo: " + (listArchivo != null ? listArchivo.size() : 0));
             if (listArchivo != null) {
@@ -798,13 +798,13 @@ public class FuncionesValidar {
             }
             // While any file has state '1' (in process), both buttons stay disabled. Validar is
             // enabled only when some file has state '0'.
-            Archivo arcConsult = getArchivoDAO().listarPorEstado(new Archivo(0, '1', "03"));
+            Archivo arcConsult = getArchivoDAO().listarPorEstado(new Archivo(0, '1', Estatico.COD_TIP_ARCH));
             if (arcConsult != null) {
                 btn_seleccionar.setDisable(true);
                 btn_validar.setDisable(true);
             } else {
                 btn_seleccionar.setDisable(false);
-                if (getArchivoDAO().listarPorEstado(new Archivo(0, '0', "03")) != null) {
+                if (getArchivoDAO().listarPorEstado(new Archivo(0, '0', Estatico.COD_TIP_ARCH)) != null) {
                     btn_validar.setDisable(false);
                 } else {
                     btn_validar.setDisable(true);
@@ -953,7 +953,7 @@ public class FuncionesValidar {
                 return 0;
             };
             // The confirmation dialog is offered only if at least one pending file exists.
-            Archivo archivo = getArchivoDAO().listarPorEstado(new Archivo(1, Estados.ESTADO_VALIDACION_PENDIENTE.getValor().charAt(0), "03"));
+            Archivo archivo = getArchivoDAO().listarPorEstado(new Archivo(1, Estados.ESTADO_VALIDACION_PENDIENTE.getValor().charAt(0), Estatico.COD_TIP_ARCH));
             if (archivo != null) {
                 Logica.mostrarMensaje(AppScreenModulo.getTextoBundle("NOE001"), IconoMensaje.INFO,
                         new String[]{AppScreenModulo.getTextoBundle("MENSAJE_ACEPTAR"), AppScreenModulo.getTextoBundle("MENSAJE_CANCELAR")}, accion_aceptar, () -> {
@@ -982,7 +982,7 @@ public class FuncionesValidar {
             // include.
             String[] paths = archivoTrabajo.list();
             /* Obtencion de Archivos de BD */
-            List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", "03"));
+            List<Archivo> listArchivo = getArchivoDAO().extraerTodosArchivo(new Archivo("", Estatico.COD_TIP_ARCH));
             /* Agregando Pendientes */
             if (listArchivo != null) {
                 listArchivo.forEach((acrchivoBd) -> {
