@@ -180,8 +180,7 @@ public class LoginServiceImpl implements LoginService {
 
 
             String jsonUsuarioBean= objectMapper.writeValueAsString(userdata);
-            UsuarioBean usuarioBean =objectMapper.readValue(jsonUsuarioBean, UsuarioBean.class) ;
-            return usuarioBean;
+            return objectMapper.readValue(jsonUsuarioBean, UsuarioBean.class);
         } catch (Exception e) {
             return null;
         }

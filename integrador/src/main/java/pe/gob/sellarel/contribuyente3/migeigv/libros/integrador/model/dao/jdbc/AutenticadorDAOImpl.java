@@ -56,8 +56,7 @@ public class AutenticadorDAOImpl extends GenericDao implements AutenticadorDAO {
 
                 // Only the first matching row is read if several share the RUC.
                 if (result.next()) {
-                    Autenticador aut = new Autenticador(numRuc, Utilitarios.Desencriptar(result.getString(Autenticador.ARC_CONTENIDO_COL)));
-                   return aut;
+                    return new Autenticador(numRuc, Utilitarios.Desencriptar(result.getString(Autenticador.ARC_CONTENIDO_COL)));
                 }
             }
         }
