@@ -460,8 +460,7 @@ public class Utilitarios {
 
 	public static String obtenerInfoArchivo(String nomArchivo, int ubicacion) {
 		String[] separador = nomArchivo.split("-", -1);
-		String result = separador[ubicacion];
-		return result;
+		return separador[ubicacion];
 	}
 
 }
