@@ -763,7 +763,7 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
             }
             rs.close();
              sentencia.close();
-             return (List<ResCompTipCPRCE>) lista;
+             return lista;
 	}catch (Exception e) {
             throw new ExceptionBD(getLoggerFallido("Buscando datos en la tabla ", "RESCOMPTIPCP"), e);		 		
 	}
