@@ -42,8 +42,7 @@ public class PersonalizadoCargaImpl implements Serializable, IPersonalizadoCarga
                 conexion = ManejadorConexion.getInstance().getConexion(PersonCarga.class, "RVIE",
                         VariablesGlobales.periodo);
             }
-            Integer result = personalizadoCargaDAO.insertar(conexion, personCarga);
-            return result;
+            return personalizadoCargaDAO.insertar(conexion, personCarga);
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
             throw new ExceptionBD(e);
         }
@@ -84,8 +83,7 @@ public class PersonalizadoCargaImpl implements Serializable, IPersonalizadoCarga
                 conexion = ManejadorConexion.getInstance().getConexion(PersonCarga.class, "RVIE",
                         VariablesGlobales.periodo);
             }
-            Integer result = personalizadoCargaDAO.editaIndicadorEtapaDescarga(conexion, personalizadoCarga);
-            return result;
+            return personalizadoCargaDAO.editaIndicadorEtapaDescarga(conexion, personalizadoCarga);
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
             throw new ExceptionBD(e);
         }
@@ -98,8 +96,7 @@ public class PersonalizadoCargaImpl implements Serializable, IPersonalizadoCarga
                 conexion = ManejadorConexion.getInstance().getConexion(PersonCarga.class, "RVIE", 
                         VariablesGlobales.periodo);
             }
-            Integer result = personalizadoCargaDAO.editaIndicadorEtapaCarga(conexion, personalizadoCarga);
-            return result;
+            return personalizadoCargaDAO.editaIndicadorEtapaCarga(conexion, personalizadoCarga);
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
             throw new ExceptionBD(e);
         }
@@ -143,8 +140,7 @@ public class PersonalizadoCargaImpl implements Serializable, IPersonalizadoCarga
                 conexion = ManejadorConexion.getInstance().getConexion(PersonCarga.class, "RVIE",
                         VariablesGlobales.periodo);
             }
-            Integer result = personalizadoCargaDAO.obtenerNumeroFragmentoMaximoTicket(conexion, numTicket, codLibro);
-            return result;
+            return personalizadoCargaDAO.obtenerNumeroFragmentoMaximoTicket(conexion, numTicket, codLibro);
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
             throw new ExceptionBD(e);
         }

@@ -53,8 +53,7 @@ public class PersonalizadoTicketImpl implements Serializable, IPersonalizadoTick
                 conexion = ManejadorConexion.getInstance().getConexion(PersonTicket.class, "RVIE",
                 		VariablesGlobales.periodo);
             }
-            Integer result = personalizadoTicketDAO.insertar(conexion, personTicket);
-            return result;
+            return personalizadoTicketDAO.insertar(conexion, personTicket);
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
             throw new ExceptionBD(e);
         }
@@ -67,8 +66,7 @@ public class PersonalizadoTicketImpl implements Serializable, IPersonalizadoTick
                 conexion = ManejadorConexion.getInstance().getConexion(PersonTicket.class, "RVIE",
                         VariablesGlobales.periodo);
             }
-            Integer result = personalizadoTicketDAO.actualizar(conexion, personTicket);
-            return result;
+            return personalizadoTicketDAO.actualizar(conexion, personTicket);
         } catch (ExceptionArchivos | ExceptionBD | ExceptionSinPermiso e) {
             throw new ExceptionBD(e);
         }
