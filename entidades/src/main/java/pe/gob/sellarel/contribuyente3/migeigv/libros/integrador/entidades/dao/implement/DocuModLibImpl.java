@@ -55,11 +55,11 @@ public class DocuModLibImpl implements Serializable,	IDocuModLibDAO {
 	}
 	
 	@Override
-	public Integer actualizarDocuModLib(Connection connection2,DocuModLib docuModLib) throws ExceptionBD, ExceptionSinPermiso {
+	public Integer actualizarDocuModLib(Connection connection,DocuModLib docuModLib) throws ExceptionBD, ExceptionSinPermiso {
 		try {
-			connection2 = connection2 == null ? ManejadorConexion.getInstance()
-					.getConexion(DocuModLib.class, "RVIE",VariablesGlobales.periodo) : connection2;
-			return documentoMod.actualizarDocuModLib(docuModLib, connection2);
+			connection = connection == null ? ManejadorConexion.getInstance()
+					.getConexion(DocuModLib.class, "RVIE",VariablesGlobales.periodo) : connection;
+			return documentoMod.actualizarDocuModLib(docuModLib, connection);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		} 
@@ -72,12 +72,12 @@ public class DocuModLibImpl implements Serializable,	IDocuModLibDAO {
 	}
 
 	@Override
-	public Boolean eliminaDocuModLib(String listaCodCars,	Connection connection2) throws ExceptionBD, ExceptionSinPermiso {
+	public Boolean eliminaDocuModLib(String listaCodCars,	Connection connection) throws ExceptionBD, ExceptionSinPermiso {
 		try {
 			// The same null-means-resolve rule applies. listaCodCars is handed to the DAO
 			// untouched, so its format is whatever eliminaDocuModLib expects.
-			connection2 = connection2 == null ? ManejadorConexion.getInstance().getConexion(DocuModLib.class, "RVIE",VariablesGlobales.periodo) : connection2;
-			return documentoMod.eliminaDocuModLib(listaCodCars, connection2);
+			connection = connection == null ? ManejadorConexion.getInstance().getConexion(DocuModLib.class, "RVIE",VariablesGlobales.periodo) : connection;
+			return documentoMod.eliminaDocuModLib(listaCodCars, connection);
 		} catch(ExceptionArchivos | ExceptionBD e) { throw new ExceptionBD(e); } 
 	}
 
@@ -90,10 +90,10 @@ public class DocuModLibImpl implements Serializable,	IDocuModLibDAO {
 	}
 
 	@Override
-	public Boolean eliminaDocuModLibPreliminar(Connection connection2,String numRuc, Integer perPeriodoTri,	Integer codTipoRegis, String numAjustePos, String listaCodCars)throws ExceptionBD, ExceptionSinPermiso {
+	public Boolean eliminaDocuModLibPreliminar(Connection connection,String numRuc, Integer perPeriodoTri,	Integer codTipoRegis, String numAjustePos, String listaCodCars)throws ExceptionBD, ExceptionSinPermiso {
 		try {
-			connection2 = connection2 == null ? ManejadorConexion.getInstance().getConexion(DocuModLib.class, "RVIE",VariablesGlobales.periodo) : connection2;
-			return documentoMod.eliminaDocuModLibPreliminar(connection2,numRuc,perPeriodoTri, codTipoRegis, numAjustePos,listaCodCars);
+			connection = connection == null ? ManejadorConexion.getInstance().getConexion(DocuModLib.class, "RVIE",VariablesGlobales.periodo) : connection;
+			return documentoMod.eliminaDocuModLibPreliminar(connection,numRuc,perPeriodoTri, codTipoRegis, numAjustePos,listaCodCars);
 		} catch (ExceptionArchivos | ExceptionBD e) {
 			throw new ExceptionBD(e);
 		}
