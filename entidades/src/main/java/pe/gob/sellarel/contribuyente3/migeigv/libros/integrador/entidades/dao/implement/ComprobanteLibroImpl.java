@@ -244,7 +244,7 @@ public class ComprobanteLibroImpl implements Serializable, IComprobanteLibroDAO 
 	 */
 	@Override
 	public Integer totalObtenerListadoPreliminar(Connection con,
-												String numRuc, Integer perTributario, String montoTotal, String montoTotal2,
+												String numRuc, Integer perTributario, String montoInicial, String montoFinal,
 												String fechaInicio, String fechaFin, String rucAdquiriente, String cod_car, 
 												String tipDocumento, String tipcomprobante) throws ExceptionBD {
 		 
@@ -253,7 +253,7 @@ public class ComprobanteLibroImpl implements Serializable, IComprobanteLibroDAO 
 				con = ManejadorConexion.getInstance().getConexion(CompLibro.class, "RVIE", VariablesGlobales.periodo);
 			}
 		
-			return comprobanteLibroDAO.totalObtenerListadoPreliminar(con, numRuc,perTributario,montoTotal,montoTotal2,
+			return comprobanteLibroDAO.totalObtenerListadoPreliminar(con, numRuc,perTributario,montoInicial,montoFinal,
 																	fechaInicio,fechaFin,rucAdquiriente,cod_car,
 																	tipDocumento, tipcomprobante);
 		
@@ -269,7 +269,7 @@ public class ComprobanteLibroImpl implements Serializable, IComprobanteLibroDAO 
 	 */
 	@Override
 	public List<CompLibro> obtenerListadoPreliminar(Connection con,
-												String numRuc, Integer perTributario, String montoTotal, String montoTotal2,
+												String numRuc, Integer perTributario, String montoInicial, String montoFinal,
 												String fechaInicio, String fechaFin, String rucAdquiriente, String cod_car, 
 												String tipDocumento, String tipcomprobante, Integer offset, Integer rowsPerPage) throws ExceptionBD { 
 		 
@@ -278,7 +278,7 @@ public class ComprobanteLibroImpl implements Serializable, IComprobanteLibroDAO 
 				con = ManejadorConexion.getInstance().getConexion(CompLibro.class, "RVIE", VariablesGlobales.periodo);
 			}
 		
-			return comprobanteLibroDAO.obtenerListadoPreliminar(con, numRuc, perTributario,montoTotal,montoTotal2,
+			return comprobanteLibroDAO.obtenerListadoPreliminar(con, numRuc, perTributario,montoInicial,montoFinal,
 																	fechaInicio,fechaFin,rucAdquiriente,cod_car,
 																	tipDocumento, tipcomprobante, offset, rowsPerPage);
 		
@@ -592,7 +592,7 @@ public class ComprobanteLibroImpl implements Serializable, IComprobanteLibroDAO 
     
     @Override
 	public List<CompLibro> exportarListadoPreliminar(Connection con,
-			String numRuc, Integer perTributario, String montoTotal, String montoTotal2,
+			String numRuc, Integer perTributario, String montoInicial, String montoFinal,
 			String fechaInicio, String fechaFin, String rucAdquiriente, String cod_car, 
 			String tipDocumento, String tipcomprobante) throws ExceptionBD { 
 
@@ -602,7 +602,7 @@ public class ComprobanteLibroImpl implements Serializable, IComprobanteLibroDAO 
 		        con = ManejadorConexion.getInstance().getConexion(CompLibro.class, "RVIE", VariablesGlobales.periodo);
 		    }
 
-		    return comprobanteLibroDAO.exportarListadoPreliminar(con, numRuc, perTributario,montoTotal,montoTotal2,
+		    return comprobanteLibroDAO.exportarListadoPreliminar(con, numRuc, perTributario,montoInicial,montoFinal,
 	                                                            fechaInicio,fechaFin,rucAdquiriente,cod_car,
 	                                                            tipDocumento, tipcomprobante);
 		
@@ -619,11 +619,11 @@ public class ComprobanteLibroImpl implements Serializable, IComprobanteLibroDAO 
      * without being wrapped.
      */
     @Override
-	public String exportarListadoPreliminarQuery(String numRuc, Integer perTributario, String montoTotal, String montoTotal2,
+	public String exportarListadoPreliminarQuery(String numRuc, Integer perTributario, String montoInicial, String montoFinal,
 			String fechaInicio, String fechaFin, String rucAdquiriente, String cod_car, 
 			String tipDocumento, String tipcomprobante) throws ExceptionBD { 
 
-	   return comprobanteLibroDAO.exportarListadoPreliminarQuery(numRuc, perTributario,montoTotal,montoTotal2,
+	   return comprobanteLibroDAO.exportarListadoPreliminarQuery(numRuc, perTributario,montoInicial,montoFinal,
 	                                                            fechaInicio,fechaFin,rucAdquiriente,cod_car,
 	                                                            tipDocumento, tipcomprobante);
 
