@@ -14,6 +14,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.U
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.AjustePostRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 import java.sql.SQLException;
 import java.util.Collections;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.CompAjustPostNDRCE;
@@ -1003,7 +1004,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
                     ps.addBatch();
                     ctdEntidades++;
                     // Flush every 5000 rows and once more at the end of the list
-                    if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+                    if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
                         LOGGER.info("<<insertMasivoCompAjusPost>> cantidad :" + ctdEntidades);
                         ps.executeBatch();
                     }
@@ -1317,7 +1318,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
                     // list size, so the last partial batch is flushed. With 12000 rows this
                     // executes at 5000, 10000 and 12000. An empty list never enters the loop, so
                     // nothing is executed and the method still returns true.
-                    if ((ctdEntidades % 5000 == 0) || (ctdEntidades == lista.size())) {
+                    if ((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0) || (ctdEntidades == lista.size())) {
                         LOGGER.info("<<insertMasivoCompAjusPostND>> cantidad : " + ctdEntidades);
                         ps.executeBatch();
                     }
@@ -1749,7 +1750,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 					// Sends the batch every 5000 rows and once more after the last object, so no
 					// rows are left unsent. For example, 12000 objects flush at 5000, 10000 and
 					// 12000. For 10000 objects the final flush happens at the 5000 boundary.
-					if(ctdEntidades % 5000 == 0 || ctdEntidades==lista.size()) {
+					if(ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades==lista.size()) {
 						LOGGER.info("<<insertMasivoDocModAjusPost>> cantidad :"+ctdEntidades);
 						ps.executeBatch();
 					}
@@ -1918,7 +1919,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 					ctdEntidades++;
 					// Flushes every 5000 rows and after the last object. For example, 7500 objects
 					// are sent in two executions, of 5000 rows and then 2500 rows.
-					if(ctdEntidades % 5000 == 0 || ctdEntidades==lista.size()) {
+					if(ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades==lista.size()) {
 						LOGGER.info("<<insertMasivoCompAjusPostPAG>> cantidad :"+ctdEntidades);
 						ps.executeBatch();
 					}
@@ -2073,7 +2074,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 					// reaches the list size so the last partial batch is sent. For example, 12000
 					// rows send batches at 5000, 10000 and 12000. An empty list never enters the
 					// loop and sends nothing, and the method still returns true.
-					if ((++ctdEntidades % 5000 == 0) || (ctdEntidades == lista.size())) {
+					if ((++ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0) || (ctdEntidades == lista.size())) {
 						LOGGER.info("<<insertMasivoCompAjusPostPAS>> cantidad :" + ctdEntidades);
 						ps.executeBatch();
 					}
@@ -2417,7 +2418,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
 					ps.addBatch();
 					ctdEntidades++;
 					// run the batch every 5000 rows and after the last row
-					if (ctdEntidades % 5000 == 0
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0
 							|| ctdEntidades == lista.size()) {
 						LOGGER.info("<<insertMasivoCompAjusPostPAND>> cantidad :"+ctdEntidades);
 						ps.executeBatch();
@@ -3859,7 +3860,7 @@ public class AjustePosteriorRCEDAO extends SentenciasRCE implements Serializable
                     ctdEntidades++;
 
                     // Flush every 5000 rows and once more at the end of the list
-                    if (ctdEntidades % 5000 == 0
+                    if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0
                             || ctdEntidades == lista.size()) {
                         LOGGER.info("<<insertMasivoCompAjusPost>> cantidad :" + ctdEntidades);
                         ps.executeBatch();

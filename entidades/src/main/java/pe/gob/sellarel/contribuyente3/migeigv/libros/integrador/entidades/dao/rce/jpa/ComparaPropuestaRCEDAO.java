@@ -16,6 +16,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.S
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * Data access for the COMPCOMPARA table: paged search, count, batch insert and deletes. Queries
@@ -475,7 +476,7 @@ public class ComparaPropuestaRCEDAO extends SentenciasRCE implements Serializabl
 					// A batch is sent every 5000 rows, and once more when the last element is
 					// reached. For example, 12000 rows are sent as 5000, 5000 and 2000. With an
 					// empty list nothing is executed, and the method still returns true.
-					if ((ctdEntidades % 5000 == 0) || (ctdEntidades == objs.size())) {
+					if ((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0) || (ctdEntidades == objs.size())) {
 						LOGGER.info("<<agregarMasivo - CompComparaRCE>> cantidad :" + ctdEntidades);
 						ps.executeBatch();
 					}

@@ -17,6 +17,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaSet;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class DocModPropActDAO extends SentenciasRCE implements Serializable {
 
@@ -222,7 +223,7 @@ public class DocModPropActDAO extends SentenciasRCE implements Serializable {
                     // partial batch is not left pending. For 12,345 rows, batches go out at 5000,
                     // 10000 and 12345. An empty list sends nothing. The size check relies on docs
                     // not changing during the loop.
-                    if (ctdEntidades % 5000 == 0 || ctdEntidades == docs.size()) {
+                    if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == docs.size()) {
                         LOGGER.info("<<agregarMasivo - DocModPropAct>> cantidad :"
                                 + ctdEntidades);
                         ps.executeBatch();
@@ -305,7 +306,7 @@ public class DocModPropActDAO extends SentenciasRCE implements Serializable {
 
                 ctdEntidades++;
                 // Same flush rule as agregarMasivo: every 5000 rows and on the last element.
-                if (ctdEntidades % 5000 == 0
+                if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0
                         || ctdEntidades == objs.size()) {
                     LOGGER.info("<<editarMasivo - DomuModPropCompAct>> cantidad :"
                             + ctdEntidades);

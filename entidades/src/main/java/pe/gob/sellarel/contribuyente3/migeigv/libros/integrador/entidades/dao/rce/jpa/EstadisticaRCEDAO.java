@@ -16,6 +16,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.S
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * This is a data access object for the ESTADISTICA statistics table. It fills the table from a
@@ -415,7 +416,7 @@ public class EstadisticaRCEDAO extends SentenciasRCE implements Serializable {
 					// A batch is sent every 5000 rows and once more when the last element is
 					// added, so a trailing partial batch is never left unsent. An empty list never
 					// reaches this line, so nothing is executed.
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == objs.size()) {
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == objs.size()) {
 						LOGGER.info("<<agregarMasivo - EstadisticaRCE>> cantidad :" + ctdEntidades);
 						ps.executeBatch();
 					}

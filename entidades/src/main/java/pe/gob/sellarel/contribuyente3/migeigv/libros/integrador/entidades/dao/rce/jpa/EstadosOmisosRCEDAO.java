@@ -12,6 +12,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class EstadosOmisosRCEDAO extends SentenciasRCE implements Serializable {
 
@@ -120,7 +121,7 @@ public class EstadosOmisosRCEDAO extends SentenciasRCE implements Serializable {
 					ctdEntidades++;
 					
 					// Flush every 5000 rows and on the last element
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == es.size()) {
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == es.size()) {
 						LOGGER.info("<<agregarMasivo - EstadosOmisosRCE>> cantidad :" + ctdEntidades);
 						// With 12000 rows this runs at 5000, 10000 and 12000, so no batch holds
 						// more than 5000 rows.

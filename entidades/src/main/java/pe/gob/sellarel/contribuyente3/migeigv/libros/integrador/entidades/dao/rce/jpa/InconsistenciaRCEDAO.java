@@ -26,6 +26,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaSet;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable {
 
@@ -175,7 +176,7 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 					contador++;StatementHelper.setString(contador, ps, elemento.getFec_modif());
 					ps.addBatch();
 					ctdEntidades++;
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == objs.size()) {
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == objs.size()) {
 						LOGGER.info("<<agregarMasivo - InconsistRCE>> cantidad :" + ctdEntidades);
 						ps.executeBatch();
 					}
@@ -632,7 +633,7 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 
 				ps.addBatch();
 				ctdEntidades++;
-				if (ctdEntidades % 5000 == 0 || ctdEntidades == listaInconsistencias.size()) {
+				if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == listaInconsistencias.size()) {
 					LOGGER.info("<<editarMasivo - InconsistRCE>> cantidad :" + ctdEntidades);
 					ps.executeBatch();
 				}
@@ -1072,7 +1073,7 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 					contador++;StatementHelper.setString(contador, ps, elemento.getFec_modif());
 					ps.addBatch();
 					ctdEntidades++;
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == objs.size()) {
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == objs.size()) {
 						LOGGER.info("<<insertMasivoCasillaIncosis>> cantidad :" + ctdEntidades);
 						ps.executeBatch();
 					}
@@ -1348,7 +1349,7 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 
 					ps.addBatch();
 					ctdEntidades++;
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == objs.size()) {
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == objs.size()) {
 						LOGGER.info("<<migrarInconsistencia - InconsistRCE>> cantidad :" + ctdEntidades);
 						ps.executeBatch();
 					}
@@ -1491,7 +1492,7 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 				ps.executeBatch();
 				ps.close();
 				ctdEntidades++;
-				if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+				if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
 					LOGGER.info("<<actualizarMasivo - TipoMonedaMasivo>> cantidad :" + ctdEntidades);
 				}
 			}

@@ -14,6 +14,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * Data access for the OMISOS table and its latest compliance state in ESTADOSOMISOS; every method
@@ -256,7 +257,7 @@ public class OmisosRCEDAO extends SentenciasRCE implements Serializable {
                     // Sends a batch every 5000 rows and once more on the last row. For example,
                     // 12000 rows give batches at 5000, 10000 and 12000. The last-row test compares
                     // against objs.size(), so the list must not change while the loop runs.
-                    if (ctdEntidades % 5000 == 0 || ctdEntidades == objs.size()) {
+                    if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == objs.size()) {
                         LOGGER.info("<<agregarMasivo - OmisosRCE>> cantidad :" + ctdEntidades);
                         ps.executeBatch();
                     }

@@ -18,6 +18,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.S
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
      private static final Logger LOGGER = Logger.getLogger(PreliminarNoDomDAO.class);
@@ -496,7 +497,7 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
                     ps.addBatch();
                     ++ctdEntidades;
                     // the batch is flushed every 5000 rows and after the last one
-                    if (ctdEntidades % 5000 == 0 || ctdEntidades == objs.size()) {
+                    if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == objs.size()) {
                         LOGGER.info("<<agregarMasivo - NoDomiciliados>> cantidad :" + ctdEntidades);
                         ps.executeBatch();
                     }
@@ -864,7 +865,7 @@ public class PreliminarNoDomDAO extends SentenciasRCE implements Serializable{
                 ps.executeBatch();
                 ps.close();
                 ++ctdEntidades;
-                if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+                if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
                     LOGGER.info("<<actualizarMasivo - TipoMonedaMasivo>> cantidad :" + ctdEntidades);
                 }
             }

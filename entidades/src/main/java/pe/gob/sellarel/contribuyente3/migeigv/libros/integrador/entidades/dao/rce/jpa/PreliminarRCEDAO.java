@@ -22,6 +22,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.OperadoresLogicos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaSet;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.CabRegLbroRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.DocuModLibRCE;
 import java.util.Collections;
@@ -1480,7 +1481,7 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
                     ps.addBatch();
                     ctdEntidades++;
                     // ejecuta el lote cada 5000 registros y al llegar al último
-                    if ((ctdEntidades % 5000 == 0) || (ctdEntidades == objs.size())) {
+                    if ((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0) || (ctdEntidades == objs.size())) {
                         // With 12000 rows, batches run at counts 5000, 10000 and 12000. The last
                         // one sends only the 2000 rows left. The objs.size() check makes sure a
                         // final partial group is not dropped.
@@ -2160,7 +2161,7 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
 				// batches: at 5000, at 10000 and at 12000. The second condition compares against
 				// entidades.size(). It only matches if the counter reaches exactly that size, so
 				// the list must not change while this loop runs.
-				if(ctdEntidades%5000==0||ctdEntidades==entidades.size()){
+				if(ctdEntidades%Constantes.CTD_ENTIDADES_BATCH==0||ctdEntidades==entidades.size()){
 					// The log line records how many entities have been queued so far each time a
 					// batch is sent. This gives a running total, for example 5000, then 10000,
 					// then 12000.
@@ -2431,7 +2432,7 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
 
                     ps.addBatch();
                     // the batch is sent every 5000 rows and once more at the last row
-                    if ((++ctdEntidades % 5000 == 0) || (ctdEntidades == docs.size())) {
+                    if ((++ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0) || (ctdEntidades == docs.size())) {
                         LOGGER.info("<<agregarMasivo - DocuModLibRCE>> cantidad :" + ctdEntidades);
                         ps.executeBatch();
                     }
@@ -3799,7 +3800,7 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
 					ps.addBatch();
 					ctdEntidades++;
 					// Flush every 5000 rows and at the end of the list
-					if(ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()){
+					if(ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()){
 						LOGGER.info("<<agregarMasivo - CompLibroCasilla>> cantidad :"+ctdEntidades);
 						ps.executeBatch();
 					}
@@ -4434,7 +4435,7 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
 					ctdEntidades++;
 					// A batch is sent every 5000 rows and once more at the last row, so 12000 rows
 					// run as 5000, 5000 and 2000. An empty list never executes anything.
-					if(ctdEntidades % 5000 == 0 || ctdEntidades==objs.size())   {
+					if(ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades==objs.size())   {
 						LOGGER.info("<<agregarMasivo - PresenLibroRCE>> cantidad :"+ ctdEntidades );
 						ps.executeBatch();
 					}							
@@ -4555,7 +4556,7 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
 					ctdEntidades++;
 					// The batch is flushed every 5000 rows and at the final row, for the same
 					// reason as in the PRESENLIBRO insert.
-					if(ctdEntidades % 5000 == 0 || ctdEntidades==objs.size())   {
+					if(ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades==objs.size())   {
 						LOGGER.info("<<agregarMasivo - CabRegLibro>> cantidad :"+ ctdEntidades );
 						ps.executeBatch();
 					}
@@ -4660,7 +4661,7 @@ public class PreliminarRCEDAO extends SentenciasRCE implements Serializable {
 				ctdEntidades++;
 				// The counter here only drives logging, every 5000 rows and on the last one. The
 				// updates themselves already ran above.
-				if(ctdEntidades % 5000 == 0 || ctdEntidades==lista.size())   {
+				if(ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades==lista.size())   {
 					LOGGER.info("<<actualizarMasivo - TipoMonedaMasivo>> cantidad :"+ ctdEntidades );
 				}				
 			}
