@@ -12,6 +12,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.P
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * Clase de acceso a datos de la entidad PresenLibroRCE
@@ -92,7 +93,7 @@ public class PresenLibroRCEDAO extends SentenciasRCE implements Serializable {
                     ps.addBatch();
                     ctdEntidades++;
                     // ejecuta el lote cada 5000 registros y al llegar al ultimo
-                    if (ctdEntidades % 5000 == 0 || ctdEntidades == objs.size()) {
+                    if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == objs.size()) {
                         LOGGER.info("<<agregarMasivo - PresenLibro>> cantidad :" + ctdEntidades);
                         ps.executeBatch();
                     }

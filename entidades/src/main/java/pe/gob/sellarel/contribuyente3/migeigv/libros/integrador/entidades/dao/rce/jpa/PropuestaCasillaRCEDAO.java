@@ -25,6 +25,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.S
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class PropuestaCasillaRCEDAO  extends SentenciasRCE implements Serializable {
 	private static final long	serialVersionUID			= 6716997079514592872L;
@@ -453,7 +454,7 @@ public static final String Q_TOTAL_REGISTRO_X_CASILLA_INCON = "SELECT COUNT(1) R
 
 					ctdEntidades++;
 
-					if (ctdEntidades % 5000 != 0 && ctdEntidades != lista.size())
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH != 0 && ctdEntidades != lista.size())
 						continue;
 
 					LOGGER.info("<<insertarDetCasillaMasivo - CasPropDetRCE>> cantidad :" + ctdEntidades);
@@ -590,7 +591,7 @@ public static final String Q_TOTAL_REGISTRO_X_CASILLA_INCON = "SELECT COUNT(1) R
 
 					ctdEntidades++;
 
-					if (ctdEntidades % 5000 != 0 && ctdEntidades != lista.size())
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH != 0 && ctdEntidades != lista.size())
 						continue;
 
 					LOGGER.info("<<insertarDetCasillaMasivoPropuesta - CasillaListRCE>> cantidad :" + ctdEntidades);
@@ -666,7 +667,7 @@ public static final String Q_TOTAL_REGISTRO_X_CASILLA_INCON = "SELECT COUNT(1) R
 
 					ctdEntidades++;
 
-					if (ctdEntidades % 5000 != 0 && ctdEntidades != lista.size())
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH != 0 && ctdEntidades != lista.size())
 						continue;
 
 					LOGGER.info("<<insertarListaInconsistencias - CasillaListInconsistRCE>> cantidad :" + ctdEntidades);
@@ -745,7 +746,7 @@ public boolean insertarListaInconsistenciasPreliminar(final Connection conexion,
 
 					ctdEntidades++;
 
-					if (ctdEntidades % 5000 != 0 && ctdEntidades != lista.size())
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH != 0 && ctdEntidades != lista.size())
 						continue;
 
 					LOGGER.info("<<insertarListaInconsistenciasPreliminar - CasProIncRCE>> cantidad :" + ctdEntidades);
@@ -824,7 +825,7 @@ public boolean insertarListaInconsistenciasPreliminar(final Connection conexion,
 
 					ctdEntidades++;
 
-					if (ctdEntidades % 5000 != 0 && ctdEntidades != lista.size())
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH != 0 && ctdEntidades != lista.size())
 						continue;
 
 					LOGGER.info("<<insertarListaCasillaIncon - CasillaIncon>> cantidad :" + ctdEntidades);
@@ -900,7 +901,7 @@ public boolean insertarListaInconsistenciasPreliminar(final Connection conexion,
 
 					ctdEntidades++;
 
-					if (ctdEntidades % 5000 != 0 && ctdEntidades != lista.size())
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH != 0 && ctdEntidades != lista.size())
 						continue;
 
 					LOGGER.info("<<insertarListaCasillaInconLibro - CasillaInconsLibro>> cantidad :" + ctdEntidades);
@@ -977,7 +978,7 @@ public boolean insertarListaInconsistenciasPreliminar(final Connection conexion,
 
 					ctdEntidades++;
 
-					if (ctdEntidades % 5000 != 0 && ctdEntidades != lista.size())
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH != 0 && ctdEntidades != lista.size())
 						continue;
 
 					LOGGER.info("<<insertarListaCasProIncRCE - CasProIncRCE>> cantidad :" + ctdEntidades);
@@ -1060,7 +1061,7 @@ public boolean insertarListaInconsistenciasPreliminar(final Connection conexion,
 
 					ctdEntidades++;
 
-					if (ctdEntidades % 5000 != 0 && ctdEntidades != lista.size())
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH != 0 && ctdEntidades != lista.size())
 						continue;
 
 					LOGGER.info("<<insertarDetCasillaMasivoPrreliminar - CasPropDetRCE>> cantidad :" + ctdEntidades);
@@ -1235,7 +1236,7 @@ public boolean insertarListaInconsistenciasPreliminar(final Connection conexion,
 							StatementHelper.setString(contador,ps, obj.getFec_modif());
 							ps.addBatch();
 							ctdEntidades++;
-							if (ctdEntidades % 5000 != 0 && ctdEntidades != lista.size())
+							if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH != 0 && ctdEntidades != lista.size())
 								continue;
 							LOGGER.info("<<insertarDetCasillaIncMasivo - CasProIncRCE>> cantidad :" + ctdEntidades);
 							ps.executeBatch();
@@ -1305,7 +1306,7 @@ public boolean insertarListaInconsistenciasPreliminar(final Connection conexion,
 
 					ctdEntidades++;
 
-					if (ctdEntidades % 5000 != 0 && ctdEntidades != lista.size())
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH != 0 && ctdEntidades != lista.size())
 						continue;
 
 					LOGGER.info("<<insertarDetCasillaAuxMasivo - CasPropAuxRCE>> cantidad :" + ctdEntidades);

@@ -1585,7 +1585,7 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
                     ps.addBatch();
                     ctdEntidades++;
                     // Runs the batch every 5000 records and once more after the last one
-                    if (ctdEntidades % 5000 == 0 || ctdEntidades == objs.size()) {
+                    if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == objs.size()) {
                         LOGGER.info("<<agregarMasivo - PropCompOri>> cantidad :" + ctdEntidades);
                         // Example: 12,000 records run the batch at 5,000, 10,000 and 12,000.
                         // 10,000 records run it only at 5,000 and 10,000, because the two
@@ -1884,7 +1884,7 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
 				// Sends the batch every 5000 rows and once more at the last row. For example,
 				// 12,000 rows are sent at 5000, 10000 and 12000. Without the size check, a final
 				// partial batch would never be executed.
-				if (ctdEntidades % 5000 == 0 || ctdEntidades == objs.size()) {
+				if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == objs.size()) {
 					LOGGER.info("<<agregarMasivo - PropCompAct>> cantidad :" + ctdEntidades);
 					
 					//executing the statement  
@@ -2437,7 +2437,7 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
 				// The batch is sent every 5000 entries and once more at the last one. For example,
 				// 12000 entries are sent at 5000, 10000 and 12000. An empty list sends nothing and
 				// still returns true.
-				if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+				if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
 					LOGGER.info("<<actualizarMasivo - TipoMonedaMasivo>> cantidad :" + ctdEntidades);
 					ps.executeBatch();
 				}
@@ -2487,7 +2487,7 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
 
 				// Nothing is batched across rows here, so this only logs progress every 5000 rows
 				// and at the last one.
-				if (ctdEntidades % 5000 == 0 || ctdEntidades == lista.size()) {
+				if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == lista.size()) {
 					LOGGER.info("<<updateProByNumInconsis - updateProByNumInconsis>> cantidad :" + ctdEntidades);
 				}
 			}
@@ -3395,7 +3395,7 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
                 ps.addBatch();
                 ctdEntidades = ctdEntidades + 1;
                 // Ejecuta el lote cada 5000 registros y al llegar al último
-                if ((ctdEntidades % 5000 == 0) || (ctdEntidades == objs.size())) {
+                if ((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0) || (ctdEntidades == objs.size())) {
                     // The logged count is cumulative, not the size of this batch.
                     LOGGER.info("<<editarMasivo - PropCompAct>> cantidad :" + ctdEntidades);
                     ps.executeBatch();
@@ -3466,7 +3466,7 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
 				StatementHelper.setString(contador, ps, obj.getNum_ruc());
 				ps.addBatch();
 				ctdEntidades++;
-				if (ctdEntidades % 5000 == 0 || ctdEntidades == objs.size()) {
+				if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == objs.size()) {
 					LOGGER.info("<<editarMasivo - PropCompAct>> cantidad :" + ctdEntidades);
 					ps.executeBatch();
 				}
@@ -4099,7 +4099,7 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
                     ps.addBatch();
                     ctdEntidades ++;
                     // send the batch every 5000 rows and after the last row
-                    if( ( ctdEntidades % 5000 ) == 0 || ctdEntidades == lista.size() ) {
+                    if( ( ctdEntidades % Constantes.CTD_ENTIDADES_BATCH ) == 0 || ctdEntidades == lista.size() ) {
                         // Example: 12,000 rows are sent in three batches, at rows 5000, 10000 and
                         // 12000, the last holding 2000 rows. With exactly 5000 rows both
                         // conditions match at once, but executeBatch runs only once. An empty list

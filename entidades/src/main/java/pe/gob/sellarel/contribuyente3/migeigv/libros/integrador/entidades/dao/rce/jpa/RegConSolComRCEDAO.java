@@ -12,6 +12,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.R
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class RegConSolComRCEDAO extends SentenciasRCE implements Serializable {
 	private static final Logger LOGGER =Logger.getLogger(RegConSolComRCEDAO.class);
@@ -190,7 +191,7 @@ public class RegConSolComRCEDAO extends SentenciasRCE implements Serializable {
 						
 						ps.addBatch();
 						ctdEntidades++;
-						if(ctdEntidades%5000 ==0 ||ctdEntidades==list.size()){
+						if(ctdEntidades%Constantes.CTD_ENTIDADES_BATCH ==0 ||ctdEntidades==list.size()){
 							LOGGER.info("<<agregarMasivo - RegConSol>> cantidad :"+ctdEntidades);
 							ps.executeBatch();
 						}

@@ -14,6 +14,7 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.R
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class RegOperacionRCEDAO extends SentenciasRCE implements Serializable {
 
@@ -416,7 +417,7 @@ public class RegOperacionRCEDAO extends SentenciasRCE implements Serializable {
           ps.addBatch();
           ++ctdEntidades;
           // Flush every 5000 rows and after the last one
-          if (ctdEntidades % 5000 == 0 || ctdEntidades == list.size()) {
+          if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == list.size()) {
             LOGGER.info("<<agregarMasivo - RegOperacion>> cantidad :" + ctdEntidades);
             ps.executeBatch();
           }

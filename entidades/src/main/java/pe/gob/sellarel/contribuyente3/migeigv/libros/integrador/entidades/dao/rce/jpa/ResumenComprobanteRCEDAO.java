@@ -32,6 +32,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaSet;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializable {
 	
@@ -519,7 +520,7 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 					ps.addBatch();
 
 					ctdEntidades++;
-					if ((ctdEntidades % 5000) == 0 || ctdEntidades == elementos.size()) {
+					if ((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH) == 0 || ctdEntidades == elementos.size()) {
 						ps.executeBatch();
 					}
 					
@@ -1079,7 +1080,7 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 				ps.addBatch();
 
 				ctdEntidades++;
-				if ((ctdEntidades % 5000) == 0 || ctdEntidades == objs.size()) {
+				if ((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH) == 0 || ctdEntidades == objs.size()) {
 					LOGGER.info("<<agregarMasivoResumen - InconsistResumenRCE>> cantidad :" + ctdEntidades);
 					
 					ps.executeBatch();
@@ -1120,7 +1121,7 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 					ps.addBatch();
 
 					ctdEntidades++;
-					if ((ctdEntidades % 5000) == 0 || ctdEntidades == objs.size()) {
+					if ((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH) == 0 || ctdEntidades == objs.size()) {
 						LOGGER.info("<<agregarMasivoLibroIncon - InconsistLibroRCE>> cantidad :" + ctdEntidades);
 						
 						ps.executeBatch();
