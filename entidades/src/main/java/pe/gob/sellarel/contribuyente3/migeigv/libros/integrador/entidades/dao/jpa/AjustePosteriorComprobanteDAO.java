@@ -15,6 +15,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.DocuModAjus;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class AjustePosteriorComprobanteDAO extends Sentencias<AjPostComp> implements Serializable {
 	private static final long serialVersionUID = 595759511880614922L;
@@ -340,7 +341,7 @@ public class AjustePosteriorComprobanteDAO extends Sentencias<AjPostComp> implem
 					ps.addBatch();
 					ctdEntidades++;
 					// The batch is sent every 5000 rows and once more after the last element
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == elementos.size()) {
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == elementos.size()) {
 						ps.executeBatch();
 					}
 				}

@@ -13,6 +13,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * The Class CasPropDetDAO.
@@ -88,7 +89,7 @@ public class CasPropDetDAO extends Sentencias<CasPropDet> implements Serializabl
 					// The batch is flushed every 5000 rows and once more after the last element,
 					// so 12000 rows run as 5000, 5000 and 2000. An empty list runs no batch at
 					// all.
-					if ((ctdEntidades % 5000 == 0) || ctdEntidades == lista.size()) {
+					if ((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0) || ctdEntidades == lista.size()) {
 						ps.executeBatch(); // Insert upto 5000 records
 					}
 				}

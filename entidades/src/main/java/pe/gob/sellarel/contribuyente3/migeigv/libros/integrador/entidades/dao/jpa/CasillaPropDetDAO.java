@@ -13,6 +13,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * The Class CasillaPropDetDAO.
@@ -89,7 +90,7 @@ public class CasillaPropDetDAO extends Sentencias<CasillaPropDet> implements Ser
 					// Flushes at each multiple of 5000 and on the final element, so 7300 rows run
 					// as one batch of 5000 then one of 2300. The size check assumes the list does
 					// not change while iterating; an empty list executes nothing.
-					if ((ctdEntidades % 5000 == 0) || ctdEntidades == lista.size()) {
+					if ((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0) || ctdEntidades == lista.size()) {
 						ps.executeBatch(); // Insert upto 5000 records
 					}
 				}

@@ -20,6 +20,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.OperadoresLogicos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * DAO for CASILLAPROP rows; statement text comes from the Sentencias helpers, so column lists here
@@ -124,7 +125,7 @@ public class CasillaPropuestaDAO extends Sentencias<CasillaProp> implements Seri
                     // Flush every 5000 rows to bound batch memory, and once more on the last
                     // element so a tail such as 12003 rows (two full batches plus 2003) is not
                     // left unsent. An empty list never executes.
-                    if (ctdEntidades % 5000 == 0 || ctdEntidades == elementos.size()) {
+                    if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == elementos.size()) {
                         ps.executeBatch();
                     }
                 }

@@ -13,6 +13,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * DAO for CASILLAPROPDETAUX, the auxiliary values belonging to one casilla of a RUC and period.
@@ -65,7 +66,7 @@ public class CasillaPropuestaDetAuxDAO extends Sentencias<CasillaPropDetAux> imp
                     // would otherwise leave the last batch unsent. When skipping leaves
                     // ctdEntidades at a multiple of 5000, or at 0, the batch is executed again on
                     // each skipped element, sending an empty or already-run batch.
-                    if (ctdEntidades % 5000 == 0 || procesados == elementos.size()) {
+                    if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || procesados == elementos.size()) {
                         ps.executeBatch();
                     }
                 }

@@ -13,6 +13,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * DAO for CASILLAPROPDETINCONSIST, the inconsistent vouchers found for one casilla of a RUC and
@@ -72,7 +73,7 @@ public class CasillaPropuestaDetInconsistDAO extends Sentencias<CasillaPropDetIn
                     // Because every element is added, ctdEntidades reaching the list size marks
                     // the last element, so the remaining rows, e.g. 7500 = 5000 + 2500, are
                     // flushed once.
-                    if (ctdEntidades % 5000 == 0 || ctdEntidades == elementos.size()) {
+                    if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == elementos.size()) {
                         ps.executeBatch();
                     }
                 }

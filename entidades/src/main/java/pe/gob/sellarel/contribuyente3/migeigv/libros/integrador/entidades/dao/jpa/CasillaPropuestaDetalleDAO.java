@@ -16,6 +16,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * Reads and batch-inserts rows of the CASPROPDET table on a connection supplied by the caller.
@@ -94,7 +95,7 @@ public class CasillaPropuestaDetalleDAO extends Sentencias<CasPropDet> implement
 					ps.addBatch();
 					ctdEntidades++;
 					// Ejecuta el lote cada 5000 registros y al llegar al ultimo
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == elementos.size()) {
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == elementos.size()) {
 						ps.executeBatch();
 					}
 				}

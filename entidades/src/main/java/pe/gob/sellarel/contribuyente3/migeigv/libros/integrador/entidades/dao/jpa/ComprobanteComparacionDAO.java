@@ -18,6 +18,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.OperadoresLogicos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * DAO encargado de realizar lo operaciones CRUD de la entidad CompCompara
@@ -161,7 +162,7 @@ public class ComprobanteComparacionDAO extends Sentencias<CompCompara> implement
 					ps.addBatch();
 					ctdEntidades++;
 					// Cada 5000 objetos es que impactamos a la base de datos.
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == elementos.size()) {
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == elementos.size()) {
 						ps.executeBatch();
 					}
 				} // fin del for.

@@ -29,6 +29,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaSet;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class ComprobanteLibroDAO extends  Sentencias<CompLibro> implements Serializable {
 
@@ -145,7 +146,7 @@ public class ComprobanteLibroDAO extends  Sentencias<CompLibro> implements Seria
 					ps.addBatch();
 					ctdEntidades++;
 					// Se ejecuta el lote cada 5000 registros y al llegar al ultimo
-					if(ctdEntidades % 5000 == 0 ||ctdEntidades == elementos.size())
+					if(ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 ||ctdEntidades == elementos.size())
 					{  	
 						ps.executeBatch();
 				    }
@@ -215,7 +216,7 @@ public class ComprobanteLibroDAO extends  Sentencias<CompLibro> implements Seria
 					ps.addBatch();
 					ctdEntidades++;
 					// Se ejecuta el lote cada 5000 registros y al llegar al ultimo
-					if(ctdEntidades % 5000 == 0 ||ctdEntidades == elementos.size())
+					if(ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 ||ctdEntidades == elementos.size())
 					{  	
 						ps.executeBatch();
 				    }
