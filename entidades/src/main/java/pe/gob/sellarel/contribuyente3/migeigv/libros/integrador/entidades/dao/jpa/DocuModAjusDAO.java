@@ -14,6 +14,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class DocuModAjusDAO extends Sentencias<DocuModAjus> implements Serializable {
     private static final long serialVersionUID = -3069103640717579796L;
@@ -58,7 +59,7 @@ public class DocuModAjusDAO extends Sentencias<DocuModAjus> implements Serializa
                     ps.addBatch();
 
                     // ejecuta el lote cada 5000 registros y con el ultimo elemento
-                    if (++ctdEntidades % 5000 == 0 || ctdEntidades == elementos.size()) {
+                    if (++ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == elementos.size()) {
                         ps.executeBatch();
                     }
                 }

@@ -21,6 +21,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaSet;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * DAO for table DOCUMODLIB. Every query binds its values through prepararSentencia, so values
@@ -134,7 +135,7 @@ public class DocuModLibDAO extends Sentencias<DocuModLib> implements Serializabl
 					ctdEntidades++;
 					// The size check flushes the final partial batch. Without it, the rows after
 					// the last multiple of 5000 would never be executed.
-					if(ctdEntidades%5000 ==0 || ctdEntidades == elementos.size() ){         
+					if(ctdEntidades%Constantes.CTD_ENTIDADES_BATCH ==0 || ctdEntidades == elementos.size() ){         
 						ps.executeBatch();
 					}
 				}  

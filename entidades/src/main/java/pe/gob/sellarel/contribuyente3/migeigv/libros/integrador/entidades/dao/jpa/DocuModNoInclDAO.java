@@ -19,6 +19,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaSet;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * DAO over table DOCUMODNOINCL. INSTANCE is a shared instance, but the public constructor also
@@ -106,7 +107,7 @@ public class DocuModNoInclDAO extends Sentencias<DocuModNoIncl> implements Seria
 					// list size, so the last partial batch is not left pending. An empty list
 					// never executes anything. If the list size changes during the loop, the final
 					// flush can be missed.
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == elementos.size()) {
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == elementos.size()) {
 						ps.executeBatch();
 					}
 				}

@@ -19,6 +19,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaSet;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class DocuModPropuestaDAO extends Sentencias<DocuModProp> implements Serializable {
 
@@ -85,7 +86,7 @@ public class DocuModPropuestaDAO extends Sentencias<DocuModProp> implements Seri
 					ps.setString(12, elemento.getFec_modif());
 					ps.addBatch();
 
-					if (++ctdEntidades % 5000 == 0 || ctdEntidades == elementos.size())
+					if (++ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == elementos.size())
 						ps.executeBatch();
 				}
 			}

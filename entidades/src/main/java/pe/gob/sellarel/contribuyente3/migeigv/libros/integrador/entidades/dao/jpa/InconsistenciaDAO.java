@@ -26,6 +26,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.OperadoresLogicos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializable {
 
@@ -341,7 +342,7 @@ public class InconsistenciaDAO extends Sentencias<Inconsist> implements Serializ
 					ps.setString(19, elemento.getFec_regis());
 					ps.addBatch();
 					ctdEntidades++; //Controla batch
-					if(ctdEntidades % 5000 == 0 || ctdEntidades == elementos.size()){
+					if(ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == elementos.size()){
 						ps.executeBatch();
 					}
 				}

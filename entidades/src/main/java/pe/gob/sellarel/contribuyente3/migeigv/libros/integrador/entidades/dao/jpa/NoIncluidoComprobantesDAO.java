@@ -18,6 +18,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.b
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.ComparadorWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class NoIncluidoComprobantesDAO  extends Sentencias<NoInclComp> implements Serializable {
 
@@ -180,7 +181,7 @@ public class NoIncluidoComprobantesDAO  extends Sentencias<NoInclComp> implement
 
 					ps.addBatch();
 					ctdEntidades++;
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == elementos.size()) {
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == elementos.size()) {
 						ps.executeBatch();
 					}
 				}

@@ -311,7 +311,7 @@ public class PropuestaComprobanteDAO extends Sentencias<PropComp> implements Ser
 
                     ps.addBatch();
                     ctdEntidades++;
-                    if (ctdEntidades % 5000 == 0 || ctdEntidades == elementos.size()) {
+                    if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == elementos.size()) {
                         LOGGER.info("<<insertarMasivo - PROPUESTA>> cantidad :" + ctdEntidades);
                         ps.executeBatch();
                     }

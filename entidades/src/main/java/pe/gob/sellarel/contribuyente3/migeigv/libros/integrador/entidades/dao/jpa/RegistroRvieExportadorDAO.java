@@ -17,6 +17,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.OperadoresLogicos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * DAO for the COMPEXPORTA table, built on Sentencias with a CompExporta prototype; callers
@@ -85,7 +86,7 @@ public class RegistroRvieExportadorDAO extends Sentencias<CompExporta> implement
 					ctdEntidades++;
 					// With 12000 elements, batches are sent at 5000, 10000 and 12000. The size
 					// check flushes the last partial batch, which would otherwise be dropped.
-					if (ctdEntidades % 5000 == 0
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0
 							|| ctdEntidades == elementos.size()) {
 						ps.executeBatch();
 					}

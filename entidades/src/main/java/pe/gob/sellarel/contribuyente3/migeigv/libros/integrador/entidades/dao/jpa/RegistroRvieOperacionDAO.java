@@ -13,6 +13,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.StatementHelper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * DAO for the REGOPERACION table; callers normally use INSTANCE.
@@ -77,7 +78,7 @@ public class RegistroRvieOperacionDAO extends Sentencias<RegOperacion> implement
 					ps.addBatch();
 					ctdEntidades++;
 					// With 5001 elements, batches are sent at 5000 and 5001.
-					if (ctdEntidades % 5000 == 0
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0
 							|| ctdEntidades == elementos.size()) {
 						ps.executeBatch();
 					}

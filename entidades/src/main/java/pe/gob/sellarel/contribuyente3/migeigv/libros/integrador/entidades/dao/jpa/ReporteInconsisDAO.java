@@ -19,6 +19,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.OperadoresLogicos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 /**
  * DAO for the INCONSLIBRO table. It builds the report queries for inconsistencies and moves rows
@@ -427,7 +428,7 @@ public class ReporteInconsisDAO extends Sentencias<InconsLibro> implements Seria
 					// The batch is sent every 5000 rows, and once more when the last element has
 					// been added. For example, 12000 elements execute at 5000, 10000 and 12000, so
 					// a tail shorter than 5000 is still written.
-					if (++ctdEntidades % 5000 == 0 || ctdEntidades == elementos.size()){
+					if (++ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == elementos.size()){
 						ps.executeBatch();
 					}
 				}

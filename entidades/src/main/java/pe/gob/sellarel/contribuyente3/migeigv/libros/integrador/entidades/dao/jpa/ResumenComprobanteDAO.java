@@ -25,6 +25,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaSet;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class ResumenComprobanteDAO extends Sentencias<ResConsTipCP> implements Serializable {
 	
@@ -612,7 +613,7 @@ public class ResumenComprobanteDAO extends Sentencias<ResConsTipCP> implements S
 					ps.addBatch();
 					ctdEntidades++;
 					// ejecuta el lote cada 5000 registros y al llegar al ultimo
-					if (ctdEntidades % 5000 == 0 || ctdEntidades == elementos.size()) {
+					if (ctdEntidades % Constantes.CTD_ENTIDADES_BATCH == 0 || ctdEntidades == elementos.size()) {
 						ps.executeBatch();
 					}
 				}
