@@ -27,6 +27,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaSet;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.Sentencias;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class ResumenInconsistenciaDAO extends Sentencias<ResumenInconsist> implements Serializable {
 
@@ -539,7 +540,7 @@ public class ResumenInconsistenciaDAO extends Sentencias<ResumenInconsist> imple
 		if (StringUtils.isBlank(monto)) {
 			return BigDecimal.ZERO;
 		}
-		return new BigDecimal(monto).setScale(2, RoundingMode.HALF_UP);
+		return new BigDecimal(monto).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
 	}
 	
 	/**

@@ -164,18 +164,18 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 				while (rs.next()) {
 					Integer cnt_documentos = rs.getInt("cnt_documentos");
 					
-					BigDecimal mto_bi_gravada_dg = 			new BigDecimal(rs.getString("mto_bi_gravada_dg")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_igv_ipm_dg = 				new BigDecimal(rs.getString("mto_igv_dg")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_bi_gravada_dgng = 		new BigDecimal(rs.getString("mto_bi_gravada_dgng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_igv_ipm_dgng = 			new BigDecimal(rs.getString("mto_igv_dgng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_bi_gravada_dng = 			new BigDecimal(rs.getString("mto_bi_gravada_dng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_igv_ipm_dng = 				new BigDecimal(rs.getString("mto_igv_dng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_valor_adq_ng = 			new BigDecimal(rs.getString("mto_valor_adq_ng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_isc = 					new BigDecimal(rs.getString("mto_isc")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_icb_per = 					new BigDecimal(rs.getString("mto_icbp")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_otros_trib = 				new BigDecimal(rs.getString("mto_otros_trib")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_total_cp = 				new BigDecimal(rs.getString("mto_total_cp")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_imb = 					new BigDecimal(rs.getString("mto_imb")).setScale(2, RoundingMode.HALF_UP);
+					BigDecimal mto_bi_gravada_dg = 			new BigDecimal(rs.getString("mto_bi_gravada_dg")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_igv_ipm_dg = 				new BigDecimal(rs.getString("mto_igv_dg")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_bi_gravada_dgng = 		new BigDecimal(rs.getString("mto_bi_gravada_dgng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_igv_ipm_dgng = 			new BigDecimal(rs.getString("mto_igv_dgng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_bi_gravada_dng = 			new BigDecimal(rs.getString("mto_bi_gravada_dng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_igv_ipm_dng = 				new BigDecimal(rs.getString("mto_igv_dng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_valor_adq_ng = 			new BigDecimal(rs.getString("mto_valor_adq_ng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_isc = 					new BigDecimal(rs.getString("mto_isc")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_icb_per = 					new BigDecimal(rs.getString("mto_icbp")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_otros_trib = 				new BigDecimal(rs.getString("mto_otros_trib")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_total_cp = 				new BigDecimal(rs.getString("mto_total_cp")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_imb = 					new BigDecimal(rs.getString("mto_imb")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
 					
 					obj = ResCompConRCE.builder()
 							.cnt_documentos(cnt_documentos)
@@ -226,18 +226,18 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 					String cod_tipo_cdp = rs.getString("cod_tipo_cdp");
 					String des_tipo_cdp = rs.getString("des_tipo_cdp");
 					Integer cnt_documentos = rs.getInt("cnt_documentos");
-					BigDecimal mto_bi_gravada_dg = 			new BigDecimal(rs.getString("mto_bi_gravada_dg")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_igv_ipm_dg = 				new BigDecimal(rs.getString("mto_igv_dg")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_bi_gravada_dgng = 		new BigDecimal(rs.getString("mto_bi_gravada_dgng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_igv_ipm_dgng = 			new BigDecimal(rs.getString("mto_igv_dgng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_bi_gravada_dng = 			new BigDecimal(rs.getString("mto_bi_gravada_dng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_igv_ipm_dng = 				new BigDecimal(rs.getString("mto_igv_dng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_valor_adq_ng = 			new BigDecimal(rs.getString("mto_valor_adq_ng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_isc = 						new BigDecimal(rs.getString("mto_isc")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_icb_per = 					new BigDecimal(rs.getString("mto_icbp")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_otros_trib = 				new BigDecimal(rs.getString("mto_otros_trib")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_imb = 						new BigDecimal(rs.getString("mto_imb")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_total_cp = 				new BigDecimal(rs.getString("mto_total_cp")).setScale(2, RoundingMode.HALF_UP);
+					BigDecimal mto_bi_gravada_dg = 			new BigDecimal(rs.getString("mto_bi_gravada_dg")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_igv_ipm_dg = 				new BigDecimal(rs.getString("mto_igv_dg")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_bi_gravada_dgng = 		new BigDecimal(rs.getString("mto_bi_gravada_dgng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_igv_ipm_dgng = 			new BigDecimal(rs.getString("mto_igv_dgng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_bi_gravada_dng = 			new BigDecimal(rs.getString("mto_bi_gravada_dng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_igv_ipm_dng = 				new BigDecimal(rs.getString("mto_igv_dng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_valor_adq_ng = 			new BigDecimal(rs.getString("mto_valor_adq_ng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_isc = 						new BigDecimal(rs.getString("mto_isc")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_icb_per = 					new BigDecimal(rs.getString("mto_icbp")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_otros_trib = 				new BigDecimal(rs.getString("mto_otros_trib")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_imb = 						new BigDecimal(rs.getString("mto_imb")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_total_cp = 				new BigDecimal(rs.getString("mto_total_cp")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
 					
 					ResCompTipCPRCE obj = ResCompTipCPRCE.builder()
 							.cod_tipo_cdp(cod_tipo_cdp)
@@ -1333,7 +1333,7 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 
 	private BigDecimal getMontoFromField(String monto) {
 		try {
-			return new BigDecimal(monto).setScale(2, RoundingMode.HALF_UP);
+			return new BigDecimal(monto).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
 		} catch (Exception e) {
 			return BigDecimal.ZERO.setScale(2);
 		}
