@@ -1569,86 +1569,86 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
         // first one yields the row's CheckBox node and the rest yield Strings, matching the
         // declared column types. Reordering these lines does not change which value a column
         // shows, but pairing a column with the wrong helper does.
-        colSeleccionar_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$18((TableColumn.CellDataFeatures) cellData));
-        colFecEmision_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$19((TableColumn.CellDataFeatures) cellData));
-        colFecVctoPago_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$20((TableColumn.CellDataFeatures) cellData));
-        colTipoCPDoc_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$21((TableColumn.CellDataFeatures) cellData));
-        colSerieCDP_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$22((TableColumn.CellDataFeatures) cellData));
-        colAnio_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$23((TableColumn.CellDataFeatures) cellData));
-        colNroIni_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$24((TableColumn.CellDataFeatures) cellData));
-        colNroFinal_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$25((TableColumn.CellDataFeatures) cellData));
-        colTipoDocIdent_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$26((TableColumn.CellDataFeatures) cellData));
-        colNroDocIdent_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$27((TableColumn.CellDataFeatures) cellData));
-        colApeNombRazonSocial_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$28((TableColumn.CellDataFeatures) cellData));
-        colBIGravadoDG_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$29((TableColumn.CellDataFeatures) cellData));
-        colIgvIpmDG_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$30((TableColumn.CellDataFeatures) cellData));
-        colBIGravadoDGNG_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$31((TableColumn.CellDataFeatures) cellData));
-        colIgvIpmDGNG_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$32((TableColumn.CellDataFeatures) cellData));
-        colBIGravadoDNG_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$33((TableColumn.CellDataFeatures) cellData));
-        colIgvIpmDNG_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$34((TableColumn.CellDataFeatures) cellData));
-        colValorAdqNG_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$35((TableColumn.CellDataFeatures) cellData));
-        colISC_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$36((TableColumn.CellDataFeatures) cellData));
-        colICBPER_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$37((TableColumn.CellDataFeatures) cellData));
-        colOtrosTrib_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$38((TableColumn.CellDataFeatures) cellData));
-        colTotalCP_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$39((TableColumn.CellDataFeatures) cellData));
-        colMoneda_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$40((TableColumn.CellDataFeatures) cellData));
-        colTipoCambio_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$41((TableColumn.CellDataFeatures) cellData));
-        colFecEmisionDocModif_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$42((TableColumn.CellDataFeatures) cellData));
-        colTipoCPModif_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$43((TableColumn.CellDataFeatures) cellData));
-        colSerieCPModif_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$44((TableColumn.CellDataFeatures) cellData));
-        colCodDAMDSI_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$45((TableColumn.CellDataFeatures) cellData));
-        colNroCPModif_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$46((TableColumn.CellDataFeatures) cellData));
-        colClasifBssSss_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$47((TableColumn.CellDataFeatures) cellData));
-        colIDProyOperadParticipes_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$48((TableColumn.CellDataFeatures) cellData));
-        colPorcPart_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$49((TableColumn.CellDataFeatures) cellData));
-        colIMB_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$50((TableColumn.CellDataFeatures) cellData));
-        colCAROrigIndEoI_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$51((TableColumn.CellDataFeatures) cellData));
-        colDetraccion_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$52((TableColumn.CellDataFeatures) cellData));
-        colTipoNota_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$53((TableColumn.CellDataFeatures) cellData));
-        colEstComp_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$54((TableColumn.CellDataFeatures) cellData));
-        colIncal_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$55((TableColumn.CellDataFeatures) cellData));
-        colCARSUNAT_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$56((TableColumn.CellDataFeatures) cellData));
+        colSeleccionar_RC.setCellValueFactory(cellData -> cellValueColSeleccionarRC((TableColumn.CellDataFeatures) cellData));
+        colFecEmision_RC.setCellValueFactory(cellData -> cellValueColFecEmisionRC((TableColumn.CellDataFeatures) cellData));
+        colFecVctoPago_RC.setCellValueFactory(cellData -> cellValueColFecVctoPagoRC((TableColumn.CellDataFeatures) cellData));
+        colTipoCPDoc_RC.setCellValueFactory(cellData -> cellValueColTipoCPDocRC((TableColumn.CellDataFeatures) cellData));
+        colSerieCDP_RC.setCellValueFactory(cellData -> cellValueColSerieCDPRC((TableColumn.CellDataFeatures) cellData));
+        colAnio_RC.setCellValueFactory(cellData -> cellValueColAnioRC((TableColumn.CellDataFeatures) cellData));
+        colNroIni_RC.setCellValueFactory(cellData -> cellValueColNroIniRC((TableColumn.CellDataFeatures) cellData));
+        colNroFinal_RC.setCellValueFactory(cellData -> cellValueColNroFinalRC((TableColumn.CellDataFeatures) cellData));
+        colTipoDocIdent_RC.setCellValueFactory(cellData -> cellValueColTipoDocIdentidadRC((TableColumn.CellDataFeatures) cellData));
+        colNroDocIdent_RC.setCellValueFactory(cellData -> cellValueColNroDocIdentidadRC((TableColumn.CellDataFeatures) cellData));
+        colApeNombRazonSocial_RC.setCellValueFactory(cellData -> cellValueColApeNomRazonSocialRC((TableColumn.CellDataFeatures) cellData));
+        colBIGravadoDG_RC.setCellValueFactory(cellData -> cellValueColBIGravadoDGRC((TableColumn.CellDataFeatures) cellData));
+        colIgvIpmDG_RC.setCellValueFactory(cellData -> cellValueColIgvIpmDGRC((TableColumn.CellDataFeatures) cellData));
+        colBIGravadoDGNG_RC.setCellValueFactory(cellData -> cellValueColBIGravadoDGNGRC((TableColumn.CellDataFeatures) cellData));
+        colIgvIpmDGNG_RC.setCellValueFactory(cellData -> cellValueColIgvIpmDGNGRC((TableColumn.CellDataFeatures) cellData));
+        colBIGravadoDNG_RC.setCellValueFactory(cellData -> cellValueColBIGravadoDNGRC((TableColumn.CellDataFeatures) cellData));
+        colIgvIpmDNG_RC.setCellValueFactory(cellData -> cellValueColIgvIpmDNGRC((TableColumn.CellDataFeatures) cellData));
+        colValorAdqNG_RC.setCellValueFactory(cellData -> cellValueColValorAdqNGRC((TableColumn.CellDataFeatures) cellData));
+        colISC_RC.setCellValueFactory(cellData -> cellValueColISCRC((TableColumn.CellDataFeatures) cellData));
+        colICBPER_RC.setCellValueFactory(cellData -> cellValueColICBPERRC((TableColumn.CellDataFeatures) cellData));
+        colOtrosTrib_RC.setCellValueFactory(cellData -> cellValueColOtrosTribRC((TableColumn.CellDataFeatures) cellData));
+        colTotalCP_RC.setCellValueFactory(cellData -> cellValueColTotalCPRC((TableColumn.CellDataFeatures) cellData));
+        colMoneda_RC.setCellValueFactory(cellData -> cellValueColMonedaRC((TableColumn.CellDataFeatures) cellData));
+        colTipoCambio_RC.setCellValueFactory(cellData -> cellValueColTipoCambioRC((TableColumn.CellDataFeatures) cellData));
+        colFecEmisionDocModif_RC.setCellValueFactory(cellData -> cellValueColFecEmisionDocModifRC((TableColumn.CellDataFeatures) cellData));
+        colTipoCPModif_RC.setCellValueFactory(cellData -> cellValueColTipoCPModifRC((TableColumn.CellDataFeatures) cellData));
+        colSerieCPModif_RC.setCellValueFactory(cellData -> cellValueColSerieCPModifRC((TableColumn.CellDataFeatures) cellData));
+        colCodDAMDSI_RC.setCellValueFactory(cellData -> cellValueColCodDAMDSIRC((TableColumn.CellDataFeatures) cellData));
+        colNroCPModif_RC.setCellValueFactory(cellData -> cellValueColNroCPModifRC((TableColumn.CellDataFeatures) cellData));
+        colClasifBssSss_RC.setCellValueFactory(cellData -> cellValueColClasifBssSssRC((TableColumn.CellDataFeatures) cellData));
+        colIDProyOperadParticipes_RC.setCellValueFactory(cellData -> cellValueColIDProyOperadParticipesRC((TableColumn.CellDataFeatures) cellData));
+        colPorcPart_RC.setCellValueFactory(cellData -> cellValueColPorcPartRC((TableColumn.CellDataFeatures) cellData));
+        colIMB_RC.setCellValueFactory(cellData -> cellValueColIMBRC((TableColumn.CellDataFeatures) cellData));
+        colCAROrigIndEoI_RC.setCellValueFactory(cellData -> cellValueColCAROrigIndEoIRC((TableColumn.CellDataFeatures) cellData));
+        colDetraccion_RC.setCellValueFactory(cellData -> cellValueColDetraccionRC((TableColumn.CellDataFeatures) cellData));
+        colTipoNota_RC.setCellValueFactory(cellData -> cellValueColTipoNotaRC((TableColumn.CellDataFeatures) cellData));
+        colEstComp_RC.setCellValueFactory(cellData -> cellValueColEstCompRC((TableColumn.CellDataFeatures) cellData));
+        colIncal_RC.setCellValueFactory(cellData -> cellValueColIncalRC((TableColumn.CellDataFeatures) cellData));
+        colCARSUNAT_RC.setCellValueFactory(cellData -> cellValueColCARSUNATRC((TableColumn.CellDataFeatures) cellData));
         // The numbered CLU columns, from 1 to 39, follow the same one-helper-per-column pattern,
         // with helper numbers continuing in sequence.
-        colCLU1_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$57((TableColumn.CellDataFeatures) cellData));
-        colCLU2_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$58((TableColumn.CellDataFeatures) cellData));
-        colCLU3_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$59((TableColumn.CellDataFeatures) cellData));
-        colCLU4_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$60((TableColumn.CellDataFeatures) cellData));
-        colCLU5_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$61((TableColumn.CellDataFeatures) cellData));
-        colCLU6_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$62((TableColumn.CellDataFeatures) cellData));
-        colCLU7_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$63((TableColumn.CellDataFeatures) cellData));
-        colCLU8_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$64((TableColumn.CellDataFeatures) cellData));
-        colCLU9_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$65((TableColumn.CellDataFeatures) cellData));
-        colCLU10_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$66((TableColumn.CellDataFeatures) cellData));
-        colCLU11_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$67((TableColumn.CellDataFeatures) cellData));
-        colCLU12_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$68((TableColumn.CellDataFeatures) cellData));
-        colCLU13_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$69((TableColumn.CellDataFeatures) cellData));
-        colCLU14_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$70((TableColumn.CellDataFeatures) cellData));
-        colCLU15_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$71((TableColumn.CellDataFeatures) cellData));
-        colCLU16_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$72((TableColumn.CellDataFeatures) cellData));
-        colCLU17_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$73((TableColumn.CellDataFeatures) cellData));
-        colCLU18_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$74((TableColumn.CellDataFeatures) cellData));
-        colCLU19_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$75((TableColumn.CellDataFeatures) cellData));
-        colCLU20_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$76((TableColumn.CellDataFeatures) cellData));
-        colCLU21_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$77((TableColumn.CellDataFeatures) cellData));
-        colCLU22_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$78((TableColumn.CellDataFeatures) cellData));
-        colCLU23_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$79((TableColumn.CellDataFeatures) cellData));
-        colCLU24_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$80((TableColumn.CellDataFeatures) cellData));
-        colCLU25_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$81((TableColumn.CellDataFeatures) cellData));
-        colCLU26_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$82((TableColumn.CellDataFeatures) cellData));
-        colCLU27_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$83((TableColumn.CellDataFeatures) cellData));
-        colCLU28_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$84((TableColumn.CellDataFeatures) cellData));
-        colCLU29_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$85((TableColumn.CellDataFeatures) cellData));
-        colCLU30_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$86((TableColumn.CellDataFeatures) cellData));
-        colCLU31_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$87((TableColumn.CellDataFeatures) cellData));
-        colCLU32_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$88((TableColumn.CellDataFeatures) cellData));
-        colCLU33_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$89((TableColumn.CellDataFeatures) cellData));
-        colCLU34_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$90((TableColumn.CellDataFeatures) cellData));
-        colCLU35_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$91((TableColumn.CellDataFeatures) cellData));
-        colCLU36_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$92((TableColumn.CellDataFeatures) cellData));
-        colCLU37_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$93((TableColumn.CellDataFeatures) cellData));
-        colCLU38_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$94((TableColumn.CellDataFeatures) cellData));
-        colCLU39_RC.setCellValueFactory(cellData -> _lambda$configureColumnsRce$95((TableColumn.CellDataFeatures) cellData));
+        colCLU1_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre1RC((TableColumn.CellDataFeatures) cellData));
+        colCLU2_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre2RC((TableColumn.CellDataFeatures) cellData));
+        colCLU3_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre3RC((TableColumn.CellDataFeatures) cellData));
+        colCLU4_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre4RC((TableColumn.CellDataFeatures) cellData));
+        colCLU5_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre5RC((TableColumn.CellDataFeatures) cellData));
+        colCLU6_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre6RC((TableColumn.CellDataFeatures) cellData));
+        colCLU7_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre7RC((TableColumn.CellDataFeatures) cellData));
+        colCLU8_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre8RC((TableColumn.CellDataFeatures) cellData));
+        colCLU9_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre9RC((TableColumn.CellDataFeatures) cellData));
+        colCLU10_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre10RC((TableColumn.CellDataFeatures) cellData));
+        colCLU11_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre11RC((TableColumn.CellDataFeatures) cellData));
+        colCLU12_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre12RC((TableColumn.CellDataFeatures) cellData));
+        colCLU13_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre13RC((TableColumn.CellDataFeatures) cellData));
+        colCLU14_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre14RC((TableColumn.CellDataFeatures) cellData));
+        colCLU15_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre15RC((TableColumn.CellDataFeatures) cellData));
+        colCLU16_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre16RC((TableColumn.CellDataFeatures) cellData));
+        colCLU17_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre17RC((TableColumn.CellDataFeatures) cellData));
+        colCLU18_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre18RC((TableColumn.CellDataFeatures) cellData));
+        colCLU19_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre19RC((TableColumn.CellDataFeatures) cellData));
+        colCLU20_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre20RC((TableColumn.CellDataFeatures) cellData));
+        colCLU21_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre21RC((TableColumn.CellDataFeatures) cellData));
+        colCLU22_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre22RC((TableColumn.CellDataFeatures) cellData));
+        colCLU23_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre23RC((TableColumn.CellDataFeatures) cellData));
+        colCLU24_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre24RC((TableColumn.CellDataFeatures) cellData));
+        colCLU25_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre25RC((TableColumn.CellDataFeatures) cellData));
+        colCLU26_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre26RC((TableColumn.CellDataFeatures) cellData));
+        colCLU27_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre27RC((TableColumn.CellDataFeatures) cellData));
+        colCLU28_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre28RC((TableColumn.CellDataFeatures) cellData));
+        colCLU29_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre29RC((TableColumn.CellDataFeatures) cellData));
+        colCLU30_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre30RC((TableColumn.CellDataFeatures) cellData));
+        colCLU31_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre31RC((TableColumn.CellDataFeatures) cellData));
+        colCLU32_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre32RC((TableColumn.CellDataFeatures) cellData));
+        colCLU33_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre33RC((TableColumn.CellDataFeatures) cellData));
+        colCLU34_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre34RC((TableColumn.CellDataFeatures) cellData));
+        colCLU35_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre35RC((TableColumn.CellDataFeatures) cellData));
+        colCLU36_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre36RC((TableColumn.CellDataFeatures) cellData));
+        colCLU37_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre37RC((TableColumn.CellDataFeatures) cellData));
+        colCLU38_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre38RC((TableColumn.CellDataFeatures) cellData));
+        colCLU39_RC.setCellValueFactory(cellData -> cellValueDesCampoLibre39RC((TableColumn.CellDataFeatures) cellData));
 
     }
 
@@ -1662,33 +1662,33 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 		tblvDetalleAjustPostAPNoDomiciliado.setSelectionModel(null);
 
 		// The column type is CheckBox, so each row supplies a control node rather than text.
-		colSeleccionar.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$96(cellData));
-		colFecEmision.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$97(cellData));
-		colTipoCPDoc.setCellValueFactory(cellData ->_lambda$configColumnsAjustePosteriorND$98(cellData));
-		colSerieCDP.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$99(cellData));
-		colNroCDP.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$100(cellData));
-		colValAdquisiciones.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$101(cellData));
-		colOtros.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$102(cellData));
-		colTotalCP.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$103(cellData));
-		colTipoCPCF.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$104(cellData));
-		colSerieCPCF.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$105(cellData));
-		colAnio.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$106(cellData));
-		colNroCPDocCF.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$107(cellData));
-		colMontoRet.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$108(cellData));
-		colMoneda.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$109(cellData));
-		colTipoCambio.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$110(cellData));
-		colPais.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$111(cellData));
-		colApeNomRazonSocial.setCellValueFactory(cellData->_lambda$configColumnsAjustePosteriorND$112(cellData));
-		colDomicilio.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$113(cellData));
+		colSeleccionar.setCellValueFactory(cellData -> cellValueColSeleccionar(cellData));
+		colFecEmision.setCellValueFactory(cellData -> cellValueColFecEmision(cellData));
+		colTipoCPDoc.setCellValueFactory(cellData ->cellValueColTipoCPDoc(cellData));
+		colSerieCDP.setCellValueFactory(cellData -> cellValueColSerieCDP(cellData));
+		colNroCDP.setCellValueFactory(cellData -> cellValueColNroCDP(cellData));
+		colValAdquisiciones.setCellValueFactory(cellData -> cellValueColValAdquisiciones(cellData));
+		colOtros.setCellValueFactory(cellData -> cellValueColOtros(cellData));
+		colTotalCP.setCellValueFactory(cellData -> cellValueColTotalCP(cellData));
+		colTipoCPCF.setCellValueFactory(cellData -> cellValueColTipoCPCF(cellData));
+		colSerieCPCF.setCellValueFactory(cellData -> cellValueColSerieCPCF(cellData));
+		colAnio.setCellValueFactory(cellData -> cellValueColAnio(cellData));
+		colNroCPDocCF.setCellValueFactory(cellData -> cellValueColNroCPDocCF(cellData));
+		colMontoRet.setCellValueFactory(cellData -> cellValueColMontoRet(cellData));
+		colMoneda.setCellValueFactory(cellData -> cellValueColMoneda(cellData));
+		colTipoCambio.setCellValueFactory(cellData -> cellValueColTipoCambio(cellData));
+		colPais.setCellValueFactory(cellData -> cellValueColPais(cellData));
+		colApeNomRazonSocial.setCellValueFactory(cellData->cellValueColApeNomRazonSocial(cellData));
+		colDomicilio.setCellValueFactory(cellData -> cellValueColDomicilio(cellData));
 
-		colIdSujeto.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$114(cellData));
-		colIdBenef.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$115(cellData));
-		colApeNombRazSocialBenef.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$116(cellData));
-		colPaisBenef.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$117(cellData));
-		colVinculo.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$118(cellData));
-		colRtaBta.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$119(cellData));
-		colDeducCosto.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$120(cellData));
-		colRtaNeta.setCellValueFactory(cellData -> _lambda$configColumnsAjustePosteriorND$121(cellData));
+		colIdSujeto.setCellValueFactory(cellData -> cellValueColIdSujeto(cellData));
+		colIdBenef.setCellValueFactory(cellData -> cellValueColIdBenef(cellData));
+		colApeNombRazSocialBenef.setCellValueFactory(cellData -> cellValueColApeNombRazSocialBenef(cellData));
+		colPaisBenef.setCellValueFactory(cellData -> cellValueColPaisBenef(cellData));
+		colVinculo.setCellValueFactory(cellData -> cellValueColVinculo(cellData));
+		colRtaBta.setCellValueFactory(cellData -> cellValueColRtaBta(cellData));
+		colDeducCosto.setCellValueFactory(cellData -> cellValueColDeducCosto(cellData));
+		colRtaNeta.setCellValueFactory(cellData -> cellValueColRtaNeta(cellData));
 		colTasa.setCellValueFactory(cellData -> cellValueColTasa(cellData));
 		colImpto.setCellValueFactory(cellData -> cellValueColImpto(cellData));
 		colConvenio.setCellValueFactory(cellData -> cellValueColConvenio(cellData));
@@ -3275,7 +3275,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
      * be null, because isEmpty is called on it. Any non-empty text must parse as a double, or new
      * Double throws NumberFormatException while the cell is being filled.
      */
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$121(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColRtaNeta(TableColumn.CellDataFeatures cellData) {
         // The "%,.2f" grouping and decimal marks follow the default locale, and replace then turns
         // every comma into a space. With comma grouping and a dot decimal, "1234567.5" becomes
         // "1,234,567.50" and then "1 234 567.50", and "-1500" becomes "-1 500.00". The result is
@@ -3288,7 +3288,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
      * Same empty check and amount formatting as the getColRtaNeta column, applied to
      * getColDeducCosto.
      */
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$120(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColDeducCosto(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColDeducCosto().isEmpty() ? "" : String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColDeducCosto())).replace(",", " "));
     }
 
@@ -3296,7 +3296,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
     /**
      * Same empty check and amount formatting as the getColRtaNeta column, applied to getColRtaBta.
      */
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$119(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColRtaBta(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColRtaBta().isEmpty() ? "" : String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColRtaBta())).replace(",", " "));
     }
 
@@ -3307,42 +3307,42 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
      * table to be an AjustesPosterioresAPSIRERNoDomiProperty; any other row type throws
      * ClassCastException when the cell is rendered.
      */
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$118(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColVinculo(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColVinculo());
     }
 
 
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$117(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColPaisBenef(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColPaisBenef());
     }
 
 
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$116(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColApeNombRazSocialBenef(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColApeNombRazSocialBenef());
     }
 
 
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$115(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColIdBenef(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColIdBenef());
     }
 
 
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$114(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColIdSujeto(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColIdSujeto());
     }
 
 
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$113(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColDomicilio(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColDomicilio());
     }
 
 
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$112(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColApeNomRazonSocial(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColApeNomRazonSocial());
     }
 
 
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$111(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColPais(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColPais());
     }
 
@@ -3351,12 +3351,12 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
      * The exchange rate is passed through as it is stored and does not get the amount formatting,
      * so it keeps its own decimals and has no thousands grouping.
      */
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$110(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColTipoCambio(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColTipoCambio());
     }
 
 
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$109(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColMoneda(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColMoneda());
     }
 
@@ -3365,12 +3365,12 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
      * Same empty check and amount formatting as the getColRtaNeta column, applied to
      * getColMontoRet.
      */
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$108(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColMontoRet(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColMontoRet().isEmpty() ? "" : String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColMontoRet())).replace(",", " "));
     }
 
 
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$107(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColNroCPDocCF(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColNroCPDocCF());
     }
 
@@ -3378,17 +3378,17 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
     /**
      * The year is shown exactly as the getter returns it; it is not parsed or validated here.
      */
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$106(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColAnio(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColAnio());
     }
 
 
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$105(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColSerieCPCF(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColSerieCPCF());
     }
 
 
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$104(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColTipoCPCF(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColTipoCPCF());
     }
 
@@ -3397,7 +3397,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
      * Same empty check and amount formatting as the getColRtaNeta column, applied to
      * getColTotalCP.
      */
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$103(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColTotalCP(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColTotalCP().isEmpty() ? "" : String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColTotalCP())).replace(",", " "));
     }
 
@@ -3405,7 +3405,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
     /**
      * Same empty check and amount formatting as the getColRtaNeta column, applied to getColOtros.
      */
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$102(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColOtros(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColOtros().isEmpty() ? "" : String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColOtros())).replace(",", " "));
     }
 
@@ -3414,22 +3414,22 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
      * Same empty check and amount formatting as the getColRtaNeta column, applied to
      * getColValAdquisiciones.
      */
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$101(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColValAdquisiciones(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColValAdquisiciones().isEmpty() ? "" : String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColValAdquisiciones())).replace(",", " "));
     }
 
 
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$100(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColNroCDP(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColNroCDP());
     }
 
 
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$99(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColSerieCDP(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColSerieCDP());
     }
 
 
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$98(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColTipoCPDoc(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColTipoCPDoc());
     }
 
@@ -3438,7 +3438,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
      * The issue date is shown in whatever form the getter returns; no date formatting is applied
      * here.
      */
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$97(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColFecEmision(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColFecEmision());
     }
 
@@ -3446,198 +3446,197 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
     /**
      * getColSeleccionar is wrapped unchanged, the same way as the text columns.
      */
-    private static ObservableValue _lambda$configColumnsAjustePosteriorND$96(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueColSeleccionar(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERNoDomiProperty) cellData.getValue()).getColSeleccionar());
     }
 
 
     /**
      * The RCE columns read from AjustesPosterioresAPSIRERCProperty rows, so that table must hold
-     * only this type. Each factory maps to one getdesCampoLibreN, and the two numbers keep a fixed
-     * gap of 56: 95 reads getdesCampoLibre39 and 59 reads getdesCampoLibre3. None of these values
+     * only this type. Each factory maps to one getdesCampoLibreN. None of these values
      * is formatted or checked for empty.
      */
-    private static ObservableValue _lambda$configureColumnsRce$95(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre39RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre39());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$94(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre38RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre38());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$93(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre37RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre37());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$92(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre36RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre36());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$91(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre35RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre35());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$90(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre34RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre34());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$89(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre33RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre33());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$88(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre32RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre32());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$87(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre31RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre31());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$86(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre30RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre30());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$85(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre29RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre29());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$84(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre28RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre28());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$83(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre27RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre27());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$82(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre26RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre26());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$81(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre25RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre25());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$80(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre24RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre24());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$79(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre23RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre23());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$78(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre22RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre22());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$77(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre21RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre21());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$76(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre20RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre20());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$75(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre19RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre19());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$74(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre18RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre18());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$73(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre17RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre17());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$72(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre16RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre16());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$71(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre15RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre15());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$70(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre14RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre14());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$69(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre13RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre13());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$68(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre12RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre12());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$67(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre11RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre11());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$66(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre10RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre10());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$65(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre9RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre9());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$64(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre8RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre8());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$63(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre7RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre7());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$62(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre6RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre6());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$61(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre5RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre5());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$60(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre4RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre4());
     }
 
 
-    private static ObservableValue _lambda$configureColumnsRce$59(TableColumn.CellDataFeatures cellData) {
+    private static ObservableValue cellValueDesCampoLibre3RC(TableColumn.CellDataFeatures cellData) {
         return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty) cellData.getValue()).getdesCampoLibre3());
     }
 
@@ -3647,48 +3646,48 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	 * therefore shows a snapshot and does not follow later changes to the row until the table asks
 	 * again.
 	 */
-	private static ObservableValue _lambda$configureColumnsRce$58(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueDesCampoLibre2RC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getdesCampoLibre2());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$57(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueDesCampoLibre1RC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getdesCampoLibre1());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$56(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColCARSUNATRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColCARSUNAT());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$55(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColIncalRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColIncal());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$54(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColEstCompRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColEstComp());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$53(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColTipoNotaRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColTipoNota());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$52(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColDetraccionRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColDetraccion());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$51(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColCAROrigIndEoIRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColCAROrigIndEoI());
 	}
 
 
 	// Amounts are shown with two decimals and spaces as thousands separators
-	private static ObservableValue _lambda$configureColumnsRce$50(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColIMBRC(TableColumn.CellDataFeatures cellData) {
 		// The value must be empty or parseable as a double; anything else throws when the cell is
 		// built. With comma grouping, "1234567.5" becomes "1,234,567.50" and then "1 234 567.50".
 		// The replace acts on every comma, so under a locale that uses a comma as the decimal mark
@@ -3702,57 +3701,57 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$49(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColPorcPartRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColPorcPart());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$48(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColIDProyOperadParticipesRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColIDProyOperadParticipes());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$47(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColClasifBssSssRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColClasifBssSss());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$46(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColNroCPModifRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColNroCPModif());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$45(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColCodDAMDSIRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColCodDAMDSI());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$44(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColSerieCPModifRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColSerieCPModif());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$43(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColTipoCPModifRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColTipoCPModif());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$42(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColFecEmisionDocModifRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColFecEmisionDocModif());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$41(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColTipoCambioRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColTipoCambio());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$40(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColMonedaRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColMoneda());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$39(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColTotalCPRC(TableColumn.CellDataFeatures cellData) {
 		// Same empty-or-number rule and space grouping as the other amount columns, e.g. "2500"
 		// shows as "2 500.00".
 		return new SimpleObjectProperty(
@@ -3764,7 +3763,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$38(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColOtrosTribRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(
 				!((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColOtrosTrib().isEmpty() ?
 						String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColOtrosTrib()))
@@ -3774,7 +3773,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$37(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColICBPERRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(
 				!((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColICBPER().isEmpty() ?
 						String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColICBPER()))
@@ -3784,7 +3783,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$36(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColISCRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(
 				!((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColISC().isEmpty() ?		
 						String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColISC()))
@@ -3794,7 +3793,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$35(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColValorAdqNGRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(
 				!((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColValorAdqNG().isEmpty() ?		
 						String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColValorAdqNG()))
@@ -3804,7 +3803,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$34(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColIgvIpmDNGRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(
 				!((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColIgvIpmDNG().isEmpty() ?		
 						String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColIgvIpmDNG()))
@@ -3814,7 +3813,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$33(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColBIGravadoDNGRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(
 				!((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColBIGravadoDNG().isEmpty() ?		
 						String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColBIGravadoDNG()))
@@ -3824,7 +3823,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$32(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColIgvIpmDGNGRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(
 				!((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColIgvIpmDGNG().isEmpty() ?		
 						String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColIgvIpmDGNG()))
@@ -3834,7 +3833,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$31(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColBIGravadoDGNGRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(
 				!((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColBIGravadoDGNG().isEmpty() ?		
 						String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColBIGravadoDGNG()))
@@ -3844,7 +3843,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$30(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColIgvIpmDGRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(
 				!((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColIgvIpmDG().isEmpty() ?		
 						String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColIgvIpmDG()))
@@ -3854,7 +3853,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$29(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColBIGravadoDGRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(
 				!((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColBIGravadoDG().isEmpty() ?		
 						String.format("%,.2f", new Double(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColBIGravadoDG()))
@@ -3864,57 +3863,57 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$28(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColApeNomRazonSocialRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColApeNomRazonSocial());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$27(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColNroDocIdentidadRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColNroDocIdentidad());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$26(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColTipoDocIdentidadRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColTipoDocIdentidad());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$25(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColNroFinalRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColNroFinal());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$24(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColNroIniRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColNroIni());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$23(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColAnioRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColAnio());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$22(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColSerieCDPRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColSerieCDP());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$21(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColTipoCPDocRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColTipoCPDoc());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$20(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColFecVctoPagoRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColFecVctoPago());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$19(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColFecEmisionRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColFecEmision());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsRce$18(TableColumn.CellDataFeatures cellData) {
+	private static ObservableValue cellValueColSeleccionarRC(TableColumn.CellDataFeatures cellData) {
 		return new SimpleObjectProperty(((AjustesPosterioresAPSIRERCProperty)cellData.getValue()).getColSeleccionar());
 	}
 
