@@ -1025,10 +1025,10 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
             controllers.getControladorResumenAjustesPosteriores().disableButtonNoEnviado();
         });
         btnEliminarRC.setOnAction(e -> {
-        	_lambda$initialize$6(e);
+        	onEliminarRCClicked(e);
         });
         btnEliminarND.setOnAction(e -> {
-        	_lambda$initialize$7(e);
+        	onEliminarNDClicked(e);
         });
         
         addToolTip();
@@ -3922,12 +3922,12 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	 * Each button handler pairs with its twin for the other table; keep the RCE and ND variants in
 	 * step when changing one.
 	 */
-	private void _lambda$initialize$17(ActionEvent e) {
+	private void onSeleccionarTodoNDClicked(ActionEvent e) {
 		seleccionarTodoND();
 	}
 
 
-	private void _lambda$initialize$16(ActionEvent e) {
+	private void onSeleccionarTodoRCClicked(ActionEvent e) {
 		seleccionarTodoRCE();
 	}
 
@@ -3936,7 +3936,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	 * The pager index is passed straight through as the page to load. Failures are only printed,
 	 * so the pager keeps the new index even if the ND page did not load.
 	 */
-	private void _lambda$initialize$15(ObservableValue observable, Number oldValue, Number newValue) {
+	private void onPageChangedND(ObservableValue observable, Number oldValue, Number newValue) {
 		try {
 			pageNextND(newValue.intValue());
 		} catch (Exception ex) {
@@ -3949,7 +3949,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	 * Same as the ND pager: a failed RC page load leaves the pager showing the new index with the
 	 * old rows.
 	 */
-	private void _lambda$initialize$14(ObservableValue observable, Number oldValue, Number newValue) {
+	private void onPageChangedRC(ObservableValue observable, Number oldValue, Number newValue) {
 		try {
 			pageNextRC(newValue.intValue());
 		} catch (Exception ex) {
@@ -3961,12 +3961,12 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	/**
 	 * Reloading always restarts at page index 0, whatever page was showing.
 	 */
-	private void _lambda$initialize$13(ActionEvent e) {
+	private void onRecargarNDClicked(ActionEvent e) {
 		poblarDataNoDomi(0);
 	}
 
 
-	private void _lambda$initialize$12(ActionEvent e) {
+	private void onRecargarRCClicked(ActionEvent e) {
 		poblarDataRC(0);
 	}
 
@@ -3975,12 +3975,12 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	 * The argument selects one of two export variants of the ND table; 0 and 1 must match what
 	 * exportarArchivoND expects.
 	 */
-	private void _lambda$initialize$11(ActionEvent e) {
+	private void onCrearArchivoCsvNDClicked(ActionEvent e) {
 		exportarArchivoND(1);
 	}
 
 
-	private void _lambda$initialize$10(ActionEvent e) {
+	private void onCrearArchivoTxtNDClicked(ActionEvent e) {
 		exportarArchivoND(0);
 	}
 
@@ -3988,17 +3988,17 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	/**
 	 * Same 0/1 variant choice as the ND export, applied to the RCE table.
 	 */
-	private void _lambda$initialize$9(ActionEvent e) {
+	private void onCrearArchivoCsvRCClicked(ActionEvent e) {
 		exportarArchivo(1);
 	}
 
 
-	private void _lambda$initialize$8(ActionEvent e) {
+	private void onCrearArchivoTxtRCClicked(ActionEvent e) {
 		exportarArchivo(0);
 	}
 
 
-	private void _lambda$initialize$7(ActionEvent e) {
+	private void onEliminarNDClicked(ActionEvent e) {
 		// The process code has to be stored before the call, because the field, not only the
 		// argument, records which table the action targeted.
 		proceso = "APSIRERCND";
@@ -4006,7 +4006,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	}
 
 
-	private void _lambda$initialize$6(ActionEvent e) {
+	private void onEliminarRCClicked(ActionEvent e) {
 		proceso = "APSIRERCE";
 		eliminarRegistro(proceso);
 	}
@@ -4016,31 +4016,31 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	 * Sending uses the same table code as loading and deleting; a mismatch would send rows of the
 	 * other table.
 	 */
-	private void _lambda$initialize$5(ActionEvent e) {
+	private void onEnviarNDClicked(ActionEvent e) {
 		proceso = "APSIRERCND";
 		enviarAjustesPosteriores(proceso);
 	}
 
 
-	private void _lambda$initialize$4(ActionEvent e) {
+	private void onEnviarRCClicked(ActionEvent e) {
 		proceso = "APSIRERCE";
 		enviarAjustesPosteriores(proceso);
 	}
 
 
-	private void _lambda$initialize$3(ActionEvent e) {
+	private void onCargarNDClicked(ActionEvent e) {
 		proceso = "APSIRERCND";
 		cargarAjustesPosteriores(proceso);
 	}
 
 
-	private void _lambda$initialize$2(ActionEvent e) {
+	private void onCargarRCClicked(ActionEvent e) {
 		proceso = "APSIRERCE";
 		cargarAjustesPosteriores(proceso);
 	}
 
 
-	private void _lambda$initialize$1(ActionEvent e) {
+	private void onMostrarEventosPosterioresRCClicked(ActionEvent e) {
 		mostrarEventosPosterioresRC();
 	}
 
@@ -4049,7 +4049,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 	 * Runs on every toggle change and ignores both the old and the new toggle, so clearing the
 	 * selection also triggers it.
 	 */
-	private void _lambda$initialize$0(ObservableValue obs, Toggle oldval, Toggle newval) {
+	private void onToggleChanged(ObservableValue obs, Toggle oldval, Toggle newval) {
 		realizarCambios();
 	}
 }
