@@ -691,221 +691,221 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
 			return colBIGravadoDGComprasCellValue(cellData);
 		});
 		colIgvIpmDgCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$29((TableColumn.CellDataFeatures) cellData);
+			return colIgvIpmDgComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colBIGravadoDGNGCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$30((TableColumn.CellDataFeatures) cellData);
+			return colBIGravadoDGNGComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colIgvIpmDGNGCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$31((TableColumn.CellDataFeatures) cellData);
+			return colIgvIpmDGNGComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colBIGravadoDNGCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$32((TableColumn.CellDataFeatures) cellData);
+			return colBIGravadoDNGComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colIgvIpmDNGCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$33((TableColumn.CellDataFeatures) cellData);
+			return colIgvIpmDNGComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colValorAdqNGCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$34((TableColumn.CellDataFeatures) cellData);
+			return colValorAdqNGComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colISCCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$35((TableColumn.CellDataFeatures) cellData);
+			return colISCComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colICBPERCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$36((TableColumn.CellDataFeatures) cellData);
+			return colICBPERComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colOtrosTribCargosCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$37((TableColumn.CellDataFeatures) cellData);
+			return colOtrosTribCargosComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colTotalCPCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$38((TableColumn.CellDataFeatures) cellData);
+			return colTotalCPComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colMonedaCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$39((TableColumn.CellDataFeatures) cellData);
+			return colMonedaComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colTipoCambioCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$40((TableColumn.CellDataFeatures) cellData);
+			return colTipoCambioComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colFecEmisionDocModifCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$41((TableColumn.CellDataFeatures) cellData);
+			return colFecEmisionDocModifComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colTipoCPModifCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$42((TableColumn.CellDataFeatures) cellData);
+			return colTipoCPModifComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		
 		colSerieCPModifCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$43((TableColumn.CellDataFeatures) cellData);
+			return colSerieCPModifComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCodDuaDsiCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$44((TableColumn.CellDataFeatures) cellData);
+			return colCodDuaDsiComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colNroCPModifCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$45((TableColumn.CellDataFeatures) cellData);
+			return colNroCPModifComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colFecDetCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$46((TableColumn.CellDataFeatures) cellData);
+			return colFecDetComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colNumDetCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$47((TableColumn.CellDataFeatures) cellData);
+			return colNumDetComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCPRetenCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$48((TableColumn.CellDataFeatures) cellData);
+			return colCPRetenComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colClasifBssSssCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$49((TableColumn.CellDataFeatures) cellData);
+			return colClasifBssSssComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colIdProyOperCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$50((TableColumn.CellDataFeatures) cellData);
+			return colIdProyOperComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colError1TCCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$51((TableColumn.CellDataFeatures) cellData);
+			return colError1TCComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colError2NoHabCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$52((TableColumn.CellDataFeatures) cellData);
+			return colError2NoHabComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colError3RenExonCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$53((TableColumn.CellDataFeatures) cellData);
+			return colError3RenExonComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colError4ProvRUCCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$54((TableColumn.CellDataFeatures) cellData);
+			return colError4ProvRUCComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colMPagoCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$55((TableColumn.CellDataFeatures) cellData);
+			return colMPagoComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colEstCompCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$56((TableColumn.CellDataFeatures) cellData);
+			return colEstCompComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCUOCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$57((TableColumn.CellDataFeatures) cellData);
+			return colCUOComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colNumAsientoCompras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$58((TableColumn.CellDataFeatures) cellData);
+			return colNumAsientoComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU1Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$59((TableColumn.CellDataFeatures) cellData);
+			return colCLU1ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU2Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$60((TableColumn.CellDataFeatures) cellData);
+			return colCLU2ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU3Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$61((TableColumn.CellDataFeatures) cellData);
+			return colCLU3ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU4Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$62((TableColumn.CellDataFeatures) cellData);
+			return colCLU4ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU5Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$63((TableColumn.CellDataFeatures) cellData);
+			return colCLU5ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU6Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$64((TableColumn.CellDataFeatures) cellData);
+			return colCLU6ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU7Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$65((TableColumn.CellDataFeatures) cellData);
+			return colCLU7ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU8Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$66((TableColumn.CellDataFeatures) cellData);
+			return colCLU8ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU9Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$67((TableColumn.CellDataFeatures) cellData);
+			return colCLU9ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU10Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$68((TableColumn.CellDataFeatures) cellData);
+			return colCLU10ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU11Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$69((TableColumn.CellDataFeatures) cellData);
+			return colCLU11ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU12Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$70((TableColumn.CellDataFeatures) cellData);
+			return colCLU12ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU13Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$71((TableColumn.CellDataFeatures) cellData);
+			return colCLU13ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU14Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$72((TableColumn.CellDataFeatures) cellData);
+			return colCLU14ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU15Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$73((TableColumn.CellDataFeatures) cellData);
+			return colCLU15ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU16Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$74((TableColumn.CellDataFeatures) cellData);
+			return colCLU16ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU17Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$75((TableColumn.CellDataFeatures) cellData);
+			return colCLU17ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU18Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$76((TableColumn.CellDataFeatures) cellData);
+			return colCLU18ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU19Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$77((TableColumn.CellDataFeatures) cellData);
+			return colCLU19ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU20Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$78((TableColumn.CellDataFeatures) cellData);
+			return colCLU20ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU21Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$79((TableColumn.CellDataFeatures) cellData);
+			return colCLU21ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU22Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$80((TableColumn.CellDataFeatures) cellData);
+			return colCLU22ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU23Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$81((TableColumn.CellDataFeatures) cellData);
+			return colCLU23ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU24Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$82((TableColumn.CellDataFeatures) cellData);
+			return colCLU24ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU25Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$83((TableColumn.CellDataFeatures) cellData);
+			return colCLU25ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU26Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$84((TableColumn.CellDataFeatures) cellData);
+			return colCLU26ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU27Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$85((TableColumn.CellDataFeatures) cellData);
+			return colCLU27ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU28Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$86((TableColumn.CellDataFeatures) cellData);
+			return colCLU28ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU29Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$87((TableColumn.CellDataFeatures) cellData);
+			return colCLU29ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU30Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$88((TableColumn.CellDataFeatures) cellData);
+			return colCLU30ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU31Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$89((TableColumn.CellDataFeatures) cellData);
+			return colCLU31ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU32Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$90((TableColumn.CellDataFeatures) cellData);
+			return colCLU32ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU33Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$91((TableColumn.CellDataFeatures) cellData);
+			return colCLU33ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU34Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$92((TableColumn.CellDataFeatures) cellData);
+			return colCLU34ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU35Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$93((TableColumn.CellDataFeatures) cellData);
+			return colCLU35ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU36Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$94((TableColumn.CellDataFeatures) cellData);
+			return colCLU36ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU37Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$95((TableColumn.CellDataFeatures) cellData);
+			return colCLU37ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU38Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$96((TableColumn.CellDataFeatures) cellData);
+			return colCLU38ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU39Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$97((TableColumn.CellDataFeatures) cellData);
+			return colCLU39ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU40Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$98((TableColumn.CellDataFeatures) cellData);
+			return colCLU40ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU41Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$99((TableColumn.CellDataFeatures) cellData);
+			return colCLU41ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 		colCLU42Compras.setCellValueFactory(cellData->{
-			return _lambda$configureColumnsCompras$100((TableColumn.CellDataFeatures) cellData);
+			return colCLU42ComprasCellValue((TableColumn.CellDataFeatures) cellData);
 		});
 	}
 
@@ -2903,423 +2903,423 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
 		}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$100(
+	private static ObservableValue colCLU42ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre84());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$99(
+	private static ObservableValue colCLU41ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre83());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$98(
+	private static ObservableValue colCLU40ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre82());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$97(
+	private static ObservableValue colCLU39ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre81());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$96(
+	private static ObservableValue colCLU38ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre80());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$95(
+	private static ObservableValue colCLU37ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre79());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$94(
+	private static ObservableValue colCLU36ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre78());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$93(
+	private static ObservableValue colCLU35ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre77());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$92(
+	private static ObservableValue colCLU34ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre76());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$91(
+	private static ObservableValue colCLU33ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre75());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$90(
+	private static ObservableValue colCLU32ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre74());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$89(
+	private static ObservableValue colCLU31ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre73());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$88(
+	private static ObservableValue colCLU30ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre72());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$87(
+	private static ObservableValue colCLU29ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre71());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$86(
+	private static ObservableValue colCLU28ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre70());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$85(
+	private static ObservableValue colCLU27ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre69());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$84(
+	private static ObservableValue colCLU26ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre68());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$83(
+	private static ObservableValue colCLU25ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre67());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$82(
+	private static ObservableValue colCLU24ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre66());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$81(
+	private static ObservableValue colCLU23ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre65());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$80(
+	private static ObservableValue colCLU22ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre64());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$79(
+	private static ObservableValue colCLU21ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre63());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$78(
+	private static ObservableValue colCLU20ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre62());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$77(
+	private static ObservableValue colCLU19ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre61());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$76(
+	private static ObservableValue colCLU18ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre60());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$75(
+	private static ObservableValue colCLU17ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre59());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$74(
+	private static ObservableValue colCLU16ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre58());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$73(
+	private static ObservableValue colCLU15ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre57());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$72(
+	private static ObservableValue colCLU14ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre56());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$71(
+	private static ObservableValue colCLU13ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre55());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$70(
+	private static ObservableValue colCLU12ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre54());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$69(
+	private static ObservableValue colCLU11ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre53());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$68(
+	private static ObservableValue colCLU10ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre52());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$67(
+	private static ObservableValue colCLU9ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre51());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$66(
+	private static ObservableValue colCLU8ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre50());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$65(
+	private static ObservableValue colCLU7ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre49());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$64(
+	private static ObservableValue colCLU6ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre48());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$63(
+	private static ObservableValue colCLU5ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre47());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$62(
+	private static ObservableValue colCLU4ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre46());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$61(
+	private static ObservableValue colCLU3ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre45());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$60(
+	private static ObservableValue colCLU2ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre44());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$59(
+	private static ObservableValue colCLU1ComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getDesCampoLibre43());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$58(
+	private static ObservableValue colNumAsientoComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<Object>((Object) param.getValue().getColNumAsientoCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$57(
+	private static ObservableValue colCUOComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColCUOCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$56(
+	private static ObservableValue colEstCompComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColEstCompCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$55(
+	private static ObservableValue colMPagoComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<>((Object) param.getValue().getColMPagoCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$54(
+	private static ObservableValue colError4ProvRUCComprasCellValue(
 			TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColError4ProvRucCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$53(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colError3RenExonComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColError3RenExonCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$52(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colError2NoHabComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColError2NoHabCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$51(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colError1TCComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColError1TCCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$50(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colIdProyOperComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColIdProyOperCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$49(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colClasifBssSssComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<>((Object) param.getValue().getColClasifBssSssCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$48(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colCPRetenComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<>((Object) param.getValue().getColCPRetenCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$47(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colNumDetComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<>((Object) param.getValue().getColNumDetCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$46(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colFecDetComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<>((Object) param.getValue().getColFecDetCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$45(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colNroCPModifComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<>((Object) param.getValue().getColNroCPModifCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$44(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colCodDuaDsiComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<>((Object) param.getValue().getColCodDuaDsiCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$43(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colSerieCPModifComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 		return new SimpleObjectProperty<>((Object) param.getValue().getColSerieCPModifCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$42(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colTipoCPModifComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColTipoCPModifCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$41(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colFecEmisionDocModifComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColFecEmisionDocModifCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$40(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colTipoCambioComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColTipoCambioCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$39(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colMonedaComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColMonedaCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$38(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colTotalCPComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColTotalCPCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$37(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colOtrosTribCargosComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColOtrosTribCargosCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$36(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colICBPERComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColICBPERCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$35(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colISCComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColISCCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$34(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colValorAdqNGComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColValorAdqNGCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$33(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colIgvIpmDNGComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColIgvIpmDNGCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$32(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colBIGravadoDNGComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColBIGravadoDNGCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$31(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colIgvIpmDGNGComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColIgvIpmDGNGCompras());
 	}
 
 
-	private static ObservableValue _lambda$configureColumnsCompras$30(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colBIGravadoDGNGComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) param.getValue().getColBIGravadoDGNGCompras());
 	}
@@ -3329,7 +3329,7 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
 	 * Formats the amount with two decimals and spaces as thousands separators;
 	 * an empty value stays empty.
 	 */
-	private static ObservableValue _lambda$configureColumnsCompras$29(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
+	private static ObservableValue colIgvIpmDgComprasCellValue(TableColumn.CellDataFeatures<AjustesPosterioresAPPERComprasProperty, Object> param) {
 
 		return new SimpleObjectProperty<>((Object) (!param.getValue().getColIgvIpmDgCompras().isEmpty()
 				? String.format("%,.2f", new Double(param.getValue().getColIgvIpmDgCompras())).replace(",", " ") : ""));
