@@ -1233,7 +1233,7 @@ public class ResumenServiceImpl implements ResumenService {
 					// Assumes the DAO always returns a row; a null result throws
 					// NullPointerException. Passing null as the third argument selects all
 					// documents, and 0 selects those with no validations.
-					num_total = (Integer) total.getCnt_documentos();
+					num_total = total.getCnt_documentos();
 					mto_total = total.getMto_total_cp();
 					System.out.println("num total resumen inconsistencia : "+num_total);
 					System.out.println("monto total resumen inconsistencia : "+mto_total);
@@ -1261,7 +1261,7 @@ public class ResumenServiceImpl implements ResumenService {
 				case "3":
 					total = propuestaDao.resumenInconsistenciasComprobantes(numRuc, perPeriodoTributario, null, Integer.parseInt("1"));
 
-					num_total = (Integer) total.getCnt_documentos();
+					num_total = total.getCnt_documentos();
 					mto_total = total.getMto_total_cp();
 					
 					sinValidaciones = propuestaDao.resumenInconsistenciasComprobantes(numRuc,perPeriodoTributario,0,Integer.parseInt("1"));
@@ -1286,7 +1286,7 @@ public class ResumenServiceImpl implements ResumenService {
 					
 					CompLibroRCE totalPreliminar = preliminarDao.resumenInconsistenciasComprobantes(numRuc, perPeriodoTributario, "", null);
 					
-					num_total = (Integer) totalPreliminar.getCnt_documentos();
+					num_total = totalPreliminar.getCnt_documentos();
 					mto_total = totalPreliminar.getMto_total_cp();
 					
 					CompLibroRCE sinValidacionesPreliminar = preliminarDao.resumenInconsistenciasComprobantes(numRuc,perPeriodoTributario,"",0);
@@ -1298,7 +1298,7 @@ public class ResumenServiceImpl implements ResumenService {
 	
 					for (InconsistRCE item : lista) {
 						if (item.getCod_clase().equals("1")) {
-							num_rcf = (Integer) item.getCantidad();
+							num_rcf = item.getCantidad();
 							mto_rcf = item.getMto_total_cp();
 						} else if (item.getCod_clase().equals("2")) {
 							num_nrcf = item.getCantidad();
@@ -1313,12 +1313,12 @@ public class ResumenServiceImpl implements ResumenService {
 					
 					CompLibroRCE totalPreliminarRegistrado = preliminarDao.resumenInconsistenciasComprobantes(numRuc, perPeriodoTributario, "", null);
 
-					num_total = (Integer) totalPreliminarRegistrado.getCnt_documentos();
+					num_total = totalPreliminarRegistrado.getCnt_documentos();
 					mto_total = totalPreliminarRegistrado.getMto_total_cp();
 					
 					CompLibroRCE sinValidacionesPreliminarRegistrado = preliminarDao.resumenInconsistenciasComprobantes(numRuc,perPeriodoTributario,"",0);
 					
-					num_sin_validaciones = (Integer) sinValidacionesPreliminarRegistrado.getCnt_documentos();
+					num_sin_validaciones = sinValidacionesPreliminarRegistrado.getCnt_documentos();
 					mto_sin_validaciones =sinValidacionesPreliminarRegistrado.getMto_total_cp();
 					
 					
@@ -1344,7 +1344,7 @@ public class ResumenServiceImpl implements ResumenService {
 					
 					CompLibroRCE totalRCE = preliminarDao.resumenInconsistenciasComprobantes(numRuc, perPeriodoTributario, "", null);
 
-					num_total = (Integer) totalRCE.getCnt_documentos();
+					num_total = totalRCE.getCnt_documentos();
 					mto_total = totalRCE.getMto_total_cp();
 					
 					
