@@ -274,7 +274,7 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
 					
 		} catch (IOException e) {			
 			e.printStackTrace();
-			Utilitario.mostrarMensajeAlerta(btnBuscar.getScene(), "ERROR", null, (String)e.getMessage());
+			Utilitario.mostrarMensajeAlerta(btnBuscar.getScene(), "ERROR", null, e.getMessage());
 		}
 		
 		
