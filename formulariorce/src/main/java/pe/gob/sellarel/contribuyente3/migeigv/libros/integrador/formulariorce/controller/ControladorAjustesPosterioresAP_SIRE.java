@@ -689,7 +689,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 					// it copies whatever value the cell shows at that moment, even after the cell
 					// was recycled for another row. This initializer belongs to a static field, so
 					// copiarTextoCelda has to be a static method.
-					copiarMenuItem.setOnAction(event -> copiarTextoCelda((String)getItem()));
+					copiarMenuItem.setOnAction(event -> copiarTextoCelda(getItem()));
 					contextMenu.getItems().add(copiarMenuItem);
 					copiarMenuItem.setStyle("-fx-text-fill: black");
 				}
@@ -731,7 +731,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 
 				// Constructor interno
 				{
-					copiarMenuItem.setOnAction(event -> copiarTextoCelda((String)getItem()));
+					copiarMenuItem.setOnAction(event -> copiarTextoCelda(getItem()));
 					contextMenu.getItems().add(copiarMenuItem);
 					copiarMenuItem.setStyle("-fx-text-fill: black");
 				}
@@ -769,7 +769,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 
 				// Constructor interno
 				{
-					copiarMenuItem.setOnAction(event -> copiarTextoCelda((String)getItem()));
+					copiarMenuItem.setOnAction(event -> copiarTextoCelda(getItem()));
 					contextMenu.getItems().add(copiarMenuItem);
 					copiarMenuItem.setStyle("-fx-text-fill: black");
 				}
@@ -840,7 +840,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 				
 				// Constructor interno
 				{
-					copiarMenuItem.setOnAction(event -> copiarTextoCelda((String)getItem()));
+					copiarMenuItem.setOnAction(event -> copiarTextoCelda(getItem()));
 					contextMenu.getItems().add(copiarMenuItem);
 					copiarMenuItem.setStyle("-fx-text-fill: black");
 				}
@@ -876,7 +876,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 
 				// Constructor interno
 				{
-					copiarMenuItem.setOnAction(event -> copiarTextoCelda((String)getItem()));
+					copiarMenuItem.setOnAction(event -> copiarTextoCelda(getItem()));
 					contextMenu.getItems().add(copiarMenuItem);
 					copiarMenuItem.setStyle("-fx-text-fill: black");
 				}
@@ -912,7 +912,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 
 				// Constructor interno
 				{
-					copiarMenuItem.setOnAction(event -> copiarTextoCelda((String)getItem()));
+					copiarMenuItem.setOnAction(event -> copiarTextoCelda(getItem()));
 					contextMenu.getItems().add(copiarMenuItem);
 					copiarMenuItem.setStyle("-fx-text-fill: black");
 				}
@@ -949,7 +949,7 @@ public class ControladorAjustesPosterioresAP_SIRE extends ControladorFormularioM
 
 				// Constructor interno
 				{
-					copiarMenuItem.setOnAction(event -> copiarTextoCelda((String)getItem()));
+					copiarMenuItem.setOnAction(event -> copiarTextoCelda(getItem()));
 					contextMenu.getItems().add(copiarMenuItem);
 					copiarMenuItem.setStyle("-fx-text-fill: black");
 				}

@@ -288,7 +288,7 @@ public class ControladorPreliminarRCE extends ControladorFormularioMIGE_RCE {
 				{
 					// getItem() is read when the menu item is chosen, so it copies whatever the
 					// cell holds at that moment, not the value it had when the cell was created.
-					copiarMenuItem.setOnAction((event) -> copiarTextoCelda((String) getItem()));
+					copiarMenuItem.setOnAction((event) -> copiarTextoCelda(getItem()));
 					contextMenu.getItems().add(copiarMenuItem);
 					copiarMenuItem.setStyle("-fx-text-fill: black");
 				}

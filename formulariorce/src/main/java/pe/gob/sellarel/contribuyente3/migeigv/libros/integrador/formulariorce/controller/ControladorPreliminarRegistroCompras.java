@@ -1015,7 +1015,7 @@ public class ControladorPreliminarRegistroCompras extends ControladorFormularioM
                 private final ContextMenu contextMenu = new ContextMenu();
                 private final MenuItem copiarMenuItem = new MenuItem("Copiar");
                 {
-                    copiarMenuItem.setOnAction(event -> copiarTextoCelda((String) getItem()));
+                    copiarMenuItem.setOnAction(event -> copiarTextoCelda(getItem()));
                     contextMenu.getItems().add(copiarMenuItem);
                     copiarMenuItem.setStyle("-fx-text-fill: black");
                 }
@@ -1054,7 +1054,7 @@ public class ControladorPreliminarRegistroCompras extends ControladorFormularioM
                 private final ContextMenu contextMenu = new ContextMenu();
                 private final MenuItem copiarMenuItem = new MenuItem("Copiar");
                 {
-                    copiarMenuItem.setOnAction(event -> copiarTextoCelda((String) getItem()));
+                    copiarMenuItem.setOnAction(event -> copiarTextoCelda(getItem()));
                     contextMenu.getItems().add(copiarMenuItem);
                     copiarMenuItem.setStyle("-fx-text-fill: black");
                 }
@@ -1089,7 +1089,7 @@ public class ControladorPreliminarRegistroCompras extends ControladorFormularioM
                 private final ContextMenu contextMenu = new ContextMenu();
                 private final MenuItem copiarMenuItem = new MenuItem("Copiar");
                 {
-                    copiarMenuItem.setOnAction(event -> copiarTextoCelda((String) getItem()));
+                    copiarMenuItem.setOnAction(event -> copiarTextoCelda(getItem()));
                     contextMenu.getItems().add(copiarMenuItem);
                     copiarMenuItem.setStyle("-fx-text-fill: black");
                 }

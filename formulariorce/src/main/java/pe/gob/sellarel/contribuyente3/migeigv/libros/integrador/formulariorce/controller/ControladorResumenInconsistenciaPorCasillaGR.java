@@ -113,7 +113,7 @@ public class ControladorResumenInconsistenciaPorCasillaGR extends ControladorFor
                         {
 
                             // Configurando el contenido del ContextMenu
-                            copiarMenuItem.setOnAction(event -> copiarTextoCelda((String) getItem()));
+                            copiarMenuItem.setOnAction(event -> copiarTextoCelda(getItem()));
 
                             contextMenu.getItems().add(copiarMenuItem);
 
@@ -170,7 +170,7 @@ public class ControladorResumenInconsistenciaPorCasillaGR extends ControladorFor
                         {
 
                             // Configurando el contenido del ContextMenu
-                            copiarMenuItem.setOnAction(event -> copiarTextoCelda((String) getItem()));
+                            copiarMenuItem.setOnAction(event -> copiarTextoCelda(getItem()));
 
                             contextMenu.getItems().add(copiarMenuItem);
 

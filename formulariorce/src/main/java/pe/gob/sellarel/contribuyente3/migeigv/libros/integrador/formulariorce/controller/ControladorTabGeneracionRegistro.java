@@ -637,7 +637,7 @@ public class ControladorTabGeneracionRegistro extends ControladorFormularioMIGE_
 				{
 					//event handler Copiar
 					copiarMenuItem.setOnAction(
-							event ->copiarTextoCelda((String) this.getItem()));
+							event ->copiarTextoCelda(this.getItem()));
 					
 					contextMenu.getItems().add(copiarMenuItem);
 					copiarMenuItem.setStyle("-fx-text-fill: black");
@@ -677,7 +677,7 @@ public class ControladorTabGeneracionRegistro extends ControladorFormularioMIGE_
 					{
 						//event handler Copiar
 						copiarMenuItem.setOnAction(
-								event ->copiarTextoCelda((String) this.getItem()));
+								event ->copiarTextoCelda(this.getItem()));
 						
 						contextMenu.getItems().add(copiarMenuItem);
 						copiarMenuItem.setStyle("-fx-text-fill: black");

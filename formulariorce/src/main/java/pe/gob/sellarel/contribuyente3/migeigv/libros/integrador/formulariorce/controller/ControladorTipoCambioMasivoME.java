@@ -101,7 +101,7 @@ public class ControladorTipoCambioMasivoME extends ControladorFormularioMIGE_RCE
                 {
                     // Copies the value the cell shows when the menu is used; copiarTextoCelda
                     // ignores null, so a cell with no value copies nothing.
-                    copiarMenuItem.setOnAction(event -> copiarTextoCelda((String) this.getItem()));
+                    copiarMenuItem.setOnAction(event -> copiarTextoCelda(this.getItem()));
                     contextMenu.getItems().add(copiarMenuItem);
                     copiarMenuItem.setStyle("-fx-text-fill: black");
                 }
