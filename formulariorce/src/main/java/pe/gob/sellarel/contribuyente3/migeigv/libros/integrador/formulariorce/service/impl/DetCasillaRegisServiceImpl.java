@@ -649,16 +649,16 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				// they are negated along with 110. Example: 110 = 500, 110.1 = 200 gives -500 and
 				// -200.
 				if (montoCas.getMtoCas110_1().compareTo(BigDecimal.ZERO) != 0) {// 110.1
-					CasillaListRCE obj2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("110.1"))
+					CasillaListRCE subCasilla1 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("110.1"))
 							.findFirst().orElse(null);
-					obj2 = registrarCasillaPropuesta(obj2, montoCas.getMtoCas110_1().multiply(factor), "110.1", listaCasillaBD);
-					listaCasilla.add(obj2);
+					subCasilla1 = registrarCasillaPropuesta(subCasilla1, montoCas.getMtoCas110_1().multiply(factor), "110.1", listaCasillaBD);
+					listaCasilla.add(subCasilla1);
 				}
 				if (montoCas.getMtoCas110_2().compareTo(BigDecimal.ZERO) != 0) {// 110.2
-					CasillaListRCE obj3 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("110.2"))
+					CasillaListRCE subCasilla2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("110.2"))
 							.findFirst().orElse(null);
-					obj3 = registrarCasillaPropuesta(obj3, montoCas.getMtoCas110_2().multiply(factor), "110.2", listaCasillaBD);
-					listaCasilla.add(obj3);
+					subCasilla2 = registrarCasillaPropuesta(subCasilla2, montoCas.getMtoCas110_2().multiply(factor), "110.2", listaCasillaBD);
+					listaCasilla.add(subCasilla2);
 				}
 			}
 
@@ -671,17 +671,17 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				// Same rule as 110: 111.1 and 111.2 depend on 111 being non-zero and are
 				// multiplied by the same factor.
 				if (montoCas.getMtoCas111_1().compareTo(BigDecimal.ZERO) != 0) {// 111.1
-					CasillaListRCE obj2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("111.1"))
+					CasillaListRCE subCasilla1 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("111.1"))
 							.findFirst().orElse(null);
-					obj2 = registrarCasillaPropuesta(obj2, montoCas.getMtoCas111_1().multiply(factor), "111.1", listaCasillaBD);
-					listaCasilla.add(obj2);
+					subCasilla1 = registrarCasillaPropuesta(subCasilla1, montoCas.getMtoCas111_1().multiply(factor), "111.1", listaCasillaBD);
+					listaCasilla.add(subCasilla1);
 				}
 
 				if (montoCas.getMtoCas111_2().compareTo(BigDecimal.ZERO) != 0) {// 111.2
-					CasillaListRCE obj3 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("111.2"))
+					CasillaListRCE subCasilla2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("111.2"))
 							.findFirst().orElse(null);
-					obj3 = registrarCasillaPropuesta(obj3, montoCas.getMtoCas111_2().multiply(factor), "111.2", listaCasillaBD);
-					listaCasilla.add(obj3);
+					subCasilla2 = registrarCasillaPropuesta(subCasilla2, montoCas.getMtoCas111_2().multiply(factor), "111.2", listaCasillaBD);
+					listaCasilla.add(subCasilla2);
 				}
 			}
 
@@ -694,17 +694,17 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				// Same rule as 110: 113.1 and 113.2 depend on 113 being non-zero and are
 				// multiplied by the same factor.
 				if (montoCas.getMtoCas113_1().compareTo(BigDecimal.ZERO) != 0) {// 113.1
-					CasillaListRCE obj2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("113.1"))
+					CasillaListRCE subCasilla1 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("113.1"))
 							.findFirst().orElse(null);
-					obj2 = registrarCasillaPropuesta(obj2, montoCas.getMtoCas113_1().multiply(factor), "113.1", listaCasillaBD);
-					listaCasilla.add(obj2);
+					subCasilla1 = registrarCasillaPropuesta(subCasilla1, montoCas.getMtoCas113_1().multiply(factor), "113.1", listaCasillaBD);
+					listaCasilla.add(subCasilla1);
 				}
 
 				if (montoCas.getMtoCas113_2().compareTo(BigDecimal.ZERO) != 0) {// 113.2
-					CasillaListRCE obj3 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("113.2"))
+					CasillaListRCE subCasilla2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("113.2"))
 							.findFirst().orElse(null);
-					obj3 = registrarCasillaPropuesta(obj3, montoCas.getMtoCas113_2().multiply(factor), "113.2", listaCasillaBD);
-					listaCasilla.add(obj3);
+					subCasilla2 = registrarCasillaPropuesta(subCasilla2, montoCas.getMtoCas113_2().multiply(factor), "113.2", listaCasillaBD);
+					listaCasilla.add(subCasilla2);
 				}
 			}
 
@@ -966,15 +966,15 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				// The sub-boxes 110.1 and 110.2 are only looked at when box 110 is non-zero. Their
 				// amounts are registered with the same sign factor.
 				if(montoCas.getMtoCas110_1().compareTo(BigDecimal.ZERO)!=0){
-					CasPropDetRCE obj2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("110.1")).findFirst().orElse(null);
-					obj2=registrarCasillaPreliminar(obj2, montoCas.getMtoCas110_1().multiply(factor), "110.1", listaCasillaBD);
-					listaCasilla.add(obj2);
+					CasPropDetRCE subCasilla1 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("110.1")).findFirst().orElse(null);
+					subCasilla1=registrarCasillaPreliminar(subCasilla1, montoCas.getMtoCas110_1().multiply(factor), "110.1", listaCasillaBD);
+					listaCasilla.add(subCasilla1);
 				}
 				
 				if(montoCas.getMtoCas110_2().compareTo(BigDecimal.ZERO)!=0){
-					CasPropDetRCE obj3 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("110.2")).findFirst().orElse(null);
-					obj3=registrarCasillaPreliminar(obj3, montoCas.getMtoCas110_2().multiply(factor), "110.2", listaCasillaBD);
-					listaCasilla.add(obj3);
+					CasPropDetRCE subCasilla2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("110.2")).findFirst().orElse(null);
+					subCasilla2=registrarCasillaPreliminar(subCasilla2, montoCas.getMtoCas110_2().multiply(factor), "110.2", listaCasillaBD);
+					listaCasilla.add(subCasilla2);
 				}
 			}
 			
@@ -986,15 +986,15 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				// Sub-boxes 111.1 and 111.2 follow the same rule as those under 110. They depend
 				// on box 111 being non-zero and are multiplied by the same factor.
 				if(montoCas.getMtoCas111_1().compareTo(BigDecimal.ZERO)!=0){
-					CasPropDetRCE obj2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("111.1")).findFirst().orElse(null);
-					obj2=registrarCasillaPreliminar(obj2, montoCas.getMtoCas111_1().multiply(factor), "111.1", listaCasillaBD);
-					listaCasilla.add(obj2);
+					CasPropDetRCE subCasilla1 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("111.1")).findFirst().orElse(null);
+					subCasilla1=registrarCasillaPreliminar(subCasilla1, montoCas.getMtoCas111_1().multiply(factor), "111.1", listaCasillaBD);
+					listaCasilla.add(subCasilla1);
 				}
 				
 				if(montoCas.getMtoCas111_2().compareTo(BigDecimal.ZERO)!=0){
-					CasPropDetRCE obj3 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("111.2")).findFirst().orElse(null);
-					obj3=registrarCasillaPreliminar(obj3, montoCas.getMtoCas111_2().multiply(factor), "111.2", listaCasillaBD);
-					listaCasilla.add(obj3);
+					CasPropDetRCE subCasilla2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("111.2")).findFirst().orElse(null);
+					subCasilla2=registrarCasillaPreliminar(subCasilla2, montoCas.getMtoCas111_2().multiply(factor), "111.2", listaCasillaBD);
+					listaCasilla.add(subCasilla2);
 				}
 				
 			}
@@ -1007,15 +1007,15 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				// Sub-boxes 113.1 and 113.2 follow the same rule. They depend on box 113 being
 				// non-zero and are multiplied by the same factor.
 				if(montoCas.getMtoCas113_1().compareTo(BigDecimal.ZERO)!=0){
-					CasPropDetRCE obj2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("113.1")).findFirst().orElse(null);
-					obj2=registrarCasillaPreliminar(obj2, montoCas.getMtoCas113_1().multiply(factor), "113.1", listaCasillaBD);
-					listaCasilla.add(obj2);
+					CasPropDetRCE subCasilla1 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("113.1")).findFirst().orElse(null);
+					subCasilla1=registrarCasillaPreliminar(subCasilla1, montoCas.getMtoCas113_1().multiply(factor), "113.1", listaCasillaBD);
+					listaCasilla.add(subCasilla1);
 				}
 				
 				if(montoCas.getMtoCas113_2().compareTo(BigDecimal.ZERO)!=0){
-					CasPropDetRCE obj3 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("113.2")).findFirst().orElse(null);
-					obj3=registrarCasillaPreliminar(obj3, montoCas.getMtoCas113_2().multiply(factor), "113.2", listaCasillaBD);
-					listaCasilla.add(obj3);
+					CasPropDetRCE subCasilla2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("113.2")).findFirst().orElse(null);
+					subCasilla2=registrarCasillaPreliminar(subCasilla2, montoCas.getMtoCas113_2().multiply(factor), "113.2", listaCasillaBD);
+					listaCasilla.add(subCasilla2);
 				}
 			}
 			
@@ -1702,7 +1702,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 						BigDecimal mto_val_inconsis = montoInconsistencias;
 						String cod_usuregis = IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL();
 						String fec_regis = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());			
-						CasillaIncon obj2 = CasillaIncon.builder()
+						CasillaIncon subCasilla1 = CasillaIncon.builder()
 										.num_ruc(num_ruc)
 										.per_peri_tributa(per_peri_tributa)
 										.cod_car(cod_car)
@@ -1716,7 +1716,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 										.cod_usuregis(cod_usuregis)
 										.fec_regis(fec_regis)
 										.build();
-						return obj2;
+						return subCasilla1;
 				
 		} catch (Exception e) {
 							LOGGER.error(e.getMessage());
@@ -1746,7 +1746,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 						String cod_usuregis = IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL();
 						String fec_regis = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());
 						
-						CasillaInconsLibro obj2 = CasillaInconsLibro.builder()
+						CasillaInconsLibro subCasilla1 = CasillaInconsLibro.builder()
 								.num_ruc(num_ruc)
 								.per_peri_tributa(per_peri_tributa)
 								.cod_car(cod_car)
@@ -1759,7 +1759,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 								.cod_usuregis(cod_usuregis)
 								.fec_regis(fec_regis)
 								.build();
-						return obj2;
+						return subCasilla1;
 				} catch (Exception e) {
 					LOGGER.error(e.getMessage());
 					e.printStackTrace();
@@ -1785,7 +1785,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 						String cod_usuregis = IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL();
 						String fec_regis = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());
 						
-						CasProIncRCE obj3 = CasProIncRCE.builder()
+						CasProIncRCE subCasilla2 = CasProIncRCE.builder()
 								.num_ruc(num_ruc)
 								.per_peri_tributa(per_peri_tributa)
 								.num_casilla(numCasilla)
@@ -1799,7 +1799,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 								.cod_usuregis(cod_usuregis)
 								.fec_regis(fec_regis)
 								.build();
-						return obj3;
+						return subCasilla2;
 				
 		} catch (Exception e) {
 					LOGGER.error(e.getMessage());
@@ -1823,7 +1823,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				String cod_inconsis = codInconsistencia; // mapeo de inconsistencia
 				String cod_usuregis = IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL();
 				String fec_regis = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());
-				CasillaListInconsistRCE obj3 = CasillaListInconsistRCE.builder()
+				CasillaListInconsistRCE subCasilla2 = CasillaListInconsistRCE.builder()
 								.num_ruc(num_ruc)
 								.per_peri_tributa(per_peri_tributa)
 								.num_casilla(numCasilla)
@@ -1837,7 +1837,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 								.cod_usuregis(cod_usuregis)
 								.fec_regis(fec_regis)
 								.build();
-				return obj3;
+				return subCasilla2;
 		
 	} catch (Exception e) {
 				LOGGER.error(e.getMessage());
