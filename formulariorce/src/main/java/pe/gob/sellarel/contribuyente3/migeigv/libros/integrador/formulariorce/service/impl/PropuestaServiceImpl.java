@@ -4057,7 +4057,7 @@ private void validaFilaDataComplementaria(List<pe.gob.sellarel.contribuyente3.re
 					String des_contenido = numReg > 0 ? "Con Información" : "Sin Información";
 					
 					final String cod_prop_casilla="FV621", des_prop_casilla="Casilla FV621";
-					CasillaComprobantesRCE obj3 = CasillaComprobantesRCE.builder()
+					CasillaComprobantesRCE casillaFV621 = CasillaComprobantesRCE.builder()
 									.num_ruc(numRuc)
 									.per_peri_tributa(perPeriodoTributario)
 									.cod_prop_casilla(cod_prop_casilla)
@@ -4069,7 +4069,7 @@ private void validaFilaDataComplementaria(List<pe.gob.sellarel.contribuyente3.re
 									.cod_usuregis(cod_usuregis)
 									.fec_regis(fec_regis)
 									.build();
-					propuestaCasillaRCEDAO.insertarCasillaComprobantes(obj3, perPeriodoTributario);
+					propuestaCasillaRCEDAO.insertarCasillaComprobantes(casillaFV621, perPeriodoTributario);
 					LOGGER.debug("Fin insertarCasillaComprobantes()");
 					propuestaCasillaRCEDAO.insertarACasProp(numRuc, perPeriodoTributario, cod_usuregis, fec_regis);
 					LOGGER.debug("Fin insertarACasProp()");
@@ -4146,9 +4146,9 @@ private void validaFilaDataComplementaria(List<pe.gob.sellarel.contribuyente3.re
 						for(ConsultaCiiuResponse item:response) {
 							// One supplier can appear in several statistics entries, so every
 							// matching entry receives the same CIIU code and description.
-							listaEstadistica.stream().filter(p -> p.getNum_doc_identidad_proveedor().equals(item.getNumRuc())).forEach(obj1 -> {
-								obj1.setCod_ciiu(item.getCodCiiu());
-								obj1.setDes_ciiu(item.getDesCiiu());
+							listaEstadistica.stream().filter(p -> p.getNum_doc_identidad_proveedor().equals(item.getNumRuc())).forEach(estadistica -> {
+								estadistica.setCod_ciiu(item.getCodCiiu());
+								estadistica.setDes_ciiu(item.getDesCiiu());
 							});					
 						}
 				
