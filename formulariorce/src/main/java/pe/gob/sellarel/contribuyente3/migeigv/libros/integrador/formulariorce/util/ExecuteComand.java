@@ -180,13 +180,13 @@ public class ExecuteComand {
 	private static String leerBufer(BufferedReader b) {
 		// Each line is returned as " line \n", e.g. "ok" becomes " ok \n". An IOException ends the
 		// reading and returns what was read up to that point.
-		String aux = "";
-		String aux2 = "";
+		String salida = "";
+		String linea = "";
 		try {
-			while ((aux2 = b.readLine()) != null)
-				aux += String.format(" %s \n", aux2);
+			while ((linea = b.readLine()) != null)
+				salida += String.format(" %s \n", linea);
 		} catch (IOException ex) {
 		}
-		return aux;
+		return salida;
 	}
 }
