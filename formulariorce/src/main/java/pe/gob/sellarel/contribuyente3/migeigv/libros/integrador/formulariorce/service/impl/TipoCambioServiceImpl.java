@@ -289,9 +289,7 @@ public class TipoCambioServiceImpl implements TipoCambioService {
 			lista.add(ListaTipoCambioResponse.ListTipoCambioMasivos.builder()
 					.codMoneda(codMonedaOb).fecEmision(fecEmisionOb).mtoCambioMonedaExtranjera(mtoTipoCambio).build());
 		}
-		List<ListaTipoCambioResponse.ListTipoCambioMasivos> response = lista;
-
-		return response;
+		return lista;
 	}
 
 	/**
@@ -317,9 +315,7 @@ public class TipoCambioServiceImpl implements TipoCambioService {
 							mtoCambioMonedaDolares(mtoTipoCambioDolares).build());
 
 		}
-		List<ListaTipoCambioResponse.ListTipoCambioMasivos> response = lista;
-
-		return response;
+		return lista;
 
 	}
 
