@@ -342,9 +342,9 @@ public class ControladorReporteAjustePerAnteriorF1 extends ControladorFormulario
             ( fxmlDescargaRegistroRVIE.getController()).inicializarValorPeriodos();
             ( fxmlDescargaRegistroRVIE.getController()).limpiarTabla();
             ( fxmlDescargaRegistroRVIE.getController()).buscarInitTab();
-            // The root is cast to AnchorPane through Object, so a view whose root is a different
+            // The root is cast to AnchorPane, so a view whose root is a different
             // node type fails here with ClassCastException, which the catch only logs.
-            AnchorPane panel = (AnchorPane) (Object) fxmlDescargaRegistroRVIE.getRoot();
+            AnchorPane panel = (AnchorPane) fxmlDescargaRegistroRVIE.getRoot();
             // Zero anchors on all four sides make the panel stretch to fill the tab.
             AnchorPane.setBottomAnchor(panel, 0.0D);
             AnchorPane.setTopAnchor(panel, 0.0D);
@@ -365,113 +365,113 @@ public class ControladorReporteAjustePerAnteriorF1 extends ControladorFormulario
      */
     private void configureCollumns() {
         this.colPeriodo.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getPeriodo());
+            return new SimpleObjectProperty(cellData.getValue().getPeriodo());
         });
         this.colNumCorre.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getNumCorre());
+            return new SimpleObjectProperty(cellData.getValue().getNumCorre());
         });
         this.colFechaEmi.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getFecEmision());
+            return new SimpleObjectProperty(cellData.getValue().getFecEmision());
         });
         this.colFechaVcto.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getFecVcto());
+            return new SimpleObjectProperty(cellData.getValue().getFecVcto());
         });
 
         this.colTipoCP.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getTipoCP());
+            return new SimpleObjectProperty(cellData.getValue().getTipoCP());
         });
         this.colSerie.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getSerieCdp());
+            return new SimpleObjectProperty(cellData.getValue().getSerieCdp());
         });
         this.colNumCpIni.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getNroInicial());
+            return new SimpleObjectProperty(cellData.getValue().getNroInicial());
         });
         this.colNroFinal.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getNroFinal());
+            return new SimpleObjectProperty(cellData.getValue().getNroFinal());
         });
         this.colTipoDoc.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getTipoDocI());
+            return new SimpleObjectProperty(cellData.getValue().getTipoDocI());
         });
         this.colNroDocIde.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getNroDocIden());
+            return new SimpleObjectProperty(cellData.getValue().getNroDocIden());
         });
         this.colApell.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getApellidos());
+            return new SimpleObjectProperty(cellData.getValue().getApellidos());
         });
         this.colValoFacExp.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getValorFacturadoExp());
+            return new SimpleObjectProperty(cellData.getValue().getValorFacturadoExp());
         });
         this.colBIGravada.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getBiGravada());
+            return new SimpleObjectProperty(cellData.getValue().getBiGravada());
         });
         this.colDsctoBI.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getDsctoBI());
+            return new SimpleObjectProperty(cellData.getValue().getDsctoBI());
         });
         this.colIGV.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getIGV());
+            return new SimpleObjectProperty(cellData.getValue().getIGV());
         });
         this.colDsctoIGV.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getDsctoIGV());
+            return new SimpleObjectProperty(cellData.getValue().getDsctoIGV());
         });
         this.colMtoExonerado.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getMtoExonerado());
+            return new SimpleObjectProperty(cellData.getValue().getMtoExonerado());
         });
         this.colMtoInafecto.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getMtoInafecto());
+            return new SimpleObjectProperty(cellData.getValue().getMtoInafecto());
         });
         this.colISC.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getISC());
+            return new SimpleObjectProperty(cellData.getValue().getISC());
         });
         this.colBIGrav.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getBIgravIvap());
+            return new SimpleObjectProperty(cellData.getValue().getBIgravIvap());
         });
         this.colIVAP.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getIVAP());
+            return new SimpleObjectProperty(cellData.getValue().getIVAP());
         });
         this.colICBPER.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getICBPER());
+            return new SimpleObjectProperty(cellData.getValue().getICBPER());
         });
         this.colOtroTrib.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getOtrosTribut());
+            return new SimpleObjectProperty(cellData.getValue().getOtrosTribut());
         });
         this.colTotalCP.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getTotalCP());
+            return new SimpleObjectProperty(cellData.getValue().getTotalCP());
         });
         this.colMoneda.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getMoneda());
+            return new SimpleObjectProperty(cellData.getValue().getMoneda());
         });
         this.colTipoCambio.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getTipoCambio());
+            return new SimpleObjectProperty(cellData.getValue().getTipoCambio());
         });
         this.colFecEmiDocModi.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getFecEmiDocModi());
+            return new SimpleObjectProperty(cellData.getValue().getFecEmiDocModi());
         });
         this.colTipoCpModi.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getTipoCPModi());
+            return new SimpleObjectProperty(cellData.getValue().getTipoCPModi());
         });
         this.colSerieCpModi.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getSerieCPModi());
+            return new SimpleObjectProperty(cellData.getValue().getSerieCPModi());
         });
         this.colNroCPModi.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getNumCPModi());
+            return new SimpleObjectProperty(cellData.getValue().getNumCPModi());
         });
         this.colTipoNota.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getTipoNota());
+            return new SimpleObjectProperty(cellData.getValue().getTipoNota());
         });
         this.colEticon.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getEticon());
+            return new SimpleObjectProperty(cellData.getValue().getEticon());
         });
         this.colIdMedioPago.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getIdMedioPago());
+            return new SimpleObjectProperty(cellData.getValue().getIdMedioPago());
         });
         this.colCar.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getCar());
+            return new SimpleObjectProperty(cellData.getValue().getCar());
         });
         this.colEstadoOper.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getEstadoOper());
+            return new SimpleObjectProperty(cellData.getValue().getEstadoOper());
         });
         this.colCLU.setCellValueFactory((cellData) -> {
-            return new SimpleObjectProperty(((RVIEAjustePosteriorPeriodoProperty) cellData.getValue()).getClu());
+            return new SimpleObjectProperty(cellData.getValue().getClu());
         });
     }
 
@@ -488,7 +488,7 @@ public class ControladorReporteAjustePerAnteriorF1 extends ControladorFormulario
         int fin = acumulado <= totalFilas ? acumulado : totalFilas;
         // Rounds up so a partial last page still gets its own page: 41 rows give 3 pages, 40 give
         // 2. With zero rows the count is 0 and the pager is hidden below.
-        int totalPage = (int) Math.ceil((double) filas * 1.0D / (double) ROWS_PER_PAGE);
+        int totalPage = (int) Math.ceil(filas * 1.0D / ROWS_PER_PAGE);
         this.paginador.setPageCount(totalPage);
         // The page index is set after the page count. Setting it first could clamp the index
         // against the previous page count.
