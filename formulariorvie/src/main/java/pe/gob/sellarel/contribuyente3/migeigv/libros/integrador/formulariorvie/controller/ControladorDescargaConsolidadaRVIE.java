@@ -181,46 +181,46 @@ public class ControladorDescargaConsolidadaRVIE extends ControladorFormularioMIG
 	 */
 	private void configureCollumns() {
 		this.tblvDetalleDescargaConsolidada.setSelectionModel(null);
-		this.colCampo1.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getNumRuc()));
-		this.colCampo2.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getNomRazonSocial()));
-		this.colCampo3.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getCodCar()));
-		this.colCampo4.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getPerPeriodoTributario()));
-		this.colCampo5.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getFecEmision()));
-		this.colCampo6.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getFecVencPag()));
-		this.colCampo7.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getCodTipoCDP()));
-		this.colCampo8.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getNumSerieCDP()));
-		this.colCampo9.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getNumCDP()));
-		this.colCampo10.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getNumCDPRangoFinal()));
-		this.colCampo11.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getCodTipoDocIdentidad()));
-		this.colCampo12.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getNumDocIdentidad()));
-		this.colCampo13.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getNomRazonSocialCliente()));
-		this.colCampo14.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoValFactExpo()));
-		this.colCampo15.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoBIGravada()));
-		this.colCampo16.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoDsctoBI()) })));
-		this.colCampo17.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoIGV()) })));
-		this.colCampo18.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoDsctoIGV()) })));
-		this.colCampo19.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoExonerado()) })));
-		this.colCampo20.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoInafecto()) })));
-		this.colCampo21.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoISC()) })));
-		this.colCampo22.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoBIIvap()) })));
-		this.colCampo23.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoIvap()) })));
-		this.colCampo24.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoIcbp()) })));
-		this.colCampo25.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoOtrosTrib()) })));
-		this.colCampo26.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoTotalCP()) })));
-		this.colCampo27.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getCodMoneda()));
-		this.colCampo28.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.3f", new Object[] { Double.valueOf(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoTipoCambio()) })));
-		this.colCampo29.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getFecEmisionMod()));
-		this.colCampo30.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getCodTipoCDPMod()));
-		this.colCampo31.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getNumSerieCDPMod()));
-		this.colCampo32.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getNumCDPMod()));
-		this.colCampo33.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getCodTipoMotivoNota()));
-		this.colCampo34.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getCodIdProyecto()));
-		this.colCampo35.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getCodEstadoComprobante()));
-		this.colCampo36.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoValorFob()) })));
-		this.colCampo37.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getMtoValorOpGratuitas()) })));
-		this.colCampo38.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getIndTipoOperacion()));
-		this.colCampo39.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getNumCDPAsocDam()));
-		this.colCampo40.setCellValueFactory(cellData -> new SimpleObjectProperty(((DescargaConsolidadaRVIEProperty)cellData.getValue()).getClu()));
+		this.colCampo1.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getNumRuc()));
+		this.colCampo2.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getNomRazonSocial()));
+		this.colCampo3.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getCodCar()));
+		this.colCampo4.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getPerPeriodoTributario()));
+		this.colCampo5.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getFecEmision()));
+		this.colCampo6.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getFecVencPag()));
+		this.colCampo7.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getCodTipoCDP()));
+		this.colCampo8.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getNumSerieCDP()));
+		this.colCampo9.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getNumCDP()));
+		this.colCampo10.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getNumCDPRangoFinal()));
+		this.colCampo11.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getCodTipoDocIdentidad()));
+		this.colCampo12.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getNumDocIdentidad()));
+		this.colCampo13.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getNomRazonSocialCliente()));
+		this.colCampo14.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getMtoValFactExpo()));
+		this.colCampo15.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getMtoBIGravada()));
+		this.colCampo16.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(cellData.getValue().getMtoDsctoBI()) })));
+		this.colCampo17.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(cellData.getValue().getMtoIGV()) })));
+		this.colCampo18.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(cellData.getValue().getMtoDsctoIGV()) })));
+		this.colCampo19.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(cellData.getValue().getMtoExonerado()) })));
+		this.colCampo20.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(cellData.getValue().getMtoInafecto()) })));
+		this.colCampo21.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(cellData.getValue().getMtoISC()) })));
+		this.colCampo22.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(cellData.getValue().getMtoBIIvap()) })));
+		this.colCampo23.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(cellData.getValue().getMtoIvap()) })));
+		this.colCampo24.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(cellData.getValue().getMtoIcbp()) })));
+		this.colCampo25.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(cellData.getValue().getMtoOtrosTrib()) })));
+		this.colCampo26.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(cellData.getValue().getMtoTotalCP()) })));
+		this.colCampo27.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getCodMoneda()));
+		this.colCampo28.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.3f", new Object[] { Double.valueOf(cellData.getValue().getMtoTipoCambio()) })));
+		this.colCampo29.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getFecEmisionMod()));
+		this.colCampo30.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getCodTipoCDPMod()));
+		this.colCampo31.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getNumSerieCDPMod()));
+		this.colCampo32.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getNumCDPMod()));
+		this.colCampo33.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getCodTipoMotivoNota()));
+		this.colCampo34.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getCodIdProyecto()));
+		this.colCampo35.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getCodEstadoComprobante()));
+		this.colCampo36.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(cellData.getValue().getMtoValorFob()) })));
+		this.colCampo37.setCellValueFactory(cellData -> new SimpleObjectProperty(String.format("%.2f", new Object[] { Double.valueOf(cellData.getValue().getMtoValorOpGratuitas()) })));
+		this.colCampo38.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getIndTipoOperacion()));
+		this.colCampo39.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getNumCDPAsocDam()));
+		this.colCampo40.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getClu()));
 	}
 
 	/**
@@ -485,9 +485,9 @@ public class ControladorDescargaConsolidadaRVIE extends ControladorFormularioMIG
 		try
 		{
 			FXMLArchivo<ControladorDescargaRegistroRVIE> fxmlDescargaRegistroRVIE = ContenedorVistasSire.INSTANCIA.getInterfazRVIE(ControladorDescargaRegistroRVIE.class, RutasFormulario.PATH_DESCARGA_REGISTRO);
-			((ControladorDescargaRegistroRVIE)fxmlDescargaRegistroRVIE.getController()).inicializarValorPeriodos();
-			((ControladorDescargaRegistroRVIE)fxmlDescargaRegistroRVIE.getController()).limpiarTabla();
-			((ControladorDescargaRegistroRVIE)fxmlDescargaRegistroRVIE.getController()).buscarInitTab();
+			fxmlDescargaRegistroRVIE.getController().inicializarValorPeriodos();
+			fxmlDescargaRegistroRVIE.getController().limpiarTabla();
+			fxmlDescargaRegistroRVIE.getController().buscarInitTab();
 			// Zero anchors on all four sides make the view fill the tab content area.
 			AnchorPane panel = (AnchorPane)fxmlDescargaRegistroRVIE.getRoot();
 			AnchorPane.setBottomAnchor(panel, Double.valueOf(0.0D));
