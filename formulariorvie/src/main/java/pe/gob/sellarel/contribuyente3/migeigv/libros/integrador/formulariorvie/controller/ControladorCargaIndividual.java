@@ -147,27 +147,27 @@ public class ControladorCargaIndividual extends ControladorFormularioMIGE{
 		tblvCargaIndividual.setSelectionModel(null);
 
 		colRuc.setCellValueFactory(
-				cellData -> new SimpleObjectProperty(((CargaIndividualProperty) cellData.getValue()).getRuc()));
+				cellData -> new SimpleObjectProperty(cellData.getValue().getRuc()));
 		colFecEmision.setCellValueFactory(cellData -> new SimpleObjectProperty(
-				((CargaIndividualProperty) cellData.getValue()).getFecEmision()));
+				cellData.getValue().getFecEmision()));
 		colFecVctoPag.setCellValueFactory(cellData -> new SimpleObjectProperty(
-				((CargaIndividualProperty) cellData.getValue()).getFecVctoPag()));
+				cellData.getValue().getFecVctoPag()));
 		colTipoCPDoc.setCellValueFactory(cellData -> new SimpleObjectProperty(
-				((CargaIndividualProperty) cellData.getValue()).getTipoCPDoc()));
+				cellData.getValue().getTipoCPDoc()));
 		colSerieDAM.setCellValueFactory(cellData -> new SimpleObjectProperty(
-				((CargaIndividualProperty) cellData.getValue()).getSerieDam()));
+				cellData.getValue().getSerieDam()));
 		colNro.setCellValueFactory(cellData -> new SimpleObjectProperty(
-				((CargaIndividualProperty) cellData.getValue()).getNumero()));
+				cellData.getValue().getNumero()));
 		colMonto.setCellValueFactory(cellData -> new SimpleObjectProperty(
-				((CargaIndividualProperty) cellData.getValue()).getMonto()));
+				cellData.getValue().getMonto()));
 		colTipoMoneda.setCellValueFactory(cellData -> new SimpleObjectProperty(
-				((CargaIndividualProperty) cellData.getValue()).getTipoMoneda()));
+				cellData.getValue().getTipoMoneda()));
 		colTipoCambio.setCellValueFactory(cellData -> new SimpleObjectProperty(
-				((CargaIndividualProperty) cellData.getValue()).getDesc()));
+				cellData.getValue().getDesc()));
 		// The second rate column only gets a value factory in USD accounting, matching its
 		// visibility set in initialize.
 		if(ConstantesFormulario.CONTABILIDAD.equals("USD")){
-			colTipoCambioExt.setCellValueFactory(cellData -> new SimpleObjectProperty(((CargaIndividualProperty) cellData.getValue()).getDescExt()));
+			colTipoCambioExt.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getDescExt()));
 		}
 	}
 

@@ -109,9 +109,9 @@ public class ControladorCargaMasiva extends ControladorFormularioMIGE{
 		// Rows are not selectable; editing happens only inside the text fields.
 		tblvCargaMasiva.setSelectionModel(null);
 		
-		colFecEmision.setCellValueFactory(cellData -> new SimpleObjectProperty(((CargaMasivaProperty) cellData.getValue()).getFecEmision()));
-		colTipoMoneda.setCellValueFactory(cellData -> new SimpleObjectProperty(((CargaMasivaProperty) cellData.getValue()).getTipoMoneda()));
-		colTipoCambio.setCellValueFactory(cellData -> new SimpleObjectProperty(((CargaMasivaProperty) cellData.getValue()).getContainer()));
+		colFecEmision.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getFecEmision()));
+		colTipoMoneda.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getTipoMoneda()));
+		colTipoCambio.setCellValueFactory(cellData -> new SimpleObjectProperty(cellData.getValue().getContainer()));
 	}
 	
 	public void fillTable() {
