@@ -1116,7 +1116,7 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 	}
 
 	public String getTipoCpDocumento() {
-		String valor = (String) cboTipoCpDoc.getSelectionModel().getSelectedItem().getValor();
+		String valor = cboTipoCpDoc.getSelectionModel().getSelectedItem().getValor();
 		return valor;
 	}
 	
@@ -1259,16 +1259,16 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 		String tipoNota = "";
 
 		if (!cboTipoCpDoc.getValue().getValor().isEmpty()) {
-			tipoCpDoc = ((ComboItem) cboTipoCpDoc.getValue()).getValor();
+			tipoCpDoc = cboTipoCpDoc.getValue().getValor();
 		}
 		if (!cboTipoDocIdentidad.getValue().getValor().isEmpty()) {
-			tipoDocIdentidad = ((ComboItem) cboTipoDocIdentidad.getValue()).getValor();
+			tipoDocIdentidad = cboTipoDocIdentidad.getValue().getValor();
 		}
 		if (!cboCodMoneda.getValue().getValor().isEmpty()) {
-			codMoneda = ((ComboItem) cboCodMoneda.getValue()).getValor();
+			codMoneda = cboCodMoneda.getValue().getValor();
 		}
 		if (!cboTipoOperacion.getValue().getValor().isEmpty()) {
-			tipoOperacion = ((ComboItem) cboTipoOperacion.getValue()).getValor();
+			tipoOperacion = cboTipoOperacion.getValue().getValor();
 		}
 	
 

@@ -523,7 +523,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 		formularioComprobantePago.setCodTipoCDP(getTipoCpDocumento());
 		formularioComprobantePago.setNumCDP(getTxtNroCpDoc().getText());
 		formularioComprobantePago.setNumCDPRangoFinal(getTxtNroRangoFinal().getText());
-		formularioComprobantePago.setCodTipoDocIdentidad(((ComboItem) cboTipoDocIdentidad.getValue()).getValor());
+		formularioComprobantePago.setCodTipoDocIdentidad(cboTipoDocIdentidad.getValue().getValor());
 		formularioComprobantePago.setNumDocIdentidad(getTxtNroDocIdentidad().getText());
 		formularioComprobantePago.setNomRazonSocial(txtRazonSocial.getText());
 		formularioComprobantePago.setNomRazonSocialCliente(getTxtNombresRazonSocial().getText());
@@ -634,12 +634,12 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 	private void cboTipoCpDocOnChange() {
 		asignarCampoSerie();
 		asignarCampoNumdoc();
-		enableNroFinal(((ComboItem) cboTipoCpDoc.getValue()).getValor());
-		enableCampoMonto(((ComboItem) cboTipoCpDoc.getValue()).getValor());
+		enableNroFinal(cboTipoCpDoc.getValue().getValor());
+		enableCampoMonto(cboTipoCpDoc.getValue().getValor());
 		validacionDocMod(getTipoCpDocumento());
 		// Type 14 lifts the lower date bound, so dates before the period start stay selectable.
 		// The upper bound still applies.
-		if (((ComboItem) cboTipoCpDoc.getValue()).getValor().equals("14")) {
+		if (cboTipoCpDoc.getValue().getValor().equals("14")) {
 			habilitarCalendario(false);
 		} else {
 			habilitarCalendario(true);
@@ -776,7 +776,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 	private void asignarCampoNumeroDocIden() {
 		// Letter codes A–F are translated to indexes 10–15 by getCodigoEqTipoDocIden. An unknown
 		// code yields -1, which is not a valid array index.
-		String tipoDoc = ((ComboItem) cboTipoDocIdentidad.getSelectionModel().getSelectedItem()).getValor();
+		String tipoDoc = cboTipoDocIdentidad.getSelectionModel().getSelectedItem().getValor();
 		if (tipoDoc.length() > 0) {
 			int tipo = getCodigoEqTipoDocIden(tipoDoc);
 			String[] val = LISTA_DOC_IDENTIDAD[tipo].split(";");
@@ -875,7 +875,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 	}
 
 	public String getMonedaValor() {
-		String valor = ((ComboItem) cboCodMoneda.getSelectionModel().getSelectedItem()).getValor();
+		String valor = cboCodMoneda.getSelectionModel().getSelectedItem().getValor();
 		return valor;
 	}
 
@@ -885,7 +885,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 	 */
 	public String getTipoCpDocumento() {
 		try {
-			String valor = ((ComboItem) cboTipoCpDoc.getSelectionModel().getSelectedItem()).getValor();
+			String valor = cboTipoCpDoc.getSelectionModel().getSelectedItem().getValor();
 			return valor;
 		} catch (Exception e) {
 			return "";
@@ -1084,12 +1084,12 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 	 * Enables the final range number only for 00, 03, 12, 13, 18 and 87, using exact comparisons.
 	 */
 	private void enableNroFinal() {
-		if (!((ComboItem) cboTipoCpDoc.getValue()).getValor().equals("00")
-				&& !((ComboItem) cboTipoCpDoc.getValue()).getValor().equals("03")
-				&& !((ComboItem) cboTipoCpDoc.getValue()).getValor().equals("12")
-				&& !((ComboItem) cboTipoCpDoc.getValue()).getValor().equals("13")
-				&& !((ComboItem) cboTipoCpDoc.getValue()).getValor().equals("18")
-				&& !((ComboItem) cboTipoCpDoc.getValue()).getValor().equals("87")) {
+		if (!cboTipoCpDoc.getValue().getValor().equals("00")
+				&& !cboTipoCpDoc.getValue().getValor().equals("03")
+				&& !cboTipoCpDoc.getValue().getValor().equals("12")
+				&& !cboTipoCpDoc.getValue().getValor().equals("13")
+				&& !cboTipoCpDoc.getValue().getValor().equals("18")
+				&& !cboTipoCpDoc.getValue().getValor().equals("87")) {
 			txtNroRangoFinal.setDisable(true);
 			txtNroRangoFinal.clear();
 		} else {
@@ -1170,7 +1170,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 				&& fechaPago.equals(Utilitario.devolverVacio(getDtFechaVctoPago().getValue() == null ? ""
 						: getDtFechaVctoPago().getValue().toString()))
 				&& Utilitario.devolverVacio(formCompPago.getNumCDPRangoFinal()).equals(txtNroRangoFinal.getText())
-				&& Utilitario.devolverVacio(formCompPago.getCodTipoDocIdentidad()).equals(((ComboItem) cboTipoDocIdentidad.getValue()).getValor())
+				&& Utilitario.devolverVacio(formCompPago.getCodTipoDocIdentidad()).equals(cboTipoDocIdentidad.getValue().getValor())
 				&& Utilitario.devolverVacio(formCompPago.getNumDocIdentidad()).equals(txtNroDocIdentidad.getText())
 				&& Utilitario.devolverVacio(formCompPago.getNomRazonSocialCliente()).equals(txtNombresRazonSocial.getText())
 				&& Utilitario.devolverVacio(formCompPago.getMtoValFactExpo()).equals(txtMtoValFactExpo.getText())
@@ -1189,7 +1189,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 				&& Utilitario.devolverVacio(formCompPago.getCodMoneda()).equals(((ComboItem) getCboCodMoneda().getSelectionModel().getSelectedItem()).getValor())
 				&& Utilitario.devolverVacio(formCompPago.getMtoTipoCambio()).equals(txtMtoTipoCambio.getText())
 				&& fechaEmisionModi.equals(Utilitario.devolverVacio(getDtFecEmisionDocMod().getValue() == null ? "" : getDtFecEmisionDocMod().getValue().toString()))
-				&& Utilitario.devolverVacio(formCompPago.getCodTipoCDPMod()).equals(((ComboItem) cboTipoCPModificado.getSelectionModel().getSelectedItem()).getValor())
+				&& Utilitario.devolverVacio(formCompPago.getCodTipoCDPMod()).equals(cboTipoCPModificado.getSelectionModel().getSelectedItem().getValor())
 				&& Utilitario.devolverVacio(formCompPago.getNumSerieCDPMod()).equals(txtSerieCPModificado.getText())
 				&& Utilitario.devolverVacio(formCompPago.getNumCDPMod()).equals(txtNroCPModificado.getText())
 				&& Utilitario.devolverVacio(formCompPago.getCodIdProyecto()).equals(txtCodIdProyecto.getText())
@@ -1234,14 +1234,14 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 		String error = "";
 		List<ValidacionErrores.DetalleValidaciones> listErrores = new ArrayList<>();
 
-		String tipoCP = ((ComboItem) cboTipoCpDoc.getValue()).getValor();
+		String tipoCP = cboTipoCpDoc.getValue().getValor();
 		// Only the first 10 characters of the formatted date are passed to the validators.
 		String fechaemi = Utilitario.obtenerFecha(dtFechaEmision) == null ? null
 				: Utilitario.obtenerFecha(dtFechaEmision).substring(0, 10);
 		String fechaVen = Utilitario.obtenerFecha(dtFechaVctoPago) == null ? null
 				: Utilitario.obtenerFecha(dtFechaVctoPago).substring(0, 10);
-		String tipoDocIdentidad = ((ComboItem) cboTipoDocIdentidad.getValue()).getValor();
-		String tipoCPMod = ((ComboItem) cboTipoCPModificado.getValue()).getValor();
+		String tipoDocIdentidad = cboTipoDocIdentidad.getValue().getValor();
+		String tipoCPMod = cboTipoCPModificado.getValue().getValor();
 
 		String valFacExpString = txtMtoValFactExpo.getText().trim();
 		String valTotalCPString = txtMtoTotalCP.getText().trim();
@@ -1271,7 +1271,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 			return false;
 		}
 
-		error = ValidacionDataArchivoPlano.validaTipoComprobante(1, 1, ((ComboItem) cboTipoCpDoc.getValue()).getValor(),
+		error = ValidacionDataArchivoPlano.validaTipoComprobante(1, 1, cboTipoCpDoc.getValue().getValor(),
 				true, listErrores);
 		if (error != "") {
 			ValidacionesCP.mostrarError("Tipo CP / DOC:\n" + error, dtFechaVctoPago.getScene());
@@ -1426,7 +1426,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 			return false;
 		}
 
-		error = ValidacionDataArchivoPlano.validaMoneda(1, 1, ((ComboItem) cboCodMoneda.getValue()).getValor(),
+		error = ValidacionDataArchivoPlano.validaMoneda(1, 1, cboCodMoneda.getValue().getValor(),
 				listErrores);
 		if (error != "") {
 			ValidacionesCP.mostrarError("Moneda:\n" + error, dtFechaVctoPago.getScene());
@@ -1435,7 +1435,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 		}
 
 		error = ValidacionDataArchivoPlano.validaTipoCambio(1, 1, txtMtoTipoCambio.getText().trim(),
-				((ComboItem) cboCodMoneda.getValue()).getValor(), listErrores);
+				cboCodMoneda.getValue().getValor(), listErrores);
 		if (error != "") {
 			ValidacionesCP.mostrarError("Tipo cambio:\n" + error, dtFechaVctoPago.getScene());
 			errorFocusRegistro("28");
@@ -1443,7 +1443,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 		}
 
 		error = ValidacionDataArchivoPlano.validaFechaEmisionMod(1, 1, fechaEmisionModStr, fechaemi,
-				((ComboItem) cboTipoCpDoc.getValue()).getValor(), listErrores);
+				cboTipoCpDoc.getValue().getValor(), listErrores);
 		if (error != "") {
 			ValidacionesCP.mostrarError("Fecha Emisión Doc Modificado:\n" + error, dtFechaVctoPago.getScene());
 			errorFocusRegistro("29");
