@@ -408,8 +408,8 @@ public class ControladorEstadoEnvioTicket extends ControladorFormularioMIGE {
 	                       Archivo archivoExportar = new Archivo();
 	                       // Header labels and field names are paired by position, so both lists
 	                       // must keep the same order and length.
-	                       archivoExportar.setListaCampos1((List<String>) Arrays.asList("TICKET           ", "FECHA            ", "HORA             ", "ESTADO           ", "DETALLE          ", "PROCESO          ", "TOTAL REGISTROS  ","TOTAL RECHAZADOS ", "TOTAL ACEPTADOS  "));                                        
-	                       archivoExportar.setListaCampos((List<String>) Arrays.asList("numTicket", "fecCargaImportacion", "horaCargaImportacion", "desEstadoProceso", "desDetalle","desProceso", "cntCPInformados","cntCPError","cntFilasvalidada"));
+	                       archivoExportar.setListaCampos1(Arrays.asList("TICKET           ", "FECHA            ", "HORA             ", "ESTADO           ", "DETALLE          ", "PROCESO          ", "TOTAL REGISTROS  ","TOTAL RECHAZADOS ", "TOTAL ACEPTADOS  "));                                        
+	                       archivoExportar.setListaCampos(Arrays.asList("numTicket", "fecCargaImportacion", "horaCargaImportacion", "desEstadoProceso", "desDetalle","desProceso", "cntCPInformados","cntCPError","cntFilasvalidada"));
 	                       archivoExportar.setListaElementos(Arrays.asList(dato.getDetalleTicket()));
 	                       archivoExportar.setTipoArchivo("Txt");
 	                       archivoExportar.setExtension("txt");
@@ -471,7 +471,7 @@ public class ControladorEstadoEnvioTicket extends ControladorFormularioMIGE {
 		                		FXMLArchivo<ControladorListarArchivos> fxml = ContenedorVistasSire.INSTANCIA.getInterfazRVIE(
 		                   				ControladorListarArchivos.class, RutasVistas.RUTA_MODAL_LISTA_ARCHIVOS);
 		                		
-		                		((ControladorListarArchivos) fxml.getController()).cargarListaArchivo(dato.getNumTicket());
+		                		fxml.getController().cargarListaArchivo(dato.getNumTicket());
 		                		OpenModal.open(event, fxml.getScene());
 		         });
 		        	}else {

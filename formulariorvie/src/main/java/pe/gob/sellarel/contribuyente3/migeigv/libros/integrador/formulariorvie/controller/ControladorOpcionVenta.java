@@ -603,7 +603,7 @@ public class ControladorOpcionVenta extends ControladorFormularioMIGE {
 
 	// INICIO LOADING
 	public void muestraLoading(Task hilo) {
-		((LoadingController) fxmlDialogoMensaje.getController()).open(tabMainContent);
+		fxmlDialogoMensaje.getController().open(tabMainContent);
 		System.out.println("termina loading....");
 		Thread t = new Thread(hilo);
 		t.start();
@@ -614,19 +614,19 @@ public class ControladorOpcionVenta extends ControladorFormularioMIGE {
 	 */
 	public void muestraLoading() {
 		Platform.runLater(() -> {
-			((LoadingController) fxmlDialogoMensaje.getController()).open(tabMainContent);
+			fxmlDialogoMensaje.getController().open(tabMainContent);
 		});
 	}
 
 	public void muestraLoadingCancelar(Task hilo) {
-		((ControladorCargandoCancelar) fxmlDialogoMensajeCancelar.getController()).open(tabMainContent);
+		fxmlDialogoMensajeCancelar.getController().open(tabMainContent);
 		Thread t = new Thread(hilo);
 		t.start();
 	}
 
 	public void cierraLoading() {
 		Platform.runLater(() -> {
-			((LoadingController) fxmlDialogoMensaje.getController()).close();
+			fxmlDialogoMensaje.getController().close();
 		});
 
 	}
@@ -634,7 +634,7 @@ public class ControladorOpcionVenta extends ControladorFormularioMIGE {
 	public void cierraLoadingCancelar() {
 
 		Platform.runLater(() -> {
-			((ControladorCargandoCancelar) fxmlDialogoMensajeCancelar.getController()).close();
+			fxmlDialogoMensajeCancelar.getController().close();
 		});
 	}
 	// FIN LOADING

@@ -395,7 +395,7 @@ public class ControladorResumenInconsistenciaGR extends ControladorFormularioMIG
 		String n_periodo=periodo.replace("-", "");
 		// The modal receives the casilla, the fixed code "3" and the hyphen-free period.
 		FXMLArchivo<ControladorSeleccionTipoArchivoParaTicket> fxml = ContenedorVistasSire.INSTANCIA.getInterfazRVIE(ControladorSeleccionTipoArchivoParaTicket.class,RutasFormulario.PATH_TIPO_ARCHIVO);
-		((ControladorSeleccionTipoArchivoParaTicket)fxml.getController()).obtenerDataResumenInconsistencia(
+		fxml.getController().obtenerDataResumenInconsistencia(
 				inconsDetalle
 				,nroCasillaSelect
 				,"3"

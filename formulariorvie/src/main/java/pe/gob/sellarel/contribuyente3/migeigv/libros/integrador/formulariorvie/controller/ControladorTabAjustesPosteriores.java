@@ -208,12 +208,12 @@ public class ControladorTabAjustesPosteriores extends ControladorFormularioMIGE 
 		crearArchivoCsv.setOnAction(event -> crearArchivoCsv());
 		btnCargaAjustesPosteriores.setOnAction(event -> {
 			FXMLArchivo<ControladorCargaAjustePosterior> fxml = ContenedorVistasSire.INSTANCIA.getInterfazRVIE(ControladorCargaAjustePosterior.class, RutasFormulario.PATH_VISTA_CARGA_AJUSTES_POSTERIORES);
-			((ControladorCargaAjustePosterior) fxml.getController()).setTipoAjustePosterior("1");
+			fxml.getController().setTipoAjustePosterior("1");
 			OpenModal.open(event, fxml.getScene());
 		});
 		btnAjustesPosterioresAnteriores.setOnAction(event -> {			
 			FXMLArchivo<ControladorCargaAjustePosterior> fxml = ContenedorVistasSire.INSTANCIA.getInterfazRVIE(ControladorCargaAjustePosterior.class, RutasFormulario.PATH_VISTA_CARGA_AJUSTES_POSTERIORES);
-			((ControladorCargaAjustePosterior) fxml.getController()).setTipoAjustePosterior("2");
+			fxml.getController().setTipoAjustePosterior("2");
 			OpenModal.open(event, fxml.getScene());
 		});
 
