@@ -116,7 +116,7 @@ public class ControladorResumenInconsistenciaPorCasillaGR extends ControladorFor
                         {
 
                             // Configurando el contenido del ContextMenu
-                            copiarMenuItem.setOnAction(event -> copiarTextoCelda((String) getItem()));
+                            copiarMenuItem.setOnAction(event -> copiarTextoCelda(getItem()));
 
                             contextMenu.getItems().add(copiarMenuItem);
 
@@ -173,7 +173,7 @@ public class ControladorResumenInconsistenciaPorCasillaGR extends ControladorFor
                         {
 
                             // Configurando el contenido del ContextMenu
-                            copiarMenuItem.setOnAction(event -> copiarTextoCelda((String) getItem()));
+                            copiarMenuItem.setOnAction(event -> copiarTextoCelda(getItem()));
 
                             contextMenu.getItems().add(copiarMenuItem);
 
@@ -519,7 +519,7 @@ public class ControladorResumenInconsistenciaPorCasillaGR extends ControladorFor
         FXMLArchivo<ControladorSeleccionTipoArchivoParaTicket> fxml = ContenedorVistasSire.INSTANCIA.getInterfazRVIE(
                         ControladorSeleccionTipoArchivoParaTicket.class, RutasFormulario.PATH_TIPO_ARCHIVO);
 
-        ((ControladorSeleccionTipoArchivoParaTicket) fxml.getController())
+        fxml.getController()
         .obtenerDataResumenInconsistencia(listaDestalleInconsistenciasXCasilla, nroCasilla, "5", n_periodo);
         OpenModal.open(e, fxml.getScene());
 
