@@ -325,7 +325,7 @@ public class GeneralServiceImpl implements GeneralService {
 		List<resumenInconsistencia> listResumen = new ArrayList<>();
 		if (!listIncons.isEmpty()) {
 			for (String clave : listIncons.keySet()) {
-				List<Inconsist> listaValor = (List<Inconsist>) listIncons.get(clave);
+				List<Inconsist> listaValor = listIncons.get(clave);
 				resumenInconsistencia resumenInconsistencia1 = new resumenInconsistencia();
 				resumenInconsistencia1.setCantidadObser(listaValor.size());
 				resumenInconsistencia1.setDescripcionObs(obtenerParametroDescropcionParamet(listaValor.get(0).getCod_inconsis()));
@@ -442,7 +442,7 @@ public class GeneralServiceImpl implements GeneralService {
 			listResumen = new ArrayList<>();
 			if (!listaFun.isEmpty()) {
 				for (String clave : listaFun.keySet()) {
-					List<Inconsist> listaValor = (List<Inconsist>) listaFun.get(clave);
+					List<Inconsist> listaValor = listaFun.get(clave);
 					resumenInconsistencia resumenInconsistencia1 = new resumenInconsistencia();
 					resumenInconsistencia1.setCantidadObser(listaValor.size());
 					resumenInconsistencia1.setDescripcionObs(obtenerParametroDescripcFuncional(listaValor.get(0).getCod_inconsis()));
@@ -886,7 +886,7 @@ public class GeneralServiceImpl implements GeneralService {
 		List<resumenInconsistencia> listResumen = new ArrayList<>();
 		if (!listIncons.isEmpty()) {
 			for (String clave : listIncons.keySet()) {
-				List<Inconsist> listaValor = (List<Inconsist>) listIncons.get(clave);
+				List<Inconsist> listaValor = listIncons.get(clave);
 				resumenInconsistencia resumenInconsistencia1 = new resumenInconsistencia();
 				resumenInconsistencia1.setCantidadObser(listaValor.size());
 				resumenInconsistencia1.setDescripcionObs(obtenerParametroDescropcionParamet(listaValor.get(0).getCod_inconsis()));
@@ -986,7 +986,7 @@ public class GeneralServiceImpl implements GeneralService {
 			listResumen = new ArrayList<resumenInconsistencia>();
 			if (!listaFun.isEmpty()) {
 				for (String clave : listaFun.keySet()) {
-					List<Inconsist> listaValor = (List<Inconsist>) listaFun.get(clave);
+					List<Inconsist> listaValor = listaFun.get(clave);
 					resumenInconsistencia resumenInconsistencia1 = new resumenInconsistencia();
 					resumenInconsistencia1.setCantidadObser(listaValor.size());
 					resumenInconsistencia1.setDescripcionObs(obtenerParametroDescripcFuncional(listaValor.get(0).getCod_inconsis()));
@@ -1494,7 +1494,7 @@ public class GeneralServiceImpl implements GeneralService {
 			listResumen = new ArrayList<resumenInconsistencia>();
 			if (!listInconsist.isEmpty()) {
 				for (String clave : listaFun.keySet()) {
-					List<InconsistRCE> listaValor = (List<InconsistRCE>) listaFun.get(clave);
+					List<InconsistRCE> listaValor = listaFun.get(clave);
 					resumenInconsistencia resumenInconsistencia1 = new resumenInconsistencia();
 					resumenInconsistencia1.setCantidadObser(listaValor.size());
 					resumenInconsistencia1.setDescripcionObs(obtenerParametroDescripcFuncional(listaValor.get(0).getCod_inconsis()));
@@ -1706,7 +1706,7 @@ public class GeneralServiceImpl implements GeneralService {
 			listResumen = new ArrayList<resumenInconsistencia>();
 			if (!listInconsist.isEmpty()) {
 				for (String clave : listaFun.keySet()) {
-					List<InconsLibroRCE> listaValor = (List<InconsLibroRCE>) listaFun.get(clave);
+					List<InconsLibroRCE> listaValor = listaFun.get(clave);
 					resumenInconsistencia resumenInconsistencia1 = new resumenInconsistencia();
 					resumenInconsistencia1.setCantidadObser(listaValor.size());
 					resumenInconsistencia1.setDescripcionObs(obtenerParametroDescripcFuncional(listaValor.get(0).getCod_inconsis()));
