@@ -1703,7 +1703,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 						BigDecimal mto_val_inconsis = montoInconsistencias;
 						String cod_usuregis = IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL();
 						String fec_regis = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());			
-						CasillaIncon obj2 = CasillaIncon.builder()
+						return CasillaIncon.builder()
 										.num_ruc(num_ruc)
 										.per_peri_tributa(per_peri_tributa)
 										.cod_car(cod_car)
@@ -1717,7 +1717,6 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 										.cod_usuregis(cod_usuregis)
 										.fec_regis(fec_regis)
 										.build();
-						return obj2;
 				
 		} catch (Exception e) {
 							LOGGER.error(e.getMessage());
@@ -1747,7 +1746,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 						String cod_usuregis = IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL();
 						String fec_regis = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());
 						
-						CasillaInconsLibro obj2 = CasillaInconsLibro.builder()
+						return CasillaInconsLibro.builder()
 								.num_ruc(num_ruc)
 								.per_peri_tributa(per_peri_tributa)
 								.cod_car(cod_car)
@@ -1760,7 +1759,6 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 								.cod_usuregis(cod_usuregis)
 								.fec_regis(fec_regis)
 								.build();
-						return obj2;
 				} catch (Exception e) {
 					LOGGER.error(e.getMessage());
 					e.printStackTrace();
@@ -1786,7 +1784,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 						String cod_usuregis = IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL();
 						String fec_regis = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());
 						
-						CasProIncRCE obj3 = CasProIncRCE.builder()
+						return CasProIncRCE.builder()
 								.num_ruc(num_ruc)
 								.per_peri_tributa(per_peri_tributa)
 								.num_casilla(numCasilla)
@@ -1800,7 +1798,6 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 								.cod_usuregis(cod_usuregis)
 								.fec_regis(fec_regis)
 								.build();
-						return obj3;
 				
 		} catch (Exception e) {
 					LOGGER.error(e.getMessage());
@@ -1824,7 +1821,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				String cod_inconsis = codInconsistencia; // mapeo de inconsistencia
 				String cod_usuregis = IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getUsuarioSOL();
 				String fec_regis = FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date());
-				CasillaListInconsistRCE obj3 = CasillaListInconsistRCE.builder()
+				return CasillaListInconsistRCE.builder()
 								.num_ruc(num_ruc)
 								.per_peri_tributa(per_peri_tributa)
 								.num_casilla(numCasilla)
@@ -1838,7 +1835,6 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 								.cod_usuregis(cod_usuregis)
 								.fec_regis(fec_regis)
 								.build();
-				return obj3;
 		
 	} catch (Exception e) {
 				LOGGER.error(e.getMessage());
