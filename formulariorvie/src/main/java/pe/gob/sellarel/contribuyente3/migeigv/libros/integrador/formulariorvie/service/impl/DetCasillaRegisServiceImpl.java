@@ -650,16 +650,16 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				// keep their original sign while 110 is negated. Example: 110 = 500, 110.1 = 200
 				// gives -500 and 200.
 				if (montoCas.getMtoCas110_1().compareTo(BigDecimal.ZERO) != 0) {// 110.1
-					CasillaListRCE obj2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("110.1"))
+					CasillaListRCE subCasilla1 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("110.1"))
 							.findFirst().orElse(null);
-					obj2 = registrarCasillaPropuesta(obj2, montoCas.getMtoCas110_1(), "110.1", listaCasillaBD);
-					listaCasilla.add(obj2);
+					subCasilla1 = registrarCasillaPropuesta(subCasilla1, montoCas.getMtoCas110_1(), "110.1", listaCasillaBD);
+					listaCasilla.add(subCasilla1);
 				}
 				if (montoCas.getMtoCas110_2().compareTo(BigDecimal.ZERO) != 0) {// 110.2
-					CasillaListRCE obj3 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("110.2"))
+					CasillaListRCE subCasilla2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("110.2"))
 							.findFirst().orElse(null);
-					obj3 = registrarCasillaPropuesta(obj3, montoCas.getMtoCas110_2(), "110.2", listaCasillaBD);
-					listaCasilla.add(obj3);
+					subCasilla2 = registrarCasillaPropuesta(subCasilla2, montoCas.getMtoCas110_2(), "110.2", listaCasillaBD);
+					listaCasilla.add(subCasilla2);
 				}
 			}
 
@@ -672,17 +672,17 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				// Same rule as 110: 111.1 and 111.2 depend on 111 being non-zero and are not
 				// multiplied by the factor.
 				if (montoCas.getMtoCas111_1().compareTo(BigDecimal.ZERO) != 0) {// 111.1
-					CasillaListRCE obj2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("111.1"))
+					CasillaListRCE subCasilla1 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("111.1"))
 							.findFirst().orElse(null);
-					obj2 = registrarCasillaPropuesta(obj2, montoCas.getMtoCas111_1(), "111.1", listaCasillaBD);
-					listaCasilla.add(obj2);
+					subCasilla1 = registrarCasillaPropuesta(subCasilla1, montoCas.getMtoCas111_1(), "111.1", listaCasillaBD);
+					listaCasilla.add(subCasilla1);
 				}
 
 				if (montoCas.getMtoCas111_2().compareTo(BigDecimal.ZERO) != 0) {// 111.2
-					CasillaListRCE obj3 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("111.2"))
+					CasillaListRCE subCasilla2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("111.2"))
 							.findFirst().orElse(null);
-					obj3 = registrarCasillaPropuesta(obj3, montoCas.getMtoCas111_2(), "111.2", listaCasillaBD);
-					listaCasilla.add(obj3);
+					subCasilla2 = registrarCasillaPropuesta(subCasilla2, montoCas.getMtoCas111_2(), "111.2", listaCasillaBD);
+					listaCasilla.add(subCasilla2);
 				}
 			}
 
@@ -695,17 +695,17 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				// Same rule as 110: 113.1 and 113.2 depend on 113 being non-zero and are not
 				// multiplied by the factor.
 				if (montoCas.getMtoCas113_1().compareTo(BigDecimal.ZERO) != 0) {// 113.1
-					CasillaListRCE obj2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("113.1"))
+					CasillaListRCE subCasilla1 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("113.1"))
 							.findFirst().orElse(null);
-					obj2 = registrarCasillaPropuesta(obj2, montoCas.getMtoCas113_1(), "113.1", listaCasillaBD);
-					listaCasilla.add(obj2);
+					subCasilla1 = registrarCasillaPropuesta(subCasilla1, montoCas.getMtoCas113_1(), "113.1", listaCasillaBD);
+					listaCasilla.add(subCasilla1);
 				}
 
 				if (montoCas.getMtoCas113_2().compareTo(BigDecimal.ZERO) != 0) {// 113.2
-					CasillaListRCE obj3 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("113.2"))
+					CasillaListRCE subCasilla2 = listaCasillaBD.stream().filter(p -> p.getNum_casilla().equals("113.2"))
 							.findFirst().orElse(null);
-					obj3 = registrarCasillaPropuesta(obj3, montoCas.getMtoCas113_2(), "113.2", listaCasillaBD);
-					listaCasilla.add(obj3);
+					subCasilla2 = registrarCasillaPropuesta(subCasilla2, montoCas.getMtoCas113_2(), "113.2", listaCasillaBD);
+					listaCasilla.add(subCasilla2);
 				}
 			}
 
@@ -789,25 +789,25 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 			
 			// Only the first entry with a matching number is read, so a duplicate box number in
 			// the list is ignored. A box that is missing counts as zero.
-			CasillaListRCE obj108 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("108")).findFirst().orElse(null);
-			if(obj108!=null){
-				mtoCas108 =  obj108.getVal_casilla();
+			CasillaListRCE casilla108 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("108")).findFirst().orElse(null);
+			if(casilla108!=null){
+				mtoCas108 =  casilla108.getVal_casilla();
 			}
-			CasillaListRCE obj111 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("111")).findFirst().orElse(null);
-			if(obj111!=null){
-				mtoCas111 =  obj111.getVal_casilla();
+			CasillaListRCE casilla111 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("111")).findFirst().orElse(null);
+			if(casilla111!=null){
+				mtoCas111 =  casilla111.getVal_casilla();
 			}
-			CasillaListRCE obj115 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("115")).findFirst().orElse(null);
-			if(obj115!=null){
-				mtoCas115 =  obj115.getVal_casilla();
+			CasillaListRCE casilla115 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("115")).findFirst().orElse(null);
+			if(casilla115!=null){
+				mtoCas115 =  casilla115.getVal_casilla();
 			}
-			CasillaListRCE obj117 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("117")).findFirst().orElse(null);
-			if(obj117!=null){
-				mtoCas117 =  obj117.getVal_casilla();
+			CasillaListRCE casilla117 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("117")).findFirst().orElse(null);
+			if(casilla117!=null){
+				mtoCas117 =  casilla117.getVal_casilla();
 			}
-			CasillaListRCE obj157 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("157")).findFirst().orElse(null);
-			if(obj157!=null){
-				mtoCas157 =  obj157.getVal_casilla();
+			CasillaListRCE casilla157 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("157")).findFirst().orElse(null);
+			if(casilla157!=null){
+				mtoCas157 =  casilla157.getVal_casilla();
 			}
 			
 			// Box 178 is the sum of boxes 108, 111, 115, 117 and 157. For example, 100 + 50 + 0 +
@@ -860,25 +860,25 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 			BigDecimal mtoCas157 = BigDecimal.ZERO;
 			BigDecimal mtoCas131 = BigDecimal.ZERO;
 			
-			CasPropDetRCE obj108 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("108")).findFirst().orElse(null);
-			if(obj108!=null){
-				mtoCas108 =  obj108.getVal_casilla();
+			CasPropDetRCE casilla108 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("108")).findFirst().orElse(null);
+			if(casilla108!=null){
+				mtoCas108 =  casilla108.getVal_casilla();
 			}
-			CasPropDetRCE obj111 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("111")).findFirst().orElse(null);
-			if(obj111!=null){
-				mtoCas111 =  obj111.getVal_casilla();
+			CasPropDetRCE casilla111 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("111")).findFirst().orElse(null);
+			if(casilla111!=null){
+				mtoCas111 =  casilla111.getVal_casilla();
 			}
-			CasPropDetRCE obj115 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("115")).findFirst().orElse(null);
-			if(obj115!=null){
-				mtoCas115 =  obj115.getVal_casilla();
+			CasPropDetRCE casilla115 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("115")).findFirst().orElse(null);
+			if(casilla115!=null){
+				mtoCas115 =  casilla115.getVal_casilla();
 			}
-			CasPropDetRCE obj157 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("157")).findFirst().orElse(null);
-			if(obj157!=null){
-				mtoCas157 =  obj157.getVal_casilla();
+			CasPropDetRCE casilla157 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("157")).findFirst().orElse(null);
+			if(casilla157!=null){
+				mtoCas157 =  casilla157.getVal_casilla();
 			}
-			CasPropDetRCE obj117 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("117")).findFirst().orElse(null);
-			if(obj117!=null){
-				mtoCas117 =  obj117.getVal_casilla();
+			CasPropDetRCE casilla117 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("117")).findFirst().orElse(null);
+			if(casilla117!=null){
+				mtoCas117 =  casilla117.getVal_casilla();
 			}
 			
 			// As in the proposal version, box 178 here is 108 + 111 + 115 + 117 + 157.
@@ -967,15 +967,15 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				// The sub-boxes 110.1 and 110.2 are only looked at when box 110 is non-zero. Their
 				// amounts are registered without the sign factor.
 				if(montoCas.getMtoCas110_1().compareTo(BigDecimal.ZERO)!=0){
-					CasPropDetRCE obj2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("110.1")).findFirst().orElse(null);
-					obj2=registrarCasillaPreliminar(obj2, montoCas.getMtoCas110_1(), "110.1", listaCasillaBD);
-					listaCasilla.add(obj2);
+					CasPropDetRCE subCasilla1 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("110.1")).findFirst().orElse(null);
+					subCasilla1=registrarCasillaPreliminar(subCasilla1, montoCas.getMtoCas110_1(), "110.1", listaCasillaBD);
+					listaCasilla.add(subCasilla1);
 				}
 				
 				if(montoCas.getMtoCas110_2().compareTo(BigDecimal.ZERO)!=0){
-					CasPropDetRCE obj3 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("110.2")).findFirst().orElse(null);
-					obj3=registrarCasillaPreliminar(obj3, montoCas.getMtoCas110_2(), "110.2", listaCasillaBD);
-					listaCasilla.add(obj3);
+					CasPropDetRCE subCasilla2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("110.2")).findFirst().orElse(null);
+					subCasilla2=registrarCasillaPreliminar(subCasilla2, montoCas.getMtoCas110_2(), "110.2", listaCasillaBD);
+					listaCasilla.add(subCasilla2);
 				}
 			}
 			
@@ -987,15 +987,15 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				// Sub-boxes 111.1 and 111.2 follow the same rule as those under 110. They depend
 				// on box 111 being non-zero and are not multiplied by the factor.
 				if(montoCas.getMtoCas111_1().compareTo(BigDecimal.ZERO)!=0){
-					CasPropDetRCE obj2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("111.1")).findFirst().orElse(null);
-					obj2=registrarCasillaPreliminar(obj2, montoCas.getMtoCas111_1(), "111.1", listaCasillaBD);
-					listaCasilla.add(obj2);
+					CasPropDetRCE subCasilla1 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("111.1")).findFirst().orElse(null);
+					subCasilla1=registrarCasillaPreliminar(subCasilla1, montoCas.getMtoCas111_1(), "111.1", listaCasillaBD);
+					listaCasilla.add(subCasilla1);
 				}
 				
 				if(montoCas.getMtoCas111_2().compareTo(BigDecimal.ZERO)!=0){
-					CasPropDetRCE obj3 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("111.2")).findFirst().orElse(null);
-					obj3=registrarCasillaPreliminar(obj3, montoCas.getMtoCas111_2(), "111.2", listaCasillaBD);
-					listaCasilla.add(obj3);
+					CasPropDetRCE subCasilla2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("111.2")).findFirst().orElse(null);
+					subCasilla2=registrarCasillaPreliminar(subCasilla2, montoCas.getMtoCas111_2(), "111.2", listaCasillaBD);
+					listaCasilla.add(subCasilla2);
 				}
 				
 			}
@@ -1008,15 +1008,15 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 				// Sub-boxes 113.1 and 113.2 follow the same rule. They depend on box 113 being
 				// non-zero and are not multiplied by the factor.
 				if(montoCas.getMtoCas113_1().compareTo(BigDecimal.ZERO)!=0){
-					CasPropDetRCE obj2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("113.1")).findFirst().orElse(null);
-					obj2=registrarCasillaPreliminar(obj2, montoCas.getMtoCas113_1(), "113.1", listaCasillaBD);
-					listaCasilla.add(obj2);
+					CasPropDetRCE subCasilla1 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("113.1")).findFirst().orElse(null);
+					subCasilla1=registrarCasillaPreliminar(subCasilla1, montoCas.getMtoCas113_1(), "113.1", listaCasillaBD);
+					listaCasilla.add(subCasilla1);
 				}
 				
 				if(montoCas.getMtoCas113_2().compareTo(BigDecimal.ZERO)!=0){
-					CasPropDetRCE obj3 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("113.2")).findFirst().orElse(null);
-					obj3=registrarCasillaPreliminar(obj3, montoCas.getMtoCas113_2(), "113.2", listaCasillaBD);
-					listaCasilla.add(obj3);
+					CasPropDetRCE subCasilla2 = listaCasillaBD.stream().filter(p->p.getNum_casilla().equals("113.2")).findFirst().orElse(null);
+					subCasilla2=registrarCasillaPreliminar(subCasilla2, montoCas.getMtoCas113_2(), "113.2", listaCasillaBD);
+					listaCasilla.add(subCasilla2);
 				}
 			}
 			
