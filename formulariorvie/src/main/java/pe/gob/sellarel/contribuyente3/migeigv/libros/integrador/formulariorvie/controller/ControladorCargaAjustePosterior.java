@@ -64,7 +64,7 @@ public class ControladorCargaAjustePosterior extends ControladorFormularioMIGE {
     }
 
     @Override
-    public void initialize(URL paramURL, ResourceBundle paramResourceBundle) {
+    public void initialize(URL location, ResourceBundle resources) {
         // Only the first instance registers itself, so later instances of this form are never
         // reached through the dispatcher.
         if (controllers.getControladorCargaAjustePosterior() == null) {

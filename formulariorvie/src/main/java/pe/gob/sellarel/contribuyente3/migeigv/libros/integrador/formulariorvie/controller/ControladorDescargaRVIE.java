@@ -111,7 +111,7 @@ public class ControladorDescargaRVIE extends ControladorFormularioMIGE {
  public static final int UNO = 1;
  public String codOrigen ="1";
  @Override
- public void initialize(URL arg0, ResourceBundle arg1) {
+ public void initialize(URL location, ResourceBundle resources) {
      // Only the first instance registers with the dispatcher; later instances keep the earlier one
      // registered.
      if(controllers.getControladorDescargaRVIE() == null){
