@@ -104,15 +104,15 @@ public class ExecuteComand {
 	}
 	
 	private static String leerBufer(BufferedReader b) {
-		String aux = "";
-		String aux2 = "";
+		String salida = "";
+		String linea = "";
 		try {
-			while ((aux2 = b.readLine()) != null)
-				aux += String.format(" %s \n", aux2);
+			while ((linea = b.readLine()) != null)
+				salida += String.format(" %s \n", linea);
 			
 		} catch (IOException e) {
 		}
-		return aux;
+		return salida;
 	}
 
 }
