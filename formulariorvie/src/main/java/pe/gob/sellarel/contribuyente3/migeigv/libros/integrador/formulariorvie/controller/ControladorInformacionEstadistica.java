@@ -135,10 +135,10 @@ public class ControladorInformacionEstadistica extends ControladorFormularioMIGE
   public void showFechaIni() {
     String periodo = ConstantesFormulario.PERIODO;
     if (periodo != null && !periodo.trim().isEmpty()) {
-      LocalDate ld1 = LocalDate.parse(periodo + "01",
+      LocalDate primerDia = LocalDate.parse(periodo + "01",
           DateTimeFormatter.ofPattern("yyyyMMdd"));
 
-      fechaInicio.setValue(ld1);
+      fechaInicio.setValue(primerDia);
     }
 
   }
@@ -147,11 +147,11 @@ public class ControladorInformacionEstadistica extends ControladorFormularioMIGE
   public void showFechaFin() {
     String periodo = ConstantesFormulario.PERIODO;
     if (periodo != null && !periodo.trim().isEmpty()) {
-      LocalDate ld1 = LocalDate.parse(periodo + "01",
+      LocalDate primerDia = LocalDate.parse(periodo + "01",
           DateTimeFormatter.ofPattern("yyyyMMdd"));
-      LocalDate ld2 = ld1.plusMonths(1).minusDays(1);
+      LocalDate ultimoDia = primerDia.plusMonths(1).minusDays(1);
 
-      fechaFin.setValue(ld2);
+      fechaFin.setValue(ultimoDia);
     }
   }
 
@@ -304,10 +304,10 @@ public class ControladorInformacionEstadistica extends ControladorFormularioMIGE
     String periodo = ConstantesFormulario.PERIODO;
     if (periodo != null && !periodo.trim().isEmpty()) {
       // PERIODO is expected as yyyyMM; adding "01" gives the first day. For example, 202402
-      // becomes 2024-02-01, and ld2 is 2024-02-29.
-      LocalDate ld1 = LocalDate.parse(periodo + "01",
+      // becomes 2024-02-01, and ultimoDia is 2024-02-29.
+      LocalDate primerDia = LocalDate.parse(periodo + "01",
           DateTimeFormatter.ofPattern("yyyyMMdd"));
-      LocalDate ld2 = ld1.plusMonths(1).minusDays(1);
+      LocalDate ultimoDia = primerDia.plusMonths(1).minusDays(1);
 
       Callback<DatePicker, DateCell> dayCellFactory =
           (final DatePicker datePicker) -> new DateCell() {
@@ -319,7 +319,7 @@ public class ControladorInformacionEstadistica extends ControladorFormularioMIGE
               setDisable(false);
               // item is null for empty cells, so this relies on the picker supplying dates for
               // every shown cell.
-              if (item.isAfter(ld2) || item.isBefore(ld1)) {
+              if (item.isAfter(ultimoDia) || item.isBefore(primerDia)) {
                 setDisable(true);
               }
             }
