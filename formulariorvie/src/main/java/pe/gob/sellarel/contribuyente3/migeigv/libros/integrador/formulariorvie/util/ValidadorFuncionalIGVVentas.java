@@ -196,7 +196,7 @@ if(IGV.compareTo(new BigDecimal("0"))==0){
 				}
 				
 				if(tasaIGV.compareTo(new BigDecimal("0.105"))== 1 && tasaIGV.compareTo(new BigDecimal("0.175"))<=0 && Campo16.compareTo(new BigDecimal("0.00"))== 0){
-					igvCalculado = Campo15.add(Campo21).multiply(new BigDecimal("0.18"));
+					igvCalculado = Campo15.add(Campo21).multiply(new BigDecimal(ConstantesFormulario.TASA_MONTO_IGV));
 				}
 				
 				if(tasaIGV.compareTo(new BigDecimal("0.010"))>= 0 && tasaIGV.compareTo(new BigDecimal("0.095"))<=0 && Campo15.compareTo(new BigDecimal("0.00"))== 0){
@@ -204,7 +204,7 @@ if(IGV.compareTo(new BigDecimal("0"))==0){
 				}
 				
 				if(tasaIGV.compareTo(new BigDecimal("0.105"))== 1 && tasaIGV.compareTo(new BigDecimal("0.175"))<=0 && Campo15.compareTo(new BigDecimal("0.00"))== 0){
-					igvCalculado = Campo16.add(Campo21).multiply(new BigDecimal("0.18"));
+					igvCalculado = Campo16.add(Campo21).multiply(new BigDecimal(ConstantesFormulario.TASA_MONTO_IGV));
 				}
 	//FIN validar2
 			  }	
@@ -215,11 +215,11 @@ if(IGV.compareTo(new BigDecimal("0"))==0){
 				
 	//INICIO validar3			
 				if(tasaIGV.compareTo(new BigDecimal("0.01"))>= 0 && tasaIGV.compareTo(new BigDecimal("0.175"))<=0 && Campo16.compareTo(new BigDecimal("0.00"))== 0){
-					igvCalculado = Campo15.add(Campo21).multiply(new BigDecimal("0.18"));
+					igvCalculado = Campo15.add(Campo21).multiply(new BigDecimal(ConstantesFormulario.TASA_MONTO_IGV));
 				}
 				
 				if(tasaIGV.compareTo(new BigDecimal("0.01"))>= 0 && tasaIGV.compareTo(new BigDecimal("0.175"))<=0 && Campo15.compareTo(new BigDecimal("0.00"))== 0){
-					igvCalculado = Campo16.add(Campo21).multiply(new BigDecimal("0.18"));
+					igvCalculado = Campo16.add(Campo21).multiply(new BigDecimal(ConstantesFormulario.TASA_MONTO_IGV));
 				}
 	//FIN validar3
 				

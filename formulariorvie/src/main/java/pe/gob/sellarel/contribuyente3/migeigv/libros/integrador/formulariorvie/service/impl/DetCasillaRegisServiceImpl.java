@@ -3958,7 +3958,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 		if(casilla107!=null) {
 			CasillaListRCE casilla108 = casillas.stream().filter((x ) -> x.getNum_casilla().equals("108")).findFirst().orElse(null);
 			if(casilla108!=null) {
-				casilla108.setVal_casilla_propuesta(casilla107.getVal_casilla_propuesta().multiply(new BigDecimal("0.18")));
+				casilla108.setVal_casilla_propuesta(casilla107.getVal_casilla_propuesta().multiply(new BigDecimal(ConstantesFormulario.TASA_MONTO_IGV)));
 				valCasillaPropuesta178=valCasillaPropuesta178.add(casilla108.getVal_casilla_propuesta());
 				casillas.removeIf(x -> x.getNum_casilla().equals("108"));
 				casillas.add(casilla108);

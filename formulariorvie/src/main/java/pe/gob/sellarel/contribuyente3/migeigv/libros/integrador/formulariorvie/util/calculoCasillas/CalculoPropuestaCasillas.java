@@ -387,11 +387,11 @@ public class CalculoPropuestaCasillas {
     		 if (mtoBIDG.compareTo(BigDecimal.ZERO) != 0 && (fechaVencimientoYM14.isAfter(periodoYM) || fechaVencimientoYM14.equals(periodoYM))) {
     			 mtoCas114 = mtoBIDG;
     			 // This uses a fixed 0.18 factor, not tasaIGV. Example: 1000 × 0.18 = 180.00.
-    			 mtoCas115 = mtoCas114.multiply(BigDecimal.valueOf(0.18));
+    			 mtoCas115 = mtoCas114.multiply(new BigDecimal(ConstantesFormulario.TASA_MONTO_IGV));
     		 }
     		 if (mtoBIDGNG.compareTo(BigDecimal.ZERO) != 0 && (fechaVencimientoYM14.isAfter(periodoYM) || fechaVencimientoYM14.equals(periodoYM))) {
     			 mtoCas116 = mtoBIDGNG;
-    			 mtoCas117 = mtoCas116.multiply(BigDecimal.valueOf(0.18));
+    			 mtoCas117 = mtoCas116.multiply(new BigDecimal(ConstantesFormulario.TASA_MONTO_IGV));
     		 }
     		 if (mtoBIDNG.compareTo(BigDecimal.ZERO) != 0 && (fechaVencimientoYM14.isAfter(periodoYM) || fechaVencimientoYM14.equals(periodoYM))) {
     			 mtoCas119 = mtoBIDNG;
