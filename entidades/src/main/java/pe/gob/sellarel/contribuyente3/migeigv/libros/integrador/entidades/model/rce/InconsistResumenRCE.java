@@ -247,7 +247,7 @@ public class InconsistResumenRCE implements Serializable {
   }
 
   /**
-   * Keeps a $set flag next to each counter and amount, so build() can tell "never called" from
+   * Keeps an _asignado flag next to each counter and amount, so build() can tell "never called" from
    * "called with null". An explicit null is kept as null, and only a field never called gets zero.
    */
   public static class InconsistResumenRCEBuilder {
@@ -255,22 +255,22 @@ public class InconsistResumenRCE implements Serializable {
     private String num_ruc;
     private String per_peri_tributa;
     private String cod_tipo_resumen;
-    private boolean num_rcf$set;
-    private Integer num_rcf$value;
-    private boolean num_nrcf$set;
-    private Integer num_nrcf$value;
-    private boolean num_sin_validaciones$set;
-    private Integer num_sin_validaciones$value;
-    private boolean num_total$set;
-    private Integer num_total$value;
-    private boolean mto_rcf$set;
-    private BigDecimal mto_rcf$value;
-    private boolean mto_nrcf$set;
-    private BigDecimal mto_nrcf$value;
-    private boolean mto_sin_validaciones$set;
-    private BigDecimal mto_sin_validaciones$value;
-    private boolean mto_total$set;
-    private BigDecimal mto_total$value;
+    private boolean num_rcf_asignado;
+    private Integer num_rcf;
+    private boolean num_nrcf_asignado;
+    private Integer num_nrcf;
+    private boolean num_sin_validaciones_asignado;
+    private Integer num_sin_validaciones;
+    private boolean num_total_asignado;
+    private Integer num_total;
+    private boolean mto_rcf_asignado;
+    private BigDecimal mto_rcf;
+    private boolean mto_nrcf_asignado;
+    private BigDecimal mto_nrcf;
+    private boolean mto_sin_validaciones_asignado;
+    private BigDecimal mto_sin_validaciones;
+    private boolean mto_total_asignado;
+    private BigDecimal mto_total;
     private String cod_usuregis;
     private String fec_regis;
     private String cod_usumodif;
@@ -307,50 +307,50 @@ public class InconsistResumenRCE implements Serializable {
      * in build().
      */
     public InconsistResumenRCE.InconsistResumenRCEBuilder num_rcf(Integer num_rcf) {
-      this.num_rcf$value = num_rcf;
-      this.num_rcf$set = true;
+      this.num_rcf = num_rcf;
+      this.num_rcf_asignado = true;
       return this;
     }
 
     public InconsistResumenRCE.InconsistResumenRCEBuilder num_nrcf(Integer num_nrcf) {
-      this.num_nrcf$value = num_nrcf;
-      this.num_nrcf$set = true;
+      this.num_nrcf = num_nrcf;
+      this.num_nrcf_asignado = true;
       return this;
     }
 
     public InconsistResumenRCE.InconsistResumenRCEBuilder num_sin_validaciones(Integer num_sin_validaciones) {
-      this.num_sin_validaciones$value = num_sin_validaciones;
-      this.num_sin_validaciones$set = true;
+      this.num_sin_validaciones = num_sin_validaciones;
+      this.num_sin_validaciones_asignado = true;
       return this;
     }
 
     public InconsistResumenRCE.InconsistResumenRCEBuilder num_total(Integer num_total) {
-      this.num_total$value = num_total;
-      this.num_total$set = true;
+      this.num_total = num_total;
+      this.num_total_asignado = true;
       return this;
     }
 
     public InconsistResumenRCE.InconsistResumenRCEBuilder mto_rcf(BigDecimal mto_rcf) {
-      this.mto_rcf$value = mto_rcf;
-      this.mto_rcf$set = true;
+      this.mto_rcf = mto_rcf;
+      this.mto_rcf_asignado = true;
       return this;
     }
 
     public InconsistResumenRCE.InconsistResumenRCEBuilder mto_nrcf(BigDecimal mto_nrcf) {
-      this.mto_nrcf$value = mto_nrcf;
-      this.mto_nrcf$set = true;
+      this.mto_nrcf = mto_nrcf;
+      this.mto_nrcf_asignado = true;
       return this;
     }
 
     public InconsistResumenRCE.InconsistResumenRCEBuilder mto_sin_validaciones(BigDecimal mto_sin_validaciones) {
-      this.mto_sin_validaciones$value = mto_sin_validaciones;
-      this.mto_sin_validaciones$set = true;
+      this.mto_sin_validaciones = mto_sin_validaciones;
+      this.mto_sin_validaciones_asignado = true;
       return this;
     }
 
     public InconsistResumenRCE.InconsistResumenRCEBuilder mto_total(BigDecimal mto_total) {
-      this.mto_total$value = mto_total;
-      this.mto_total$set = true;
+      this.mto_total = mto_total;
+      this.mto_total_asignado = true;
       return this;
     }
 
@@ -380,41 +380,41 @@ public class InconsistResumenRCE implements Serializable {
      */
     public InconsistResumenRCE build() {
       // Counters and amounts never set on the builder fall back to zero
-      Integer num_rcf$value = this.num_rcf$value;
-      if (!this.num_rcf$set)
-        num_rcf$value = InconsistResumenRCE.defaultNumRcf();
-      Integer num_nrcf$value = this.num_nrcf$value;
-      if (!this.num_nrcf$set)
-        num_nrcf$value = InconsistResumenRCE.defaultNumNrcf();
-      Integer num_sin_validaciones$value = this.num_sin_validaciones$value;
-      if (!this.num_sin_validaciones$set)
-        num_sin_validaciones$value = InconsistResumenRCE.defaultNumSinValidaciones();
-      Integer num_total$value = this.num_total$value;
-      if (!this.num_total$set)
-        num_total$value = InconsistResumenRCE.defaultNumTotal();
-      BigDecimal mto_rcf$value = this.mto_rcf$value;
-      if (!this.mto_rcf$set)
-        mto_rcf$value = InconsistResumenRCE.defaultMtoRcf();
-      BigDecimal mto_nrcf$value = this.mto_nrcf$value;
-      if (!this.mto_nrcf$set)
-        mto_nrcf$value = InconsistResumenRCE.defaultMtoNrcf();
-      BigDecimal mto_sin_validaciones$value = this.mto_sin_validaciones$value;
-      if (!this.mto_sin_validaciones$set)
-        mto_sin_validaciones$value = InconsistResumenRCE.defaultMtoSinValidaciones();
-      BigDecimal mto_total$value = this.mto_total$value;
-      if (!this.mto_total$set)
-        mto_total$value = InconsistResumenRCE.defaultMtoTotal();
+      Integer num_rcf = this.num_rcf;
+      if (!this.num_rcf_asignado)
+        num_rcf = InconsistResumenRCE.defaultNumRcf();
+      Integer num_nrcf = this.num_nrcf;
+      if (!this.num_nrcf_asignado)
+        num_nrcf = InconsistResumenRCE.defaultNumNrcf();
+      Integer num_sin_validaciones = this.num_sin_validaciones;
+      if (!this.num_sin_validaciones_asignado)
+        num_sin_validaciones = InconsistResumenRCE.defaultNumSinValidaciones();
+      Integer num_total = this.num_total;
+      if (!this.num_total_asignado)
+        num_total = InconsistResumenRCE.defaultNumTotal();
+      BigDecimal mto_rcf = this.mto_rcf;
+      if (!this.mto_rcf_asignado)
+        mto_rcf = InconsistResumenRCE.defaultMtoRcf();
+      BigDecimal mto_nrcf = this.mto_nrcf;
+      if (!this.mto_nrcf_asignado)
+        mto_nrcf = InconsistResumenRCE.defaultMtoNrcf();
+      BigDecimal mto_sin_validaciones = this.mto_sin_validaciones;
+      if (!this.mto_sin_validaciones_asignado)
+        mto_sin_validaciones = InconsistResumenRCE.defaultMtoSinValidaciones();
+      BigDecimal mto_total = this.mto_total;
+      if (!this.mto_total_asignado)
+        mto_total = InconsistResumenRCE.defaultMtoTotal();
       // Argument order must match the constructor's parameter order. Many share a type, so a swap
       // still compiles and misplaces values.
-      return new InconsistResumenRCE(cod_libro, num_ruc, per_peri_tributa, cod_tipo_resumen, num_rcf$value, num_nrcf$value, num_sin_validaciones$value, num_total$value, mto_rcf$value, mto_nrcf$value, mto_sin_validaciones$value, mto_total$value, cod_usuregis, fec_regis, cod_usumodif, fec_modif);
+      return new InconsistResumenRCE(cod_libro, num_ruc, per_peri_tributa, cod_tipo_resumen, num_rcf, num_nrcf, num_sin_validaciones, num_total, mto_rcf, mto_nrcf, mto_sin_validaciones, mto_total, cod_usuregis, fec_regis, cod_usumodif, fec_modif);
     }
 
     /**
-     * Prints the raw $value fields, so unset counters and amounts show as null here even though
+     * Prints the raw value fields, so unset counters and amounts show as null here even though
      * build() would give them zero.
      */
     public String toString() {
-      return "InconsistResumenRCE.InconsistResumenRCEBuilder(cod_libro=" + this.cod_libro + ", num_ruc=" + this.num_ruc + ", per_peri_tributa=" + this.per_peri_tributa + ", cod_tipo_resumen=" + this.cod_tipo_resumen + ", num_rcf$value=" + this.num_rcf$value + ", num_nrcf$value=" + this.num_nrcf$value + ", num_sin_validaciones$value=" + this.num_sin_validaciones$value + ", num_total$value=" + this.num_total$value + ", mto_rcf$value=" + this.mto_rcf$value + ", mto_nrcf$value=" + this.mto_nrcf$value + ", mto_sin_validaciones$value=" + this.mto_sin_validaciones$value + ", mto_total$value=" + this.mto_total$value + ", cod_usuregis=" + this.cod_usuregis + ", fec_regis=" + this.fec_regis + ", cod_usumodif=" + this.cod_usumodif + ", fec_modif=" + this.fec_modif + ")";
+      return "InconsistResumenRCE.InconsistResumenRCEBuilder(cod_libro=" + this.cod_libro + ", num_ruc=" + this.num_ruc + ", per_peri_tributa=" + this.per_peri_tributa + ", cod_tipo_resumen=" + this.cod_tipo_resumen + ", num_rcf$value=" + this.num_rcf + ", num_nrcf$value=" + this.num_nrcf + ", num_sin_validaciones$value=" + this.num_sin_validaciones + ", num_total$value=" + this.num_total + ", mto_rcf$value=" + this.mto_rcf + ", mto_nrcf$value=" + this.mto_nrcf + ", mto_sin_validaciones$value=" + this.mto_sin_validaciones + ", mto_total$value=" + this.mto_total + ", cod_usuregis=" + this.cod_usuregis + ", fec_regis=" + this.fec_regis + ", cod_usumodif=" + this.cod_usumodif + ", fec_modif=" + this.fec_modif + ")";
     }
   }
 }
