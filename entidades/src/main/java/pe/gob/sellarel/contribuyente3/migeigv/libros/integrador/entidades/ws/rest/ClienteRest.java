@@ -3077,7 +3077,7 @@ public String importarPreliminar(final String numRuc,final Integer codOrigenEnvi
 				
 				// errorBody().string() consumes the error body, so it is read once here and handed
 				// straight to Jackson.
-				ErrorClienteMige errorClienteMige = (ErrorClienteMige) mapper.readValue(response.errorBody().string(), ErrorClienteMige.class);
+				ErrorClienteMige errorClienteMige = mapper.readValue(response.errorBody().string(), ErrorClienteMige.class);
 				String msg = "";
 				// The loop overwrites msg, so the thrown message is the text of the last error in
 				// the list, while every error is still logged. An empty error list leads to an
@@ -3119,7 +3119,7 @@ public String importarPreliminar(final String numRuc,final Integer codOrigenEnvi
 		}else{
 			if (responseBody.code() == 422) {
 
-				ErrorClienteMige errorClienteMige = (ErrorClienteMige) mapper.readValue(responseBody.errorBody().string(), ErrorClienteMige.class);
+				ErrorClienteMige errorClienteMige = mapper.readValue(responseBody.errorBody().string(), ErrorClienteMige.class);
 				String msg = "";
 				for (Errors error : errorClienteMige.getErrors()) {
 					msg = error.getMsg();
@@ -3163,7 +3163,7 @@ public String importarPreliminar(final String numRuc,final Integer codOrigenEnvi
 			// left unset.
 			if (response.code() == 422 ) {
 
-				ErrorClienteMige errorClienteMige = (ErrorClienteMige) mapper.readValue(response.errorBody().string(), ErrorClienteMige.class);
+				ErrorClienteMige errorClienteMige = mapper.readValue(response.errorBody().string(), ErrorClienteMige.class);
 
 				for (Errors error : errorClienteMige.getErrors()) {
 					LOGGER.error("Error en el servicio <" + metodo + "> cod: "+error.getCod() +" msg: "+error.getMsg());
@@ -3200,7 +3200,7 @@ public String importarPreliminar(final String numRuc,final Integer codOrigenEnvi
 		if(!response.isSuccessful()) {
 			if (response.code() == 422) {
 				
-				ErrorClienteMige errorClienteMige = (ErrorClienteMige) mapper.readValue(response.errorBody().string(), ErrorClienteMige.class);
+				ErrorClienteMige errorClienteMige = mapper.readValue(response.errorBody().string(), ErrorClienteMige.class);
 				String msg = "";
 				for (Errors error : errorClienteMige.getErrors()) {
 					msg = error.getMsg();
@@ -3235,7 +3235,7 @@ public String importarPreliminar(final String numRuc,final Integer codOrigenEnvi
 		if(!response.isSuccessful()) {
 			if (response.code() == 422) {
 				
-				ErrorClienteMige errorClienteMige = (ErrorClienteMige) mapper.readValue(response.errorBody().string(), ErrorClienteMige.class);
+				ErrorClienteMige errorClienteMige = mapper.readValue(response.errorBody().string(), ErrorClienteMige.class);
 				String msg = "";
 				for (Errors error : errorClienteMige.getErrors()) {
 					msg = error.getMsg();
@@ -3266,7 +3266,7 @@ public String importarPreliminar(final String numRuc,final Integer codOrigenEnvi
 		if(!response.isSuccessful()) {
 			if (response.code() == 422) {
 				
-				ErrorClienteMige errorClienteMige = (ErrorClienteMige) mapper.readValue(response.errorBody().string(), 
+				ErrorClienteMige errorClienteMige = mapper.readValue(response.errorBody().string(), 
 						ErrorClienteMige.class);
 				String msg = "";
 				for (Errors error : errorClienteMige.getErrors()) {
@@ -3299,7 +3299,7 @@ public String importarPreliminar(final String numRuc,final Integer codOrigenEnvi
 		if(!response.isSuccessful()) {
 			if (response.code() == 422) {
 
-				ErrorClienteMige errorClienteMige = (ErrorClienteMige) mapper.readValue(response.errorBody().string(),
+				ErrorClienteMige errorClienteMige = mapper.readValue(response.errorBody().string(),
 						ErrorClienteMige.class);
 				String msg = "";
 				for (Errors error : errorClienteMige.getErrors()) {
@@ -3342,7 +3342,7 @@ public String importarPreliminar(final String numRuc,final Integer codOrigenEnvi
 		if(!response.isSuccessful()) {
 			if (response.code() == 422) {
 				
-				ErrorClienteMige errorClienteMige = (ErrorClienteMige) mapper.readValue(response.errorBody().string(), 
+				ErrorClienteMige errorClienteMige = mapper.readValue(response.errorBody().string(), 
 						ErrorClienteMige.class);
 				String msg = "";
 				for (Errors error : errorClienteMige.getErrors()) {
@@ -3379,7 +3379,7 @@ public String importarPreliminar(final String numRuc,final Integer codOrigenEnvi
 		if(!response.isSuccessful()) {
 			if (response.code() == 422 || response.code() == 226) {
 				
-				ErrorClienteMige errorClienteMige = (ErrorClienteMige) mapper.readValue(response.errorBody().string(), 
+				ErrorClienteMige errorClienteMige = mapper.readValue(response.errorBody().string(), 
 						ErrorClienteMige.class);
 				String msg = "";
 				for (Errors error : errorClienteMige.getErrors()) {
@@ -3417,7 +3417,7 @@ public String importarPreliminar(final String numRuc,final Integer codOrigenEnvi
 		if(!response.isSuccessful()) {
 			if (response.code() == 422 || response.code() == 226) {
 				
-				ErrorClienteMige errorClienteMige = (ErrorClienteMige) mapper.readValue(response.errorBody().string(), 
+				ErrorClienteMige errorClienteMige = mapper.readValue(response.errorBody().string(), 
 						ErrorClienteMige.class);
 				String msg = "";
 				for (Errors error : errorClienteMige.getErrors()) {
