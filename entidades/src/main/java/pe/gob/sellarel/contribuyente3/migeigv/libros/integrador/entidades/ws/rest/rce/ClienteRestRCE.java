@@ -3546,7 +3546,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
 		// The body is read only after validaResponse returns. Any failure it signals stops the
 		// method before a body is used.
 		validaResponse(response, "totalesestadisticosporproveedoresnotas");
-		return (List)response.body();
+		return response.body();
 	}
 	
 
@@ -3581,7 +3581,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
 		Call<List<ReporteEstadisticoResponse>> respuesta = obtenerOperacionesRest(endPointGeneraReporteInformacion, 120).totalesestadisticospordia(params);
 		Response<List<ReporteEstadisticoResponse>> response = respuesta.execute();
 		validaResponse(response, "totalesestadisticospordia");
-		return (List)response.body();
+		return response.body();
 	}
 	
 	
@@ -3617,7 +3617,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
 		Call<List<ReporteEstadisticoResponse>> respuesta = obtenerOperacionesRest(endPointGeneraReporteInformacion, 120).totalesestadisticosporciiu(params);
 		Response<List<ReporteEstadisticoResponse>> response = respuesta.execute();
 		validaResponse(response, "totalesestadisticosporciiu");
-		return (List)response.body();
+		return response.body();
 	}
 	
 	/**
@@ -3718,13 +3718,11 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
 	public List<ListaFaseResponse> fasesCar(String perPeriodoTributario) throws Exception {
 
 
-		// The cast only restates the declared type. Retrofit has already converted the body to a
-		// List of ListaFaseResponse.
 		String endPointFasesCAR="https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/";
 		Call<List<ListaFaseResponse>> respuesta = obtenerOperacionesRest(endPointFasesCAR, 120).fasesCar(perPeriodoTributario);
 		Response<List<ListaFaseResponse>> response = respuesta.execute();
 		validaResponse(response, "fasesCar");
-		return (List<ListaFaseResponse>)response.body();
+		return response.body();
 	}
 
 	public boolean registrarAjustesPosterioresRCND(RegistrarAjustesPostRequest request, String perTributario, String numAjustePosterior, String codLibro, String numTicket) throws Exception {
