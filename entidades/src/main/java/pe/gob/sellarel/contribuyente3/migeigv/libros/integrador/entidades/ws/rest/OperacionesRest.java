@@ -249,7 +249,7 @@ public interface OperacionesRest {
      */
     @PUT("libros/rvierce/gestionlibro/web/preliminar/{perPeriodoTributario}/comprobante")
     Call<ResponseBody> modificarComprobantePreliminar(@HeaderMap Map<String, String> headers,
-                                                        @Path("perPeriodoTributario") String perPeriodoTributari,
+                                                        @Path("perPeriodoTributario") String perPeriodoTributario,
                                                       @Body ResponseAgregarPreliminar responseAgregarPreliminar);
 
     /**
@@ -306,7 +306,7 @@ public interface OperacionesRest {
     Call<ConsultaConstanciaRecepcion> consultarConstanciasRecepcion(@HeaderMap Map<String, String> headers, @QueryMap Map<String, Object> filtros);
 
     @GET("libros/rvierce/cumplimiento/web/omisos/{perTributario}/{codLibro}/consultaReporteCumplimiento")
-    Call<ReporteCumplimiento> obtenerDatosReporteCumplimiento(@Path("perTributario") String numRuc, @Path("codLibro") String codLibro);
+    Call<ReporteCumplimiento> obtenerDatosReporteCumplimiento(@Path("perTributario") String perTributario, @Path("codLibro") String codLibro);
 
     /**
      * The next declaration uses this same path and signature under another method name. Both send
@@ -533,7 +533,7 @@ public interface OperacionesRest {
      * receives whatever JSON each body class serializes to.
      */
     @PUT("libros/rvierce/recalcularresumen/web/resumencomprobante/{perTributario}/actualizarresumen")
-    Call<ResponseBody> guardarResumenConsolidadoCP(@Path("perTributario") String numRUC, @QueryMap Map<String, Object> filtros,
+    Call<ResponseBody> guardarResumenConsolidadoCP(@Path("perTributario") String perTributario, @QueryMap Map<String, Object> filtros,
                                              @Body ResponseMontoConsolidados responseMontoConsolidados);
 
     @GET("libros/rvierce/generales/web/parametros")
@@ -1074,7 +1074,7 @@ public interface OperacionesRest {
 
     @GET("libros/rvierce/cumplimiento/web/omisos/{perTributario}/{codLibro}/consultaReporteCumplimiento")
     Call<ListaDetalleReportCumpliResponse> consultaDetalleReporteCumpli(@Path("perTributario") String perTributario,
-                                                                        @Path("codLibro") String nuemeroLibro,
+                                                                        @Path("codLibro") String codLibro,
                                                                         @QueryMap Map<String, Object> filtros);
     @GET("libros/compras/gestionpersonalizado/ConsultarDeltas")
     Call<DeltaRequest> consultarDeltas(@QueryMap Map<String, Object> requestParams);
@@ -1131,7 +1131,7 @@ public interface OperacionesRest {
     @PUT("libros/rce/preliminar/web/registroslibros/{perPeriodoTributario}{codOrigenEnvio}/registrapreliminares")
     Call<Ticket> registrarPreliminar(
             @Path("perPeriodoTributario") String perPeriodoTributario,
-            @Path("codOrigenEnvio") String logico,
+            @Path("codOrigenEnvio") String codOrigenEnvio,
                                      @Body RegistrarPreliminarRegistradoRequest registrarPreliminarRegistrado);
 
     @GET("libros/rce/preliminar/web/inconsistencia/{perPeriodoTributario}/consultarinconsistenciaporcomprobantepreliminar")
