@@ -278,7 +278,7 @@ public abstract class FuncionesGenerales {
      * The key is passed as given; the parameter name suggests upper case, but that is not enforced
      * here.
      */
-    public abstract String getTextoBundle(String kyeUpper);
+    public abstract String getTextoBundle(String keyUpper);
 
     /**
      * Restores the bundle that getBundleIdiomas returns.
@@ -352,12 +352,12 @@ public abstract class FuncionesGenerales {
     /**
      * Imprime la imagen dentro del File
      *
-     * @param imagenn que se quiere imprimir
+     * @param imagen que se quiere imprimir
      * @return TRUE se imprimio correctamente en caso contrario no.
      * @throws ExceptionFuncionalidad que guarda la excepcion de impresion y
      * Muestra el mensaje al usuario
      */
-    public abstract boolean imprimirImagen(File imagenn) throws ExceptionFuncionalidad;
+    public abstract boolean imprimirImagen(File imagen) throws ExceptionFuncionalidad;
 
     /**
      * Reinicia el sistema todo
@@ -411,12 +411,12 @@ public abstract class FuncionesGenerales {
      *
      * @param threadCla nombre del hilo a crear solo se verifica si es que no se
      * ha ejecutado desde atras
-     * @param hiloCongrnedor contenedor con el objeto que lleva todos los
+     * @param hiloContenedor contenedor con el objeto que lleva todos los
      * registros reinserciones y su estado actual, crea instancia del thread
      * <code>Thread</code> o inicia una instancia del
      * <code>ContendorHilo</code>
      */
-    public abstract void iniciarHiloSistema(final ClaveHilos threadCla, final ContenedorHilo hiloCongrnedor);
+    public abstract void iniciarHiloSistema(final ClaveHilos threadCla, final ContenedorHilo hiloContenedor);
 
     /**
      * Elimina un hilo que se esta utilizando y lo elimina
