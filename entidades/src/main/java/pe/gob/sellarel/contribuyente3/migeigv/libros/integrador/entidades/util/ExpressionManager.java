@@ -123,11 +123,11 @@ public class ExpressionManager {
                     if (lados != null && lados.length == 2) {
                         BigDecimal izquierda = new BigDecimal(lados[0]);
                         BigDecimal derecha = new BigDecimal(lados[1]);
-                        BigDecimal bc = izquierda.multiply(derecha);
+                        BigDecimal producto = izquierda.multiply(derecha);
                         // Multiplication returns the raw BigDecimal string; if Util.esNumero
                         // rejects that form the result becomes "0".
-                        if (Util.esNumero(bc.toString())) {
-                            return bc.toString();
+                        if (Util.esNumero(producto.toString())) {
+                            return producto.toString();
                         }
                         return "0";
                     }
