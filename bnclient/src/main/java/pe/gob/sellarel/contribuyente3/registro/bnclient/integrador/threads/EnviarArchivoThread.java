@@ -76,14 +76,14 @@ public class EnviarArchivoThread implements Callable<Boolean> {
 
 	private IArchivoDAO getArchivoDAO() {
 		if (archivoDAO == null) {
-			archivoDAO = (IArchivoDAO) PersistenciaFactory.crearArchivoDAO();
+			archivoDAO = PersistenciaFactory.crearArchivoDAO();
 		}
 		return archivoDAO;
 	}
 
 	public IEnvioDAO getEnvioDAO() {
 		if (envioDAO == null) {
-			envioDAO = (IEnvioDAO) PersistenciaFactory.crearEnvioDAO();
+			envioDAO = PersistenciaFactory.crearEnvioDAO();
 		}
 		return envioDAO;
 	}
@@ -92,7 +92,7 @@ public class EnviarArchivoThread implements Callable<Boolean> {
 
 	public IErrorDAO getErrorDAO() {
 		if (errorDAO == null) {
-			errorDAO = (IErrorDAO) PersistenciaFactory.crearErrorDAO();
+			errorDAO = PersistenciaFactory.crearErrorDAO();
 		}
 		return errorDAO;
 	}
