@@ -22,7 +22,6 @@ import javafx.scene.layout.VBox;
 import org.apache.log4j.Logger;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.Errors;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DocumentoModRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.RegistrarPropuestaRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.ExceptionSIRE;
@@ -464,7 +463,7 @@ public class ControladorAgregarComprobantePropuesta extends ControladorFormulari
 	private void habilitarCampos(ActionEvent event) {
 		boolean isMyComboBoxEmpty =  cbTipoCP.getValue() == null;
 		if (!isMyComboBoxEmpty) {
-			String tipoCP = ((ComboItem) cbTipoCP.getValue()).getValor();
+			String tipoCP = cbTipoCP.getValue().getValor();
 			if (tipoCP.equals("07") || tipoCP.equals("08") || tipoCP.equals("87") || tipoCP.equals("88")) {
 				dpFecEmisionMod.setDisable(false);
 				cbTipoCPMod.setDisable(false);
@@ -513,7 +512,7 @@ public class ControladorAgregarComprobantePropuesta extends ControladorFormulari
 	private void habilitarCamposIdentidad(ActionEvent event) {
 		boolean isMyComboBoxEmptyDocIdentidad = cbTipoDocIdentidad.getValue() == null;
 		if (!isMyComboBoxEmptyDocIdentidad) {
-			String tipoDocIdentidad = ((ComboItem) cbTipoDocIdentidad.getValue()).getValor();
+			String tipoDocIdentidad = cbTipoDocIdentidad.getValue().getValor();
 			Validaciones validaciones = DataEstructuraPropuestaNuevoCP.cargarJsonValidaciones();
 			Validaciones.DocumentoIdentidad tipoDocumento = validaciones.getDocIdentidad().stream()
 					.filter(cp -> cp.getCodigo().equals(tipoDocIdentidad)).findFirst().orElse(null);
@@ -930,13 +929,13 @@ public class ControladorAgregarComprobantePropuesta extends ControladorFormulari
 			String fecEmision = ((Utilitario.obtenerFecha(dpFecEmision,"dd/MM/yyyy"))==null?null:Utilitario.obtenerFecha(dpFecEmision,"dd/MM/yyyy"));
 			String fecVencPag = ((Utilitario.obtenerFecha(dpFecVctoPago,"dd/MM/yyyy"))==null?null:Utilitario.obtenerFecha(dpFecVctoPago,"dd/MM/yyyy"));
 			
-			String codTipoCDP = ((ComboItem) cbTipoCP.getValue()).getValor();
+			String codTipoCDP = cbTipoCP.getValue().getValor();
 			String numSerieCDP = txtSerieCP.getText();
 			String anio = txtAnio.getText();
 			String numCDPRangoInicial = txtNroInicial.getText();
 			String numCDPRangoFinal = txtNroFinal.getText();
 			
-			String codTipoDocIdentidad = ((ComboItem) cbTipoDocIdentidad.getValue()).getValor();
+			String codTipoDocIdentidad = cbTipoDocIdentidad.getValue().getValor();
 			String numDocIdentidad = txtNroDocIdentidad.getText();
 			String nomRazonSocialCliente = txtNombresRazonSocial.getText();
 			
@@ -952,14 +951,14 @@ public class ControladorAgregarComprobantePropuesta extends ControladorFormulari
 			String mtoOtrosTribCargos = txtOtrosTribCargDesc.getText().isEmpty() ? "0" :  txtOtrosTribCargDesc.getText().replace(",", "").trim();
 			String mtoTotalCP = txtTotalCP.getText().isEmpty() ? "0" : txtTotalCP.getText().replace(",", "").trim();
 			
-			String codMoneda = ((ComboItem) cbMoneda.getValue()).getValor();
+			String codMoneda = cbMoneda.getValue().getValor();
 			// The exchange rate is parsed from the raw text with no comma removal. An empty field
 			// gives null, which becomes a null mtoTipoCambio in the request.
 			BigDecimal mtoTipoCambio = txtTipoCambio.getText().isEmpty() ? null : new BigDecimal(txtTipoCambio.getText());
 			
-			String codDamOdsi = ((ComboItem) cbCodDAM.getValue()).getValor();
+			String codDamOdsi = cbCodDAM.getValue().getValor();
 			
-			String classBssYserv = ((ComboItem) cbClasif.getValue()).getValor();
+			String classBssYserv = cbClasif.getValue().getValor();
 			String idProyectoOperadoresParticipes = txtIdProyOp.getText();
 			// The participation percentage stays null when it is blank, while blank amounts are
 			// sent as "0".
@@ -1040,7 +1039,7 @@ public class ControladorAgregarComprobantePropuesta extends ControladorFormulari
 			Integer plazoVisualizacion = null;
 			
 			String fecEmisionCDPMod =((Utilitario.obtenerFecha(dpFecEmisionMod,"dd/MM/yyyy"))==null?null:Utilitario.obtenerFecha(dpFecEmisionMod,"dd/MM/yyyy"));
-			String codTipoCDPMod = ((ComboItem) cbTipoCPMod.getValue()).getValor();
+			String codTipoCDPMod = cbTipoCPMod.getValue().getValor();
 			String numSerieCDPMod = txtSerieCPMod.getText();
 			String numCDPMod = txtNroCPMod.getText();
 			
@@ -1139,7 +1138,7 @@ public class ControladorAgregarComprobantePropuesta extends ControladorFormulari
 				// data and try again.
 				if (e.getCod().equals("422")) {
 					Utilitario.mostrarMensajeAlerta(ControllerFactory.getControladorPrincipal().lblUsuario.getScene(), "MENSAJE DE ALERTA", null,
-							((Errors) e.getErrors().get(0)).getMsg());
+							e.getErrors().get(0).getMsg());
 				} else {
 					Utilitario.mostrarMensajeAlerta(ControllerFactory.getControladorPrincipal().lblUsuario.getScene(), "MENSAJE DE ALERTA", null,
 							"Ocurrió un error interno, vuelva a intentarlo en unos instantes.");
@@ -1166,9 +1165,9 @@ public class ControladorAgregarComprobantePropuesta extends ControladorFormulari
 			// Each combo always has a first item whose value is "" (see poblarComboBox), so an
 			// unselected combo yields "" instead of null. getValue() itself is only null if the
 			// combo has no selection at all.
-			String tipoCP = ((ComboItem) cbTipoCP.getValue()).getValor();
-			String tipoDocIdentidad = ((ComboItem) cbTipoDocIdentidad.getValue()).getValor();
-			String tipoCPMod = ((ComboItem) cbTipoCPMod.getValue()).getValor();
+			String tipoCP = cbTipoCP.getValue().getValor();
+			String tipoDocIdentidad = cbTipoDocIdentidad.getValue().getValor();
+			String tipoCPMod = cbTipoCPMod.getValue().getValor();
 			String totalCP = txtTotalCP.getText().replace(",", "").trim();
 			String nroInicial = txtNroInicial.getText().trim();
 			String nroFinal = txtNroFinal.getText().trim();
@@ -1193,12 +1192,12 @@ public class ControladorAgregarComprobantePropuesta extends ControladorFormulari
 			String valISC = txtISC.getText().trim().isEmpty() ? "0" : txtISC.getText().replace(",", "").trim();
 			String valICBPER = txtICBPER.getText().trim().isEmpty() ? "0" : txtICBPER.getText().replace(",", "").trim();
 			String valOtrosTrib = txtOtrosTribCargDesc.getText().trim().isEmpty() ? "0" : txtOtrosTribCargDesc.getText().replace(",", "").trim();
-			String moneda = ((ComboItem) cbMoneda.getValue()).getValor();
+			String moneda = cbMoneda.getValue().getValor();
 			String tipoCambio = txtTipoCambio.getText().trim();
 			String serieCPMod = txtSerieCPMod.getText().trim();
-			String codDAM = ((ComboItem) cbCodDAM.getValue()).getValor();
+			String codDAM = cbCodDAM.getValue().getValor();
 			String nroCPMod = txtNroCPMod.getText().trim();
-			String clasBS = ((ComboItem) cbClasif.getValue()).getValor();
+			String clasBS = cbClasif.getValue().getValor();
 			String porcPart = txtPorcPar.getText().trim().isEmpty() ? "" : txtPorcPar.getText().trim();
 			String imb = txtImpMatBenLey.getText().trim().isEmpty() ? "0" : txtImpMatBenLey.getText().replace(",", "").trim();
 			String carOrig = txtCarOrigIndExcInc.getText().trim();

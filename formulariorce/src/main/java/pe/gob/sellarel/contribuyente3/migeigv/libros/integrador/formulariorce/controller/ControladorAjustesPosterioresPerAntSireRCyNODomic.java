@@ -38,7 +38,6 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import org.apache.log4j.Logger;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DocumentoModRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Utilitario;
 import javafx.scene.control.Label;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.AjustesPosterioresPARCNDResponse;
@@ -629,7 +628,7 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
 	private void pageNextRC(Integer page) {
 
 		try {
-			ROWS_PER_PAGINA =Integer.parseInt((((ComboItem) cboMostrarRC.getSelectionModel().getSelectedItem()).getValor()));
+			ROWS_PER_PAGINA =Integer.parseInt((cboMostrarRC.getSelectionModel().getSelectedItem().getValor()));
 			String numRuc = IntegradorDesktopApp.numRuc;
 			String perTributario = ConstantesFormulario.PERIODO;
 			String codLibro = "080400";
@@ -1163,10 +1162,10 @@ public class ControladorAjustesPosterioresPerAntSireRCyNODomic extends Controlad
                 colSerieCPModif = null;
                 colNroCPModif = null;
                 if (item.getDocumentoMod() != null && !item.getDocumentoMod().isEmpty()) {
-                    colFecEmiDocModif = ((DocumentoModRCE) item.getDocumentoMod().get(0)).getFecEmisionMod();
-                    colTipoCPModif = ((DocumentoModRCE) item.getDocumentoMod().get(0)).getCodTipoCDPMod();
-                    colSerieCPModif = ((DocumentoModRCE) item.getDocumentoMod().get(0)).getNumSerieCDPMod();
-                    colNroCPModif = ((DocumentoModRCE) item.getDocumentoMod().get(0)).getNumCDPMod();
+                    colFecEmiDocModif = item.getDocumentoMod().get(0).getFecEmisionMod();
+                    colTipoCPModif = item.getDocumentoMod().get(0).getCodTipoCDPMod();
+                    colSerieCPModif = item.getDocumentoMod().get(0).getNumSerieCDPMod();
+                    colNroCPModif = item.getDocumentoMod().get(0).getNumCDPMod();
                 }
 
                 if (proceso.equals("APASIRERCG")) {

@@ -710,7 +710,7 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
     private void habilitarCamposIdentidad(ActionEvent event) {
         boolean isMyComboBoxEmptyDocIdentidad = cbTipoDocIdentidad.getValue() == null;
         if (!isMyComboBoxEmptyDocIdentidad) {
-            String tipoDocIdentidad = ((ComboItem) this.cbTipoDocIdentidad.getValue()).getValor();
+            String tipoDocIdentidad = this.cbTipoDocIdentidad.getValue().getValor();
             Validaciones validaciones = DataEstructuraPropuestaNuevoCP.cargarJsonValidaciones();
             Validaciones.DocumentoIdentidad tipoDocumento = (validaciones.getDocIdentidad().stream().filter(cp -> cp.getCodigo().equals(tipoDocIdentidad)).findFirst().orElse(null));
             this.txtNroDocIdentidad.clear();
@@ -828,12 +828,12 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
         String codCar = this.txtCarSunat.getText().trim();
         String fecEmision = (Utilitario.obtenerFecha(dpFecEmision, "dd/MM/yyyy")) == null ? null : (Utilitario.obtenerFecha(dpFecEmision, "dd/MM/yyyy"));
         String fecVencPag = (Utilitario.obtenerFecha(dpFecVctoPago, "dd/MM/yyyy")) == null ? null : (Utilitario.obtenerFecha(dpFecVctoPago, "dd/MM/yyyy"));
-        String codTipoCDP = ((ComboItem) this.cbTipoCP.getValue()).getValor();
+        String codTipoCDP = this.cbTipoCP.getValue().getValor();
         String numSerieCDP = this.txtSerieCP.getText();
         String anio = this.txtAnio.getText();
         String numCDPRangoInicial = this.txtNroInicial.getText();
         String numCDPRangoFinal = this.txtNroFinal.getText();
-        String codTipoDocIdentidad = ((ComboItem) this.cbTipoDocIdentidad.getValue()).getValor();
+        String codTipoDocIdentidad = this.cbTipoDocIdentidad.getValue().getValor();
         String numDocIdentidad = this.txtNroDocIdentidad.getText();
         String nomRazonSocialCliente = this.txtNombresRazonSocial.getText();
         BigDecimal mtoBIGravadoDG = txtBaseImpDestGrav.getText().isEmpty() ? BigDecimal.ZERO : new BigDecimal(txtBaseImpDestGrav.getText().replace(",", ""));
@@ -847,10 +847,10 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
         BigDecimal mtoIcbper = txtICBPER.getText().isEmpty() ? BigDecimal.ZERO : new BigDecimal(txtICBPER.getText().replace(",", ""));
         BigDecimal mtoOtrosTribCargos = txtOtrosTribCargDesc.getText().isEmpty() ? BigDecimal.ZERO : new BigDecimal(txtOtrosTribCargDesc.getText().replace(",", ""));
         BigDecimal mtoTotalCP = txtTotalCP.getText().isEmpty() ? BigDecimal.ZERO : new BigDecimal(txtTotalCP.getText().replace(",", ""));
-        String codMoneda = ((ComboItem) this.cbMoneda.getValue()).getValor();
+        String codMoneda = this.cbMoneda.getValue().getValor();
         BigDecimal mtoTipoCambio = this.txtTipoCambio.getText().isEmpty() ? null : new BigDecimal(this.txtTipoCambio.getText());
-        String codDamOdsi = ((ComboItem) this.cbCodDAM.getValue()).getValor();
-        String classBssYserv = ((ComboItem) this.cbClasif.getValue()).getValor();
+        String codDamOdsi = this.cbCodDAM.getValue().getValor();
+        String classBssYserv = this.cbClasif.getValue().getValor();
         String idProyectoOperadoresParticipes = this.txtIdProyOp.getText();
         String mtoPorcPart = this.txtPorcPar.getText().isEmpty() ? null : this.txtPorcPar.getText().replace(",", "");
         BigDecimal mtoImb = this.txtImpMatBenLey.getText().isEmpty() ? BigDecimal.ZERO : new BigDecimal(this.txtImpMatBenLey.getText().replace(",", ""));
@@ -922,7 +922,7 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
         Integer plazoVisualizacion = null;
 
         String fecEmisionCDPMod = (Utilitario.obtenerFecha(dpFecEmisionMod, "dd/MM/yyyy")) == null ? null : (Utilitario.obtenerFecha(dpFecEmisionMod, "dd/MM/yyyy"));
-        String codTipoCDPMod = ((ComboItem) cbTipoCPMod.getValue()).getValor();
+        String codTipoCDPMod = cbTipoCPMod.getValue().getValor();
         String numSerieCDPMod = txtSerieCPMod.getText();
         String numCDPMod = txtNroCPMod.getText();
 
@@ -1188,13 +1188,13 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
         try {
             PropCompAct propComp = null;
             String periodo = ConstantesFormulario.PERIODO;
-            String tipoCP = ((ComboItem) this.cbTipoCP.getValue()).getValor();
+            String tipoCP = this.cbTipoCP.getValue().getValor();
             // This reads the original CAR from request, so validaciones depends on cargarDatos
             // having run first. Any exception in this method is caught below and the method
             // returns false.
             String carOriginal = request.getOriginal().getCodCar();
-            String tipoDocIdentidad = ((ComboItem) this.cbTipoDocIdentidad.getValue()).getValor();
-            String tipoCPMod = ((ComboItem) this.cbTipoCPMod.getValue()).getValor();
+            String tipoDocIdentidad = this.cbTipoDocIdentidad.getValue().getValor();
+            String tipoCPMod = this.cbTipoCPMod.getValue().getValor();
             String nroInicial = this.txtNroInicial.getText().trim();
             String nroFinal = this.txtNroFinal.getText().trim();
             String numDocIdentidad = txtNroDocIdentidad.getText().trim();
@@ -1213,12 +1213,12 @@ public class ControladorEditarComprobantePropuesta extends ControladorFormulario
             String valICBPER = this.txtICBPER.getText().trim().isEmpty() ? "0" : this.txtICBPER.getText().replace(",", "").trim();
             String valOtrosTrib = this.txtOtrosTribCargDesc.getText().trim().isEmpty() ? "0" : this.txtOtrosTribCargDesc.getText().replace(",", "").trim();
             String totalCP = this.txtTotalCP.getText().trim().isEmpty() ? "0" : this.txtTotalCP.getText().replace(",", "").trim();
-            String moneda = ((ComboItem) this.cbMoneda.getValue()).getValor();
+            String moneda = this.cbMoneda.getValue().getValor();
             String tipoCambio = this.txtTipoCambio.getText().trim();
             String serieCPMod = this.txtSerieCPMod.getText().trim();
-            String codDAM = ((ComboItem) this.cbCodDAM.getValue()).getValor();
+            String codDAM = this.cbCodDAM.getValue().getValor();
             String nroCPMod = this.txtNroCPMod.getText().trim();
-            String clasBS = ((ComboItem) this.cbClasif.getValue()).getValor();
+            String clasBS = this.cbClasif.getValue().getValor();
             String porcPart = this.txtPorcPar.getText().trim().isEmpty() ? "" : this.txtPorcPar.getText().replace(",", "").trim();
             String imb = this.txtImpMatBenLey.getText().trim().isEmpty() ? "0" : this.txtImpMatBenLey.getText().replace(",", "").trim();
             String carOrig = this.txtCarOrigIndExcInc.getText().trim();

@@ -755,7 +755,7 @@ public class ControladorOpcionCompra extends ControladorFormularioMIGE_RCE {
 	 * @param hilo Tarea a realizar
 	 */
 	public void muestraLoading(Task hilo) {
-		((LoadingController) fxmlDialogoMensaje.getController()).open(tabMainContent);
+		fxmlDialogoMensaje.getController().open(tabMainContent);
 
 		// The task runs on a new plain thread; it must switch back to the FX thread itself to
 		// touch the UI.
@@ -766,7 +766,7 @@ public class ControladorOpcionCompra extends ControladorFormularioMIGE_RCE {
 	 * Metodo para cerrar la ventana de loading.
 	 */
 	public void cierraLoading() {
-		((LoadingController) fxmlDialogoMensaje.getController()).close();
+		fxmlDialogoMensaje.getController().close();
 	}
 	
 	/**
@@ -776,7 +776,7 @@ public class ControladorOpcionCompra extends ControladorFormularioMIGE_RCE {
 		// Wrapped in runLater so it can be called from the worker thread started by
 		// muestraLoadingCancelar.
 		Platform.runLater(() -> {
-			((ControladorCargandoCancelarRCE) fxmlDialogoMensajeCancelarRCE.getController()).close();
+			fxmlDialogoMensajeCancelarRCE.getController().close();
 		});
 	}
 	
@@ -786,7 +786,7 @@ public class ControladorOpcionCompra extends ControladorFormularioMIGE_RCE {
 	 * @param hilo Tarea a realizar
 	 */
 	public void muestraLoadingCancelar(Task hilo) {
-		((ControladorCargandoCancelarRCE) fxmlDialogoMensajeCancelarRCE.getController()).open(tabMainContent);
+		fxmlDialogoMensajeCancelarRCE.getController().open(tabMainContent);
 
 		new Thread(hilo).start();
 	}
@@ -796,7 +796,7 @@ public class ControladorOpcionCompra extends ControladorFormularioMIGE_RCE {
 		
 		// Safe to call from a background thread because opening is deferred to the FX thread.
 		Platform.runLater(() -> {
-			((LoadingController) fxmlDialogoMensaje.getController()).open(tabMainContent);
+			fxmlDialogoMensaje.getController().open(tabMainContent);
 		});
 		
 	}

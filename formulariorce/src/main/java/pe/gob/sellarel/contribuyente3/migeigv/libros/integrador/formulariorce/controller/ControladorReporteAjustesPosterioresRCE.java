@@ -128,11 +128,11 @@ public class ControladorReporteAjustesPosterioresRCE extends ControladorFormular
      * Field initializers run before initialize, so these listeners exist by the time the combo
      * boxes are wired.
      */
-    public final ChangeListener<ComboItem> ListenerCantidadMostrar = (obs, oldVal, newVal) -> onCbMostrarChange(obs, (ComboItem) oldVal,
-            (ComboItem) newVal);
+    public final ChangeListener<ComboItem> ListenerCantidadMostrar = (obs, oldVal, newVal) -> onCbMostrarChange(obs, oldVal,
+            newVal);
 
-    public final ChangeListener<ComboItem> ListenerCantidadMostrarND = (obs, oldVal, newVal) -> onCbMostrarNoDomicChange(obs, (ComboItem) oldVal,
-            (ComboItem) newVal);
+    public final ChangeListener<ComboItem> ListenerCantidadMostrarND = (obs, oldVal, newVal) -> onCbMostrarNoDomicChange(obs, oldVal,
+            newVal);
 
     public void initialize(URL location, ResourceBundle resources) {
         // Registers only the first instance with the dispatcher; a later initialize on another

@@ -516,7 +516,7 @@ public class ControladorResumenInconsistenciaPorCasillaGR extends ControladorFor
         FXMLArchivo<ControladorSeleccionTipoArchivoParaTicket> fxml = ContenedorVistasSire.INSTANCIA.getInterfazRCE(
                         ControladorSeleccionTipoArchivoParaTicket.class, RutasFormulario.PATH_TIPO_ARCHIVO);
 
-        ((ControladorSeleccionTipoArchivoParaTicket) fxml.getController())
+        fxml.getController()
         .obtenerDataResumenInconsistencia(listaDestalleInconsistenciasXCasilla, nroCasilla, "5", n_periodo);
         OpenModal.open(e, fxml.getScene());
 

@@ -686,7 +686,7 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
           // The row's own PropuestaRCEProperty is read by position, because the colour depends on
           // the row's currency and exchange-rate link, not on this cell's string. This assumes
           // getIndex() points inside the table's current item list.
-          PropuestaRCEProperty propuesta = (PropuestaRCEProperty) getTableView().getItems().get(getIndex());
+          PropuestaRCEProperty propuesta = getTableView().getItems().get(getIndex());
           Hyperlink colTipoCambio = propuesta.getColTipoCambio();
 
           // Amarillo cuando falta el tipo de cambio y la moneda no es la de contabilidad
@@ -1044,35 +1044,35 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
         //RENDERIZAR LISTA (Expansión de tipo de documento)
         cboTipoDocumento.setCellFactory(lv -> createItemListCell((ListView) lv));
         //ICONO DE INFORMACIÓN DE TABLA INFORMATIVA Y FILTROS (PropuestaCRE)
-        vbToolTipF.setOnMouseClicked(e -> onFiltrosClicked((MouseEvent) e));
+        vbToolTipF.setOnMouseClicked(e -> onFiltrosClicked(e));
 
-        cmiComparar.setOnAction(e -> onCompararClicked((ActionEvent) e));
+        cmiComparar.setOnAction(e -> onCompararClicked(e));
 
-        btnBuscar.setOnAction(e -> onBuscarClicked((ActionEvent) e));
+        btnBuscar.setOnAction(e -> onBuscarClicked(e));
 
         //DETALLE PROPUESTA TABLA INFORMATIVA
-        vbToolTipD.setOnMouseClicked(e -> onDatosClicked((MouseEvent) e));
+        vbToolTipD.setOnMouseClicked(e -> onDatosClicked(e));
 
         //ICONO DE INFORMACIÓN PARA EL TIPO DE CAMBIO
-        vbTipoCambio.setOnMouseClicked(e -> onTipoCambioClicked((MouseEvent) e));
+        vbTipoCambio.setOnMouseClicked(e -> onTipoCambioClicked(e));
 
         //BOTON DE VALIDAR EXCLUIDOS
-        btnExcluidos.setOnAction(e -> onExcluidosClicked((ActionEvent) e));
+        btnExcluidos.setOnAction(e -> onExcluidosClicked(e));
 
-        cmiAgregar.setOnAction(e -> onAgregarPropuestaClicked((ActionEvent) e));
+        cmiAgregar.setOnAction(e -> onAgregarPropuestaClicked(e));
 
         // Eventos para el menu importar
-        cmiImportNew.setOnAction(e -> onCpCargaClicked((ActionEvent) e));
+        cmiImportNew.setOnAction(e -> onCpCargaClicked(e));
 
-        cmiImportData.setOnAction(e -> onRceComCargaClicked((ActionEvent) e));
+        cmiImportData.setOnAction(e -> onRceComCargaClicked(e));
 
-        cmiInclude.setOnAction(e -> onRceInexCargaClicked((ActionEvent) e));
+        cmiInclude.setOnAction(e -> onRceInexCargaClicked(e));
 
-        cmiReemplazar.setOnAction(e -> onReemplazoCargaClicked((ActionEvent) e));
+        cmiReemplazar.setOnAction(e -> onReemplazoCargaClicked(e));
 
-        btnLimpiar.setOnAction(e -> onLimpiarBuscarClicked((ActionEvent) e));
+        btnLimpiar.setOnAction(e -> onLimpiarBuscarClicked(e));
 
-        btnAceptarProp.setOnAction(e -> onAceptarPropuestaClicked((ActionEvent) e));
+        btnAceptarProp.setOnAction(e -> onAceptarPropuestaClicked(e));
 
         btnValidar.setOnAction(e -> validarPropuesta());
 
@@ -1128,7 +1128,7 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
 
         Utilitario.addToolTip(btnValidar, "Validar inconsistencias");
 
-        btnActualizar.setOnAction(e -> onActualizarClicked((ActionEvent) e));
+        btnActualizar.setOnAction(e -> onActualizarClicked(e));
 
         //REVISION PARA LOS DATOS SELECCIONABLES DE TIPOS DE INCONSISTENCIAS
         cboTipoInconsistencia.getCheckModel().getCheckedItems().addListener(new ListChangeListener<ComboItem>() {
@@ -1197,7 +1197,7 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
         });
 
         cboTipoDocumento.getSelectionModel().selectedItemProperty().addListener((options, oldValue, newValue) ->
-                onComboChanged(options, (ComboItem) oldValue, (ComboItem) newValue));
+                onComboChanged(options, oldValue, newValue));
 
         // This second listener on the same checked list handles only the search button, separate
         // from the title update above.
@@ -1227,11 +1227,11 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
             }
         });
 
-        txtCoefPro.setOnMouseClicked(e -> onProrrataClicked((MouseEvent) e));
+        txtCoefPro.setOnMouseClicked(e -> onProrrataClicked(e));
 
-        txtReintegro.setOnMouseClicked(e -> onReintegroClicked((MouseEvent) e));
+        txtReintegro.setOnMouseClicked(e -> onReintegroClicked(e));
 
-        txtCredito.setOnMouseClicked(e -> onCreditoClicked((MouseEvent) e));
+        txtCredito.setOnMouseClicked(e -> onCreditoClicked(e));
 
         colSeleccionar.setCellValueFactory(new Callback<TableColumn.CellDataFeatures<PropuestaRCEProperty, CheckBox>,
                 ObservableValue<CheckBox>>() {
@@ -1268,19 +1268,19 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
             }
         });
 
-        cmiEditar.setOnAction(e -> onEditarComprobanteClicked((ActionEvent) e));
+        cmiEditar.setOnAction(e -> onEditarComprobanteClicked(e));
 
-        cmiEliminar.setOnAction(e -> onEliminarComprobanteClicked((ActionEvent) e));
+        cmiEliminar.setOnAction(e -> onEliminarComprobanteClicked(e));
 
-        cmiExcluir.setOnAction(e -> onExcluirComprobanteClicked((ActionEvent) e));
+        cmiExcluir.setOnAction(e -> onExcluirComprobanteClicked(e));
 
-        cmiTXT.setOnAction(e -> onExportTipo0((ActionEvent) e));
+        cmiTXT.setOnAction(e -> onExportTipo0(e));
 
-        cmiCSV.setOnAction(e -> onExportTipo1((ActionEvent) e));
+        cmiCSV.setOnAction(e -> onExportTipo1(e));
 
         //FUNCION QUE CAMBIO AL HACER CLIC EN LA PAGINACIÓN
         paginador.currentPageIndexProperty().addListener((observable, oldValue, newValue) ->
-                onPageChanged(observable, (Number) oldValue, (Number) newValue));
+                onPageChanged(observable, oldValue, newValue));
 
         // The result is discarded, so this call is kept only for the side effects it has when the
         // selection controller is obtained.
@@ -3376,7 +3376,7 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
 						e.setMtoCambioMonedaExtranjera(null);
 				});
 		
-				((ControladorTipoCambioMasivoMN)fxml.getController()).iniciarDatosTipoCambMasivaMN(listaRegistros);
+				fxml.getController().iniciarDatosTipoCambMasivaMN(listaRegistros);
 				
 				openM.open(event, fxml.getScene());
 				
@@ -3421,7 +3421,7 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
 				});
 				
 		
-				((ControladorTipoCambioMasivoME)fxml.getController()).iniciarDatosTipoCambMasivaME(listaRegistrosME);
+				fxml.getController().iniciarDatosTipoCambMasivaME(listaRegistrosME);
 
 				openM.open(event, fxml.getScene());
 			}
@@ -3561,7 +3561,7 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
 						
 						// The row's property is looked up by index, because the cell item is only
 						// the CheckBox. That item may be a reused control.
-						PropuestaRCEProperty propuesta = (PropuestaRCEProperty) getTableView().getItems().get(getIndex());
+						PropuestaRCEProperty propuesta = getTableView().getItems().get(getIndex());
 						Hyperlink colTipoCambio = propuesta.getColTipoCambio();
 						
 						// Rows in the accounting currency always get the normal background. Rows
@@ -3611,7 +3611,7 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
 						}
 						
 						
-						PropuestaRCEProperty propuesta = (PropuestaRCEProperty) getTableView().getItems().get(getIndex());
+						PropuestaRCEProperty propuesta = getTableView().getItems().get(getIndex());
 								
 						Hyperlink colTipoCambio = propuesta.getColTipoCambio();
 						
@@ -3667,7 +3667,7 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
 							return;
 						}
 						
-						PropuestaRCEProperty propuesta = (PropuestaRCEProperty) getTableView().getItems().get(getIndex());
+						PropuestaRCEProperty propuesta = getTableView().getItems().get(getIndex());
 						Hyperlink colTipoCambio = propuesta.getColTipoCambio();
 						
 						if(ConstantesFormulario.CONTABILIDAD.equals(propuesta.getColMoneda())) {
@@ -3710,7 +3710,7 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
 						}
 						
 						
-						PropuestaRCEProperty propuesta = (PropuestaRCEProperty) getTableView().getItems().get(getIndex());
+						PropuestaRCEProperty propuesta = getTableView().getItems().get(getIndex());
 								
 						Hyperlink colTipoCambio = propuesta.getColTipoCambio();
 						
@@ -3748,7 +3748,7 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
 			FXMLArchivo<ControladorVistaPreviaComprobante> fxml = ContenedorVistasSire.INSTANCIA
 					.getInterfazRCE(ControladorVistaPreviaComprobante.class,
 							RutasFormulario.PATH_VISTA_COMPROBANTE);
-			((ControladorVistaPreviaComprobante) fxml.getController())
+			fxml.getController()
 					.iniciarVistaPreviaComprobante(data);
 			// If the view fails to load or start, the error is only logged and the preview is not
 			// shown.

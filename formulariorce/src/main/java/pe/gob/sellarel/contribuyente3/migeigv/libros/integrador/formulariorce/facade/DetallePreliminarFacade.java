@@ -223,7 +223,7 @@ public class DetallePreliminarFacade {
 				// Same split as exportarCP: a positive count returns a ticket, and zero or less
 				// downloads the file inline. A null count throws NullPointerException.
 				if (cntRegistro > 0) {
-					response = (Ticket) mapper.readValue(body.string(), Ticket.class);
+					response = mapper.readValue(body.string(), Ticket.class);
 					return response;
 				} else {
 					ArchivoDirectoResponse response2 = mapper.readValue(body.string(), ArchivoDirectoResponse.class);

@@ -98,7 +98,6 @@ import org.apache.pdfbox.rendering.PDFRenderer;
 import org.controlsfx.control.CheckComboBox;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.ws.dto.Errors;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaInconsisPeriodoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaTipoCpPeriodoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.ExceptionSIRE;
@@ -405,7 +404,7 @@ public class Utilitario {
 
 	public static void alertaErrorCatch(ExceptionSIRE e, Scene scene) {
 		if (e.getCod().equals("422")) {
-			mostrarMensajeAlerta(scene, "MENSAJE DE ALERTA", null, ((Errors) e.getErrors().get(0)).getMsg());
+			mostrarMensajeAlerta(scene, "MENSAJE DE ALERTA", null, e.getErrors().get(0).getMsg());
 			return;
 		}
 		mostrarMensajeError(scene, "MENSAJE DE ALERTA", null,

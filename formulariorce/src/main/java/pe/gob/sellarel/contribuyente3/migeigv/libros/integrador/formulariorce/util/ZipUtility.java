@@ -183,7 +183,7 @@ public class ZipUtility {
                 // Recorremos todos los elementos
                 while (zipFileEntries.hasMoreElements()) {
                     // Obtenemos el elemento
-                    ZipEntry entry = (ZipEntry) zipFileEntries.nextElement();
+                    ZipEntry entry = zipFileEntries.nextElement();
                     // Si no es un directorio agregamos el contenido al archivo de texto
                     if (!entry.isDirectory()) {
                         bufIS = new BufferedInputStream(zipFile.getInputStream(entry));

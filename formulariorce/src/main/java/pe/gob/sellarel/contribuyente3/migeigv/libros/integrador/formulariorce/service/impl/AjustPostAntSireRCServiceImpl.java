@@ -61,7 +61,6 @@ import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.C
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ZipUtility;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.Archivo;
-import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetalleAjustesRequest;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.RegOperacionRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.CompAjustPostNDRCE;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.CompAjustPostPANDRCE;
@@ -2670,9 +2669,9 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 
         for (int i = 0; i < listaAjustesPosteriores.getDetalleAjustes().size(); i++) {
             if (i == 0) {
-                sBuil.append("'" + ((DetalleAjustesRequest) listaAjustesPosteriores.getDetalleAjustes().get(i)).getCodCar() + "'");
+                sBuil.append("'" + listaAjustesPosteriores.getDetalleAjustes().get(i).getCodCar() + "'");
             } else {
-                sBuil.append(token + "'" + ((DetalleAjustesRequest) listaAjustesPosteriores.getDetalleAjustes().get(i)).getCodCar() + "'");
+                sBuil.append(token + "'" + listaAjustesPosteriores.getDetalleAjustes().get(i).getCodCar() + "'");
             }
         }
 

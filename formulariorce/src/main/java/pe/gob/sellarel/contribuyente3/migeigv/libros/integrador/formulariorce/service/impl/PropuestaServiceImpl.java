@@ -1427,10 +1427,10 @@ public class PropuestaServiceImpl implements PropuestaService {
 			// Only the first modified document of the request is read. With a null or empty list
 			// all four fields stay null and are passed as null to validations and persistence.
 			if(comprobante.getDocumentoMod() != null && !comprobante.getDocumentoMod().isEmpty()) {
-				fec_emision_mod = ((DocumentoModRCE) comprobante.getDocumentoMod().get(0)).getFecEmisionMod();
-				cod_tipo_cdp_mod = ((DocumentoModRCE) comprobante.getDocumentoMod().get(0)).getCodTipoCDPMod();
-				num_serie_cdp_mod = ((DocumentoModRCE) comprobante.getDocumentoMod().get(0)).getNumSerieCDPMod();
-				num_cdp_mod = ((DocumentoModRCE) comprobante.getDocumentoMod().get(0)).getNumCDPMod();
+				fec_emision_mod = comprobante.getDocumentoMod().get(0).getFecEmisionMod();
+				cod_tipo_cdp_mod = comprobante.getDocumentoMod().get(0).getCodTipoCDPMod();
+				num_serie_cdp_mod = comprobante.getDocumentoMod().get(0).getNumSerieCDPMod();
+				num_cdp_mod = comprobante.getDocumentoMod().get(0).getNumCDPMod();
 			}
 				
 			// Validations receive "" instead of null for missing dates. The null form is restored
