@@ -725,8 +725,8 @@ public class ControladorCompararDocumento extends ControladorFormularioMIGE {
 		FXMLArchivo<ControladorTabPropuestaIncluido> fxmlTabPropuestaIncluido = ContenedorVistasSire.INSTANCIA
 				.getInterfazRVIE(ControladorTabPropuestaIncluido.class,
 						RutasFormulario.PATH_PROPUESTA_INCLUIDO);
-		((ControladorTabPropuestaIncluido) fxmlTabPropuestaIncluido
-				.getController()).fireAcutalizaLista();
+		fxmlTabPropuestaIncluido
+				.getController().fireAcutalizaLista();
 		AnchorPane panel = (AnchorPane) fxmlTabPropuestaIncluido.getRoot();
 		AnchorPane.setBottomAnchor(panel, 0.0);
 		AnchorPane.setTopAnchor(panel, 0.0);

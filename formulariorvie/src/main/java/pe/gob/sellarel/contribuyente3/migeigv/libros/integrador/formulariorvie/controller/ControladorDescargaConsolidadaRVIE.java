@@ -309,7 +309,7 @@ public class ControladorDescargaConsolidadaRVIE extends ControladorFormularioMIG
 
 	public void initListenerPaginator() {
 		// Every page change loads that page with the fixed size of 20 rows.
-		this.paginador.currentPageIndexProperty().addListener((observable, oldValue, newValue) -> fillTable(((Number)newValue).intValue(), ROWS_PER_PAGE));
+		this.paginador.currentPageIndexProperty().addListener((observable, oldValue, newValue) -> fillTable(newValue.intValue(), ROWS_PER_PAGE));
 	}
 
 	/**

@@ -8,7 +8,6 @@ import java.util.ResourceBundle;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
-import javafx.event.ActionEvent;
 import javafx.event.Event;
 import javafx.fxml.FXML;
 import javafx.geometry.Insets;
@@ -18,7 +17,6 @@ import javafx.scene.control.Hyperlink;
 import javafx.scene.control.Label;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.AnchorPane;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.VBox;
@@ -98,10 +96,10 @@ public class ControladorDetallePreliminarRVIE_GR extends ControladorFormularioMI
 
 		// The casts hold because these handlers are only attached to a Hyperlink action and a
 		// Label mouse click.
-		hlDescargar.setOnAction(e -> this.descargarData((ActionEvent) e));
+		hlDescargar.setOnAction(e -> this.descargarData(e));
 
 		lbCerrar.setOnMouseClicked(e -> {
-			openM.closeStage((MouseEvent) e);
+			openM.closeStage(e);
 		});
 
 	}

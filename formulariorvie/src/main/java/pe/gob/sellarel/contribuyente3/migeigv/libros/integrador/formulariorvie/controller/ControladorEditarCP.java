@@ -540,12 +540,12 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 		formularioComprobantePago.setMtoIcbp(getTxtMtoIcbp().getText());
 		formularioComprobantePago.setMtoOtrosTrib(getTxtMtoOtrosTrib().getText());
 		formularioComprobantePago.setMtoTotalCP(getTxtMtoTotalCP().getText());
-		formularioComprobantePago.setCodMoneda(((ComboItem) getCboCodMoneda().getSelectionModel().getSelectedItem())
+		formularioComprobantePago.setCodMoneda(getCboCodMoneda().getSelectionModel().getSelectedItem()
 				.getValor());
 		formularioComprobantePago.setMtoTipoCambio(getTxtMtoTipoCambio().getText());
 		formularioComprobantePago.setFecEmisionMod(Utilitario.obtenerFechaYYYMMDD(dtFecEmisionDocMod));
 		formularioComprobantePago
-				.setCodTipoCDPMod(((ComboItem) getCboTipoCPModificado().getSelectionModel().getSelectedItem())
+				.setCodTipoCDPMod(getCboTipoCPModificado().getSelectionModel().getSelectedItem()
 						.getValor());
 		formularioComprobantePago.setNumSerieCDPMod(getTxtSerieCPModificado().getText());
 		formularioComprobantePago.setNumCDPMod(getTxtNroCPModificado().getText());
@@ -556,7 +556,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 		formularioComprobantePago.setMtoValorFob(getTxtMtoFobEmbarcado().getText());
 		formularioComprobantePago.setMtoValorOpGratuitas(getTxtValorOPGratuitas().getText());
 		formularioComprobantePago
-				.setIndTipoOperacion(((ComboItem) getCboTipoOperacion().getSelectionModel().getSelectedItem())
+				.setIndTipoOperacion(getCboTipoOperacion().getSelectionModel().getSelectedItem()
 						.getValor());
 		formularioComprobantePago.setNumCDPAsocDam(getTxtDAMCP().getText());
 		formularioComprobantePago.setCodCar(getTxtCarSunat().getText());
@@ -1186,7 +1186,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 				&& Utilitario.devolverVacio(formCompPago.getMtoIcbp()).equals(txtMtoIcbp.getText())
 				&& Utilitario.devolverVacio(formCompPago.getMtoOtrosTrib()).equals(txtMtoOtrosTrib.getText())
 				&& Utilitario.devolverVacio(formCompPago.getMtoTotalCP()).equals(txtMtoTotalCP.getText())
-				&& Utilitario.devolverVacio(formCompPago.getCodMoneda()).equals(((ComboItem) getCboCodMoneda().getSelectionModel().getSelectedItem()).getValor())
+				&& Utilitario.devolverVacio(formCompPago.getCodMoneda()).equals(getCboCodMoneda().getSelectionModel().getSelectedItem().getValor())
 				&& Utilitario.devolverVacio(formCompPago.getMtoTipoCambio()).equals(txtMtoTipoCambio.getText())
 				&& fechaEmisionModi.equals(Utilitario.devolverVacio(getDtFecEmisionDocMod().getValue() == null ? "" : getDtFecEmisionDocMod().getValue().toString()))
 				&& Utilitario.devolverVacio(formCompPago.getCodTipoCDPMod()).equals(cboTipoCPModificado.getSelectionModel().getSelectedItem().getValor())

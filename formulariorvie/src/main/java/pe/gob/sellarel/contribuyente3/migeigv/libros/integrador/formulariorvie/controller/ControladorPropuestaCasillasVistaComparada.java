@@ -405,7 +405,7 @@ public class ControladorPropuestaCasillasVistaComparada extends ControladorFormu
 				// is used; duplicates are ignored, and a template entry with no record yields
 				// null, which every amount below turns into "0".
 				DetalleCasilla casilla =
-						(DetalleCasilla) registros.stream()
+						registros.stream()
 								.filter(
 										p -> p.getNumCasilla().equals(item.getNumCasilla()))
 								.findFirst().orElse(null);
@@ -556,7 +556,7 @@ public class ControladorPropuestaCasillasVistaComparada extends ControladorFormu
 					colMtoPreliminarRCE = "";
 				}
 				DetalleCasilla casilla =
-						(DetalleCasilla) registros.stream()
+						registros.stream()
 								.filter(
 										p -> p.getNumCasilla().equals(item.getNumCasilla()))
 								.findFirst().orElse(null);

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 
-import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
@@ -43,7 +42,7 @@ public class ControladorVisorValidaciones extends ControladorFormularioMIGE {
 		btnCerrar.setOnAction(evento -> {
 				// The cast assumes the handler only ever receives ActionEvents, which holds for a
 				// Button's onAction.
-				this.openM.closeStage((ActionEvent) evento);
+				this.openM.closeStage(evento);
         });
 		
 	}

@@ -1422,7 +1422,7 @@ public class Utilitario {
             SimpleDateFormat formatter = new SimpleDateFormat(FormatoIni, new Locale("ES"));
             SimpleDateFormat newFormat = new SimpleDateFormat(FormatoFin, new Locale("ES"));
             try {
-                Date Dateformat = (Date) formatter.parse(dateInString);
+                Date Dateformat = formatter.parse(dateInString);
                 // Dots are stripped after formatting with the Spanish locale, so abbreviated month
                 // names such as "ene." lose their dot.
                 return newFormat.format(Dateformat).replace(".", "");
@@ -1447,7 +1447,7 @@ public class Utilitario {
 
         SimpleDateFormat newFormat = new SimpleDateFormat(FormatoFin, new Locale("ES"));
         try {
-            Date Dateformat = (Date) dateInDate;
+            Date Dateformat = dateInDate;
             return newFormat.format(Dateformat).replace(".", "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1578,8 +1578,8 @@ public class Utilitario {
 
     public static ChronoPeriod betweenFecha(String fechaInicio, String fechaFin, String formatoFecha) {
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern(formatoFecha);
-        ChronoLocalDate from = (ChronoLocalDate) ChronoLocalDate.from(formatter.parse(fechaInicio));
-        ChronoLocalDate to = (ChronoLocalDate) ChronoLocalDate.from(formatter.parse(fechaFin));
+        ChronoLocalDate from = ChronoLocalDate.from(formatter.parse(fechaInicio));
+        ChronoLocalDate to = ChronoLocalDate.from(formatter.parse(fechaFin));
         ChronoPeriod period = ChronoPeriod.between(from, to);
         // Prints to stdout with no newline.
         System.out.printf("%d años, %d meses y %d días", period.get(ChronoUnit.YEARS), period.get(ChronoUnit.MONTHS), period.get(ChronoUnit.DAYS));

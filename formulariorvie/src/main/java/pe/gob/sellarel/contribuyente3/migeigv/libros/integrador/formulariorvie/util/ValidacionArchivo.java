@@ -638,7 +638,7 @@ public class ValidacionArchivo implements Serializable{
 
 		// If tipoCP is not among the loaded comprobantes, every check is skipped and "" is
 		// returned.
-		Validaciones.Comprobantes objCP = (Validaciones.Comprobantes) validaciones.getComprobantes().stream().filter(cp -> cp.getCodigo().equals(tipoCP)).findFirst().orElse(null);
+		Validaciones.Comprobantes objCP = validaciones.getComprobantes().stream().filter(cp -> cp.getCodigo().equals(tipoCP)).findFirst().orElse(null);
 		List<String> tipoCpValidos = Arrays.asList("00","03","12","13");
 		if (objCP != null) {
 			// The return codes are "" for no error, "0" when a required value is missing and "1"
@@ -653,7 +653,7 @@ public class ValidacionArchivo implements Serializable{
 	}
 
 	public static String validaTipoDocIdentidadCompro(int fila,int columna,String tipoDocIdentidad, String tipoCP, String tipoCPMod, String valFacExpString, String valTotalCPString, String nroFinal, List<ValidacionErrores.DetalleValidaciones> errores) {
-		Validaciones.Comprobantes objCP = (Validaciones.Comprobantes) validaciones.getComprobantes().stream().filter(cp -> cp.getCodigo().equals(tipoCP)).findFirst().orElse(null);
+		Validaciones.Comprobantes objCP = validaciones.getComprobantes().stream().filter(cp -> cp.getCodigo().equals(tipoCP)).findFirst().orElse(null);
 		List<String> tipoCP_1 = Arrays.asList("00","05","06","07","08","11","12","13","14","15","16","18","19","23","28","30","34","35","36","37","55","56","64","87","88");
 		List<String> tipoCP_2 = Arrays.asList("07","08","87","88");
 		List<String> tipoCPMod_1 = Arrays.asList("03","12","13","14","36");
@@ -690,14 +690,14 @@ public class ValidacionArchivo implements Serializable{
 	} 
 
 	public static String validaNumDocIdentidad(int fila,int columna, String numDocIdentidad, String tipoDocIdentidad, String tipoCP, List<ValidacionErrores.DetalleValidaciones> errores) {
-		Validaciones.Comprobantes objCP = (Validaciones.Comprobantes) validaciones.getComprobantes().stream().filter(cp -> cp.getCodigo().equals(tipoCP)).findFirst().orElse(null);
+		Validaciones.Comprobantes objCP = validaciones.getComprobantes().stream().filter(cp -> cp.getCodigo().equals(tipoCP)).findFirst().orElse(null);
 		if (objCP != null) {
 			// This is set from tipoDocIdentidad, so it is true when the document type is empty.
 			boolean isNumDocVacio = Utilitario.isNullorEmptyString(tipoDocIdentidad);
 			if (isNumDocVacio) {
 				if (!Utilitario.isNullorEmptyString(numDocIdentidad)) return "";
 			} else {
-				Validaciones.DocumentoIdentidad docIdentiObj = (Validaciones.DocumentoIdentidad) validaciones.getDocIdentidad().stream().filter(cp -> cp.getCodigo().equals(tipoDocIdentidad)).findFirst().orElse(null);
+				Validaciones.DocumentoIdentidad docIdentiObj = validaciones.getDocIdentidad().stream().filter(cp -> cp.getCodigo().equals(tipoDocIdentidad)).findFirst().orElse(null);
 				if (docIdentiObj != null) {
 					if (Utilitario.isNullorEmptyString(numDocIdentidad)) return "";
 					if (docIdentiObj.isExactitud()) {

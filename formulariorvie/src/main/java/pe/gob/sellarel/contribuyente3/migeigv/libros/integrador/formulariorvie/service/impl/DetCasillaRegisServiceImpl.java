@@ -1963,7 +1963,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 		for (ListaPeriodosCasillasResponse.DetCasilla casillaVentas : casillasPropuesta.getPlantillaVentas()) {
 
 							ListaPeriodosCasillasResponse.DetalleCasilla casilla =
-							(ListaPeriodosCasillasResponse.DetalleCasilla) casillasPropuesta
+							casillasPropuesta
 							.getLisCasillasVentas()
 							.stream()
 							.filter(t -> {
@@ -2032,7 +2032,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 		for (ListaPeriodosCasillasResponse.DetCasilla casillaCompras : casillasPropuesta.getPlantillaCompras()) {
 
 			ListaPeriodosCasillasResponse.DetalleCasilla casilla =
-					(ListaPeriodosCasillasResponse.DetalleCasilla) casillasPropuesta
+					casillasPropuesta
 							.getLisCasillasCompras()
 							.stream()
 							.filter(t -> {

@@ -252,7 +252,7 @@ public class TabResumenCPServiceImpl implements TabResumenCPService {
 			// Uses the modification date when there is one, and the registration date otherwise. A
 			// record with neither is treated like a missing record.
 			Date dateResConsol = (resConsol == null) ? null
-					: (Date) ObjectUtils.firstNonNull(resConsol.getFec_modif(), resConsol.getFec_regis());
+					: ObjectUtils.firstNonNull(resConsol.getFec_modif(), resConsol.getFec_regis());
 			ResumenInconsist resIncons = this.resumenInconsistenciaDAO.obtenerInconsistenciaResumen(null, numRuc,
 					perTributario, TipoLibro.RVIE.getCodigo(), codTipoResumenInconsistencias);
 
