@@ -514,7 +514,7 @@ public class PersistenceApi<T> {
                 //clase devolver los valores de los parametros
                 if (!metodo.getTypeOper().equals("INTERRO")) {
                     for (int i = 0; i < metodo.getParams().size(); i++) {
-                        params[i] = ManagerReflection.excecuteGetMetodo(value, (String) metodo.getParams().get(i));
+                        params[i] = ManagerReflection.excecuteGetMetodo(value, metodo.getParams().get(i));
                     }
                 } else {
                     throw new Exception("No aplica el tipo de parametro Map");

@@ -23,7 +23,7 @@ public class FabricaServicio {
 	@SuppressWarnings("unchecked")
 	public  <T> T getBean(Class<T> clase){
         // The key is the fully qualified class name.
-        return (T) getBean(clase.getName(),clase);
+        return getBean(clase.getName(),clase);
 	}
 	
 	@SuppressWarnings("unchecked")
