@@ -260,7 +260,7 @@ public class PersonalizadoFilesUtil {
 			list.add(cad.substring(off, cad.length()));
 		}
 		String[] miarray = new String[list.size()];
-		miarray = (String[]) list.toArray(miarray);
+		miarray = list.toArray(miarray);
 		return miarray;
 	}
 	
