@@ -1169,16 +1169,14 @@ public class Util implements Serializable {
     public static Date StringToUtilDate(String dateString) throws ParseException {
 
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-        Date date = formatter.parse(dateString);
-        return date;
+        return formatter.parse(dateString);
     }
 
     public static Date StringToUtilDate(String dateString, String formatoFecha) {
 
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(formatoFecha);
-            Date date = formatter.parse(dateString);
-            return date;
+            return formatter.parse(dateString);
         } catch (Exception e) {
         }
 

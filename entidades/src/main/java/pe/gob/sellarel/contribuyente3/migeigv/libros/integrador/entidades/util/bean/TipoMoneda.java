@@ -65,8 +65,7 @@ public class TipoMoneda implements Serializable{
     public int hashCode() {
         // A constant value. Changing it to use fields must keep equal objects producing equal
         // hashes.
-        int hash = 3;
-        return hash;
+        return 3;
     }
 
     /**

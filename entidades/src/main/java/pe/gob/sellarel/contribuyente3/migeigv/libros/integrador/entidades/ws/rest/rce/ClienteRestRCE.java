@@ -2696,8 +2696,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).generarRegistro(periodo, params);
         Response<Ticket> result = respuesta.execute();
         this.validaResponse(result, "generarRegistro");
-        Ticket response = result.body();
-        return response;
+        return result.body();
     }
 
 
@@ -2713,8 +2712,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).descargaMasivaLinea(periodo, params);
         Response<Ticket> result = respuesta.execute();
         this.validaResponse(result, "descargaMasivaLinea");
-        Ticket response = result.body();
-        return response;
+        return result.body();
     }
 
     public Ticket registrarPreliminares(String perPeriodoTributario,
@@ -2724,8 +2722,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).registrarPreliminar(perPeriodoTributario, codOrigenEnvio, datos);
         Response<Ticket> result = respuesta.execute();
         this.validaResponse(result, "registrarPreliminares");
-        Ticket response = result.body();
-        return response;
+        return result.body();
     }
 
 
@@ -2749,8 +2746,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).consultarInconsistenciasPorComprobantePreliminar(periodo, params);
         Response<ListInconsisPorCPPreliminarResponse> result = respuesta.execute();
         this.validaResponse(result, "consultarInconsistenciasPorComprobantePreliminar");
-        ListInconsisPorCPPreliminarResponse response = result.body();
-        return response;
+        return result.body();
     }
 
     /**
@@ -2761,8 +2757,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).aceptarPropuestaRce(perPeriodoTributario);
         Response<String> result = respuesta.execute();
         this.validaResponse(result, "aceptarPropuestaRCE");
-        String response = result.body();
-        return response;
+        return result.body();
     }
 
 
@@ -2775,8 +2770,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).consultarCpTipoDeCambio(perPeriodo, params);
         Response<ConsultaTipoCambioResponse> result = respuesta.execute();
         this.validaResponse(result, "consultarCpTipoDeCambio");
-        ConsultaTipoCambioResponse response = result.body();
-        return response;
+        return result.body();
     }
 
     public ListaTicketResponse consultarProcesosMasivos(String perPeriodo) throws Exception {
@@ -2785,8 +2779,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).consultarProcesosMasivos(perPeriodo);
         Response<ListaTicketResponse> result = respuesta.execute();
         this.validaResponse(result, "consultarProcesosMasivos");
-        ListaTicketResponse response = result.body();
-        return response;
+        return result.body();
     }
 
     /**
@@ -2812,8 +2805,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
         // The label passed to validaResponse here is the name of another operation, so any message
         // it builds will carry that name rather than verCasillasPropuesta.
         this.validaResponse(result, "consultarInconsistenciasPorComprobantePreliminar");
-        List<ListaCasillasPropuestaResponse> response = result.body();
-        return response;
+        return result.body();
     }
 
     public Ticket exportarAjustesPosterioresPARC(String perTributario,
@@ -2828,8 +2820,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).exportarAjustesPosterioresPARC(perTributario, params);
         Response<Ticket> result = respuesta.execute();
         this.validaResponse(result, "exportarAjustesPosterioresPARC");
-        Ticket response = result.body();
-        return response;
+        return result.body();
     }
 
     /**
@@ -2846,8 +2837,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).mostrarAjustesPosterioresPARC(perTributario, params);
         Response<ListaAjustesPosterioresPARCRCEResponse> result = respuesta.execute();
         this.validaResponse(result, "mostrarAjustesPosterioresPARC");
-        ListaAjustesPosterioresPARCRCEResponse response = result.body();
-        return response;
+        return result.body();
     }
 
     public ConsultaConstanciaRecepcionRCEResponse consultarConstanciasRecepcion(String perIni,
@@ -2876,8 +2866,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).consultarConstanciasRecepcion(queryParams);
         Response<ConsultaConstanciaRecepcionRCEResponse> result = respuesta.execute();
         this.validaResponse(result, "consultarConstanciasRecepcion");
-        ConsultaConstanciaRecepcionRCEResponse response = result.body();
-        return response;
+        return result.body();
     }
 
     public ConsultaLibroRCEResponse consultarLibro(String codLibro,
@@ -2905,8 +2894,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
         // The label here is shared with consultarConstanciasRecepcion, so messages from both calls
         // look alike.
         this.validaResponse(result, "consultarConstanciasRecepcion");
-        ConsultaLibroRCEResponse response = result.body();
-        return response;
+        return result.body();
     }
 
     public Ticket registrarPreliminarTicket(String perTributario) throws Exception {
@@ -2939,8 +2927,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).mostrarAjustesPosterioresPARCND(perTributario, params);
         Response<AjustesPosterioresPARCNDResponse> result = respuesta.execute();
         this.validaResponse(result, "mostrarAjustesPosterioresPARCND");
-        AjustesPosterioresPARCNDResponse response = result.body();
-        return response;
+        return result.body();
     }
 
     public AjustePostAntSireNDGeneraResponse mostrarAjustesPosterioresGenePARCND(String perTributario, String codTipoRegistro, String indTipoAjustePosterior, int page, int perPage) throws Exception {
@@ -2955,8 +2942,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).mostrarAjustesPosterioresGenePARCND(perTributario, codTipoRegistro, indTipoAjustePosterior, params);
         Response<AjustePostAntSireNDGeneraResponse> result = respuesta.execute();
         this.validaResponse(result, "mostrarAjustesPosterioresGenePARCND");
-        AjustePostAntSireNDGeneraResponse response = result.body();
-        return response;
+        return result.body();
     }
 
     public ListaAjustesPosterioresPARCRCEResponse mostrarAjustesPosterioresGenePARC(String perTributario, String codTipoRegistro, String indTipoAjustePosterior, int page, int perPage) throws Exception {
@@ -2970,8 +2956,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).mostrarAjustesPosterioresGenePARC(perTributario, codTipoRegistro, indTipoAjustePosterior, params);
         Response<ListaAjustesPosterioresPARCRCEResponse> result = respuesta.execute();
         this.validaResponse(result, "mostrarAjustesPosterioresGenePARC");
-        ListaAjustesPosterioresPARCRCEResponse response = result.body();
-        return response;
+        return result.body();
     }
 
     public Ticket exportarAjustesPosterioresPARCND(String perTributario, String codOrigenEnvio, int codTipoArchivo) throws Exception {
@@ -2983,8 +2968,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).exportarAjustesPosterioresPARCND(perTributario, params);
         Response<Ticket> result = respuesta.execute();
         this.validaResponse(result, "exportarAjustesPosterioresPARCND");
-        Ticket response = result.body();
-        return response;
+        return result.body();
     }
 
     public boolean registrarAjustesPosterioresPARC(RegistrarAjustesPostRequest request,
@@ -3041,8 +3025,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
         // The label passed here is shared with consultaDescargaConsolidado, so messages from the
         // two download requests cannot be told apart by label alone.
         this.validaResponse(result, "exportInconCP");
-        Ticket response = result.body();
-        return response;
+        return result.body();
     }
 
     /**
@@ -3060,8 +3043,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
                 this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).consultaDescargaConsolidado(periodo, params);
         Response<Ticket> result = respuesta.execute();
         this.validaResponse(result, "exportInconCP");
-        Ticket response = result.body();
-        return response;
+        return result.body();
     }
 
     public Ticket consultaDescargaAjustPostPerAnte(String perPeriodoTributario,
