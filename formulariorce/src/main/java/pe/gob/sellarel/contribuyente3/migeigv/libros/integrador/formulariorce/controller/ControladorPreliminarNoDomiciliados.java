@@ -419,8 +419,7 @@ public class ControladorPreliminarNoDomiciliados extends ControladorFormularioMI
             }
             stb.append( token + cboInconsistencia.getCheckModel().getCheckedItems().get( i ).getDescripcion() );
         }
-        String inconsistencias = stb.toString();
-        return inconsistencias;
+        return stb.toString();
     }
 
     /**
@@ -707,8 +706,7 @@ public class ControladorPreliminarNoDomiciliados extends ControladorFormularioMI
             {   sBuil.append( cboInconsistencia.getCheckModel().getCheckedItems().get( i ).getValor() );
             }else sBuil.append( token + cboInconsistencia.getCheckModel().getCheckedItems().get( i ).getValor() );
         }
-        String Incon = sBuil.toString();
-        return Incon;
+        return sBuil.toString();
     }
 
     public void iniciarNoDomiciliado() 
@@ -1062,8 +1060,7 @@ public class ControladorPreliminarNoDomiciliados extends ControladorFormularioMI
             {   stb.append( cboInconsistencia.getCheckModel().getCheckedItems().get( i ).getValor() );
             }else stb.append( token + cboInconsistencia.getCheckModel().getCheckedItems().get( i ).getValor() );
         }
-        String observaciones = stb.toString();
-        return observaciones;
+        return stb.toString();
     }
 
     private boolean validarBusquedaPreliminar() throws Exception 

@@ -571,8 +571,7 @@ public class ControladorPreliminarRCE extends ControladorFormularioMIGE_RCE {
             }
             stb.append(token + cboInconsistencia.getCheckModel().getCheckedItems().get(i).getDescripcion());
         }
-        String inconsistencias = stb.toString();
-        return inconsistencias;
+        return stb.toString();
     }
 
 
@@ -5379,8 +5378,7 @@ public class ControladorPreliminarRCE extends ControladorFormularioMIGE_RCE {
                 stb.append(token + cboInconsistencia.getCheckModel().getCheckedItems().get(i).getValor());
             }
         }
-        String inconsistencias = stb.toString();
-        return inconsistencias;
+        return stb.toString();
     }
 
 

@@ -330,8 +330,7 @@ public class ControladorTabInconsistencias extends ControladorFormularioMIGE_RCE
 			stb.append(token + cboTipoInconsistencia.getCheckModel().getCheckedItems().get(i).getDescripcion());
 		}
 
-		String inconsistencias = stb.toString();
-		return inconsistencias;
+		return stb.toString();
 	}
 
 	/**
@@ -553,8 +552,7 @@ public class ControladorTabInconsistencias extends ControladorFormularioMIGE_RCE
 				stb.append(token + cboTipoInconsistencia.getCheckModel().getCheckedItems().get(i).getValor());
 		}
 
-		String inconsistencias = stb.toString();
-		return inconsistencias;
+		return stb.toString();
 	}
 
 	private void configureColumnsMontos() {
@@ -1272,8 +1270,7 @@ public class ControladorTabInconsistencias extends ControladorFormularioMIGE_RCE
 					stb.append(token + cboTipoInconsistencia.getCheckModel().getCheckedItems().get(i).getValor());
 			}
 
-			String observaciones = stb.toString();
-			return observaciones;
+			return stb.toString();
 		}
 
 		// COPIAR TEXTO POR CELDA

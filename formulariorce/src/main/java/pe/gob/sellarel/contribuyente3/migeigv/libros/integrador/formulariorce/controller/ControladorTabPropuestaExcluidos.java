@@ -354,8 +354,7 @@ public class ControladorTabPropuestaExcluidos extends ControladorFormularioMIGE_
 				stb.append(token + cboTipoInconsistencia.getCheckModel().getCheckedItems().get(i).getDescripcion());
 			}
 		}
-		String inconsistencias = stb.toString();
-		return inconsistencias;
+		return stb.toString();
 	}
 
 	/**
@@ -550,8 +549,7 @@ public class ControladorTabPropuestaExcluidos extends ControladorFormularioMIGE_
 				stb.append(token + cboTipoInconsistencia.getCheckModel().getCheckedItems().get(i).getValor());
 			}
 		}
-		String inconsistencias = stb.toString();
-		return inconsistencias;
+		return stb.toString();
 	}
 
 	private void cargarCombos() {
@@ -1459,8 +1457,7 @@ public class ControladorTabPropuestaExcluidos extends ControladorFormularioMIGE_
 				sBuil.append(token + cboTipoInconsistencia.getCheckModel().getCheckedItems().get(i).getValor());
 			}
 		}
-		String Incon = sBuil.toString();
-		return Incon;
+		return sBuil.toString();
 	}
 
 	private void filtroTablaExcluidos(List<PropuestaExcluidosProperty> lista) {
@@ -1516,8 +1513,7 @@ public class ControladorTabPropuestaExcluidos extends ControladorFormularioMIGE_
 				stb.append(token + cboTipoInconsistencia.getCheckModel().getCheckedItems().get(i).getValor());
 			}
 		}
-		String observaciones = stb.toString();
-		return observaciones;
+		return stb.toString();
 	}
 
 	/**

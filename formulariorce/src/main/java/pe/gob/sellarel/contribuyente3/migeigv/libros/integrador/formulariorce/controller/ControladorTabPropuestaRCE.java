@@ -1798,8 +1798,7 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
      */
     public String ejecutarValidacionPropuestaCP(String numRuc, String perPeriodoTributario, String codOrigenEnvio, String codProceso, String codTipoCorrelativo, File archivo, String numTicket) {
         try {
-            String valor_devuelto = propuestaFacade.validar_PropuestaCP(numRuc, perPeriodoTributario, codOrigenEnvio, codProceso, codTipoCorrelativo, archivo, numTicket);
-            return valor_devuelto;
+            return propuestaFacade.validar_PropuestaCP(numRuc, perPeriodoTributario, codOrigenEnvio, codProceso, codTipoCorrelativo, archivo, numTicket);
         } catch (Exception e) {
             String errorMsg = "Error en ejecutarValidacionPropuestaCP: " + Util.getStackTraceFromException(e);
             LOGGER.error(errorMsg);
@@ -2508,8 +2507,7 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
             }
 
         }
-        String Incon = sBuil.toString();
-        return  Incon;
+        return sBuil.toString();
     }
 
     /**

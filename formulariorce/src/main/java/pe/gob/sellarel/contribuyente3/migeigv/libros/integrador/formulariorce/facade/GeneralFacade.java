@@ -469,8 +469,7 @@ public class GeneralFacade {
                 // The codLibro argument is replaced in server mode, so the remote query always
                 // uses "080000" whatever the caller passed.
                 codLibro = "080000";
-                List<ListaTipoCpPeriodoResponse> lista = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).tiposComprobantesPorPeriodo(perPeriodoTributario, codResumen, codLibro);
-                return lista;
+                return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).tiposComprobantesPorPeriodo(perPeriodoTributario, codResumen, codLibro);
             } else {
                 // The local service takes codLibro before codResumen, the reverse of this method's
                 // own parameter order.
@@ -554,8 +553,7 @@ public class GeneralFacade {
             String numRuc,
             String perPeriodoTributario
     ) throws Exception {
-        Integer fase = generalService.obtenerFaseActivaPorPeriodo(numRuc, perPeriodoTributario, "080000");
-        return fase;
+        return generalService.obtenerFaseActivaPorPeriodo(numRuc, perPeriodoTributario, "080000");
     }
 
     public ObligatorioResponse consultarObligatorio() throws Exception {

@@ -91,8 +91,7 @@ public class PropuestaFacade {
 				// put back after the call, so reusing the request object does not shift it again.
 				filtro.setPage(page == null ? null : page + 1);
 				try {
-					ListaPropuestaResponse listaPropuestaResponse = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).busquedaPropuesta(filtro);
-					return listaPropuestaResponse;
+					return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).busquedaPropuesta(filtro);
 				} finally {
 					filtro.setPage(page);
 				}
@@ -122,8 +121,7 @@ public class PropuestaFacade {
 				Integer page = filtro.getPage();
 				filtro.setPage(page == null ? null : page + 1);
 				try {
-					ListaPropuestaResponse listaPropuestaResponse = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).actualizarPropuesta(filtro);
-					return listaPropuestaResponse;
+					return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).actualizarPropuesta(filtro);
 				} finally {
 					filtro.setPage(page);
 				}

@@ -410,8 +410,7 @@ public class BusinessUtil {
     DecimalFormat df = new DecimalFormat("###,###,###,##0.00", simbolos);
     String valor = df.format(campo);
     // Negative amounts are shown in parentheses without the sign, e.g. -1234.5 becomes (1,234.50).
-    String valorSimbolo = (campo.signum() < 0) ? "(".concat(valor.replace("-", "")).concat(")") : valor;
-    return valorSimbolo;
+    return (campo.signum() < 0) ? "(".concat(valor.replace("-", "")).concat(")") : valor;
   }
 
   /**

@@ -551,8 +551,7 @@ public class Utilitario {
 
 	public static String convertfechaDateToString(Date fecha, String formatoFecha) {
 		SimpleDateFormat formatoDelTexto = new SimpleDateFormat(formatoFecha);
-		String fecha1 = formatoDelTexto.format(fecha);
-		return fecha1;
+		return formatoDelTexto.format(fecha);
 	}
 
 	public static boolean esFechaValida(LocalDate fecha) {
@@ -718,8 +717,7 @@ public class Utilitario {
 	
 	public static List<ComboItem> listaTipoDocumentoParaInconsistencias() throws Exception {
 		try {
-			List<ComboItem> listaCombo = generalFacade.listarTipoCP();
-			return listaCombo;
+			return generalFacade.listarTipoCP();
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage());
 			throw e;
@@ -1121,8 +1119,7 @@ public class Utilitario {
 
 		// Midnight in the system time zone of the picked day.
 		Instant instant = Instant.from(localDate.atStartOfDay(ZoneId.systemDefault()));
-		Date date = Date.from(instant);
-		return date;
+		return Date.from(instant);
 	}
 
 	public static boolean isNullorEmptyString(String cadena) {
@@ -1137,8 +1134,7 @@ public class Utilitario {
 	public static int ultimoDiaPeriodo(int anio, int mes) {
 		// Example: 2024 and 2 give 29.
 		YearMonth periodoSelecYYYMM = YearMonth.of(anio, mes);
-		int ultimoDia = periodoSelecYYYMM.lengthOfMonth();
-		return ultimoDia;
+		return periodoSelecYYYMM.lengthOfMonth();
 	}
 
 	public static void validarDecimales(TextField txtField, int enteros, int decimales) {
@@ -1568,21 +1564,18 @@ public class Utilitario {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
 		String fecha = getFechaHora();
 		String identificadorFijo = "resumen";
-		String nombreArchivo = rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
 	}
 
 	public static String nombreArchivoEstadistico(String codEstadistico) {
-		String identificadorFijo = "estadisticaPor";
-		return identificadorFijo;
+		return "estadisticaPor";
 	}
 
 	public static String nombreArchivoPropuesta(int codResumen) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
 		String fecha = getFechaHora();
 		String identificadorFijo = "propuesta";
-		String nombreArchivo = rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
 	}
 
 	public static String nombreArchivoAjustePosterior(int codResumen) {
@@ -1631,48 +1624,42 @@ public class Utilitario {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
 		String periodo = ConstantesFormulario.PERIODO;
 		String identificadorFijo = "VALIDARCP";
-		String nombreArchivo = rucDeudor.concat("-").concat(identificadorFijo).concat("-").concat(periodo);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(identificadorFijo).concat("-").concat(periodo);
 	}
 
 	public static String nombreArchivoPreliminar(int codResumen) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
 		String fecha = getFechaHora();
 		String identificadorFijo = "preliminar";
-		String nombreArchivo = rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
 	}
 
 	public static String nombreArchivoPreliminarValidar(int codResumen) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
 		String periodo = ConstantesFormulario.PERIODO;
 		String identificadorFijo = "VALIDARPREL";
-		String nombreArchivo = rucDeudor.concat("-").concat(identificadorFijo).concat("-").concat(periodo);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(identificadorFijo).concat("-").concat(periodo);
 	}
 	
 	public static String nombreArchivoPreliminarNDValidar(int codResumen) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
 		String periodo = ConstantesFormulario.PERIODO;
 		String identificadorFijo = "VALIDARPRELND";
-		String nombreArchivo = rucDeudor.concat("-").concat(identificadorFijo).concat("-").concat(periodo);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(identificadorFijo).concat("-").concat(periodo);
 	}	
 
 	public static String nombreArchivoPropuestaExcluidos(int codResumen) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
 		String fecha = getFechaHoraGuion();
 		String identificadorFijo = "excluidos";
-		String nombreArchivo = rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
 	}
 
 	public static String nombreArchivoRegisPreliRce(int codResumen) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
 		String fecha = getFechaHora();
 		String identificadorFijo = "registroPreliminarRCE";
-		String nombreArchivo = rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
 	}
 
 	public static String nombreArchivoAjusPosterior(String tipoPreliminar, String indContenido, int codResumen) {
@@ -1803,48 +1790,42 @@ public class Utilitario {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
 		String fecha = getFechaHora();
 		String identificadorFijo = "regiPreNoDomic";
-		String nombreArchivo = rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
 	}
 
 	public static String nombreArchivoPreliNoDomic(int codResumen) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
 		String fecha = getFechaHora();
 		String identificadorFijo = "preliminarnodom";
-		String nombreArchivo = rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
 	}
 
 	public static String nombreArchivoInconsistencia() {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
 		String fecha = getFechaHora();
 		String identificadorFijo = "inconsistenciaPorCP";
-		String nombreArchivo = rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
 	}
 
 	public static String nombreArchivoInconsistenciaMonto(int codResumen) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
 		String fecha = getFechaHora();
 		String identificadorFijo = "inconsistenciaPorMonto";
-		String nombreArchivo = rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
 	}
 
 	public static String nombreArchivoReporteInconsistencia(int codResumen) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
 		String fecha = getFechaHora();
 		String identificadorFijo = "ReporteInconsistencia";
-		String nombreArchivo = rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
 	}
 
 	public static String nombreArchivoAjustePosteriorRC(int codResumen) {
 		String rucDeudor = IntegradorDesktopApp.numRuc;
 		String fecha = getFechaHora();
 		String identificadorFijo = "EXP-APSIRERCE";
-		String nombreArchivo = rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(fecha).concat("-").concat(identificadorFijo);
 	}
 	
 	public static String nombreArchivoAjustePosteriorND(int codResumen) {
@@ -1852,8 +1833,7 @@ public class Utilitario {
 		String fecha = getFechaHoraSinGuionSS();
 		String periodo = ConstantesFormulario.PERIODO;
 		String identificadorFijo = "EXP-APSIRERCNODOM";
-		String nombreArchivo = rucDeudor.concat("-").concat(periodo).concat("-").concat(identificadorFijo) .concat(fecha);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(periodo).concat("-").concat(identificadorFijo) .concat(fecha);
 	}
 
 	public static String nombreArchivoAjustePosteriorPerAntRC(int codResumen) {
@@ -1862,8 +1842,7 @@ public class Utilitario {
 		String periodo = ConstantesFormulario.PERIODO;
 		String identificadorFijo = "APANTSIRERCG";
 
-		String nombreArchivo = rucDeudor.concat("-").concat(periodo).concat(identificadorFijo).concat(fecha);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(periodo).concat(identificadorFijo).concat(fecha);
 	}
 	
 	public static String nombreArchivoAjustePosteriorPerAntSIM(int codResumen) {
@@ -1872,8 +1851,7 @@ public class Utilitario {
 		String periodo = ConstantesFormulario.PERIODO;
 		String identificadorFijo = "APANTSIRERCS";
 
-		String nombreArchivo = rucDeudor.concat("-").concat(periodo).concat(identificadorFijo).concat(fecha);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(periodo).concat(identificadorFijo).concat(fecha);
 	}
 	
 	public static String nombreArchivoAjustePosteriorPerAntND(int codResumen) {
@@ -1882,8 +1860,7 @@ public class Utilitario {
 		String periodo = ConstantesFormulario.PERIODO;
 		String identificadorFijo = "EXP-APANTSIRERCNODOM";
 
-		String nombreArchivo = rucDeudor.concat("-").concat(periodo).concat(identificadorFijo).concat(fecha);
-		return nombreArchivo;
+		return rucDeudor.concat("-").concat(periodo).concat(identificadorFijo).concat(fecha);
 	}
 
 
@@ -2354,8 +2331,7 @@ public class Utilitario {
 			SimpleDateFormat formato = new SimpleDateFormat(patronFechaOrigen);
 			Date dataFormateada = formato.parse(fecha);
 			DateFormat df = new SimpleDateFormat(patronFechaDestino);
-			String todaString = df.format(dataFormateada);
-			return todaString;
+			return df.format(dataFormateada);
 		}
 		return null;
 	}

@@ -909,8 +909,7 @@ public class AjusPostSireNoDomServiceImpl implements AjusPostSireNoDomService {
                 sBuil.append( token + "'" + codCar  + "'" );
             }
         }
-        String Incon = sBuil.toString();
-        return Incon;
+        return sBuil.toString();
     }
 
     @Override

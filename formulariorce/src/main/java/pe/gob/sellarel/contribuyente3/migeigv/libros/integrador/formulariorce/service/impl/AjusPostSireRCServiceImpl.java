@@ -598,8 +598,7 @@ public class AjusPostSireRCServiceImpl implements AjusPostSireRCService {
                 );
             }
         }
-        String Incon = sBuil.toString();
-        return Incon;
+        return sBuil.toString();
     }
 
     //*********** SERVICIO IMPORTACIÓN CPs NUEVOS RCE **********************

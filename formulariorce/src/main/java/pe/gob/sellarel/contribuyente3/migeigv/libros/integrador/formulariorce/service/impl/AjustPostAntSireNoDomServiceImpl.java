@@ -1053,8 +1053,7 @@ public class AjustPostAntSireNoDomServiceImpl implements AjustPostAntSireNoDomSe
             else
                 sBuil.append(token +"'"+ codCar +"'");
 		}
-		String Incon = sBuil.toString();
-		return Incon;
+		return sBuil.toString();
 	}
 	
 	@Override

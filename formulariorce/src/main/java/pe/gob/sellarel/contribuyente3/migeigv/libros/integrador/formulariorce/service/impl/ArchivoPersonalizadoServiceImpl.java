@@ -1114,8 +1114,7 @@ public class ArchivoPersonalizadoServiceImpl implements ArchivoPersonalizadoServ
 				sBuil.append(token + "'" + literalSql(cps.get(i).getCod_car()) + "'");
 			}
 		}
-		String Incon = sBuil.toString();
-		return Incon;
+		return sBuil.toString();
 	}
 	
 	private String obteneInconsSeparadoPorPreliminar(String token, List<CompLibroRCE> cps) {
@@ -1127,8 +1126,7 @@ public class ArchivoPersonalizadoServiceImpl implements ArchivoPersonalizadoServ
 				sBuil.append(token + "'" + literalSql(cps.get(i).getCod_car()) + "'");
 			}
 		}
-		String Incon = sBuil.toString();
-		return Incon;
+		return sBuil.toString();
 	}
 	
 	private String obteneInconsSeparadoPorPreliminarND(String token, List<NoDomiciliados> cps) {
@@ -1140,8 +1138,7 @@ public class ArchivoPersonalizadoServiceImpl implements ArchivoPersonalizadoServ
 				sBuil.append(token + "'" + literalSql(cps.get(i).getCod_car()) + "'");
 			}
 		}
-		String Incon = sBuil.toString();
-		return Incon;
+		return sBuil.toString();
 	}
 	
 	// Comillas simples duplicadas para el literal SQL

@@ -1243,8 +1243,7 @@ public class GeneralServiceImpl implements GeneralService {
         try {
             // Returns the DAO value without conversion. Unlike obtenerFaseActiva, null is not
             // turned into the string "null".
-            Integer codFase = controlProcesoDao.faseActualProcesoPorPeriodo(numRuc, perPeriodoTributario, codLibro, 1);
-            return codFase;
+            return controlProcesoDao.faseActualProcesoPorPeriodo(numRuc, perPeriodoTributario, codLibro, 1);
         } catch (Exception e) {
             e.printStackTrace();
             throw e;

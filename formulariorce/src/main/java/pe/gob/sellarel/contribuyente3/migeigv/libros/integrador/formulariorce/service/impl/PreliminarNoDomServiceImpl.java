@@ -387,8 +387,7 @@ public class PreliminarNoDomServiceImpl implements PreliminarNoDomService {
 					sBuil.append(token+"'"+literalSql(cps.get(i).getCodCar())+"'");
 		}
 		
-		String Incon = sBuil.toString();
-		return Incon;
+		return sBuil.toString();
 	}
 	
 	/**

@@ -1436,8 +1436,7 @@ public class PreliminarRCEServiceImpl implements PreliminarRCEService {
                 sBuil.append(token + "'" + codCar + "'");
             }
         }
-        String Incon = sBuil.toString();
-        return Incon;
+        return sBuil.toString();
     }
 
 

@@ -1835,8 +1835,7 @@ public class PropuestaServiceImpl implements PropuestaService {
 				sBuil.append(token + literalSql(cps.get(i).getCodCar()));
 			}
 		}
-		final String Incon = sBuil.toString();
-		return Incon;
+		return sBuil.toString();
 	}
 
 
