@@ -750,8 +750,7 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 
 		String patronAnioMes = "yyyy/MM";
 		DateTimeFormatter dtf = DateTimeFormatter.ofPattern(patronAnioMes);
-		String fechaInicioString = ympPeriodo.getValue().format(dtf);
-		return fechaInicioString;
+		return ympPeriodo.getValue().format(dtf);
 	}
 
 	
@@ -1116,8 +1115,7 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 	}
 
 	public String getTipoCpDocumento() {
-		String valor = cboTipoCpDoc.getSelectionModel().getSelectedItem().getValor();
-		return valor;
+		return cboTipoCpDoc.getSelectionModel().getSelectedItem().getValor();
 	}
 	
 	/**
@@ -1481,8 +1479,7 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 	 */
 	public static final LocalDate obtenerLocalDate(String dateString) {
 		DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd-MM-yyyy");
-		LocalDate localDate = 	LocalDate.parse(fechaFormatoPropuesto(dateString),formatter);
-		return localDate;
+		return LocalDate.parse(fechaFormatoPropuesto(dateString),formatter);
 	}
 	
 	/**

@@ -875,8 +875,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 	}
 
 	public String getMonedaValor() {
-		String valor = cboCodMoneda.getSelectionModel().getSelectedItem().getValor();
-		return valor;
+		return cboCodMoneda.getSelectionModel().getSelectedItem().getValor();
 	}
 
 	/**
@@ -885,8 +884,7 @@ public class ControladorEditarCP extends ControladorFormularioMIGE {
 	 */
 	public String getTipoCpDocumento() {
 		try {
-			String valor = cboTipoCpDoc.getSelectionModel().getSelectedItem().getValor();
-			return valor;
+			return cboTipoCpDoc.getSelectionModel().getSelectedItem().getValor();
 		} catch (Exception e) {
 			return "";
 		}

@@ -529,8 +529,7 @@ public class ControladorInformacionEstadistica extends ControladorFormularioMIGE
         stb.append(token + cboItem.getCheckModel().getCheckedItems().get(i).getValor());
       }
     }
-    String observaciones = stb.toString();
-    return observaciones;
+    return stb.toString();
   }
 
   /**

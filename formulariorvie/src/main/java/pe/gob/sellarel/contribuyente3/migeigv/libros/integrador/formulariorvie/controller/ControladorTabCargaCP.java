@@ -248,18 +248,15 @@ public class ControladorTabCargaCP extends ControladorFormularioMIGE
     public String getTipoCP() {
         // This assumes an item is selected. poblarComboBox always selects index 0, the placeholder
         // whose value is "", so after llenarCombos this returns "" rather than null.
-        String valor = cbTipoDocumento.getSelectionModel().getSelectedItem().getValor();
-        return valor;
+        return cbTipoDocumento.getSelectionModel().getSelectedItem().getValor();
     }
 
     public String getNumSerie() {
-        String valor = txtNroSerie.getText();
-        return valor;
+        return txtNroSerie.getText();
     }
 
     public String getNumCliente() {
-        String valor = txtNroDoc.getText();
-        return valor;
+        return txtNroDoc.getText();
     }
 
     /**

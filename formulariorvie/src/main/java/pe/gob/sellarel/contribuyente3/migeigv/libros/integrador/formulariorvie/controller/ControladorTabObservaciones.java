@@ -266,8 +266,7 @@ public class ControladorTabObservaciones extends ControladorFormularioMIGE {
 
             }
         }
-        String observaciones = stb.toString();
-        return observaciones;
+        return stb.toString();
     }
 
     private void exportarGrillaTxt() {
@@ -674,23 +673,19 @@ public class ControladorTabObservaciones extends ControladorFormularioMIGE {
     }
 
     public String getTipoDocumento() {
-        String valor = cboTipoDocumento.getSelectionModel().getSelectedItem().getValor();
-        return valor;
+        return cboTipoDocumento.getSelectionModel().getSelectedItem().getValor();
     }
 
     public String getNumSerieComprobante() {
-        String valor = txtSerieComprobante.getText();
-        return valor;
+        return txtSerieComprobante.getText();
     }
 
     public String getNumDocuAdquiriente() {
-        String valor = txtNroDocuAdquiriente.getText();
-        return valor;
+        return txtNroDocuAdquiriente.getText();
     }
 
     public String getNroComprobante() {
-        String valor = txtNroComprobante.getText();
-        return valor;
+        return txtNroComprobante.getText();
     }
 
     private void configureCollumns() {

@@ -657,8 +657,7 @@ public class ControladorTabPreliminarRVI extends ControladorFormularioMIGE {
                 stb.append(token + cboTipoObservacion.getCheckModel().getCheckedItems().get(i).getValor());
             }
         }
-        String observaciones = stb.toString();
-        return observaciones;
+        return stb.toString();
     }
 
     private void confirmarDescargarTXT() {

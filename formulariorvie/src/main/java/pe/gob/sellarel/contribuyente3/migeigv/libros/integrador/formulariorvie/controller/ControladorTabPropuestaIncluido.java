@@ -1618,26 +1618,22 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
      */
 
     public String getNumDocAdquiriente() {
-        String valor = txtRucAdquiriente.getText();
-        return valor;
+        return txtRucAdquiriente.getText();
     }
 
     public String getCodCar() {
-        String valor = txtCarSunat.getText();
-        return valor;
+        return txtCarSunat.getText();
     }
 
     /**
      * This returns "" when the placeholder item is selected.
      */
     public String getCodTipoCDP() {
-        String valor = cbTipoDocumento.getValue().getValor();
-        return valor;
+        return cbTipoDocumento.getValue().getValor();
     }
 
     public String getCodInconsistencia() {
-        String valor = obtenerObservacionesSeparadasPor(",");
-        return valor;
+        return obtenerObservacionesSeparadasPor(",");
     }
 
     /**
@@ -1942,8 +1938,7 @@ public class ControladorTabPropuestaIncluido extends ControladorFormularioMIGE {
             else
                 stb.append(token + cboTipoObservacion.getCheckModel().getCheckedItems().get(i).getValor());
         }
-        String observaciones = stb.toString();
-        return observaciones;
+        return stb.toString();
     }
 
     public static void poblarCheckComboBox(CheckComboBox

@@ -1008,13 +1008,11 @@ public class ControladorTabPropuestaNoIncluido extends ControladorFormularioMIGE
     }
 
      public String getCodCar() {
-        String valor = this.txtCarSunat.getText();
-        return valor;
+        return this.txtCarSunat.getText();
     }
 
       public String getCodTipoCDP() {
-        String valor = this.cboTipoDocumento.getSelectionModel().getSelectedItem().getValor();
-        return valor;
+        return this.cboTipoDocumento.getSelectionModel().getSelectedItem().getValor();
     }
 
     public String getCodInconsistencia() {
@@ -1040,8 +1038,7 @@ public class ControladorTabPropuestaNoIncluido extends ControladorFormularioMIGE
 
         }
 
-        String observaciones = stb.toString();
-        return observaciones;
+        return stb.toString();
     }
 
     /**

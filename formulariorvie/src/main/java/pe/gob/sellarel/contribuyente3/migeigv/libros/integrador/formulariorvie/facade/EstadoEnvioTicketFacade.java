@@ -131,8 +131,7 @@ public class EstadoEnvioTicketFacade {
     		Map<String, String> datos = new HashMap<>();
     		datos.put("numTicket", numTicket);
     		// The remote lookup is filtered by ticket number only, plus the RUC.
-    		ArchivoReporte lista = ClienteRest.getInstance(IntegradorDesktopApp.token.getAccess_token()).consultarListarArchReporte(datos,numRuc); 
-    		return lista;
+    		return ClienteRest.getInstance(IntegradorDesktopApp.token.getAccess_token()).consultarListarArchReporte(datos,numRuc);
     	}
     	
 		return estadoEnvioTicketService.listarArchivoReporte(numTicket);

@@ -131,8 +131,7 @@ public class GeneralFacade {
 
     public List<ConsultaPeriodoResponse.Registros> listPeriodo(String codLibro) throws Exception {
         try {
-            List<ConsultaPeriodoResponse.Registros> obtenerAnios = ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).consultaPeriodo(codLibro);
-            return obtenerAnios;
+            return ClienteRestRCE.getInstance(IntegradorDesktopApp.token.getAccess_token()).consultaPeriodo(codLibro);
         } catch (Exception e) {
             LOGGER.error(e.getMessage());
             throw  e;
@@ -468,8 +467,7 @@ public class GeneralFacade {
         try {
             // The ticket number is whatever current correlative the service returns for these
             // three keys. This method adds no formatting of its own.
-            String correlativoTicket = correlativoTicketService.obtenerActualCorrelativo(codTipoCorrel, codproceso, codEstaProceso);
-            return correlativoTicket;
+            return correlativoTicketService.obtenerActualCorrelativo(codTipoCorrel, codproceso, codEstaProceso);
         } catch (Exception e) {
             LOGGER.error(e.getMessage());
             throw e;
@@ -526,13 +524,11 @@ public class GeneralFacade {
     }
 
     public String obtenerUltimoCorrelativo(String numRuc, Integer perPeriodoTributario, Integer codProceso) throws ExceptionBD {
-        String ultimoCorrelativo = generalService.obtenerUltimoCorrelativo(numRuc, perPeriodoTributario, codProceso);
-        return ultimoCorrelativo;
+        return generalService.obtenerUltimoCorrelativo(numRuc, perPeriodoTributario, codProceso);
     }
 
     public String obtenerUltimoTicketComparar(String numRuc, Integer perPeriodoTributario) throws ExceptionBD {
-        String ultimoTicketComparar = generalService.obtenerUltimoTicketComparar(numRuc, perPeriodoTributario);
-        return ultimoTicketComparar;
+        return generalService.obtenerUltimoTicketComparar(numRuc, perPeriodoTributario);
     }
 
     /**

@@ -1272,8 +1272,7 @@ public class Utilitario {
         // Midnight in the system zone; this method and the three below share that conversion.
         Instant instant = Instant.from(localDate.atStartOfDay(ZoneId.systemDefault()));
 
-        Date date = Date.from(instant);
-        return date;
+        return Date.from(instant);
     }
 
     /**
@@ -1918,20 +1917,17 @@ public class Utilitario {
 
     public static final LocalDate obtenerLocalDateFormatoYYYYMMDD(String dateString){
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-        LocalDate localDate = LocalDate.parse(Utilitario.formatFechaToyyyyMMdd(dateString), formatter);
-        return localDate;
+        return LocalDate.parse(Utilitario.formatFechaToyyyyMMdd(dateString), formatter);
     }
 
     public static final LocalDate obtenerLocalDateFormatoYYYYMMDD2(String dateString){
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd/MM/yyyy");
-        LocalDate localDate = LocalDate.parse(Utilitario.formatFechaToyyyyMMdd2(dateString), formatter);
-        return localDate;
+        return LocalDate.parse(Utilitario.formatFechaToyyyyMMdd2(dateString), formatter);
     }
 
     public static final LocalDate obtenerLocalDateFormatoYYYYMMDD_Import(String dateString){
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-        LocalDate localDate = LocalDate.parse(dateString, formatter);
-        return localDate;
+        return LocalDate.parse(dateString, formatter);
     }
 
     public static String formatFechaToyyyyMMdd(String fecha) {
@@ -1997,14 +1993,12 @@ public class Utilitario {
 
     public static final LocalDate obtenerLocalDateFormatoDDMMYYYY(String dateString){
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd-MM-yyyy");
-        LocalDate localDate = LocalDate.parse(Utilitario.fechaFormatoPropuesto(dateString), formatter);
-        return localDate;
+        return LocalDate.parse(Utilitario.fechaFormatoPropuesto(dateString), formatter);
     }
 
     public static final LocalDate obtenerLocalDateStringDDMMYYYY(String dateString){
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd-MM-yyyy");
-        LocalDate localDate = LocalDate.parse(fechaFormatoPropuesto(dateString), formatter);
-        return localDate;
+        return LocalDate.parse(fechaFormatoPropuesto(dateString), formatter);
     }
 
     public static final String fechaFormatoPropuesto(String dateString){
@@ -2182,8 +2176,7 @@ public class Utilitario {
             SimpleDateFormat formato = new SimpleDateFormat(patronFechaOrigen);
             Date dataFormateada = formato.parse(fecha);
             DateFormat df = new SimpleDateFormat(patronFechaDestino);
-            String todaString = df.format(dataFormateada);
-            return todaString;
+            return df.format(dataFormateada);
         } else{
             return null;
         }
@@ -2367,8 +2360,7 @@ public class Utilitario {
         if (localDateTime == null) {
             return null;
         }
-        Date date = Date.from(localDateTime.atZone(ZoneId.systemDefault()).toInstant());
-        return date;
+        return Date.from(localDateTime.atZone(ZoneId.systemDefault()).toInstant());
     }
 
     /**

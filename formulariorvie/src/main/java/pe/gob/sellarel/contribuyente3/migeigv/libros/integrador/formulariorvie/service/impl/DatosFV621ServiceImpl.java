@@ -71,8 +71,7 @@ public class DatosFV621ServiceImpl implements DatosFV621Service{
 			}
 			
 			Datos621Response.Registros data = Datos621Response.Registros.builder().factProrrata(facProrrata).valorRCF(valRcf).valorCFE(valCfe).build();
-			Datos621Response response = Datos621Response.builder().registros(data).build();
-			return response;
+			return Datos621Response.builder().registros(data).build();
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage());
 			e.printStackTrace();

@@ -2124,8 +2124,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 	 * NumberFormatException.
 	 */
 	public BigDecimal stringToBigdecimelFormater(String mto, int format) throws IOException {
-		BigDecimal bd = new BigDecimal(mto).setScale(format, RoundingMode.HALF_UP);
-		return  bd;
+		return new BigDecimal(mto).setScale(format, RoundingMode.HALF_UP);
 	}
 
 
@@ -2249,8 +2248,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
     private String sinDecimales(String valor){
         BigDecimal bd = new BigDecimal(valor);
         bd = bd.setScale(0, RoundingMode.HALF_UP);
-        String monto = String.format("%,.0f", bd);
-        return monto;
+        return String.format("%,.0f", bd);
     }
 
 
@@ -2260,8 +2258,7 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
      */
     private String con4Decimales(String valor){
         BigDecimal bd = new BigDecimal(valor);
-        String monto = String.format("%,.4f", bd);
-        return monto;
+        return String.format("%,.4f", bd);
     }
 
 

@@ -619,8 +619,7 @@ public class ResumenComprobanteServiceImpl implements ResumenComprobanteService 
 	 * This adds up the document counts of all rows; an empty list gives 0.
 	 */
 	private int cantidadMontoConsoResumen(List<ResConsTipCP> listaResconTipo, Integer codTipoResumen) {
-		Integer cnt_documentos = listaResconTipo.stream().map(x -> x.getCnt_documentos()).reduce(0, Integer::sum);
-		return cnt_documentos;
+		return listaResconTipo.stream().map(x -> x.getCnt_documentos()).reduce(0, Integer::sum);
 
 	}
 

@@ -3027,8 +3027,7 @@ public class TabPropuestaIncluidoServiceImpl implements TabPropuestaIncluidoServ
 	@Override
 	public int obtenerUltimoCodigoProceso() throws Exception {
 		// Passes null as the only argument. The returned code is handed back unchanged.
-		int codProceso = iProcesoMasivoDAO.obtenerUltimoCodigoProceso(null);
-		return codProceso;
+		return iProcesoMasivoDAO.obtenerUltimoCodigoProceso(null);
 	}
 
 	
