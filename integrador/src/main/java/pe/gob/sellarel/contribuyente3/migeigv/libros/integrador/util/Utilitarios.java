@@ -255,8 +255,7 @@ public class Utilitarios {
 			decipher.init(Cipher.DECRYPT_MODE, key);
 
 			byte[] plainText = decipher.doFinal(message);
-			String base64EncryptedString = new String(plainText, "UTF-8");
-			return base64EncryptedString;
+			return new String(plainText, "UTF-8");
 		} catch (Exception ex) {
 			LOGGER.error(getStackTraceFromException(ex));
 			return textoEncriptado;
