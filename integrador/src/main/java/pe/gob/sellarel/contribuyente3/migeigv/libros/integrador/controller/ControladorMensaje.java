@@ -52,7 +52,7 @@ public class ControladorMensaje extends Controlador {
     private boolean esFormulario=false;
 
     @Override
-    public void initialize(URL arg0, ResourceBundle arg1) {
+    public void initialize(URL location, ResourceBundle resources) {
         lblMensaje.setText(IntegradorDesktopApp.bundleIdioma.getString("MENSAJE_REGISTRO_FORMULARIO_SIN_INTERNET"));
         botonAceptar.setText(IntegradorDesktopApp.bundleIdioma.getString("BOTON_ACEPTAR"));
         botonCancelar.setText(IntegradorDesktopApp.bundleIdioma.getString("BOTON_CANCELAR"));

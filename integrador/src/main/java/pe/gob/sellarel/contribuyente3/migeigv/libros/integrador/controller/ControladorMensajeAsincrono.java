@@ -52,7 +52,7 @@ public class ControladorMensajeAsincrono extends Controlador {
 
 
     @Override
-    public void initialize(URL arg0, ResourceBundle arg1) {
+    public void initialize(URL location, ResourceBundle resources) {
         lblMensaje.setText(MensajeInformacion.REGISTRO_FORMULARIO_SIN_INTERNET.getDescripcion());
         botonAceptar.setText(IntegradorDesktopApp.bundleIdioma.getString("BOTON_ACEPTAR"));
         botonCancelar.setText(IntegradorDesktopApp.bundleIdioma.getString("BOTON_CANCELAR"));
