@@ -43,6 +43,7 @@ import org.json.simple.parser.ParseException;
 
 import pe.gob.sellarel.contribuyente3.registro.bnclient.integrador.funcionalidad.FuncionesEnviar;
 import pe.gob.sellarel.contribuyente3.registro.bnclient.integrador.util.ConsumoRest;
+import pe.gob.sellarel.contribuyente3.registro.bnclient.integrador.util.Estatico;
 import pe.gob.sellarel.contribuyente3.registro.bnclient.integrador.util.FuncionesFrecuentes;
 import pe.gob.sellarel.contribuyente3.registro.bnclient.integrador.util.bean.WSError;
 import pe.gob.sellarel.contribuyente3.registro.bnclient.integrador.util.enums.Estados;
@@ -117,8 +118,8 @@ public class CancelarEnviarArchivoThread extends Thread {
 		try {
 			//traer el nuevo envío y actualizarlo
 			envioNew = getEnvioDAO().existeEnvio(env);
-			// The archivo is looked up by the envio's file number together with "02".
-			archivoNew = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), "02"));
+			// The archivo is looked up by the envio's file number together with the BN file type.
+			archivoNew = getArchivoDAO().existeArchivo(new Archivo(env.getNum_archivo(), Estatico.COD_TIP_ARCH));
 			// This is reset before each query so a value left from an earlier run cannot trigger a
 			// cancellation.
 			this.codEstadoConsulta = 0;
@@ -193,7 +194,7 @@ public class CancelarEnviarArchivoThread extends Thread {
 					if ("200".equals(String.valueOf(resp.getStatusLine().getStatusCode()))) {
 
 						try {
-							resultMap = mapperObj.readValue((String) jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
+							resultMap = mapperObj.readValue(jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
 							});
 							if (resultMap.get("codEstado").toString() != null) {
 								// Codes 91, 92, 97 and 98 all count as still validating. Each of
@@ -515,7 +516,7 @@ public class CancelarEnviarArchivoThread extends Thread {
 					} else if ("422".equals(String.valueOf(resp.getStatusLine().getStatusCode()))) {
 						try {
 							// si retorna error
-							resultMap = mapperObj.readValue((String) jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
+							resultMap = mapperObj.readValue(jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
 							});
 							List<WSError> listResultado = new ArrayList<WSError>();
 							WSError error = new WSError();
@@ -620,7 +621,7 @@ public class CancelarEnviarArchivoThread extends Thread {
 					if ("200".equals(String.valueOf(resp.getStatusLine().getStatusCode()))) {
 						// si el envio fue exitoso -- se cambia el estado del envio a En Proceso de validacion
 						try {
-							resultMap = mapperObj.readValue((String) jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
+							resultMap = mapperObj.readValue(jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
 							});
 							getEnvioDAO().actualizarEstadoEnvio(new Envio(env.getNum_envio(), env.getNum_archivo(), Integer.valueOf(Integer.parseInt(Estados.ESTADO_ENVIO_VALIDANDO_SUNAT.getValor())) ));
 							respuesta = true;
@@ -636,7 +637,7 @@ public class CancelarEnviarArchivoThread extends Thread {
 					} else if ("422".equals(String.valueOf(resp.getStatusLine().getStatusCode()))) {
 						try {
 							// si retorna err
-							resultMap = mapperObj.readValue((String) jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
+							resultMap = mapperObj.readValue(jsonObj.toJSONString(), new TypeReference<HashMap<String, Object>>() {
 							});
 							List<WSError> listResultado = new ArrayList<WSError>();
 							WSError error = new WSError();

@@ -288,7 +288,7 @@ public class ControladorPreliminarRCE extends ControladorFormularioMIGE_RCE {
 				{
 					// getItem() is read when the menu item is chosen, so it copies whatever the
 					// cell holds at that moment, not the value it had when the cell was created.
-					copiarMenuItem.setOnAction((event) -> copiarTextoCelda((String) getItem()));
+					copiarMenuItem.setOnAction((event) -> copiarTextoCelda(getItem()));
 					contextMenu.getItems().add(copiarMenuItem);
 					copiarMenuItem.setStyle("-fx-text-fill: black");
 				}
@@ -571,8 +571,7 @@ public class ControladorPreliminarRCE extends ControladorFormularioMIGE_RCE {
             }
             stb.append(token + cboInconsistencia.getCheckModel().getCheckedItems().get(i).getDescripcion());
         }
-        String inconsistencias = stb.toString();
-        return inconsistencias;
+        return stb.toString();
     }
 
 
@@ -5379,8 +5378,7 @@ public class ControladorPreliminarRCE extends ControladorFormularioMIGE_RCE {
                 stb.append(token + cboInconsistencia.getCheckModel().getCheckedItems().get(i).getValor());
             }
         }
-        String inconsistencias = stb.toString();
-        return inconsistencias;
+        return stb.toString();
     }
 
 

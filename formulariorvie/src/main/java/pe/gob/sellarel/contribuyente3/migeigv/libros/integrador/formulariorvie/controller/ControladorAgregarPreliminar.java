@@ -750,8 +750,7 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 
 		String patronAnioMes = "yyyy/MM";
 		DateTimeFormatter dtf = DateTimeFormatter.ofPattern(patronAnioMes);
-		String fechaInicioString = ympPeriodo.getValue().format(dtf);
-		return fechaInicioString;
+		return ympPeriodo.getValue().format(dtf);
 	}
 
 	
@@ -1116,8 +1115,7 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 	}
 
 	public String getTipoCpDocumento() {
-		String valor = (String) cboTipoCpDoc.getSelectionModel().getSelectedItem().getValor();
-		return valor;
+		return cboTipoCpDoc.getSelectionModel().getSelectedItem().getValor();
 	}
 	
 	/**
@@ -1259,16 +1257,16 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 		String tipoNota = "";
 
 		if (!cboTipoCpDoc.getValue().getValor().isEmpty()) {
-			tipoCpDoc = ((ComboItem) cboTipoCpDoc.getValue()).getValor();
+			tipoCpDoc = cboTipoCpDoc.getValue().getValor();
 		}
 		if (!cboTipoDocIdentidad.getValue().getValor().isEmpty()) {
-			tipoDocIdentidad = ((ComboItem) cboTipoDocIdentidad.getValue()).getValor();
+			tipoDocIdentidad = cboTipoDocIdentidad.getValue().getValor();
 		}
 		if (!cboCodMoneda.getValue().getValor().isEmpty()) {
-			codMoneda = ((ComboItem) cboCodMoneda.getValue()).getValor();
+			codMoneda = cboCodMoneda.getValue().getValor();
 		}
 		if (!cboTipoOperacion.getValue().getValor().isEmpty()) {
-			tipoOperacion = ((ComboItem) cboTipoOperacion.getValue()).getValor();
+			tipoOperacion = cboTipoOperacion.getValue().getValor();
 		}
 	
 
@@ -1481,8 +1479,7 @@ public class ControladorAgregarPreliminar extends ControladorFormularioMIGE {
 	 */
 	public static final LocalDate obtenerLocalDate(String dateString) {
 		DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd-MM-yyyy");
-		LocalDate localDate = 	LocalDate.parse(fechaFormatoPropuesto(dateString),formatter);
-		return localDate;
+		return LocalDate.parse(fechaFormatoPropuesto(dateString),formatter);
 	}
 	
 	/**

@@ -1427,10 +1427,10 @@ public class PropuestaServiceImpl implements PropuestaService {
 			// Only the first modified document of the request is read. With a null or empty list
 			// all four fields stay null and are passed as null to validations and persistence.
 			if(comprobante.getDocumentoMod() != null && !comprobante.getDocumentoMod().isEmpty()) {
-				fec_emision_mod = ((DocumentoModRCE) comprobante.getDocumentoMod().get(0)).getFecEmisionMod();
-				cod_tipo_cdp_mod = ((DocumentoModRCE) comprobante.getDocumentoMod().get(0)).getCodTipoCDPMod();
-				num_serie_cdp_mod = ((DocumentoModRCE) comprobante.getDocumentoMod().get(0)).getNumSerieCDPMod();
-				num_cdp_mod = ((DocumentoModRCE) comprobante.getDocumentoMod().get(0)).getNumCDPMod();
+				fec_emision_mod = comprobante.getDocumentoMod().get(0).getFecEmisionMod();
+				cod_tipo_cdp_mod = comprobante.getDocumentoMod().get(0).getCodTipoCDPMod();
+				num_serie_cdp_mod = comprobante.getDocumentoMod().get(0).getNumSerieCDPMod();
+				num_cdp_mod = comprobante.getDocumentoMod().get(0).getNumCDPMod();
 			}
 				
 			// Validations receive "" instead of null for missing dates. The null form is restored
@@ -1835,8 +1835,7 @@ public class PropuestaServiceImpl implements PropuestaService {
 				sBuil.append(token + literalSql(cps.get(i).getCodCar()));
 			}
 		}
-		final String Incon = sBuil.toString();
-		return Incon;
+		return sBuil.toString();
 	}
 
 
@@ -4057,7 +4056,7 @@ private void validaFilaDataComplementaria(List<pe.gob.sellarel.contribuyente3.re
 					String des_contenido = numReg > 0 ? "Con Información" : "Sin Información";
 					
 					final String cod_prop_casilla="FV621", des_prop_casilla="Casilla FV621";
-					CasillaComprobantesRCE obj3 = CasillaComprobantesRCE.builder()
+					CasillaComprobantesRCE casillaFV621 = CasillaComprobantesRCE.builder()
 									.num_ruc(numRuc)
 									.per_peri_tributa(perPeriodoTributario)
 									.cod_prop_casilla(cod_prop_casilla)
@@ -4069,7 +4068,7 @@ private void validaFilaDataComplementaria(List<pe.gob.sellarel.contribuyente3.re
 									.cod_usuregis(cod_usuregis)
 									.fec_regis(fec_regis)
 									.build();
-					propuestaCasillaRCEDAO.insertarCasillaComprobantes(obj3, perPeriodoTributario);
+					propuestaCasillaRCEDAO.insertarCasillaComprobantes(casillaFV621, perPeriodoTributario);
 					LOGGER.debug("Fin insertarCasillaComprobantes()");
 					propuestaCasillaRCEDAO.insertarACasProp(numRuc, perPeriodoTributario, cod_usuregis, fec_regis);
 					LOGGER.debug("Fin insertarACasProp()");
@@ -4146,9 +4145,9 @@ private void validaFilaDataComplementaria(List<pe.gob.sellarel.contribuyente3.re
 						for(ConsultaCiiuResponse item:response) {
 							// One supplier can appear in several statistics entries, so every
 							// matching entry receives the same CIIU code and description.
-							listaEstadistica.stream().filter(p -> p.getNum_doc_identidad_proveedor().equals(item.getNumRuc())).forEach(obj1 -> {
-								obj1.setCod_ciiu(item.getCodCiiu());
-								obj1.setDes_ciiu(item.getDesCiiu());
+							listaEstadistica.stream().filter(p -> p.getNum_doc_identidad_proveedor().equals(item.getNumRuc())).forEach(estadistica -> {
+								estadistica.setCod_ciiu(item.getCodCiiu());
+								estadistica.setDes_ciiu(item.getDesCiiu());
 							});					
 						}
 				

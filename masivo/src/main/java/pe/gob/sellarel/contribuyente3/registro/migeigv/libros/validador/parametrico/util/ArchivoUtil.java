@@ -474,12 +474,10 @@ public class ArchivoUtil {
 			String codCpCar 	= "00"+x[6];
 			String numSerieCar = "0000"+x[7];
 			String numCpCar = "0000000000"+x[9];
-			String codCar = numRucCar.substring(numRucCar.length()-11)
+			return numRucCar.substring(numRucCar.length()-11)
 					+codCpCar.substring(codCpCar.length()-2)
 					+numSerieCar.substring(numSerieCar.length()-4)
 					+numCpCar.substring(numCpCar.length()-10);
-			
-			return codCar;	
 
 	}
 	
@@ -489,12 +487,10 @@ public class ArchivoUtil {
 		String codCpCar 	= "00"+x[3];
 		String numSerieCar = "0000"+x[4];
 		String numCpCar = "0000000000"+x[5];
-		String codCar = numRucCar.substring(numRucCar.length()-11)
+		return numRucCar.substring(numRucCar.length()-11)
 				+codCpCar.substring(codCpCar.length()-2)
 				+numSerieCar.substring(numSerieCar.length()-4)
 				+numCpCar.substring(numCpCar.length()-10);
-		
-		return codCar;	
 
 	}
 	
@@ -504,12 +500,10 @@ public class ArchivoUtil {
 		String codTipoCdpCar 	= "00"+x[5];
 		String numSerieCdpCar = "0000"+x[6];
 		String numCdpCar = "0000000000"+x[8];
-		String codCar = numRucCar.substring(numRucCar.length()-11)
+		return numRucCar.substring(numRucCar.length()-11)
 				+codTipoCdpCar.substring(codTipoCdpCar.length()-2)
 				+numSerieCdpCar.substring(numSerieCdpCar.length()-4)
 				+numCdpCar.substring(numCdpCar.length()-10);
-		
-		return codCar;	
 
 	}
 	
@@ -519,12 +513,10 @@ public class ArchivoUtil {
 		String codTipoCdpCar 	= "00"+x[5];
 		String numSerieCdpCar = "0000"+x[6];
 		String numCdpCar = "0000000000"+x[7];
-		String codCar = numRucCar.substring(numRucCar.length()-11)
+		return numRucCar.substring(numRucCar.length()-11)
 				+codTipoCdpCar.substring(codTipoCdpCar.length()-2)
 				+numSerieCdpCar.substring(numSerieCdpCar.length()-4)
 				+numCdpCar.substring(numCdpCar.length()-10);
-		
-		return codCar;	
 
 	}
 	
@@ -534,12 +526,10 @@ public class ArchivoUtil {
 		String codTipoCdpCar 	= "00"+x[4];
 		String numSerieCdpCar = "0000"+x[5];
 		String numCdpCar = "0000000000"+x[6];
-		String codCar = numRucCar.substring(numRucCar.length()-11)
+		return numRucCar.substring(numRucCar.length()-11)
 				+codTipoCdpCar.substring(codTipoCdpCar.length()-2)
 				+numSerieCdpCar.substring(numSerieCdpCar.length()-4)
 				+numCdpCar.substring(numCdpCar.length()-10);
-		
-		return codCar;	
 
 	}
 	
@@ -738,36 +728,36 @@ public class ArchivoUtil {
 		    	case 1:
 		    		for(int i=0;i<nArchivosCortados;i++) {
 						String nomArchFramento = nomArchivo+(i+1);
-						ValidadorParametricoImportarCPHilo v1 = new ValidadorParametricoImportarCPHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-			    		executor.execute(v1);
+						ValidadorParametricoImportarCPHilo hilo = new ValidadorParametricoImportarCPHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+			    		executor.execute(hilo);
 		    		}
 		    		break;
 		    	case 2:
 		    		for(int i=0;i<nArchivosCortados;i++) {
 						String nomArchFramento = nomArchivo+(i+1);
-						ValidadorParametricoReemplazoHilo v2 = new ValidadorParametricoReemplazoHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-			    		executor.execute(v2);
+						ValidadorParametricoReemplazoHilo hilo = new ValidadorParametricoReemplazoHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+			    		executor.execute(hilo);
 		    		}
 		    		break;
 		    	case 6:
 		    		for(int i=0;i<nArchivosCortados;i++) {
 						String nomArchFramento = nomArchivo+(i+1);
-							ValidadorParametricoPreliminarHilo v3 = new ValidadorParametricoPreliminarHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-				    		executor.execute(v3);
+							ValidadorParametricoPreliminarHilo hilo = new ValidadorParametricoPreliminarHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+				    		executor.execute(hilo);
 		    		}
 		    		break;
 		    	case 8: 
 		    		for(int i=0;i<nArchivosCortados;i++) {
 						String nomArchFramento = nomArchivo+(i+1);
-							ValidadorParametricoAjustesPostHilo v4 = new ValidadorParametricoAjustesPostHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-				    		executor.execute(v4);
+							ValidadorParametricoAjustesPostHilo hilo = new ValidadorParametricoAjustesPostHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+				    		executor.execute(hilo);
 		    		}
 		    		break;
 		    	case 10: 
 		    		for(int i=0;i<nArchivosCortados;i++) {
 						String nomArchFramento = nomArchivo+(i+1);
-							ValidadorParametricoAjustesPostAntHilo v4 = new ValidadorParametricoAjustesPostAntHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-				    		executor.execute(v4);
+							ValidadorParametricoAjustesPostAntHilo hilo = new ValidadorParametricoAjustesPostAntHilo(param,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+				    		executor.execute(hilo);
 		    		}
 		    		break;
 	    	}
@@ -777,63 +767,63 @@ public class ArchivoUtil {
 				switch(origenProc) {
 					case 1:
 						{
-						ValidarDatosParametricoImportarCPHilo v1 = new ValidarDatosParametricoImportarCPHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu,aplicativo);
-						executor.execute(v1);
+						ValidarDatosParametricoImportarCPHilo hilo = new ValidarDatosParametricoImportarCPHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu,aplicativo);
+						executor.execute(hilo);
 						break;
 						}
 					case 2:
 						{
-						ValidarDatosParametricoReemplazoHilo v2 = new ValidarDatosParametricoReemplazoHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu,aplicativo);
-						executor.execute(v2);
+						ValidarDatosParametricoReemplazoHilo hilo = new ValidarDatosParametricoReemplazoHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu,aplicativo);
+						executor.execute(hilo);
 						break;
 						}
 					case 6:
 						{
-						ValidarDatosParametricoPreliminarHilo v6 = new ValidarDatosParametricoPreliminarHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu,aplicativo);
-						executor.execute(v6);
+						ValidarDatosParametricoPreliminarHilo hilo = new ValidarDatosParametricoPreliminarHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu,aplicativo);
+						executor.execute(hilo);
 						break;
 						}
 					case 7:
 						{
-						ValidarDatosParametricoPreliminarNoDomHilo v7 = new ValidarDatosParametricoPreliminarNoDomHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v7);
+						ValidarDatosParametricoPreliminarNoDomHilo hilo = new ValidarDatosParametricoPreliminarNoDomHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 						}
 					case 8:
 						{
-						ValidarDatosParametricoAjustesPosterioresHilo v8 = new ValidarDatosParametricoAjustesPosterioresHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v8);
+						ValidarDatosParametricoAjustesPosterioresHilo hilo = new ValidarDatosParametricoAjustesPosterioresHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 						}
 					case 9:
 						{
-						ValidarDatosParametricoAjustesPosterioresNoDomHilo v9 = new ValidarDatosParametricoAjustesPosterioresNoDomHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v9);
+						ValidarDatosParametricoAjustesPosterioresNoDomHilo hilo = new ValidarDatosParametricoAjustesPosterioresNoDomHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 						}
 					case 10:{
-						ValidarDatosParametricoAjustesPostAntHilo v10 = new ValidarDatosParametricoAjustesPostAntHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v10);
+						ValidarDatosParametricoAjustesPostAntHilo hilo = new ValidarDatosParametricoAjustesPostAntHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 					}
 					case 11: {
-						ValidarDatosParametricoAjustesPostAntSimplifiHilo v11 = new ValidarDatosParametricoAjustesPostAntSimplifiHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v11);
+						ValidarDatosParametricoAjustesPostAntSimplifiHilo hilo = new ValidarDatosParametricoAjustesPostAntSimplifiHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 					}
 					case 12: {
-						ValidarDatosParametricoAjustesPostAntNoDomHilo v12 = new ValidarDatosParametricoAjustesPostAntNoDomHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v12);
+						ValidarDatosParametricoAjustesPostAntNoDomHilo hilo = new ValidarDatosParametricoAjustesPostAntNoDomHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 					}
 					case 13: {
-						BotonValidarImportarCPHilo v13 = new BotonValidarImportarCPHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v13);
+						BotonValidarImportarCPHilo hilo = new BotonValidarImportarCPHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 					}
 					case 14: {
-						BotonValidarReemplazarHilo v14 = new BotonValidarReemplazarHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
-						executor.execute(v14);
+						BotonValidarReemplazarHilo hilo = new BotonValidarReemplazarHilo(parametros,rutaCarpeta,nomArchFramento,origenProc,tipoVal,listDuplicados,colaValidacion,keyUsu);
+						executor.execute(hilo);
 						break;
 					}
 				}

@@ -32,6 +32,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaSet;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciaWhere;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.dao.SentenciasRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Constantes;
 
 public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializable {
 	
@@ -163,18 +164,18 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 				while (rs.next()) {
 					Integer cnt_documentos = rs.getInt("cnt_documentos");
 					
-					BigDecimal mto_bi_gravada_dg = 			new BigDecimal(rs.getString("mto_bi_gravada_dg")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_igv_ipm_dg = 				new BigDecimal(rs.getString("mto_igv_dg")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_bi_gravada_dgng = 		new BigDecimal(rs.getString("mto_bi_gravada_dgng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_igv_ipm_dgng = 			new BigDecimal(rs.getString("mto_igv_dgng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_bi_gravada_dng = 			new BigDecimal(rs.getString("mto_bi_gravada_dng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_igv_ipm_dng = 				new BigDecimal(rs.getString("mto_igv_dng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_valor_adq_ng = 			new BigDecimal(rs.getString("mto_valor_adq_ng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_isc = 					new BigDecimal(rs.getString("mto_isc")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_icb_per = 					new BigDecimal(rs.getString("mto_icbp")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_otros_trib = 				new BigDecimal(rs.getString("mto_otros_trib")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_total_cp = 				new BigDecimal(rs.getString("mto_total_cp")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_imb = 					new BigDecimal(rs.getString("mto_imb")).setScale(2, RoundingMode.HALF_UP);
+					BigDecimal mto_bi_gravada_dg = 			new BigDecimal(rs.getString("mto_bi_gravada_dg")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_igv_ipm_dg = 				new BigDecimal(rs.getString("mto_igv_dg")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_bi_gravada_dgng = 		new BigDecimal(rs.getString("mto_bi_gravada_dgng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_igv_ipm_dgng = 			new BigDecimal(rs.getString("mto_igv_dgng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_bi_gravada_dng = 			new BigDecimal(rs.getString("mto_bi_gravada_dng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_igv_ipm_dng = 				new BigDecimal(rs.getString("mto_igv_dng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_valor_adq_ng = 			new BigDecimal(rs.getString("mto_valor_adq_ng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_isc = 					new BigDecimal(rs.getString("mto_isc")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_icb_per = 					new BigDecimal(rs.getString("mto_icbp")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_otros_trib = 				new BigDecimal(rs.getString("mto_otros_trib")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_total_cp = 				new BigDecimal(rs.getString("mto_total_cp")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_imb = 					new BigDecimal(rs.getString("mto_imb")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
 					
 					obj = ResCompConRCE.builder()
 							.cnt_documentos(cnt_documentos)
@@ -225,18 +226,18 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 					String cod_tipo_cdp = rs.getString("cod_tipo_cdp");
 					String des_tipo_cdp = rs.getString("des_tipo_cdp");
 					Integer cnt_documentos = rs.getInt("cnt_documentos");
-					BigDecimal mto_bi_gravada_dg = 			new BigDecimal(rs.getString("mto_bi_gravada_dg")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_igv_ipm_dg = 				new BigDecimal(rs.getString("mto_igv_dg")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_bi_gravada_dgng = 		new BigDecimal(rs.getString("mto_bi_gravada_dgng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_igv_ipm_dgng = 			new BigDecimal(rs.getString("mto_igv_dgng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_bi_gravada_dng = 			new BigDecimal(rs.getString("mto_bi_gravada_dng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_igv_ipm_dng = 				new BigDecimal(rs.getString("mto_igv_dng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_valor_adq_ng = 			new BigDecimal(rs.getString("mto_valor_adq_ng")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_isc = 						new BigDecimal(rs.getString("mto_isc")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_icb_per = 					new BigDecimal(rs.getString("mto_icbp")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_otros_trib = 				new BigDecimal(rs.getString("mto_otros_trib")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_imb = 						new BigDecimal(rs.getString("mto_imb")).setScale(2, RoundingMode.HALF_UP);
-					BigDecimal mto_total_cp = 				new BigDecimal(rs.getString("mto_total_cp")).setScale(2, RoundingMode.HALF_UP);
+					BigDecimal mto_bi_gravada_dg = 			new BigDecimal(rs.getString("mto_bi_gravada_dg")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_igv_ipm_dg = 				new BigDecimal(rs.getString("mto_igv_dg")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_bi_gravada_dgng = 		new BigDecimal(rs.getString("mto_bi_gravada_dgng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_igv_ipm_dgng = 			new BigDecimal(rs.getString("mto_igv_dgng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_bi_gravada_dng = 			new BigDecimal(rs.getString("mto_bi_gravada_dng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_igv_ipm_dng = 				new BigDecimal(rs.getString("mto_igv_dng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_valor_adq_ng = 			new BigDecimal(rs.getString("mto_valor_adq_ng")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_isc = 						new BigDecimal(rs.getString("mto_isc")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_icb_per = 					new BigDecimal(rs.getString("mto_icbp")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_otros_trib = 				new BigDecimal(rs.getString("mto_otros_trib")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_imb = 						new BigDecimal(rs.getString("mto_imb")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+					BigDecimal mto_total_cp = 				new BigDecimal(rs.getString("mto_total_cp")).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
 					
 					ResCompTipCPRCE obj = ResCompTipCPRCE.builder()
 							.cod_tipo_cdp(cod_tipo_cdp)
@@ -519,7 +520,7 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 					ps.addBatch();
 
 					ctdEntidades++;
-					if ((ctdEntidades % 5000) == 0 || ctdEntidades == elementos.size()) {
+					if ((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH) == 0 || ctdEntidades == elementos.size()) {
 						ps.executeBatch();
 					}
 					
@@ -1079,7 +1080,7 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 				ps.addBatch();
 
 				ctdEntidades++;
-				if ((ctdEntidades % 5000) == 0 || ctdEntidades == objs.size()) {
+				if ((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH) == 0 || ctdEntidades == objs.size()) {
 					LOGGER.info("<<agregarMasivoResumen - InconsistResumenRCE>> cantidad :" + ctdEntidades);
 					
 					ps.executeBatch();
@@ -1120,7 +1121,7 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 					ps.addBatch();
 
 					ctdEntidades++;
-					if ((ctdEntidades % 5000) == 0 || ctdEntidades == objs.size()) {
+					if ((ctdEntidades % Constantes.CTD_ENTIDADES_BATCH) == 0 || ctdEntidades == objs.size()) {
 						LOGGER.info("<<agregarMasivoLibroIncon - InconsistLibroRCE>> cantidad :" + ctdEntidades);
 						
 						ps.executeBatch();
@@ -1332,7 +1333,7 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 
 	private BigDecimal getMontoFromField(String monto) {
 		try {
-			return new BigDecimal(monto).setScale(2, RoundingMode.HALF_UP);
+			return new BigDecimal(monto).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
 		} catch (Exception e) {
 			return BigDecimal.ZERO.setScale(2);
 		}

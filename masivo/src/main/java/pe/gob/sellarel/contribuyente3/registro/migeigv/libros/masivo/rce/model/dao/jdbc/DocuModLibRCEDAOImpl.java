@@ -9,6 +9,7 @@ import java.util.List;
 
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.DocuModLib;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.model.dao.IDocuModLibRCEDAO;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.util.Constantes;
 
 import persistence.api.sqlite.model.KeyUsu;
 import persistence.api.sqlite.model.util.DBConex;
@@ -72,12 +73,12 @@ public class DocuModLibRCEDAOImpl extends GenericDao implements IDocuModLibRCEDA
 				        } else {
 				        	listaArr.add(linArch);
 				        }
-				        if (listaArr.size() == 5000 || isTerminado ) { 
-				        	for(String string: listaArr) {
+				        if (listaArr.size() == Constantes.CTD_ENTIDADES_BATCH || isTerminado ) { 
+				        	for(String linea: listaArr) {
 								// Each line must split into at least 15 fields, because the query
 								// reads data[0] through data[14]. A shorter line throws in the
 								// middle of the batch, after earlier groups are already committed.
-								String[] arr = escaparComillas(split(string, "|"));
+								String[] arr = escaparComillas(split(linea, "|"));
 								String sql = generarQueryUpsert(arr); 
 								stmt.addBatch(sql);
 							}
