@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.validador;
 
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.util.validaciones.ConstantesValidaciones;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -90,7 +91,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 					// still yields the full column count that the later index checks rely on.
 					String[] fila = linea2.split("\\|", -1);
 
-					if (tipoVal == 1 || tipoVal == 2) {
+					if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 						strInc = validaFilaAjustePosteriorNoDomiciliado(fila, Integer.parseInt(nFilaCadena), origen,
 								tipoVal);
 						if (!strInc.equals("")) {
@@ -113,7 +114,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 				// they are filled elsewhere.
 				if (bb.length() > 0)
 					archivoParametrico.write(bb.toString() + "\n");
-				if ((tipoVal == 1 || tipoVal == 3) && fun.length() > 0)
+				if ((tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) && fun.length() > 0)
 					archivoFun.write(fun.toString());
 
 			}
@@ -127,7 +128,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 
 			LOGGER.debug("Finaliza a ejecutar archivo " + nomArchivo + " - " + endTime);
 
-			if (tipoVal == 2) {
+			if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 				// For tipoVal 2 the queue head is removed on both success and failure, so each
 				// worker releases exactly one slot in colaValidacion when it ends.
 				colaValidacion.poll();
@@ -135,7 +136,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 		} catch (Exception ex) {
 			// Only tipoVal 2 logs the full stack trace. Other modes log just a fixed message, so
 			// the cause of their failure is not recorded.
-			if (tipoVal == 2) {
+			if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 				colaValidacion.poll();
 				LOGGER.error(Utilitarios.getStackTraceFromException(ex));
 			} else {
@@ -159,7 +160,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
 		int a = 0;
 		int totalDatos = fila.length;
 
-		if (tipoVal == 1 || tipoVal == 2) {
+		if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 
 			// Only rows with at least 35 fields are validated column by column, because the checks
 			// below index fila[0] through fila[34]. Shorter rows get the single error 453 with

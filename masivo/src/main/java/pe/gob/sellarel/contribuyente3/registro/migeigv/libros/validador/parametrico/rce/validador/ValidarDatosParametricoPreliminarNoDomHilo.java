@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.validador;
 
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.util.validaciones.ConstantesValidaciones;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -89,7 +90,7 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
                     // reported as 453.
                     String fila[] = linea.split("\\|",-1);
 
-                    if(tipoVal == 1 || tipoVal == 2){
+                    if(tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO){
                         // A row number that is not an integer makes parseInt throw, which also
                         // stops the whole file.
                         strInc=this.validaFilaPreliminarNoDomiciliado(fila,Integer.parseInt(nFilaCadena),origen,tipoVal);
@@ -111,7 +112,7 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
                 if(bb.length() > 0)
                     archivoParametrico.write(bb.toString() + "\n");
 
-                if((tipoVal == 1 || tipoVal == 3) && fun.length() > 0)
+                if((tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) && fun.length() > 0)
                     archivoFun.write(fun.toString());
             }
             archivoParametrico.close();
@@ -124,14 +125,14 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
             // For type 2, exactly one entry is taken off the shared queue per file, on success
             // here and on failure in the catch. Other threads sharing the queue see its size drop
             // once per finished file.
-            if(tipoVal == 2) {
+            if(tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                 colaValidacion.poll();
             }
             
         } catch(Exception ex) {
             // Mirrors the poll on the success path, so a failed type-2 file still releases its
             // queue slot.
-            if(tipoVal == 2) {                
+            if(tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {                
                 colaValidacion.poll();                
                 LOGGER.error(Utilitarios.getStackTraceFromException(ex));
             } else {
@@ -152,7 +153,7 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
         int totalDatos = fila.length;
         int a;
         
-        if (tipoVal == 1 || tipoVal == 2) {
+        if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
             // Rows with fewer than 35 fields get only inconsistency 453. None of the field checks
             // run, because they read up to fila[34].
             if (totalDatos >= 35) {

@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.validador;
 
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.util.validaciones.ConstantesValidaciones;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -114,7 +115,7 @@ public abstract class ValidarDatosParametricoRCEHilo implements Runnable {
 					String[] fila = linea.substring(posPalote + 1).split("\\|", -1);
 
 					List<String> errores = new ArrayList<>();
-					if (tipoVal == 1 || tipoVal == 2) {
+					if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 						if (fila.length < columnasMinimas()) {
 							errores.add(txtInc(453, COD_INCONSISTENCIA_PARAMETRICA, numFila, "0", "0", "", fila));
 						} else {
@@ -140,7 +141,7 @@ public abstract class ValidarDatosParametricoRCEHilo implements Runnable {
 
 					MtoValorIgv mtoValorIgv = new MtoValorIgv();
 					List<String> funcionales = new ArrayList<>();
-					if (tipoVal == 1 || tipoVal == 3) {
+					if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) {
 						try {
 							validaFilaFuncional(fila, numFila, mtoValorIgv, funcionales);
 						} catch (Exception e) {
@@ -167,7 +168,7 @@ public abstract class ValidarDatosParametricoRCEHilo implements Runnable {
 			for (BufferedWriter salida : salidas) {
 				cerrar(salida);
 			}
-			if (tipoVal == 2 && colaValidacion != null) {
+			if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO && colaValidacion != null) {
 				colaValidacion.poll();
 			}
 		}

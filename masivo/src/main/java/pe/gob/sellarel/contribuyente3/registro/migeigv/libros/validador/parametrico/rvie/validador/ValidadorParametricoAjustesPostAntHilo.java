@@ -107,7 +107,7 @@ public class ValidadorParametricoAjustesPostAntHilo implements Runnable{
 					// and the fixed indexes below keep their positions.
 					String fila[] = linea.split("\\|", -1);
 					
-					if (tipoVal == 1 || tipoVal == 2) {
+					if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 						strInc = validaFilaParametrico(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
 						if(!strInc.equals("")) {
 							par.append(strInc);
@@ -123,7 +123,7 @@ public class ValidadorParametricoAjustesPostAntHilo implements Runnable{
 					// strInc still holds the result of validaFilaParametrico from this row, which
 					// only ran because tipoVal is 1 here; an empty result means the row had no
 					// parametric inconsistency and may become an adjustment.
-					if (tipoVal == 1 && strInc.equals("")) {
+					if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT && strInc.equals("")) {
 						// For the code, the RUC comes from the parameters rather than the row, and
 						// columns 5, 6 and 7 of the row give type, series and number.
 						String codCar = generarCodCar(param.getNUM_RUC(), fila[5], fila[6], fila[7]);
@@ -184,10 +184,10 @@ public class ValidadorParametricoAjustesPostAntHilo implements Runnable{
 			
 			// When tipoVal is 2, one entry is removed from the shared queue whether the run ends
 			// normally or with an error, so a waiting caller can tell that this file is finished.
-			if(tipoVal == 2) colaValidacion.poll();
+			if(tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) colaValidacion.poll();
 			
 		} catch (Exception ex) {
-			if(tipoVal == 2) {
+			if(tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 				colaValidacion.poll();
 				LOGGER.error(Utilitarios.getStackTraceFromException(ex));
 			}else {
@@ -228,7 +228,7 @@ public class ValidadorParametricoAjustesPostAntHilo implements Runnable{
 		
 		
 		
-		if(tipoVal == 1 ||tipoVal == 2 )
+		if(tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT ||tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO )
 		{
 			// Loads the validation rules before the first check. This is repeated for every row.
 			ValidacionParametricoRVIE.cargarJsonValidaciones();

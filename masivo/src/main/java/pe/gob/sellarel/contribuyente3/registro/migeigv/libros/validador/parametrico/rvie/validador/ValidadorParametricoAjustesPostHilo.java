@@ -99,7 +99,7 @@ public class ValidadorParametricoAjustesPostHilo implements Runnable {
 
                     // Parametric errors are collected for tipoVal 1 and 2. strInc holds this row's
                     // result for the functional step below.
-                    if (tipoVal == 1 || tipoVal == 2) {
+                    if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 
                         strInc = validaFilaParametrico(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
                         if (!strInc.equals("")) {
@@ -115,7 +115,7 @@ public class ValidadorParametricoAjustesPostHilo implements Runnable {
 
                     // Functional checks and adjustment rows apply only to rows with no parametric
                     // error.
-                    if (tipoVal == 1 && strInc.equals("")) {
+                    if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT && strInc.equals("")) {
                         String strIncFun = validaFilaFuncional(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
                         if (!strIncFun.equals("")) {
                             fun.append(strIncFun);
@@ -170,7 +170,7 @@ public class ValidadorParametricoAjustesPostHilo implements Runnable {
 
                     // For tipoVal 3, functional checks run on every row, whatever the parametric
                     // result.
-                    if (tipoVal == 3) {
+                    if (tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) {
                         String strIncFun = validaFilaFuncional(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
                         if (!strIncFun.isEmpty()) {
                             fun.append(strIncFun);
@@ -190,7 +190,7 @@ public class ValidadorParametricoAjustesPostHilo implements Runnable {
                     archivoAjuste.write(ajus.toString());
                 }
 
-                if ((tipoVal == 1 || tipoVal == 3) && fun.length() > 0) {
+                if ((tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) && fun.length() > 0) {
                     archivoFun.write(fun.toString());
                 }
 
@@ -207,7 +207,7 @@ public class ValidadorParametricoAjustesPostHilo implements Runnable {
 
             // For tipoVal 2, one entry is removed from the shared queue when the file finishes.
             // The catch does the same on failure, so the queue shrinks by one per file either way.
-            if (tipoVal == 2) {
+            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                 colaValidacion.poll();
 
             }
@@ -215,7 +215,7 @@ public class ValidadorParametricoAjustesPostHilo implements Runnable {
         } catch (Exception ex) {
 
             // Same removal as on success, so a failed file still releases its queue slot.
-            if (tipoVal == 2) {
+            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                 colaValidacion.poll();
                 LOGGER.error(Utilitarios.getStackTraceFromException(ex));
             } else {
@@ -240,7 +240,7 @@ public class ValidadorParametricoAjustesPostHilo implements Runnable {
 
         int totalDatos = fila.length;
 
-        if (tipoVal == 1 || tipoVal == 2) {
+        if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 
             // Rows outside the 33 to 50 column range get only error 999, with column "0", and no
             // field checks.

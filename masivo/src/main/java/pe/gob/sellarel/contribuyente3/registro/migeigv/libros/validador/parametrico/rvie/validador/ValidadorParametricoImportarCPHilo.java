@@ -85,7 +85,7 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
                     // would drop out and change the column count checked against 33..50.
                     String[] fila = linea2.split("\\|", -1);
 
-                    if ((tipoVal == 1) || (tipoVal == 2)) {
+                    if ((tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT) || (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO)) {
                         strInc = validaFilaParametrico(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
                         if (!strInc.equals("")) {
                             par.append(strInc);
@@ -98,10 +98,10 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
                             }
                         }
                     }
-                    // strInc is only set when tipoVal is 1 or 2. The short-circuit on tipoVal == 1
+                    // strInc is only set when tipoVal is 1 or 2. The short-circuit on tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT
                     // ensures it is never read while still null. Functional checks and the
                     // proposal only run for rows with no parametric inconsistency.
-                    if ((tipoVal == 1) && (strInc.equals(""))) {
+                    if ((tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT) && (strInc.equals(""))) {
 
                         String strIncFun = validaFilaFuncional(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
                         if (!strIncFun.equals("")) {
@@ -153,7 +153,7 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
                             }
                         }
                     }
-                    if (tipoVal == 3) {
+                    if (tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) {
                         String strIncFun = validaFilaFuncional(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
                         if (!strIncFun.equals("")) {
                             fun.append(strIncFun);
@@ -173,7 +173,7 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
                 }
                 // The functional buffer is only filled when tipoVal is 1 or 3, so it is written
                 // only in those modes.
-                if (((tipoVal == 1) || (tipoVal == 3)) && (fun.length() > 0)) {
+                if (((tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT) || (tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL)) && (fun.length() > 0)) {
                     archivoFuncional.write(fun.toString());
                 }
             }
@@ -182,7 +182,7 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
 
             LOGGER.debug("Finaliza a ejecutar archivo " + nomArchivo + " - " + endTime);
 
-            if (tipoVal == 2) {
+            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                 // For tipoVal 2 one entry is removed from the shared queue on success and again in
                 // the catch block. Every finished file, failed or not, releases exactly one slot.
                 colaValidacion.poll();
@@ -190,7 +190,7 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
 
         } catch (Exception ex) {
             // Same release as on success, so a failing file cannot leave its queue entry behind.
-            if (tipoVal == 2) {
+            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                 colaValidacion.poll();
                 LOGGER.error(Utilitarios.getStackTraceFromException(ex));
             } else {
@@ -215,7 +215,7 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
         isIncluido = (origen == 1);
         int totalDatos = fila.length;
 
-        if ((tipoVal == 1) || (tipoVal == 2)) {
+        if ((tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT) || (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO)) {
             // Only rows with 33 to 50 columns are checked field by field. Any other count yields a
             // single code 999 on column "0".
             if ((totalDatos >= 33) && (totalDatos <= 50)) {

@@ -120,7 +120,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
                     if (!validaExistenciaComprobanteLibroBD(fila[0], fila[2], fila[3])) {
 
                         /*  solamente se validara si tipo es valida(2) o preliminar(1) */
-                        if (tipoVal == 1 || tipoVal == 2) {
+                        if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                             // strInc is reassigned on every row for tipoVal 1 and 2. The tipoVal 1
                             // block below reads this value, so the two blocks must stay in this
                             // order.
@@ -137,7 +137,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
                         }
 
                         /* solamente para tipo 1 y si no hubo inconsistencias parametricas */
-                        if (tipoVal == 1 && strInc.equals("")) {
+                        if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT && strInc.equals("")) {
                             String strIncFun = validaFilaFuncional(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
                             if (!strIncFun.equals("")) {
                                 fun.append(strIncFun);
@@ -186,7 +186,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
                             // ---- FIN
                         }
 
-                        if (tipoVal == 3) {
+                        if (tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) {
                             String strIncFun = validaFilaFuncional(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
                             if (!strIncFun.isEmpty()) {
                                 fun.append(strIncFun);
@@ -207,7 +207,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
                     archivoValido.write(lib.toString());
                 }
 
-                if ((tipoVal == 1 || tipoVal == 3) && fun.length() > 0) {
+                if ((tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) && fun.length() > 0) {
                     archivoFun.write(fun.toString());
                 }
             }
@@ -220,12 +220,12 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
             LOGGER.debug("Finaliza a ejecutar archivo " + nomArchivo + " - " + endTime);
             // Releases this task's slot in the shared queue. The catch block below does the same,
             // so the slot is freed on failure too.
-            if (tipoVal == 2) {
+            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                 colaValidacion.poll();
             }
 
         } catch (Exception ex) {
-            if (tipoVal == 2) {
+            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                 colaValidacion.poll();
                 // ---- error en el logger pase el stackTrace 
                 LOGGER.error(Utilitarios.getStackTraceFromException(ex));
@@ -249,7 +249,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
         // check below also accepts origen 2.
         boolean isIncluido = origen == 1;// auto incluir true 
         int totalDatos = fila.length;
-        if (tipoVal == 1 || tipoVal == 2) {
+        if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
             if (totalDatos >= 33 && totalDatos <= 50) {
                 if (validaDuplicidadPropuestaTXT(fila[3])) {
                     return this.txtInc(fila[6], fila[7], fila[8], 218, numFila, "4", "1", "0", "", origen) + "\n";

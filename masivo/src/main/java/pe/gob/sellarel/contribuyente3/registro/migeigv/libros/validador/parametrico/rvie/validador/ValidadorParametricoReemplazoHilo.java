@@ -98,8 +98,8 @@ public class ValidadorParametricoReemplazoHilo implements Runnable {
                         // against 33..50 and the later fixed indexes depend on them.
                         String fila[] = linea2.split("\\|", -1);
 
-                        if ((tipoVal == 1) || (tipoVal == 2)) {
-                            // strInc stays null when tipoVal is 3. The tipoVal == 1 test below
+                        if ((tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT) || (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO)) {
+                            // strInc stays null when tipoVal is 3. The tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT test below
                             // must come before strInc.equals, or that case would throw.
                             strInc = validaFilaParametrico(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
 
@@ -114,7 +114,7 @@ public class ValidadorParametricoReemplazoHilo implements Runnable {
                                 }
                             } else { // El comprobante no tiene incosistencia, luego verificamos duplicidad del comprobante
                                 //No valida la propuesta bd, valida si existe la propuesta txt
-                                if (tipoVal == 2) {
+                                if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                                     // Only rows with no parametric error and a load code not
                                     // already marked duplicate are listed in .COD.
                                     if (!validaDuplicidadPropuestaTXT(fila[3])) {
@@ -136,7 +136,7 @@ public class ValidadorParametricoReemplazoHilo implements Runnable {
                         }
 
                         // Si es tipo CP, sin incosistencia y no esta duplicado el comprando, Generar Funcionales
-                        if (tipoVal == 1 && strInc.equals("")) {
+                        if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT && strInc.equals("")) {
                             strIncFun = validaFilaFuncional(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
 
                             if (!strIncFun.isEmpty()) {
@@ -196,7 +196,7 @@ public class ValidadorParametricoReemplazoHilo implements Runnable {
                             }
                         }
 
-                        if (tipoVal == 3) {
+                        if (tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) {
                             strIncFun = validaFilaFuncional(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
 
                             if (!strIncFun.isEmpty()) {
@@ -224,7 +224,7 @@ public class ValidadorParametricoReemplazoHilo implements Runnable {
                     archivoCodCar.write(cod.toString());
                 }
 
-                if ((tipoVal == 1 || tipoVal == 3) && fun.length() > 0) {
+                if ((tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) && fun.length() > 0) {
                     archivoFun.write(fun.toString());
                 }
 
@@ -242,12 +242,12 @@ public class ValidadorParametricoReemplazoHilo implements Runnable {
 
             // With tipoVal 2 one entry is removed from the shared queue on both success and
             // failure, so the queue shrinks once per finished task.
-            if (tipoVal == 2) {
+            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                 colaValidacion.poll();
             }
 
         } catch (Exception ex) {
-            if (tipoVal == 2) {
+            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                 colaValidacion.poll();
                 LOGGER.error(Utilitarios.getStackTraceFromException(ex));
             } else {
@@ -270,7 +270,7 @@ public class ValidadorParametricoReemplazoHilo implements Runnable {
         boolean isIncluido = (origen == 1);
         int totalDatos = fila.length;
 
-        if (tipoVal == 1 || tipoVal == 2) {
+        if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 
             // Rows must have 33 fixed fields plus at most 17 extra CLU fields. Any other count
             // yields the single code 999 with column "0", and no field is checked.

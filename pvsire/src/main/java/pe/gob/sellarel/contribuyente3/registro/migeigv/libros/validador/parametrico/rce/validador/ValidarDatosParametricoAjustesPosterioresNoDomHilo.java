@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.validador;
 
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.util.validaciones.ConstantesValidaciones;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -85,7 +86,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
           // The -1 limit keeps trailing empty fields, so fila.length counts empty columns at the
           // end. The 35-column check and the free-field columns depend on that count.
           String[] fila = linea.split("\\|", -1);
-          if (tipoVal == 1 || tipoVal == 2) {
+          if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
             strInc = validaFilaAjustePosteriorNoDomiciliado(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
             if (!strInc.equals("")) {
               archivoParametrico.write(strInc);
@@ -103,7 +104,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
         if (bb.length() > 0) {
           archivoParametrico.write(bb.toString() + "\n");
         }
-        if (tipoVal == 1 || tipoVal == 3) {
+        if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) {
           if (fun.length() > 0) {
             archivoFun.write(fun.toString());
           }
@@ -118,11 +119,11 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
       LOGGER.debug("Finaliza a ejecutar archivo " + this.nomArchivo + " - " + endTime);
       // With tipoVal 2 exactly one entry leaves colaValidacion, whether the file ends normally or
       // in the catch. Whoever waits on the queue can therefore count finished workers.
-      if (tipoVal == 2) {
+      if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
         this.colaValidacion.poll();
       }
     } catch (Exception ex) {
-      if (tipoVal == 2) {
+      if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
         this.colaValidacion.poll();
         LOGGER.error(Utilitarios.getStackTraceFromException(ex));
       } else {
@@ -146,7 +147,7 @@ public class ValidarDatosParametricoAjustesPosterioresNoDomHilo implements Runna
     String cadErr = "";
 
     int totalDatos = fila.length;
-    if (tipoVal == 1 || tipoVal == 2) {
+    if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
       // Fewer than 35 fields yields the single error 453 and stops. Every later check indexes up
       // to fila[34], so skipping this return would throw ArrayIndexOutOfBoundsException.
       if (!(totalDatos >= 35)) {

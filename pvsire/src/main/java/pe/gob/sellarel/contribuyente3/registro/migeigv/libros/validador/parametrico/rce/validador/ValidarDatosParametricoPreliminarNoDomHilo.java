@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.validador;
 
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.util.validaciones.ConstantesValidaciones;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -111,7 +112,7 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
 	                    // fields, not 2.
 	                    String[] fila = linea2.split("\\|", -1);
 
-	                    if (tipoVal == 1 || tipoVal == 2) {
+	                    if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 	                        strInc = validaFilaPreliminarNoDomiciliado(fila,
 	                                Integer.parseInt(nFilaCadena),
 	                                origen,
@@ -141,7 +142,7 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
                             archivoParametrico.write(bb.toString() + "\n");
                         }
 
-	                if (tipoVal == 1 || tipoVal == 3) {
+	                if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) {
 	                    if (fun.length() > 0) {
 	                        archivoFun.write(fun.toString());
 	                    }
@@ -156,13 +157,13 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
 	            // In mode 2 exactly one queue entry is removed per run, here on success and in the
 	            // catch on failure. The queue therefore shrinks by one per file whatever the
 	            // outcome.
-	            if (tipoVal == 2) {
+	            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 	                colaValidacion.poll();
 	            }
 	        } catch (Exception ex) {
 	            // Only mode 2 logs the stack trace. Other modes log a fixed message, so the cause
 	            // of the failure does not appear in the log.
-	            if (tipoVal == 2) {
+	            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 	                colaValidacion.poll();
 	                LOGGER.error(Utilitarios.getStackTraceFromException(ex));
 	            }else{
@@ -180,7 +181,7 @@ public class ValidarDatosParametricoPreliminarNoDomHilo implements Runnable{
             String cadErr = "";
             int totalDatos = fila.length;
             int codErr;
-            if (tipoVal == 1 || tipoVal == 2) {
+            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                 if(totalDatos>=35){
                     
                     // Needs param keys numRuc and perTribu here, and notaCredito and codMoneda

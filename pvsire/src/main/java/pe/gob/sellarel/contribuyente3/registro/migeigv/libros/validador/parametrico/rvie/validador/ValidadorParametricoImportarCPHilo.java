@@ -99,7 +99,7 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
                     // The limit -1 keeps trailing empty fields. The 33 to 50 field count checked
                     // in validaFilaParametrico depends on this.
                     String[] fila = linea.split("\\|", -1);
-                    if (tipoVal == 1 || tipoVal == 2) {
+                    if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                         strInc = validaFilaParametrico(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
                         if (!strInc.equals("")) {
                             par.append(strInc);
@@ -114,7 +114,7 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
                     // Functional checks, the proposal line and modified-document lines are
                     // produced only for rows whose parametric check gave no inconsistency. strInc
                     // is always set here, because tipoVal 1 also passes the condition above.
-                    if ((tipoVal == 1) && (strInc.equals(""))) {
+                    if ((tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT) && (strInc.equals(""))) {
                         String strIncFun = validaFilaFuncional(fila, Integer.parseInt(nFilaCadena), origen, tipoVal, mtoValorIgv);
                         if (!strIncFun.equals("")) {
                             fun.append(strIncFun);
@@ -167,7 +167,7 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
                             }
                         }
                     }
-                    if (tipoVal == 3) {
+                    if (tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) {
                         String strIncFun = validaFilaFuncional(fila, Integer.parseInt(nFilaCadena), origen, tipoVal, mtoValorIgv);
                         if (!strIncFun.equals("")) {
                             fun.append(strIncFun);
@@ -184,7 +184,7 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
                 if (pro.length() > 0) {
                     archivoPropuesta.write(pro.toString());
                 }
-                if ((tipoVal == 1 || tipoVal == 3) && fun.length() > 0) {
+                if ((tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) && fun.length() > 0) {
                     archivoFuncional.write(fun.toString());
                 }
             } finally {
@@ -198,11 +198,11 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
             LOGGER.debug("Finaliza a ejecutar archivo " + nomArchivo + " - " + endTime);
             // For tipoVal 2, one entry is removed from the shared queue whether the file finished
             // or failed, so the queue shrinks once per file run.
-            if (tipoVal == 2) {
+            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                 colaValidacion.poll();
             }
         } catch (Exception ex) {
-            if (tipoVal == 2) {
+            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                 colaValidacion.poll();
                 LOGGER.error(Utilitarios.getStackTraceFromException(ex));
             } else {
@@ -216,7 +216,7 @@ public class ValidadorParametricoImportarCPHilo implements Runnable {
         String cadErr = "";
         boolean isIncluido = origen == 1;
         int totalDatos = fila.length;
-        if (tipoVal == 1 || tipoVal == 2) {
+        if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
             // A record must have 33 to 50 fields: 33 fixed columns plus up to 17 free columns.
             // Otherwise a single 999 inconsistency at column 0 is returned and no other check
             // runs.

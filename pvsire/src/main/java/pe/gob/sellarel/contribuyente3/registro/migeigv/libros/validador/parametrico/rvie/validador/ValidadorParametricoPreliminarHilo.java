@@ -117,7 +117,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
 						continue;
 					}
 
-					if (tipoVal == 1 || tipoVal == 2) {
+					if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 
 						strInc = validaFilaParametrico(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
 						if (!strInc.equals("")) {
@@ -134,7 +134,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
 					// The functional checks and the .LIB and .LIBM lines only run for rows with no
 					// parametric inconsistency. A row with a wrong field count or a duplicated CUO
 					// therefore never reaches them.
-					if (tipoVal == 1 && strInc.equals("")) {
+					if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT && strInc.equals("")) {
 
 						String strIncFun = validaFilaFuncional(fila, Integer.parseInt(nFilaCadena), origen, tipoVal, mtoValorIgv);
 						if (!strIncFun.equals("")) {
@@ -187,7 +187,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
 						}
 					}
 
-					if (tipoVal == 3) {
+					if (tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) {
 						String strIncFun = validaFilaFuncional(fila, Integer.parseInt(nFilaCadena), origen, tipoVal, mtoValorIgv);
 						if (!strIncFun.isEmpty()) {
 							fun.append(strIncFun);
@@ -207,7 +207,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
 					archivoValido.write(lib.toString());
 				}
 
-				if ((tipoVal == 1 || tipoVal == 3) && fun.length() > 0) {
+				if ((tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) && fun.length() > 0) {
 					archivoFun.write(fun.toString());
 				}
 			}
@@ -221,14 +221,14 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
 			long endTime = System.currentTimeMillis() - startTime;
 			LOGGER.debug("Finaliza a ejecutar archivo " + nomArchivo + " - " + endTime);
 
-			if (tipoVal == 2) {
+			if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 				// For tipoVal 2, one entry is taken off the shared queue whether the file finishes
 				// or throws, so the queue shrinks by one per processed file in both outcomes.
 				this.colaValidacion.poll();
 			}
 
 		} catch (Exception ex) {
-			if (tipoVal == 2) {
+			if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 				this.colaValidacion.poll();
 				LOGGER.error(Utilitarios.getStackTraceFromException(ex));
 			} else {
@@ -245,7 +245,7 @@ public class ValidadorParametricoPreliminarHilo implements Runnable {
 		boolean isIncluido = origen == 1;
 		int totalDatos = fila.length;
 
-		if (tipoVal == 1 || tipoVal == 2) {
+		if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
 
 			// With fewer than 33 or more than 50 fields, only inconsistency 999 is reported and no
 			// column is checked. The fixed positions below need at least 33 fields.

@@ -128,7 +128,7 @@ public class ValidadorParametricoReemplazoHilo implements Runnable{
                     // check depends on this.
                     String fila[] = linea2.split("\\|", -1);
                     // Valida Parametros
-                    if (tipoVal == 1 || tipoVal == 2) {
+                    if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                         strInc = validaFilaParametrico(fila, Integer.parseInt(nFilaCadena), origen, tipoVal);
                         if (!strInc.equals("")) {
                             bufParametrico.append(strInc);
@@ -141,7 +141,7 @@ public class ValidadorParametricoReemplazoHilo implements Runnable{
                         } else {
                             // A type-2 row lands in .COD only when it has no parametric
                             // inconsistencies and its cod_car is not in the duplicate map.
-                            if (tipoVal == 2) { // tipo 2: registra el cod_car si no está duplicado
+                            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) { // tipo 2: registra el cod_car si no está duplicado
                                 if (!validaDuplicidadPropuestaTXT(fila[3])) {
                                     String txtCod = txtCodCar(fila);
                                     if (!txtCod.isEmpty()) {
@@ -156,7 +156,7 @@ public class ValidadorParametricoReemplazoHilo implements Runnable{
                         }
                     }
                     // Valida Funcional y Reemplazo
-                    if (tipoVal == 1 && strInc.equals("")) {
+                    if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT && strInc.equals("")) {
                         // strInc is always set here, because tipoVal 1 went through the parametric
                         // block above.
                         strIncFun = validaFilaFuncional(fila, Integer.parseInt(nFilaCadena), origen, tipoVal,
@@ -212,7 +212,7 @@ public class ValidadorParametricoReemplazoHilo implements Runnable{
                         }
                     }
                     // Type 3 runs no parametric checks and writes no .LIB, .LIBM or .COD rows.
-                    if (tipoVal == 3) {
+                    if (tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) {
                         strIncFun = validaFilaFuncional(fila, Integer.parseInt(nFilaCadena), origen, tipoVal,
                                 mtoValorIgv);
                         if (!strIncFun.isEmpty()) {
@@ -239,7 +239,7 @@ public class ValidadorParametricoReemplazoHilo implements Runnable{
                     archivoCodCar.write(cod.toString());
                 }
 
-                if ((tipoVal == 1 || tipoVal == 3) && fun.length() > 0) {
+                if ((tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_FUNCIONAL) && fun.length() > 0) {
                     archivoFun.write(fun.toString());
                 }
             }
@@ -252,11 +252,11 @@ public class ValidadorParametricoReemplazoHilo implements Runnable{
             // Elapsed milliseconds for the whole file, logged at debug level.
             long endTime = System.currentTimeMillis() - startTime;
             LOGGER.debug("Finaliza a ejecutar archivo " + nomArchivo + " - " + endTime);
-            if (tipoVal == 2) {
+            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                 colaValidacion.poll();
             }
         } catch (Exception ex) {
-            if (tipoVal == 2) {
+            if (tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
                 colaValidacion.poll();
                 LOGGER.error(Utilitarios.getStackTraceFromException(ex));
             } else {
@@ -271,7 +271,7 @@ public class ValidadorParametricoReemplazoHilo implements Runnable{
         String cadErr = "";
         boolean isIncluido = (origen == 1);
         int totalDatos = fila.length;
-        if (tipoVal == 1 || tipoVal == 2) {
+        if (tipoVal == ConstantesValidaciones.COD_VALIDACION_DEFAULT || tipoVal == ConstantesValidaciones.COD_VALIDACION_PARAMETRICO) {
             // Only rows with 33 to 50 fields are checked: 33 fixed columns plus up to 17 free
             // ones. Any other count yields a single 999 line with column "0".
             if (totalDatos >= 33 && totalDatos <= 50) {
