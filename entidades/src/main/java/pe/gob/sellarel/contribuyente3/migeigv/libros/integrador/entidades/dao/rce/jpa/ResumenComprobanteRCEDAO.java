@@ -1335,7 +1335,7 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 		try {
 			return new BigDecimal(monto).setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
 		} catch (Exception e) {
-			return BigDecimal.ZERO.setScale(2);
+			return BigDecimal.ZERO.setScale(Constantes.DOS_DECIMALES);
 		}
 	}
 
