@@ -41,8 +41,8 @@ public class ManagerReflection {
     Annotation[] anTbl = clase.getAnnotations();
     for (Annotation anTb : anTbl) {
       if (anTb instanceof Tabla) {
-        // Uses the annotation type's fully qualified name, not a value read from the annotation.
-        tabla.setNomTabla(anTb.annotationType().getName());
+        // Uses the table name given in the annotation.
+        tabla.setNomTabla(((Tabla) anTb).name());
         break;
       }
     }
