@@ -25,6 +25,12 @@ public enum Tributos {
      * NullPointerException.
      */
     public static Tributos toTributo(String tributo) {
+        if (tributo.equalsIgnoreCase(TRIBUTO_REGIMEN_ANTIGUO1.toString()))
+            return TRIBUTO_REGIMEN_ANTIGUO1;
+
+        if (tributo.equalsIgnoreCase(TRIBUTO_REGIMEN_ANTIGUO2.toString()))
+            return TRIBUTO_REGIMEN_ANTIGUO2;
+
         if (tributo.equalsIgnoreCase(TRIBUTO_REGIMEN_AGRARIO_AGRICULTURA.toString()))
             return TRIBUTO_REGIMEN_AGRARIO_AGRICULTURA;
 
@@ -52,7 +58,7 @@ public enum Tributos {
         if (tributo.equalsIgnoreCase(TRIBUTO_REGIMEN_LABORAL_AGRARIO.toString()))
             return TRIBUTO_REGIMEN_LABORAL_AGRARIO;
 
-        // Any unmatched code, including the two ANTIGUO codes, resolves to TRIBUTO_IVAP.
+        // Any unmatched code resolves to TRIBUTO_IVAP.
         return TRIBUTO_IVAP;
     }
 
