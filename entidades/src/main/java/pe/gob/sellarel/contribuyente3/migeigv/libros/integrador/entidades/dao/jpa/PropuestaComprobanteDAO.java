@@ -804,25 +804,27 @@ public class PropuestaComprobanteDAO extends Sentencias<PropComp> implements Ser
      */
     public String exportIncluidoQuery(String numRuc, String periodo,
             String mtoTotalDesde, String mtoTotalHasta, String fecEmisionDesde, String fecEmisionHasta, String numDocIdentidad, String codCar, String codTipoCDP, String codInconsistencia, String codSituacion) {
+        // The text is run as is by the local export service, so values cannot be bound: quoted values
+        // have their single quotes doubled and the amounts must be numbers
         String sentencia = "SELECT #{campos} FROM PROPCOMP A WHERE A.NUM_RUC  =" + numRuc + " and A.COD_SITUACION = 1  and A.PER_PERI_TRIBUTA = " + periodo + " ";
         StringBuilder stb = new StringBuilder();
         stb.append(sentencia);
 
         if (mtoTotalDesde != null && !mtoTotalDesde.isEmpty() && mtoTotalHasta != null && !mtoTotalHasta.isEmpty()) {
-            stb.append("and A.MTO_TOTAL_CP  BETWEEN " + mtoTotalDesde + "    and " + mtoTotalHasta + "  ");
+            stb.append("and A.MTO_TOTAL_CP  BETWEEN " + new BigDecimal(mtoTotalDesde.trim()).toPlainString() + "    and " + new BigDecimal(mtoTotalHasta.trim()).toPlainString() + "  ");
         }
         if (fecEmisionDesde != null && !fecEmisionDesde.isEmpty() && fecEmisionHasta != null && !fecEmisionHasta.isEmpty()) {
-            stb.append("and A.FEC_EMISION  BETWEEN '" + Formatos.formatFechaToddMMyyyy2(fecEmisionDesde) + "'    and '" + Formatos.formatFechaToddMMyyyy2(fecEmisionHasta) + "'  ");
+            stb.append("and A.FEC_EMISION  BETWEEN '" + Formatos.formatFechaToddMMyyyy2(fecEmisionDesde).replace("'", "''") + "'    and '" + Formatos.formatFechaToddMMyyyy2(fecEmisionHasta).replace("'", "''") + "'  ");
 
         }
         if (codCar != null && !codCar.isEmpty()) {
-            stb.append("and A.COD_CAR = '" + codCar + "'  ");
+            stb.append("and A.COD_CAR = '" + codCar.replace("'", "''") + "'  ");
         }
         if (numDocIdentidad != null && !numDocIdentidad.isEmpty()) {
-            stb.append("and A.NUM_DOC_IDENTIDAD = '" + numDocIdentidad + "'  ");
+            stb.append("and A.NUM_DOC_IDENTIDAD = '" + numDocIdentidad.replace("'", "''") + "'  ");
         }
         if (codTipoCDP != null && !codTipoCDP.isEmpty()) {
-            stb.append("and A.COD_TIPO_CDP = '" + codTipoCDP + "'  ");
+            stb.append("and A.COD_TIPO_CDP = '" + codTipoCDP.replace("'", "''") + "'  ");
         }
         if (codInconsistencia != null && !codInconsistencia.isEmpty()) {
 
@@ -831,9 +833,9 @@ public class PropuestaComprobanteDAO extends Sentencias<PropComp> implements Ser
                 StringBuilder stbto = new StringBuilder();
                 for (int i = 0; i < tiposObservacion.size(); i++) {
                     if (i == 0) {
-                        stbto.append("'" + tiposObservacion.get(i) + "'");
+                        stbto.append("'" + tiposObservacion.get(i).replace("'", "''") + "'");
                     } else if (i > 0) {
-                        stbto.append(",'" + tiposObservacion.get(i) + "'");
+                        stbto.append(",'" + tiposObservacion.get(i).replace("'", "''") + "'");
                     }
                 }
                 stb.append("AND EXISTS (SELECT NULL FROM INCONSIST B WHERE A.NUM_RUC = B.NUM_RUC AND A.PER_PERI_TRIBUTA = B.PER_PERI_TRIBUTA AND A.COD_CAR = B.COD_CAR AND B.COD_INCONSIS IN(" + stbto + ") AND B.COD_ESTADO = '1' AND B.COD_ORIGEN = '1') ");
@@ -845,25 +847,27 @@ public class PropuestaComprobanteDAO extends Sentencias<PropComp> implements Ser
     public String exportarCPVentasIncluido(String numRuc, String periodo,
             String mtoTotalDesde, String mtoTotalHasta, String fecEmisionDesde, String fecEmisionHasta, String numDocIdentidad, String codCar,
             String codTipoCDP, String codInconsistencia, String codSituacion) {
+        // The text is run as is by the local export service, so values cannot be bound: quoted values
+        // have their single quotes doubled and the amounts must be numbers
         String sentencia = "SELECT #{campos} FROM PROPCOMP A left join DOCUMODPROP doc on  doc.NUM_RUC = A.NUM_RUC AND doc.PER_PERI_TRIBUTA = A.PER_PERI_TRIBUTA and doc.COD_CAR = A.COD_CAR WHERE A.NUM_RUC  =" + numRuc + " and A.COD_SITUACION = 1  and A.PER_PERI_TRIBUTA = " + periodo + " ";
         StringBuilder stb = new StringBuilder();
         stb.append(sentencia);
 
         if (mtoTotalDesde != null && !mtoTotalDesde.isEmpty() && mtoTotalHasta != null && !mtoTotalHasta.isEmpty()) {
-            stb.append("and A.MTO_TOTAL_CP  BETWEEN " + mtoTotalDesde + "    and " + mtoTotalHasta + "  ");
+            stb.append("and A.MTO_TOTAL_CP  BETWEEN " + new BigDecimal(mtoTotalDesde.trim()).toPlainString() + "    and " + new BigDecimal(mtoTotalHasta.trim()).toPlainString() + "  ");
         }
         if (fecEmisionDesde != null && !fecEmisionDesde.isEmpty() && fecEmisionHasta != null && !fecEmisionHasta.isEmpty()) {
-            stb.append("and A.FEC_EMISION  BETWEEN '" + Formatos.formatFechaToddMMyyyy2(fecEmisionDesde) + "'    and '" + Formatos.formatFechaToddMMyyyy2(fecEmisionHasta) + "'  ");
+            stb.append("and A.FEC_EMISION  BETWEEN '" + Formatos.formatFechaToddMMyyyy2(fecEmisionDesde).replace("'", "''") + "'    and '" + Formatos.formatFechaToddMMyyyy2(fecEmisionHasta).replace("'", "''") + "'  ");
 
         }
         if (codCar != null && !codCar.isEmpty()) {
-            stb.append("and A.COD_CAR = '" + codCar + "'  ");
+            stb.append("and A.COD_CAR = '" + codCar.replace("'", "''") + "'  ");
         }
         if (numDocIdentidad != null && !numDocIdentidad.isEmpty()) {
-            stb.append("and A.NUM_DOC_IDENTIDAD = '" + numDocIdentidad + "'  ");
+            stb.append("and A.NUM_DOC_IDENTIDAD = '" + numDocIdentidad.replace("'", "''") + "'  ");
         }
         if (codTipoCDP != null && !codTipoCDP.isEmpty()) {
-            stb.append("and A.COD_TIPO_CDP = '" + codTipoCDP + "'  ");
+            stb.append("and A.COD_TIPO_CDP = '" + codTipoCDP.replace("'", "''") + "'  ");
         }
         if (codInconsistencia != null && !codInconsistencia.isEmpty()) {
 
@@ -872,9 +876,9 @@ public class PropuestaComprobanteDAO extends Sentencias<PropComp> implements Ser
                 StringBuilder stbto = new StringBuilder();
                 for (int i = 0; i < tiposObservacion.size(); i++) {
                     if (i == 0) {
-                        stbto.append("'" + tiposObservacion.get(i) + "'");
+                        stbto.append("'" + tiposObservacion.get(i).replace("'", "''") + "'");
                     } else if (i > 0) {
-                        stbto.append(",'" + tiposObservacion.get(i) + "'");
+                        stbto.append(",'" + tiposObservacion.get(i).replace("'", "''") + "'");
                     }
                 }
                 stb.append("AND EXISTS (SELECT NULL FROM INCONSIST B WHERE A.NUM_RUC = B.NUM_RUC AND A.PER_PERI_TRIBUTA = B.PER_PERI_TRIBUTA AND A.COD_CAR = B.COD_CAR AND B.COD_INCONSIS IN(" + stbto + ") AND B.COD_ESTADO = '1' AND B.COD_ORIGEN = '1') ");
