@@ -251,7 +251,7 @@ public class NoIncluidoComprobantesImpl implements Serializable, INoIncluidoComp
 		try{
 			if(conexion==null)
 				conexion = ManejadorConexion.getInstance().getConexion(NoInclComp.class, "RVIE", VariablesGlobales.periodo);
-			return noIncluidoComprobantesDAO.eliminaNoIncluidoComprob(listaCodCars, conexion);
+			return noIncluidoComprobantesDAO.eliminaNoIncluidoDocuModNoIncl(listaCodCars, conexion);
 		}catch( ExceptionArchivos | ExceptionBD | ExceptionSinPermiso sin){
 			throw new ExceptionBD(sin);
 		}
