@@ -193,7 +193,7 @@ public class ControlProcesoAjusteRCEDAO extends Sentencias<DetCtrlProcAjuste> im
         
           try {
               conexion.setAutoCommit(false);
-              String sentencia = "UPDATE DETCTRLPROCAJUSTE SET COD_ESTADO = ?, COD_USUMODIF = ?, FEC_MODIF = ? WHERE COD_ESTADO = ? AND COD_FASE in (?) ";
+              String sentencia = "UPDATE DETCTRLPROCAJUSTE SET COD_ESTADO = ?, COD_USUMODIF = ?, FEC_MODIF = ? WHERE COD_ESTADO = ? AND PER_PERI_TRIBUTA = ? AND COD_FASE in (?) ";
               LOGGER.info("inactivaFaseAnterior : "+sentencia);
               try (PreparedStatement ps = conexion.prepareStatement(sentencia)) {
               
@@ -201,7 +201,8 @@ public class ControlProcesoAjusteRCEDAO extends Sentencias<DetCtrlProcAjuste> im
                   ps.setString(2, codUsuModif);
                   ps.setString(3, codFecModif);
                   ps.setInt(4, codEstadoActual);
-                  ps.setString(5, codFases);
+                  ps.setString(5, periodoTributaria);
+                  ps.setString(6, codFases);
                  
                   ps.execute();
 
