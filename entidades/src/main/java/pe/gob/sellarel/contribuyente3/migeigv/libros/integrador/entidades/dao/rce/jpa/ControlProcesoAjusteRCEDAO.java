@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -193,7 +194,10 @@ public class ControlProcesoAjusteRCEDAO extends Sentencias<DetCtrlProcAjuste> im
         
           try {
               conexion.setAutoCommit(false);
-              String sentencia = "UPDATE DETCTRLPROCAJUSTE SET COD_ESTADO = ?, COD_USUMODIF = ?, FEC_MODIF = ? WHERE COD_ESTADO = ? AND PER_PERI_TRIBUTA = ? AND COD_FASE in (?) ";
+              // codFases comes as a quoted list such as "'7','9'": each phase is bound to its own marker.
+              String[] fases = codFases.replace("'", "").split(",");
+              String sentencia = "UPDATE DETCTRLPROCAJUSTE SET COD_ESTADO = ?, COD_USUMODIF = ?, FEC_MODIF = ? WHERE COD_ESTADO = ? AND PER_PERI_TRIBUTA = ? AND COD_FASE in ("
+                      + String.join(",", Collections.nCopies(fases.length, "?")) + ") ";
               LOGGER.info("inactivaFaseAnterior : "+sentencia);
               try (PreparedStatement ps = conexion.prepareStatement(sentencia)) {
               
@@ -202,7 +206,9 @@ public class ControlProcesoAjusteRCEDAO extends Sentencias<DetCtrlProcAjuste> im
                   ps.setString(3, codFecModif);
                   ps.setInt(4, codEstadoActual);
                   ps.setString(5, periodoTributaria);
-                  ps.setString(6, codFases);
+                  for (int i = 0; i < fases.length; i++) {
+                      ps.setString(6 + i, fases[i].trim());
+                  }
                  
                   ps.execute();
 
