@@ -190,7 +190,7 @@ public class ControlProcesoAjusteRCEDAO extends Sentencias<DetCtrlProcAjuste> im
          
     }
     
-    public Integer inactivaFaseAnterior( String codFases,String codUsuModif,String codFecModif,Integer codEstadoActual, Integer codEstadoNuevo, String periodoTributaria,Connection conexion) throws ExceptionBD {
+    public Integer inactivaFaseAnterior( String codFases,String codUsuModif,String codFecModif,Integer codEstadoNuevo, Integer codEstadoActual, String periodoTributaria,Connection conexion) throws ExceptionBD {
         
           try {
               conexion.setAutoCommit(false);
