@@ -26,9 +26,8 @@ public class EstadosOmisosRCEDAO extends SentenciasRCE implements Serializable {
 		
 		try {
 			
-			// Auto-commit is switched off so the batches below are not committed one statement at
-			// a time; this method never commits, so the caller must commit or roll back on the
-			// same connection.
+			// Auto-commit is switched off so the batches below run inside one transaction: a
+			// failure rolls them all back, and turning auto-commit back on in finally commits them.
 			conexion.setAutoCommit(false);
 			
 			String sentencia = getSentenceInsert(
@@ -136,7 +135,12 @@ public class EstadosOmisosRCEDAO extends SentenciasRCE implements Serializable {
 			
 		} catch (Exception e) {
 			// Any failure, including one in the middle of a batch, is wrapped in ExceptionBD; rows
-			// sent by earlier batches stay uncommitted for the caller to roll back.
+			// sent by earlier batches are rolled back first.
+			try {
+				conexion.rollback();
+			} catch (SQLException ex) {
+				LOGGER.error("ERROR rollback: " + ex);
+			}
 			throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "ESTADOSOMISOS"), e);
 		} finally {
 			// Auto-commit is turned back on even after a failure, so a pooled connection is not
