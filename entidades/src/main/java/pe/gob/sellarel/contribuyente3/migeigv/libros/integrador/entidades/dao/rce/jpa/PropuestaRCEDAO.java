@@ -4515,10 +4515,11 @@ public class PropuestaRCEDAO extends SentenciasRCE implements Serializable {
     throws ExceptionBD {
 		try {
 
-            String sentencia="DELETE FROM PROPCOMPACT WHERE COD_CAR  in  ( " + listaCodCars + " )";
+            String sentencia="DELETE FROM PROPCOMPACT WHERE PER_PERI_TRIBUTA = ? AND COD_CAR  in  ( " + listaCodCars + " )";
 			LOGGER.info("sentencia:"+sentencia);
 			System.out.println("Elimando.........."+sentencia);
 			try (PreparedStatement ps = conexion.prepareStatement(sentencia);) {
+				ps.setString(1, perPeriodoTributario);
 				ps.execute();	
 			} 
 					
