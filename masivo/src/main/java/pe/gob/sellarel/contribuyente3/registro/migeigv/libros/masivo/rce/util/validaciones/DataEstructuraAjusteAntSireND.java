@@ -171,14 +171,25 @@ public class DataEstructuraAjusteAntSireND {
 	}
 
 	/**
-	 * fecEmision is expected as dd?MM?yyyy. The month and year are parsed by position before the
-	 * length and format checks, so those positions must hold digits or parseInt throws. perTribu
-	 * must start with yyyyMM.
+	 * fecEmision is expected as dd?MM?yyyy. The month and year are parsed by position after the
+	 * length and format checks, so those positions hold digits. perTribu must start with yyyyMM.
 	 */
 	public static void validaFecEmision(int fila, int columna, String fecEmision, String periodoObligadoRCE, List<DetalleValidaciones> errores, KeyUsu keyUsu) {
 		//Validación 001-9_10
 		if(Utilitario.isNullorEmptyString(fecEmision)) {
 			errores.add(new DetalleValidaciones(fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_401.getCodigo(), INCONSIS_401.getDescripcion(), null));	
+			return;
+		}
+		
+		//Validación 402
+		if (fecEmision.length() != 10) {
+			errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_402.getCodigo(), INCONSIS_402.getDescripcion(), null));	
+			return;
+		}
+		
+		//Validación 403
+		if (!fecEmision.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) {
+			errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));	
 			return;
 		}
 		
@@ -194,18 +205,6 @@ public class DataEstructuraAjusteAntSireND {
 		// the tax period and the RCE-obligation period.
 		if (fechaEmisionYM.isAfter(periodoYM) && fechaEmisionYM.isAfter(periodoObligadoRCEYM)) {
 			errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_466.getCodigo(), INCONSIS_466.getDescripcion(), null));	
-			return;
-		}
-		
-		//Validación 402
-		if (fecEmision.length() != 10) {
-			errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_402.getCodigo(), INCONSIS_402.getDescripcion(), null));	
-			return;
-		}
-		
-		//Validación 403
-		if (!fecEmision.matches("^(0[1-9]|[12][0-9]|3[01])[- /.](0[1-9]|1[012])[- /.](19|20)\\d\\d$")) {
-			errores.add(new DetalleValidaciones(fila, columna, COD_INCONSISTENCIA_PARAMETRICA, INCONSIS_403.getCodigo(), INCONSIS_403.getDescripcion(), null));	
 			return;
 		}
 	}
