@@ -234,11 +234,11 @@ public class RegistrarPreliminarServiceThread implements Runnable {
 					// database.
 					resAceptacion.setCantComprobantes(totComp);
 					
-					grabarDatosResumenAceptacion(resAceptacion);
+					grabarDatosResumenAceptacion(resAceptacion, filePropuestas);
 					
 					// The listing is taken after resumen.txt is written, so the summary is
-					// included in the zip. The summary cannot list itself, since the folder is
-					// read before it is created.
+					// included in the zip. The summary does not list itself, nor the zip of an
+					// earlier attempt: grabarDatosResumenAceptacion skips both by name.
 					String[] myFiles = ZipUtility.listFilesForFolder(new File(rutaTicket), rutaTicket);
 					String zipFile = rutaTicket.concat(filePropuestas);
 
@@ -319,7 +319,7 @@ public class RegistrarPreliminarServiceThread implements Runnable {
 
 	}
 
-	private void grabarDatosResumenAceptacion(ResumenAceptacion resAceptacion) throws Exception {
+	private void grabarDatosResumenAceptacion(ResumenAceptacion resAceptacion, String filePropuestas) throws Exception {
 		
 		String[] myFiles = ZipUtility.listFilesForFolder(new File(rutaTicket), rutaTicket);
 		File file = null;
@@ -331,7 +331,10 @@ public class RegistrarPreliminarServiceThread implements Runnable {
 		
 		for (String myFile : myFiles) {
 			file = new File(myFile);
-			resAceptacion.getArchivos().put(file.getName(), file.length());
+			// The zip and the summary left by an earlier attempt are replaced in phase 5, so they are
+			// not listed as files of the new zip.
+			if (!file.getName().equals(filePropuestas) && !file.getName().equals("resumen.txt"))
+				resAceptacion.getArchivos().put(file.getName(), file.length());
 		}
 		
     	Path out = Paths.get(rutaTicket.concat("resumen.txt")); 
