@@ -457,9 +457,6 @@ public class ControladorCompararDocumento extends ControladorFormularioMIGE_RCE 
 		btnDescargarArchivoPlano.setDisable(false);
 
 		initPaginator(0, compararDocumento.size());
-		// This selects the second page-size option. If that changes the combo's value, the
-		// listener in initialize runs buscar again.
-		cbCantidadMostrarRegistro.getSelectionModel().select(1);
 		try {
 			// This deletes the stored comparison data as well. A failure here is only printed,
 			// after the screen has already been cleared.
@@ -467,6 +464,9 @@ public class ControladorCompararDocumento extends ControladorFormularioMIGE_RCE 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// This selects the second page-size option. If that changes the combo's value, the
+		// listener in initialize runs buscar again, after the stored data is deleted.
+		cbCantidadMostrarRegistro.getSelectionModel().select(1);
 	}
 
 	private void volverTabPropuestaRCE() {
