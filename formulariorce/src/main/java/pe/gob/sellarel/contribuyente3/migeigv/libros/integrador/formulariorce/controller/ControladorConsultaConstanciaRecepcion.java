@@ -517,7 +517,7 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
 	 * @param pag
 	 */
 	private void fillTable(ConsultaConstanciaRecepcionRCEResponse consultaConstanciaRecepcion, int pag, Paginacion paginacion) {
-		initPaginator(pag, consultaConstanciaRecepcion.getRegistros().size());
+		initPaginator(pag, paginacion.getTotalRegistros());
 		List<ConsultaConstanciaRecepcionRCEResponse.Registro> listaConsultaConstanciaRecepcion = consultaConstanciaRecepcion.getRegistros();
 		
 		if (pag > 0 && listaConsultaConstanciaRecepcion.size() == 0) {
