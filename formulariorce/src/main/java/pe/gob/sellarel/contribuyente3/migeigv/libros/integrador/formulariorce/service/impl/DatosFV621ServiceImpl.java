@@ -344,10 +344,8 @@ public class DatosFV621ServiceImpl implements DatosFV621Service
 							.cod_usuregis(cod_usuregis)
 							.fec_regis(fec_regis)
 							.build();
+					datoFV621Dao.agregarDatosFV621(obj, perPeriTributa);
 				}
-
-				// Only the object left in obj after the loop is passed to the DAO.
-				datoFV621Dao.agregarDatosFV621(obj, perPeriTributa);
 			}
 
 			return true;
