@@ -269,11 +269,8 @@ public class DatosFV621ServiceImpl implements DatosFV621Service{
 				    obj = DatosFV621.builder().num_ruc(num_ruc).per_peri_tributa(per_peri_tributa).cod_libro(cod_libro)
 				    		.fact_prorrata(fact_prorrata).val_rcf(val_rcf).val_cfe(val_cfe)
 				    		.cod_usuregis(cod_usuregis).fec_regis(fec_regis).build();
+				    datoFV621Dao.agregarDatosFV621(obj, perPeriTributa);
 				}
-				
-				// The insert runs once, after the loop, using whichever object the loop built
-				// last.
-				datoFV621Dao.agregarDatosFV621(obj, perPeriTributa);
 			}
 			
 			return true;
