@@ -1378,9 +1378,10 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 										.fec_modif(fec_modif).cod_usuregis(cod_usuregis).fec_regis(fec_regis).build());
 							}
 							
-							if(DATA.length>1) {
+							if(DATA.length>2) {
 								String[] CASAUX = DATA[2].split("\\~", -1);
 								for(String casAUX:CASAUX) {
+									if(casAUX.isEmpty()) continue;
 									String[] aux=casAUX.split("\\|", -1);
 									String num_casilla=aux[1];
 									BigDecimal val_casilla_aux=new BigDecimal(aux[2]);
@@ -1389,27 +1390,28 @@ public class DetCasillaRegisServiceImpl implements DetCasillaRegisService{
 												.num_casilla(cas_num_casilla).num_casilla_aux(num_casilla).val_casilla_aux(val_casilla_aux)
 												.cod_usumodif(cod_usumodif).fec_modif(fec_modif).cod_usuregis(cod_usuregis).fec_regis(fec_regis).build());
 									}
-									if(DATA.length>1) {
-										String[] INC = DATA[3].split("\\~", -1);
-										for(String incon:INC) {
-											String[] inc=incon.split("\\|", -1);
-											String cod_tipo_cdp=inc[0];
-											String num_serie_cdp=inc[1];
-											String num_cdp=inc[2];
-											String cod_inconsis_inc=inc[3];
-											String fec_emision=inc[4];
-											String ruc_cliente_proveedor=inc[5];
-											BigDecimal mto_base=new BigDecimal(inc[6]);
-											String num_ruc_inc=inc[7];
-											if(!duplicado) {
-												listaCasillaInco.add(CasProIncRCE.builder().num_ruc(num_ruc).per_peri_tributa(per_peri_tributa)
-														.cod_tipo_cdp(cod_tipo_cdp).num_serie_cdp(num_serie_cdp).num_cdp(num_cdp).fec_emision(fec_emision)
-														.mto_base(mto_base).cod_inconsis(cod_inconsis_inc).num_casilla(cas_num_casilla)
-														.ruc_cliente_proveedor(ruc_cliente_proveedor)
-														.cod_usumodif(cod_usumodif).fec_modif(fec_modif)
-														.cod_usuregis(cod_usuregis).fec_regis(fec_regis).build());
-											}
-										}
+								}
+							}
+							if(DATA.length>3) {
+								String[] INC = DATA[3].split("\\~", -1);
+								for(String incon:INC) {
+									if(incon.isEmpty()) continue;
+									String[] inc=incon.split("\\|", -1);
+									String cod_tipo_cdp=inc[0];
+									String num_serie_cdp=inc[1];
+									String num_cdp=inc[2];
+									String cod_inconsis_inc=inc[3];
+									String fec_emision=inc[4];
+									String ruc_cliente_proveedor=inc[5];
+									BigDecimal mto_base=new BigDecimal(inc[6]);
+									String num_ruc_inc=inc[7];
+									if(!duplicado) {
+										listaCasillaInco.add(CasProIncRCE.builder().num_ruc(num_ruc).per_peri_tributa(per_peri_tributa)
+												.cod_tipo_cdp(cod_tipo_cdp).num_serie_cdp(num_serie_cdp).num_cdp(num_cdp).fec_emision(fec_emision)
+												.mto_base(mto_base).cod_inconsis(cod_inconsis_inc).num_casilla(cas_num_casilla)
+												.ruc_cliente_proveedor(ruc_cliente_proveedor)
+												.cod_usumodif(cod_usumodif).fec_modif(fec_modif)
+												.cod_usuregis(cod_usuregis).fec_regis(fec_regis).build());
 									}
 								}
 							}
