@@ -643,11 +643,6 @@ public class ExcluidoServiceImpl implements ExcluidoService {
                 String perPeriTributa = ConstantesFormulario.PERIODO;
                 String codLibro = "080400";
                 int indIncluExcluCAR = 2;
-                // Rows for this RUC, book and period that carry indicator 2 are deleted before the
-                // new batch is inserted, so re-running the migration replaces them instead of
-                // duplicating them. Because this sits inside the isEmpty check, an empty INFO
-                // leaves existing data untouched.
-                excluidoDAO.eliminarPorMigra(numRuc, codLibro, perPeriTributa, indIncluExcluCAR);
                 int contador;
                 for (String[] DATA : INFO) {
                     // Each DATA row carries the comprobante in DATA[0] as '|'-separated fields
@@ -713,16 +708,17 @@ public class ExcluidoServiceImpl implements ExcluidoService {
                     String des_mensaje = item[++contador];
 
                     String ind_carga_tipo_cambio = item[++contador];
-                    // Optional exchange amounts become null when blank. Unlike these,
-                    // mto_tipo_cambio and the amounts that follow are parsed with no blank check,
-                    // so an empty field there throws.
+                    // Optional exchange amounts, the exchange rate and mto_imb become null when
+                    // blank, as in PropuestaServiceImpl.migrarPropuesta. The other amounts are
+                    // parsed with no blank check, so an empty field there throws.
                     BigDecimal mto_cambio_moneda_extranjera = Util.isNullorEmptyString(item[++contador]) ? null
                             : new BigDecimal(item[contador]);
                     BigDecimal mto_cambio_moneda_dolares = Util.isNullorEmptyString(item[++contador]) ? null
                             : new BigDecimal(item[contador]);
                     // The amounts are kept at the scale they had in the text. For example, "10.5"
                     // stays at scale 1, and no rounding happens on import.
-                    BigDecimal mto_tipo_cambio = new BigDecimal(item[++contador]);
+                    BigDecimal mto_tipo_cambio = Util.isNullorEmptyString(item[++contador]) ? null
+                            : new BigDecimal(item[contador]);
 
                     BigDecimal mto_bi_gravada_dg = new BigDecimal(item[++contador]);
                     BigDecimal mto_igv_dg = new BigDecimal(item[++contador]);
@@ -735,7 +731,8 @@ public class ExcluidoServiceImpl implements ExcluidoService {
                     BigDecimal mto_otros_trib = new BigDecimal(item[++contador]);
                     BigDecimal mto_total_cp = new BigDecimal(item[++contador]);
                     BigDecimal mto_isc = new BigDecimal(item[++contador]);
-                    BigDecimal mto_imb = new BigDecimal(item[++contador]);
+                    BigDecimal mto_imb = Util.isNullorEmptyString(item[++contador]) ? null
+                            : new BigDecimal(item[contador]);
 
                     String des_campo_libre_1 = item[++contador];
                     String des_campo_libre_2 = item[++contador];
@@ -925,7 +922,12 @@ public class ExcluidoServiceImpl implements ExcluidoService {
                 }
                 // Comprobantes and modified documents are gathered in full first and written in
                 // two bulk calls. A parse failure on any row therefore leaves both inserts
-                // unreached, though the earlier delete has already been issued.
+                // unreached, and the delete below too, so the existing rows are kept.
+                // Rows for this RUC, book and period that carry indicator 2 are deleted before the
+                // new batch is inserted, so re-running the migration replaces them instead of
+                // duplicating them. Because this sits inside the isEmpty check, an empty INFO
+                // leaves existing data untouched.
+                excluidoDAO.eliminarPorMigra(numRuc, codLibro, perPeriTributa, indIncluExcluCAR);
                 excluidoDAO.agregarMasivo(lista, ConstantesFormulario.PERIODO);
                 docModDAO.agregarMasivo(listDocMod, ConstantesFormulario.PERIODO);
             }
