@@ -818,6 +818,7 @@ public class ExcluidoServiceImpl implements ExcluidoService {
                     }
                     lista.add(PropCompAct.builder()
                             .num_ruc(num_ruc)
+                            .cod_libro(cod_libro)
                             .per_peri_tributa(per_peri_tributa)
                             .cod_car(cod_car)
                             .cod_tipo_cdp(cod_tipo_cdp)
