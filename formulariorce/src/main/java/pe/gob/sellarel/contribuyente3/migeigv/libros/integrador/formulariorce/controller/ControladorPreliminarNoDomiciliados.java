@@ -464,15 +464,11 @@ public class ControladorPreliminarNoDomiciliados extends ControladorFormularioMI
         {   String numRuc = IntegradorDesktopApp.numRuc;
             String perPeriodoTributario  = ConstantesFormulario.PERIODO;
 
-            filtro.setNumRuc( numRuc );
-            filtro.setPerPeriodoTributario( perPeriodoTributario );
-            // The filtro from the last search is reused and overwritten as a count query:
-            // operation 1, page 0, one row per page. Only getTotalRegistros is read from the
-            // result. After this call, the shared filtro keeps these values. filtro is null until
-            // buscar has run once.
-            filtro.setCodTipoOpe( 1 ); 
-            filtro.setPage( 0 );
-            filtro.setPerPage( 1 );
+            // A count query of its own (operation 1, page 0, one row per page), as in
+            // ControladorPreliminarRCE: only getTotalRegistros is read from the result, and the
+            // shared filtro used for paging and export keeps the user's search.
+            BusquedaRCERequest filtro = BusquedaRCERequest.builder().numRuc( numRuc ).perPeriodoTributario( perPeriodoTributario )
+                                        .codTipoOpe( 1 ).page( 0 ).perPage( 1 ).build();
 
             // Conteo de RC Registrado Factura
             ListaPreliminarResponse responsePREL = preliminarRCEFacade.busquedaCP( filtro );
@@ -518,11 +514,8 @@ public class ControladorPreliminarNoDomiciliados extends ControladorFormularioMI
         {   String numRuc = IntegradorDesktopApp.numRuc;
             String perPeriodoTributario  = ConstantesFormulario.PERIODO;
 
-            filtro.setNumRuc( numRuc );
-            filtro.setPerPeriodoTributario( perPeriodoTributario );
-            filtro.setCodTipoOpe( 1 );
-            filtro.setPage( 0 );
-            filtro.setPerPage( 1 );
+            BusquedaRCERequest filtro = BusquedaRCERequest.builder().numRuc( numRuc ).perPeriodoTributario( perPeriodoTributario )
+                                        .codTipoOpe( 1 ).page( 0 ).perPage( 1 ).build();
             int cantRegistrosPROP;
 
             try
