@@ -109,7 +109,6 @@ public class DetallePreliminarVentasServiceImpl implements DetallePreliminarVent
                 obj.getPorc_participacion();
 
 
-                // The modified-document list is built per row but never attached to the response.
                 List<DocumentoModRCE> documentoMod = new ArrayList<>();
                 documentoMod.add(DocumentoModRCE.builder()
                     .fecEmisionMod(fec_emision_mod)
@@ -118,13 +117,28 @@ public class DetallePreliminarVentasServiceImpl implements DetallePreliminarVent
                     .numCDPMod(num_cdp_mod)
                 .build());
                 
-                // Only the issue date, due date, document type and series reach the response;
-                // every other field read above is dropped.
                 comprobantesLibrosVentas.add(DetallePreliminarVentasRegistradoResponse.Comprobantes.builder()
                 .fecEmision(fecEmision)
                 .fecVencPag(fechaVctoPago)
                 .codTipoCDP(codTipoCpDoc)
                 .numSerieCDP(serieCPD)
+                .numCDP(obj.getNum_cdp())
+                .numCDPRangoFinal(obj.getNum_cpd_rang_final())
+                .codTipoDocIdentidad(obj.getCod_tipo_doc_ident_proveedor())
+                .numDocIdentidad(obj.getNum_doc_identidad_proveedor())
+                .nomRazonSocialCliente(obj.getNom_razsocial_proveedor())
+                .codMoneda(obj.getCod_moneda())
+                .mtoTipoCambio(mtoTipoCambio)
+                .mtoBIGravada(obj.getMto_bi_gravada_dg() == null ? null : obj.getMto_bi_gravada_dg().toString())
+                .mtoIGV(obj.getMto_igv_dg() == null ? null : obj.getMto_igv_dg().toString())
+                .mtoISC(obj.getMto_isc() == null ? null : obj.getMto_isc().toString())
+                .mtoIcbper(obj.getMto_icbp() == null ? null : obj.getMto_icbp().toString())
+                .mtoOtrosTribCargos(obj.getMto_otros_trib() == null ? null : obj.getMto_otros_trib().toString())
+                .mtoTotalCP(obj.getMto_total_cp() == null ? null : obj.getMto_total_cp().toString())
+                .codDepAduanera(coddepAduanera)
+                .codBbss(clasifBssSss)
+                .documentoMod(documentoMod)
+                .codCar(obj.getCod_car())
                 .build());
             }
                

@@ -1,6 +1,7 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 import java.util.List;
@@ -83,10 +84,34 @@ public class DetallePreliminarVentasRegistradoResponse implements Serializable {
     private String tipoOperacion;
     private String numCDPAsocDam;
     /**
-     * Exchange rate and the amounts in Totales are kept as strings exactly as received; parse them
-     * before doing arithmetic.
+     * Exchange rate and the amounts here and in Totales are kept as strings exactly as received;
+     * parse them before doing arithmetic.
      */
     private String mtoTipoCambio;
+    private String mtoValFactExpo;
+    private String mtoBIGravada;
+    private String mtoDsctoBI;
+    private String mtoIGV;
+    private String mtoDsctoIGV;
+    private String mtoExonerado;
+    private String mtoInafecto;
+    /**
+     * The JSON names of the ISC, other taxes and total are the ones the same server call gives in
+     * DetallePreliminarRegistradoResponse.Comprobantes.
+     */
+    @JsonProperty("mtoIsc")
+    private String mtoISC;
+    private String mtoBIIvap;
+    private String mtoIvap;
+    private String mtoIcbper;
+    @JsonProperty("mtoOtrosTrib")
+    private String mtoOtrosTribCargos;
+    @JsonProperty("mtoTotalCp")
+    private String mtoTotalCP;
+    private String mtoValorFob;
+    private String mtoValorOpGratuitas;
+    private String codDepAduanera;
+    private String codBbss;
   }
 
   @Getter
