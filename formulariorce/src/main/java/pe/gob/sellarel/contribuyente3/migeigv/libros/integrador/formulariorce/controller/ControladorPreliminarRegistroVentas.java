@@ -296,9 +296,8 @@ public class ControladorPreliminarRegistroVentas extends ControladorFormularioMI
 			List<PreliminarRegistroVentasProperty> lista = new ArrayList<>();
 			List<DetallePreliminarVentasRegistradoResponse.Comprobantes> comprobantesLibrosVentas = response.getComprobantes();
 			DetallePreliminarVentasRegistradoResponse.Totales total = response.getTotales();
-			// Each comprobante becomes one row. The amount columns are read from
-			// response.getTotales(), not from the item, so every row in a page gets the same
-			// amounts. A null comprobantes list or null totales throws when it is used.
+			// Each comprobante becomes one row with its own amounts. A null comprobantes list
+			// throws when it is used.
 			for(DetallePreliminarVentasRegistradoResponse.Comprobantes item : comprobantesLibrosVentas) {
 			    // Any null field becomes an empty string, so the properties never hold null. The
 			    // numeric cell factories rely on this, because they call isEmpty() without a null
@@ -313,19 +312,19 @@ public class ControladorPreliminarRegistroVentas extends ControladorFormularioMI
 			    String  colTipoDocIdentidad				= 	(null != item.getCodTipoDocIdentidad())		 	  ? item.getCodTipoDocIdentidad().toString() 	 : "";
 			    String  colNroDocIdentidad      		= 	(null != item.getNumDocIdentidad())		   		  ? item.getNumDocIdentidad().toString() 		 : "";
 			    String  colApellNombRazSocial			= 	(null != item.getNomRazonSocialCliente()) 		  ? item.getNomRazonSocialCliente().toString()   : "";
-			    String  colValFacturado    	     		= 	(null != total.getMtoValFactExpo())	 	  		  ? total.getMtoValFactExpo().toString() 		 : "";
-			    String  colBiGravada	 				= 	(null != total.getMtoBIGravada())					  ? total.getMtoBIGravada().toString() 			 : "";
-			    String  colDsctoBi		 	      		= 	(null != total.getMtoDsctoBI())					  ? total.getMtoDsctoBI().toString() 			 : "";
-			    String  colIGVIPM 	     				= 	(null != total.getMtoIGV())		  			   	  ? total.getMtoIGV().toString() 				 : "";
-			    String  colDsctoIgvIpm    	     		= 	(null != total.getMtoDsctoIGV())	 		 	  ? total.getMtoDsctoIGV().toString() 	 		 : "";
-			    String  colMtoExonerado	 				= 	(null != total.getMtoExonerado())				  	  ? total.getMtoExonerado().toString() 			 : "";
-			    String  colMtoInafecto  	      		= 	(null != total.getMtoInafecto())				  	  ? total.getMtoInafecto().toString() 			 : "";
-			    String  colISC		     				= 	(null != total.getMtoISC())					   	 	  ? total.getMtoISC().toString() 				 : "";
-			    String  colBIGravIvap			     	= 	(null != total.getMtoBIIvap())					   	  ? total.getMtoBIIvap().toString() 			 : "";
-			    String  colIvap				      		= 	(null != total.getMtoIvap())						  ? total.getMtoIvap().toString() 		   		 : "";
-			    String  colICBPER				      		= 	(null != total.getMtoIcbper())				       	  ? total.getMtoIcbper().toString() 		     : "";
-			    String  colOtrosTrib				      	= 	(null != total.getMtoOtrosTribCargos())			  ? total.getMtoOtrosTribCargos().toString()     : "";
-			    String  colTotalCP				      		= 	(null != total.getMtoTotalCP())					  ? total.getMtoTotalCP().toString() 			 : "";
+			    String  colValFacturado    	     		= 	(null != item.getMtoValFactExpo())	 	  		  ? item.getMtoValFactExpo().toString() 		 : "";
+			    String  colBiGravada	 				= 	(null != item.getMtoBIGravada())					  ? item.getMtoBIGravada().toString() 			 : "";
+			    String  colDsctoBi		 	      		= 	(null != item.getMtoDsctoBI())					  ? item.getMtoDsctoBI().toString() 			 : "";
+			    String  colIGVIPM 	     				= 	(null != item.getMtoIGV())		  			   	  ? item.getMtoIGV().toString() 				 : "";
+			    String  colDsctoIgvIpm    	     		= 	(null != item.getMtoDsctoIGV())	 		 	  ? item.getMtoDsctoIGV().toString() 	 		 : "";
+			    String  colMtoExonerado	 				= 	(null != item.getMtoExonerado())				  	  ? item.getMtoExonerado().toString() 			 : "";
+			    String  colMtoInafecto  	      		= 	(null != item.getMtoInafecto())				  	  ? item.getMtoInafecto().toString() 			 : "";
+			    String  colISC		     				= 	(null != item.getMtoISC())					   	 	  ? item.getMtoISC().toString() 				 : "";
+			    String  colBIGravIvap			     	= 	(null != item.getMtoBIIvap())					   	  ? item.getMtoBIIvap().toString() 			 : "";
+			    String  colIvap				      		= 	(null != item.getMtoIvap())						  ? item.getMtoIvap().toString() 		   		 : "";
+			    String  colICBPER				      		= 	(null != item.getMtoIcbper())				       	  ? item.getMtoIcbper().toString() 		     : "";
+			    String  colOtrosTrib				      	= 	(null != item.getMtoOtrosTribCargos())			  ? item.getMtoOtrosTribCargos().toString()     : "";
+			    String  colTotalCP				      		= 	(null != item.getMtoTotalCP())					  ? item.getMtoTotalCP().toString() 			 : "";
 			    String  colMoneda				      		= 	(null != item.getCodMoneda())					  ? item.getCodMoneda().toString() 				 : "";
 			    String  colTipoCambio			      		= 	(null != item.getMtoTipoCambio())			 	  ? item.getMtoTipoCambio().toString() 			 : "";
 				// The modified-document columns start empty and are filled only when the item has
@@ -337,8 +336,8 @@ public class ControladorPreliminarRegistroVentas extends ControladorFormularioMI
 			    String  colIDProyecto				    = 	(null != item.getCodIdProyecto())			 	  ? item.getCodIdProyecto().toString() 			 : "";
 			    String  colMotivoNota			      		= 	(null != item.getCodTipoMotivoNota())			  ? item.getCodTipoMotivoNota().toString() 		 : "";
 			    String  colEstComp 					  	= 	(null != item.getCodEstadoComprobante())		  ? item.getCodEstadoComprobante().toString() 	 : "";
-			    String  colValorFOB				      	= 	(null != total.getMtoValorFob())			 	  ? total.getMtoValorFob().toString() 			 : "";
-			    String  colValorOP				      		= 	(null != total.getMtoValorOpGratuitas())		  ? total.getMtoValorOpGratuitas().toString()    : "";
+			    String  colValorFOB				      	= 	(null != item.getMtoValorFob())			 	  ? item.getMtoValorFob().toString() 			 : "";
+			    String  colValorOP				      		= 	(null != item.getMtoValorOpGratuitas())		  ? item.getMtoValorOpGratuitas().toString()    : "";
 			    String  colTipoOperacion	      			= 	(null != item.getTipoOperacion())				  ? item.getTipoOperacion().toString() 			 : "";
 			    String  colDamCp				        	= 	(null != item.getNumCDPAsocDam())				  ? item.getNumCDPAsocDam().toString() 			 : "";
 			    
