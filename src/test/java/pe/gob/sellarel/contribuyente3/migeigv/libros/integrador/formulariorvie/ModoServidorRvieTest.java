@@ -45,6 +45,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetallePreliminarCasillaResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ReporteEstadisticoResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Tributos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.Util;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
@@ -166,6 +167,14 @@ class ModoServidorRvieTest {
                 .listarArchivosReporte(numTicket, RUC).getArchivoReporte().stream().map(a -> a.getNomArchivoReporte())
                 .collect(Collectors.toList()));
         assertTrue(GeneralFacade.getInstance().listarTipoDocumentoComprobante().stream().anyMatch(c -> "01".equals(c.getValor())));
+    }
+
+    /** Un codigo de tributo (codTributo de los tributos afectos del servidor) se lee como su tributo, tambien los del regimen antiguo. */
+    @Test
+    void losCodigosDeTributoDelRegimenAntiguoSeLeenComoSuTributo() {
+        assertEquals(Tributos.TRIBUTO_REGIMEN_ANTIGUO1, Tributos.toTributo("030801"));
+        assertEquals(Tributos.TRIBUTO_REGIMEN_ANTIGUO2, Tributos.toTributo("036101"));
+        assertEquals(Tributos.TRIBUTO_IVAP, Tributos.toTributo("010106"));
     }
 
     /**

@@ -27,6 +27,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.factory.PersistenciaFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.PreliminarRVIServiceImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
+import persistence.api.sqlite.PersistenceApi;
+import persistence.api.sqlite.Tabla;
 
 /**
  * Trabajos del registro de ventas (RVIE, 140000) del servicio masivo, llamados como los llama el formulario RVIE:
@@ -207,6 +209,18 @@ class TrabajosRvieTest {
         assertEquals("03", ejecutar("propuesta/{}/importarcp", per, t, zip));
         assertEquals(List.of("1"), columna(per, "SELECT num_cdp FROM PROPCOMP WHERE num_ticket = ?", t));
         assertEquals(List.of("1:112"), servicio.inconsistencias(LIBRO, per, t));
+    }
+
+    /** Modelo que nombra su tabla con @Tabla, como los modelos que las cargas guardan con PersistenceApi. */
+    @Tabla(name = "INCONSIST")
+    static class InconsistenciaCarga {
+        String numTicket;
+    }
+
+    @Test
+    void unModeloConTablaSeGuardaEnLaTablaQueNombra() throws Exception {
+        String insert = new PersistenceApi<>(InconsistenciaCarga.class).getManager().getStamentInsert().getQuery();
+        assertEquals("INSERT INTO INCONSIST (numTicket) VALUES(?)", insert);
     }
 
     @Test
