@@ -51,6 +51,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.PeriodoInconsistencia;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.RegistroInconsistencias;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.factory.PersistenciaFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
@@ -263,6 +264,24 @@ class ConsultasYGestionRvieTest {
         } finally {
             NovedadesYAjustesRvieTest.periodo(PER);
         }
+    }
+
+    /** Propuesta, No incluidos: quitar el documento modificado de un comprobante deja el comprobante no incluido. */
+    @Test
+    void elDocumentoModificadoDelNoIncluidoSeEliminaSinElComprobante() throws Exception {
+        String per = "202506", car = RUC + "07F0010000000001";
+        servicio.insertar(LIBRO, per, "NOINCLCOMP", Map.of("num_ruc", RUC, "per_peri_tributa", 202506, "cod_car", car,
+                "cod_tipo_cdp", "07", "num_serie_cdp", "F001", "num_cdp", "1", "cod_situacion", 1));
+        servicio.insertar(LIBRO, per, "DOCUMODNOINCL", Map.of("num_ruc", RUC, "per_peri_tributa", 202506, "cod_car", car,
+                "num_docu_mod", 1, "cod_tipo_cdp_mod", "01", "num_serie_cdp_mod", "F001", "num_cdp_mod", "9"));
+        NovedadesYAjustesRvieTest.periodo(per);
+        try {
+            PersistenciaFactory.crearNoIncluidoComprobantesDAO().eliminaNoIncluidoDocuModNoIncl("'" + car + "'", null);
+        } finally {
+            NovedadesYAjustesRvieTest.periodo(PER);
+        }
+        assertEquals(List.of("1 0"), servicio.columna(LIBRO, per,
+                "SELECT (SELECT COUNT(*) FROM NOINCLCOMP) || ' ' || (SELECT COUNT(*) FROM DOCUMODNOINCL)"));
     }
 
     /**

@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,6 +11,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +35,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.Contr
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeccionNovedades;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.FormularioComprobantePago;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.RequestRVIEIncluidos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.CompIndividualPropuesta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
@@ -285,6 +288,24 @@ class NovedadesYAjustesRvieTest {
         assertEquals(List.of("3.76 376 443.68 0"), servicio.columna("140000", "202509",
                 "SELECT mto_tipo_cambio || ' ' || mto_bi_gravada || ' ' || mto_total_cp || ' ' || num_inconsistencia FROM PROPCOMP"));
         assertEquals(List.of(), servicio.columna("140000", "202509", "SELECT cod_inconsis FROM INCONSIST"));
+    }
+
+    /** Propuesta > Exportar filtrando por el CAR de un comprobante con un apostrofo en la serie (F'01): lo exporta. */
+    @Test
+    void laPropuestaSeExportaFiltradaPorUnCarConApostrofo() throws Exception {
+        periodo("202504");
+        String car = RUC + "01F'010000000001";
+        servicio.insertar("140000", "202504", "PROPCOMP", Map.of("num_ruc", RUC, "per_peri_tributa", 202504, "cod_car", car,
+                "cod_tipo_cdp", "01", "num_serie_cdp", "F'01", "num_cdp", "1", "cod_situacion", 1));
+        RequestRVIEIncluidos filtro = new RequestRVIEIncluidos();
+        filtro.setNumRuc(RUC);
+        filtro.setPerPeriodoTributario("202504");
+        filtro.setCodCar(car);
+        String t = TabPropuestaIncluidoFacade.getInstance().exportarIncluido(filtro, 0).getNumTicket();
+        servicio.esperar(30, () -> List.of("06", "11").contains(assertDoesNotThrow(() -> servicio.estado("140000", "202504", t))));
+        assertEquals("06", servicio.estado("140000", "202504", t));
+        String texto = Files.readString(servicio.carpetaTicket("140000", "202504", t).listFiles()[0].toPath());
+        assertTrue(texto.contains(car), texto);
     }
 
     /**
