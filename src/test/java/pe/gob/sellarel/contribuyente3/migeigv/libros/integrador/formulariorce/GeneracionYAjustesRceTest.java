@@ -160,6 +160,22 @@ class GeneracionYAjustesRceTest {
         assertEquals(List.of("0"), servicio.columna(RCE, PER, "SELECT COUNT(*) FROM COMPLIBRO"));
     }
 
+    /**
+     * Eliminar el preliminar registrado de ajustes posteriores (tipo 10) inactiva sus fases 7 y 9 en el control de procesos
+     * de ajustes, solo las del periodo.
+     */
+    @Test
+    void eliminarElRegistroDeAjustesInactivaSusFasesDelPeriodo() throws Exception {
+        for (String per : List.of(PER, "202507")) {
+            servicio.insertar(RCE, PER, "DETCTRLPROCAJUSTE", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", RCE,
+                    "num_fase", 1, "cod_fase", "7", "cod_estado", "1"));
+        }
+        GeneraRegistroFacade.getInstance().eliminarPreliminarRegistrado(RUC, Integer.valueOf(PER), "1", "10", "080400",
+                ConstantesFormulario.COD_ORIGEN_ENVIO_DESKTOP, Integer.valueOf(PER), "1");
+        assertEquals(List.of(PER + "|0", "202507|1"), servicio.columna(RCE, PER,
+                "SELECT per_peri_tributa || '|' || cod_estado FROM DETCTRLPROCAJUSTE ORDER BY per_peri_tributa DESC"));
+    }
+
     static List<ListaPreliminarRegistradoResponse.Registro> registrados() throws Exception {
         return GeneraRegistroFacade.getInstance().buscar(RUC, "1", "100", "202001", "209912").getRegistros();
     }

@@ -42,6 +42,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaInconsisPorComproResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPreliminarRegistradoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPropuestaResponse;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.factory.PersistenciaFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
@@ -199,6 +200,20 @@ class PropuestaYPreliminarRceTest {
         periodo("202407");
         assertThrows(Exception.class, () -> ExportarUtil.cargarArchivoPorCMD(new File(servicio.app, "noexiste.txt").getPath(), "1",
                 "PROPCOMPORI", "/properties/importCSV.sql"));
+    }
+
+    /**
+     * Carga de la propuesta (migrarPropuestaCMD): los CAR que sqlite3 rechaza se eliminan de la propuesta del periodo que se
+     * carga, no de la de otro periodo.
+     */
+    @Test
+    void losCarRechazadosSeEliminanSoloDeLaPropuestaDelPeriodo() throws Exception {
+        String per = "202404";
+        periodo(per);
+        servicio.insertar(RCE, per, "PROPCOMPACT", comprobante(per, "901"));
+        servicio.insertar(RCE, per, "PROPCOMPACT", comprobante("202403", "901"));
+        PersistenciaFactory.crearPropuestaRCEDAO().eliminarComprobantesPropMasivo2("'2060000000501F0010000000901'", per);
+        assertEquals(List.of("202403"), servicio.columna(RCE, per, "SELECT per_peri_tributa FROM PROPCOMPACT"));
     }
 
     /**
