@@ -7,14 +7,18 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.p
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.bean.ValidacionErrores.DetalleValidaciones;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.DataEstructuraAjusteAntSireND;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.MtoValorIgv;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.validador.parametrico.rce.model.dao.impl.ParametroDAORCEImpl;
 
@@ -62,6 +66,20 @@ class ReglasRceTest {
                 () -> assertEquals(0, validaFechaEmision_Preliminar_NoDom("30/11/2023", "202401")),
                 () -> assertEquals(411, validaFechaEmision_Preliminar_NoDom("31/11/2023", "202401")),
                 () -> assertEquals(411, validaFechaEmision_Preliminar_NoDom("30/02/2024", "202402")));
+    }
+
+    /**
+     * La fecha de emision del ajuste de periodos anteriores de no domiciliados (reglas del formulario sin servicio local):
+     * corta (402) o sin digitos en el mes (403) es una inconsistencia de la fila, como en validaFecEmision_AjustPostAnterior.
+     */
+    @Test
+    void fechaDeEmisionMalFormadaDelAjusteAnteriorDeNoDomiciliados() {
+        KeyUsu clave = new KeyUsu(RUC, "080000", "202401");
+        List<DetalleValidaciones> errores = new ArrayList<>();
+        DataEstructuraAjusteAntSireND.validaFecEmision(1, 4, "1/1/2024", "202401", errores, clave);
+        DataEstructuraAjusteAntSireND.validaFecEmision(2, 4, "10/ab/2024", "202401", errores, clave);
+        DataEstructuraAjusteAntSireND.validaFecEmision(3, 4, "10/12/2023", "202401", errores, clave);
+        assertEquals(List.of("1:402", "2:403"), errores.stream().map(e -> e.getFila() + ":" + e.getCod_error()).collect(Collectors.toList()));
     }
 
     @Test
