@@ -7,6 +7,7 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
 
 import java.io.File;
+import java.io.ObjectInputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,6 +28,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.factory.PersistenciaFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.PreliminarRVIServiceImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
+import pe.gob.sellarel.contribuyentems.registro.migeigv.libros.gestionprocesosmasivos.beans.ResumenAceptacion;
 import persistence.api.sqlite.PersistenceApi;
 import persistence.api.sqlite.Tabla;
 
@@ -415,6 +417,38 @@ class TrabajosRvieTest {
         assertTrue(comprobantes.contains(RUC + "01F0010000000001") && comprobantes.contains(RUC + "01F0010000000002"), comprobantes);
         assertTrue(leerZip(zip, "_resumenComprobantes").contains("\"cntTotalDocumentos\":2"));
         assertEquals(List.of("3"), columna(per, "SELECT cod_fase FROM DETCTRLPROC WHERE cod_estado = '1'"));
+    }
+
+    /**
+     * Ticket retomado en la fase 5 (zip) con el zip y el resumen de un intento anterior en su carpeta: el resumen del zip
+     * nuevo solo lista los archivos que van en el.
+     */
+    @Test
+    void registrarpreliminarRetomadoEnElZipNoListaElZipAnterior() throws Exception {
+        String per = "202511", t = "20260100000051";
+        Integer p = Integer.valueOf(per);
+        servicio.insertar(LIBRO, per, "RESCOMP", Map.of("cod_tipo_resumen", 2, "num_ruc", RUC, "per_periodo_trib", p, "des_tipo_resumen", "Resumen preliminar"));
+        servicio.insertar(LIBRO, per, "RESCONSTIPCP", Map.of("cod_tipo_resumen", 2, "num_ruc", RUC, "per_periodo_trib", p, "cod_tipo_cdp", "01",
+                "cnt_documentos", 1, "mto_tot_bi_gravada", 100, "mto_tot_igv", 18, "mto_sum_total_cp", 118));
+        servicio.insertar(LIBRO, per, "RESCONSOL", Map.of("cod_tipo_resumen", 2, "num_ruc", RUC, "per_periodo_trib", p,
+                "mto_tot_bi_gravada", 100, "mto_total_igv", 18, "mto_sum_total_cp", 118));
+        servicio.registrarTicket(LIBRO, per, t, 3);
+        servicio.consulta(LIBRO, per, "UPDATE PROCMASIVO SET cod_esta_sub_proc = '5', cod_tipo_cdp = '6650a1b2c3d4e5f601234567' WHERE num_ticket = ?", t);
+        File carpeta = servicio.carpetaTicket(LIBRO, per, t);
+        // lo que dejaron las fases anteriores y el intento que ya armo su zip
+        ServicioMasivo.archivo(carpeta, RUC + "_comprobantesLibros.txt", List.of("{}"));
+        ServicioMasivo.archivo(carpeta, RUC + "_resumenComprobantes.txt", List.of("{}"));
+        ServicioMasivo.archivo(carpeta, "resumen.txt", List.of("intento anterior"));
+        File zip = ServicioMasivo.archivo(carpeta, "cargaArchivoPreliminar" + RUC + ".zip", List.of("intento anterior"));
+
+        assertEquals(200, servicio.post("preliminar/" + RUC + "/" + LIBRO + "/" + per + "/registrarpreliminar", Map.of("numTicket", t,
+                "nomRuc", RAZON, "contabilidad", "PEN", "esAmazonia", "false", "usuario", USUARIO)).path("http").asInt());
+        assertEquals("04", servicio.esperarTicket(LIBRO, per, t));
+        try (ZipFile z = new ZipFile(zip);
+                ObjectInputStream in = new ObjectInputStream(z.getInputStream(z.getEntry("resumen.txt")))) {
+            assertEquals(List.of(RUC + "_comprobantesLibros.txt", RUC + "_resumenComprobantes.txt"),
+                    ((ResumenAceptacion) in.readObject()).getArchivos().keySet().stream().sorted().toList());
+        }
     }
 
     @Test
