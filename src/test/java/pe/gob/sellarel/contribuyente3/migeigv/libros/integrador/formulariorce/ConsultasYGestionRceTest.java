@@ -37,6 +37,7 @@ import javafx.scene.control.ComboBox;
 import javafx.scene.control.Button;
 import javafx.scene.control.Pagination;
 import javafx.concurrent.Task;
+import javafx.scene.layout.VBox;
 import javafx.stage.Window;
 
 import org.junit.jupiter.api.AfterAll;
@@ -49,6 +50,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPropuestaResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaReporteInconsisResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorConsultaConstanciaRecepcion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaConsolidadaRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDetallePreliminarRVIE_CI;
@@ -209,6 +211,28 @@ class ConsultasYGestionRceTest {
         assertTrue(r.getFecTransaccion().matches("\\d{4}-\\d{2}-\\d{2}T.*"), r.getFecTransaccion());
         ConsultaConstanciaRecepcionFacade.getInstance().obtenerConstanciaRecepcion(r.getNomArchivoConstanciaPDF());
         assertTrue(Files.readString(descarga(r.getNomArchivoConstanciaPDF()).toPath(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+    }
+
+    /** Constancias de recepcion con 12 registros generados en el rango, mas que una pagina de 10: 2 paginas, la 2 con los 2 ultimos. */
+    @Test
+    void lasConstanciasDeMasDeUnaPaginaSePaginan() throws Exception {
+        for (int m = 1; m <= 12; m++) {
+            servicio.remoto("POST", "libros/rce/preliminar/web/registroslibros/" + String.format("2021%02d", m) + "/registrapreliminares", null);
+        }
+        String pagina2 = enFx(() -> {
+            FXMLArchivo<ControladorConsultaConstanciaRecepcion> vista = Navigator.obtenerController(ControladorConsultaConstanciaRecepcion.class,
+                    RutasFormulario.PATH_CONSTANCIAS_RECEPCION);
+            vista.getController().iniciarConstanciaRecepcion();
+            Parent raiz = vista.getRoot();
+            ((YearMonthPicker) ((VBox) raiz.lookup("#vbInicio")).getChildren().get(0)).setValue(YearMonth.of(2021, 1));
+            ((YearMonthPicker) ((VBox) raiz.lookup("#vbFin")).getChildren().get(0)).setValue(YearMonth.of(2021, 12));
+            ((Button) raiz.lookup("#btnBuscar")).fire();
+            Pagination paginador = (Pagination) raiz.lookup("#paginador");
+            paginador.setCurrentPageIndex(1);
+            return ((TableView<?>) raiz.lookup("#tblvDetalleConstanciaRecepcion")).getItems().size() + " " + paginador.getPageCount()
+                    + " " + ((Labeled) raiz.lookup("#lblCantCP")).getText();
+        });
+        assertEquals("2 2 Mostrando del 11 al 12 de un total de 12 registros", pagina2);
     }
 
     /** Reporte de inconsistencias: el registro generado tiene su reporte y el archivo se descarga del servidor. */

@@ -23,7 +23,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.ComboBox;
 import javafx.scene.control.Labeled;
+import javafx.scene.control.TableView;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -58,6 +61,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ExcluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.TipoCambioFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReemplazoPropuestaRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorCompararDocumento;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ContenedorVistasSire;
@@ -379,6 +383,31 @@ class PropuestaYPreliminarRceTest {
             return ((Labeled) ((Parent) fxml.getRoot()).lookup(".label")).getText();
         });
         assertEquals("Reemplazar propuesta", titulo);
+    }
+
+    /** Comparar, tras cambiar "Mostrar": Limpiar borra la comparacion guardada y deja la tabla vacia y Comparar deshabilitado. */
+    @Test
+    void limpiarLaComparacionTrasCambiarElMostrarLaDejaVacia() throws Exception {
+        String per = "202408";
+        periodo(per);
+        for (String n : List.of("1", "2")) {
+            Map<String, Object> c = comprobante(per, n);
+            c.remove("por_tasa_igv");
+            c.put("num_inconsistencias", 0);
+            servicio.insertar(RCE, per, "COMPCOMPARA", c);
+        }
+        String estado = EntornoPruebas.enFx(() -> {
+            FXMLArchivo<ControladorCompararDocumento> fxml = ContenedorVistasSire.INSTANCIA.getInterfazRCE(
+                    ControladorCompararDocumento.class, RutasFormulario.PATH_COMPARAR_DOCUMENTO);
+            fxml.getController().iniciarCompararDocumento();
+            Parent raiz = fxml.getRoot();
+            TableView<?> tabla = (TableView<?>) raiz.lookup("#tvCompararRCE");
+            int antes = tabla.getItems().size();
+            ((ComboBox<?>) raiz.lookup("#cbCantidadMostrarRegistro")).getSelectionModel().select(0);
+            ((Button) raiz.lookup("#btnLimpiar")).fire();
+            return antes + " " + tabla.getItems().size() + " " + raiz.lookup("#btnComparar").isDisabled();
+        });
+        assertEquals("2 0 true", estado);
     }
 
     /** Exportar los no domiciliados del preliminar: el txt lleva la serie y el numero del CDP y los del CP o documento CF. */
