@@ -69,6 +69,9 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.AjustPostAntSireRCServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.DatosFV621ServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.DetCasillaRegisServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ExcluidoServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresAPPERComprasProperty;
@@ -410,6 +413,77 @@ class GeneracionYAjustesRceTest {
             ajustes.migrarComprobantesAjusPost(List.<String[]>of(filaMigrada(per, "1")));
             assertThrows(NumberFormatException.class, () -> ajustes.migrarComprobantesAjusPost(List.<String[]>of(filaMigrada(per, ""))));
             assertEquals(List.of("1"), servicio.columna(RCE, per, "SELECT COUNT(*) FROM COMPAJUSTPOSTPAG"));
+        } finally {
+            PropuestaYPreliminarRceTest.periodo(PER);
+        }
+    }
+
+    /** Migracion de los datos del formulario 621 con dos filas: se guardan las dos, no solo la ultima. */
+    @Test
+    void laMigracionDeDatosFV621GuardaCadaFila() throws Exception {
+        String per = "202410";
+        PropuestaYPreliminarRceTest.periodo(per);
+        try {
+            new DatosFV621ServiceImpl().migrarDatosFV621(List.of(new String[] {RUC, per, "", RCE, "0.5", "10", "20"},
+                    new String[] {RUC, per, "", "080400", "0.6", "11", "21"}));
+            assertEquals(List.of("080000", "080400"), servicio.columna(RCE, per, "SELECT cod_libro FROM DATOSFV621 ORDER BY cod_libro"));
+        } finally {
+            PropuestaYPreliminarRceTest.periodo(PER);
+        }
+    }
+
+    /**
+     * Migracion de las casillas propuestas con una linea como la de la descarga personalizada (cabecera~casilla~auxiliar~
+     * inconsistencia): la casilla sin auxiliares guarda su inconsistencia.
+     */
+    @Test
+    void laMigracionDeCasillasGuardaLaInconsistenciaDeUnaCasillaSinAuxiliares() throws Exception {
+        String per = "202411";
+        PropuestaYPreliminarRceTest.periodo(per);
+        try {
+            String linea = RUC + "|" + per + "|1|1|PEN|0|1|" + RUC + "|||~|1|2|107|100.00|1|100.00|0.00||1|1~~"
+                    + "01|F001|9|405|2024-11-05|20600000005|100.00|20600000005";
+            new DetCasillaRegisServiceImpl().migrarCasillaPropuesta(List.<String[]>of(linea.split("\\~", -1)));
+            assertEquals(List.of("107 1 0"), servicio.columna(RCE, per, "SELECT num_casilla || ' ' || (SELECT COUNT(*) FROM CASPROINC)"
+                    + " || ' ' || (SELECT COUNT(*) FROM CASPROPAUX) FROM CASPROPDET"));
+        } finally {
+            PropuestaYPreliminarRceTest.periodo(PER);
+        }
+    }
+
+    /** Fila de excluidos como la migra migrarExcluido (97 campos), sin tipo de cambio ni IMB. */
+    static String[] filaExcluido(String per) {
+        String[] item = new String[97];
+        Arrays.fill(item, "");
+        item[0] = RUC;
+        item[1] = "080400";
+        item[2] = "2060000000501F0010000000081";
+        item[3] = "01";
+        item[4] = "F001";
+        item[5] = "81";
+        item[19] = per;
+        item[20] = "0";
+        item[27] = "2";
+        Arrays.fill(item, 46, 57, "0.00");
+        return item;
+    }
+
+    /**
+     * Migracion de excluidos: una fila sin tipo de cambio se guarda, migrarla otra vez la reemplaza, y una fila rota falla
+     * y deja lo que habia.
+     */
+    @Test
+    void laMigracionDeExcluidosConUnaFilaRotaDejaLosQueHabia() throws Exception {
+        String per = "202412";
+        PropuestaYPreliminarRceTest.periodo(per);
+        try {
+            ExcluidoServiceImpl excluidos = new ExcluidoServiceImpl();
+            List<String[]> fila = List.<String[]>of(new String[] {String.join("|", filaExcluido(per))});
+            excluidos.migrarExcluido(fila);
+            excluidos.migrarExcluido(fila);
+            String[] rota = {String.join("|", Arrays.copyOf(filaExcluido(per), 40))};
+            assertThrows(ArrayIndexOutOfBoundsException.class, () -> excluidos.migrarExcluido(List.<String[]>of(rota)));
+            assertEquals(List.of("81"), servicio.columna(RCE, per, "SELECT num_cdp FROM PROPCOMPACT"));
         } finally {
             PropuestaYPreliminarRceTest.periodo(PER);
         }

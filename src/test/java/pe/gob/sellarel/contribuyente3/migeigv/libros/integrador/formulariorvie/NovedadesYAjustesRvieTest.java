@@ -49,6 +49,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.DatosFV621ServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.hilo.VerificadorPropuestaModificadaTask;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
@@ -331,5 +332,14 @@ class NovedadesYAjustesRvieTest {
         TabPropuestaIncluidoFacade.getInstance().agregarComprobantePropuesta(null, cp, null);
         assertEquals(List.of("112 18"), servicio.columna("140000", "202510",
                 "SELECT cod_inconsis || ' ' || CAST(mto_val_inconsis AS INTEGER) FROM INCONSIST"));
+    }
+
+    /** Migracion de los datos del formulario 621 con dos filas: se guardan las dos, no solo la ultima. */
+    @Test
+    void laMigracionDeDatosFV621GuardaCadaFila() throws Exception {
+        periodo("202505");
+        new DatosFV621ServiceImpl().migrarDatosFV621(List.of(new String[] {RUC, "202505", "", "080400", "0.5", "10", "20"},
+                new String[] {RUC, "202505", "", "140000", "0.6", "11", "21"}));
+        assertEquals(List.of("080400", "140000"), servicio.columna("140000", "202505", "SELECT cod_libro FROM DATOSFV621 ORDER BY cod_libro"));
     }
 }
