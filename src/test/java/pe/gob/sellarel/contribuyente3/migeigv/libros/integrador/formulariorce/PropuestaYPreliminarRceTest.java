@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -22,6 +23,15 @@ import java.util.Map;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
+import javafx.application.Platform;
+import javafx.fxml.FXMLLoader;
+import javafx.scene.Scene;
+import javafx.scene.control.Button;
+import javafx.scene.control.DialogPane;
+import javafx.scene.control.Pagination;
+import javafx.scene.control.TableView;
+import javafx.stage.Stage;
+import javafx.stage.Window;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.ComboBox;
@@ -33,6 +43,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.BusquedaRCERequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetallePreliminarVentasRegistradoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EditarPreliminarRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EditarPropuestaRequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EliminarCPPreliminarRceRequest;
@@ -53,6 +64,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.b
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.InconsistenciaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetallePreliminarFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetallePreliminarVentasFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneralFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarRCEFacade;
@@ -60,6 +72,8 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ResumenFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ExcluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.TipoCambioFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPreliminarNoDomiciliados;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPreliminarRegistroVentas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReemplazoPropuestaRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorCompararDocumento;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
@@ -242,6 +256,91 @@ class PropuestaYPreliminarRceTest {
                 "SELECT cod_tipo_regist || '|' || cod_estado_regist || '|' || ind_info_preliminar FROM CABREGLBRO"));
         assertEquals(List.of("7", "7"), servicio.columna(RCE, per, "SELECT cod_tipo_regist FROM COMPLIBRO"));
         assertEquals(List.of("2"), servicio.columna(RCE, per, "SELECT cnt_registros FROM REGOPERACION"));
+    }
+
+    /**
+     * Preliminar > No domiciliados en la fase 3: buscar (Mostrar 20 de 25), pulsar "Registrar preliminar" y responder "No"
+     * deja la busqueda: la pagina 2 trae los 5 ultimos.
+     */
+    @Test
+    void cancelarElRegistroDelPreliminarNoCambiaLaBusquedaDeNoDomiciliados() throws Exception {
+        String per = "202408";
+        periodo(per);
+        servicio.insertar(RCE, per, "DETCTRLPROC", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", RCE, "num_fase", 1,
+                "cod_fase", "3", "cod_estado", "1", "fec_fase", "2024-09-01 10:00:00"));
+        for (int n = 1; n <= 25; n++) {
+            Map<String, Object> nd = ConsultasYGestionRceTest.noDomiciliado(per, String.valueOf(n));
+            nd.put("cod_moneda", "USD");
+            servicio.insertar(RCE, per, "NODOMICILIADOS", nd);
+        }
+        Parent vista = EntornoPruebas.enFx(() -> {
+            FXMLLoader cargador = new FXMLLoader(ControladorPreliminarNoDomiciliados.class.getResource(
+                    "/view/tabs/preliminar/VistaPreliminarNoDomiciliados.fxml"));
+            Stage ventana = new Stage();
+            ventana.setScene(new Scene(cargador.load(), 1200, 800));
+            ventana.show();
+            ((ControladorPreliminarNoDomiciliados) cargador.getController()).iniciarNoDomiciliado();
+            ((Button) ventana.getScene().lookup("#btnBuscar")).fire();
+            return ventana.getScene().getRoot();
+        });
+        try {
+            Platform.runLater(((Button) vista.lookup("#btnRegistrarPreliminar"))::fire);
+            servicio.esperar(20, () -> assertDoesNotThrow(() -> EntornoPruebas.enFx(() -> List.copyOf(Window.getWindows()).stream()
+                    .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane).map(w -> (DialogPane) w.getScene().getRoot())
+                    .flatMap(d -> d.getButtonTypes().stream().filter(b -> b.getText().equals("No")).map(b -> (Button) d.lookupButton(b)))
+                    .peek(Button::fire).count() > 0)));
+            String pagina2 = EntornoPruebas.enFx(() -> {
+                ((Pagination) vista.lookup("#paginador")).setCurrentPageIndex(1);
+                return ((TableView<?>) vista.lookup("#tblvDetallePreliminarNoDomic")).getItems().size() + " "
+                        + ((Labeled) vista.lookup("#lblCantRegistros")).getText();
+            });
+            // los 5 ultimos y la fila de totales
+            assertEquals("6 Mostrando del 21 al 25 de un total de 25 registros", pagina2);
+        } finally {
+            EntornoPruebas.enFx(() -> {
+                vista.getScene().getWindow().hide();
+                return null;
+            });
+        }
+    }
+
+    /**
+     * Preliminar del registro de ventas (modo local): cada comprobante lleva su numero, su tipo de cambio, el documento que
+     * modifica, su dependencia aduanera y su clasificacion de bienes y servicios.
+     */
+    @Test
+    void elPreliminarDeVentasLlevaElNumeroElTipoDeCambioYElDocumentoModificado() throws Exception {
+        String per = "202412";
+        periodo(per);
+        Map<String, Object> c = comprobante(per, "901");
+        c.putAll(Map.of("cod_tipo_regist", "1", "num_ajuste_posterior", "", "cod_moneda", "USD", "mto_tipo_cambio", 3.75,
+                "cod_dep_aduanera", "235", "cod_bbss", "1"));
+        servicio.insertar(RCE, per, "COMPLIBRO", c);
+        servicio.insertar(RCE, per, "DOCUMODLIB", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_tipo_regist", "1", "cod_libro",
+                "080400", "num_ajuste_posterior", "", "cod_car", c.get("cod_car"), "num_docu_mod", 1, "cod_tipo_cdp_mod", "01",
+                "num_serie_cdp_mod", "F001", "num_cdp_mod", "55"));
+        DetallePreliminarVentasRegistradoResponse.Comprobantes cp = DetallePreliminarVentasFacade.getInstance()
+                .consultarDetallePrelVentasRegistro("140000", "1", filtro(per)).getComprobantes().get(0);
+        assertEquals("901|3.75|F001-55|235|1", cp.getNumCDP() + "|" + cp.getMtoTipoCambio() + "|"
+                + cp.getDocumentoMod().get(0).getNumSerieCDPMod() + "-" + cp.getDocumentoMod().get(0).getNumCDPMod() + "|"
+                + cp.getCodDepAduanera() + "|" + cp.getCodBbss());
+    }
+
+    /** Preliminar del registro de ventas (modo local) con dos comprobantes: cada fila muestra la base, el IGV y el total del suyo. */
+    @Test
+    void cadaFilaDelPreliminarDeVentasMuestraLosMontosDeSuComprobante() throws Exception {
+        String per = "202402";
+        periodo(per);
+        for (int n = 1; n <= 2; n++) {
+            Map<String, Object> c = comprobante(per, "90" + n);
+            c.putAll(Map.of("cod_tipo_regist", "1", "num_ajuste_posterior", "", "mto_bi_gravada_dg", 1000 * n, "mto_igv_dg", 180 * n,
+                    "mto_total_cp", 1180 * n));
+            servicio.insertar(RCE, per, "COMPLIBRO", c);
+        }
+        List<String> filas = new ControladorPreliminarRegistroVentas().dataPreliminarRegistroVentas(DetallePreliminarVentasFacade
+                .getInstance().consultarDetallePrelVentasRegistro("140000", "1", filtro(per))).stream()
+                .map(f -> f.getColNroCPInicial() + " " + f.getColBiGravada() + " " + f.getColIGVIPM() + " " + f.getColTotalCP()).toList();
+        assertEquals(List.of("901 1000 180 1180", "902 2000 360 2360"), filas);
     }
 
     /** Preliminar > Exportar con un filtro (la serie): el txt lleva el comprobante y la fila de totales de la busqueda. */
