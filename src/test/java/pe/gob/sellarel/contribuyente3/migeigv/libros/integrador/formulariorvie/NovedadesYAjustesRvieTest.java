@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,6 +11,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +35,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.Contr
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeccionNovedades;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.FormularioComprobantePago;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.RequestRVIEIncluidos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.CompIndividualPropuesta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
@@ -46,6 +49,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.DatosFV621ServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.hilo.VerificadorPropuestaModificadaTask;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
@@ -287,6 +291,24 @@ class NovedadesYAjustesRvieTest {
         assertEquals(List.of(), servicio.columna("140000", "202509", "SELECT cod_inconsis FROM INCONSIST"));
     }
 
+    /** Propuesta > Exportar filtrando por el CAR de un comprobante con un apostrofo en la serie (F'01): lo exporta. */
+    @Test
+    void laPropuestaSeExportaFiltradaPorUnCarConApostrofo() throws Exception {
+        periodo("202504");
+        String car = RUC + "01F'010000000001";
+        servicio.insertar("140000", "202504", "PROPCOMP", Map.of("num_ruc", RUC, "per_peri_tributa", 202504, "cod_car", car,
+                "cod_tipo_cdp", "01", "num_serie_cdp", "F'01", "num_cdp", "1", "cod_situacion", 1));
+        RequestRVIEIncluidos filtro = new RequestRVIEIncluidos();
+        filtro.setNumRuc(RUC);
+        filtro.setPerPeriodoTributario("202504");
+        filtro.setCodCar(car);
+        String t = TabPropuestaIncluidoFacade.getInstance().exportarIncluido(filtro, 0).getNumTicket();
+        servicio.esperar(30, () -> List.of("06", "11").contains(assertDoesNotThrow(() -> servicio.estado("140000", "202504", t))));
+        assertEquals("06", servicio.estado("140000", "202504", t));
+        String texto = Files.readString(servicio.carpetaTicket("140000", "202504", t).listFiles()[0].toPath());
+        assertTrue(texto.contains(car), texto);
+    }
+
     /**
      * Agregar a la propuesta un comprobante con solo descuento de la base (sin base ni IGV): la inconsistencia 112 lleva
      * el IGV del descuento (100.00 * 0.18), no el de la base en cero.
@@ -310,5 +332,14 @@ class NovedadesYAjustesRvieTest {
         TabPropuestaIncluidoFacade.getInstance().agregarComprobantePropuesta(null, cp, null);
         assertEquals(List.of("112 18"), servicio.columna("140000", "202510",
                 "SELECT cod_inconsis || ' ' || CAST(mto_val_inconsis AS INTEGER) FROM INCONSIST"));
+    }
+
+    /** Migracion de los datos del formulario 621 con dos filas: se guardan las dos, no solo la ultima. */
+    @Test
+    void laMigracionDeDatosFV621GuardaCadaFila() throws Exception {
+        periodo("202505");
+        new DatosFV621ServiceImpl().migrarDatosFV621(List.of(new String[] {RUC, "202505", "", "080400", "0.5", "10", "20"},
+                new String[] {RUC, "202505", "", "140000", "0.6", "11", "21"}));
+        assertEquals(List.of("080400", "140000"), servicio.columna("140000", "202505", "SELECT cod_libro FROM DATOSFV621 ORDER BY cod_libro"));
     }
 }
