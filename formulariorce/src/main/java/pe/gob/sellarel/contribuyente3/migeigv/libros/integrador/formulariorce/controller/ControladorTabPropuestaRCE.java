@@ -2250,13 +2250,11 @@ public class ControladorTabPropuestaRCE extends ControladorFormularioMIGE_RCE {
                 return;
             }
             int cantRegistros;
-            filtro.setNumRuc(numRuc);
-            filtro.setPerPeriodoTributario(perPeriodoTributario);
-            // The filter is reused from the last search and overwritten with the current RUC,
-            // period and operation type 1 before counting, so earlier search criteria (dates,
-            // amounts, page) remain in it. filtro is only assigned in buscar, so a search must
-            // have run first.
-            filtro.setCodTipoOpe(1);
+            // A count query of its own (operation 1, page 0, one row per page), as in
+            // ControladorPreliminarRCE: the user's search criteria do not narrow the count, and
+            // the shared filtro used for paging and export keeps them.
+            BusquedaRCERequest filtro = BusquedaRCERequest.builder().numRuc(numRuc).perPeriodoTributario(perPeriodoTributario)
+                    .codTipoOpe(1).page(0).perPage(1).build();
             try{
                 ListaPropuestaResponse response = propuestaFacade.busquedaCP(filtro);
                 cantRegistros = response.getPaginacion().getTotalRegistros();
