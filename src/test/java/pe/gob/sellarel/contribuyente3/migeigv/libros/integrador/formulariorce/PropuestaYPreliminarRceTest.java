@@ -24,6 +24,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import javafx.application.Platform;
+import javafx.concurrent.Task;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
@@ -37,6 +38,7 @@ import javafx.scene.control.Button;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
+import javafx.scene.control.TextField;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -76,6 +78,10 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.co
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPreliminarRegistroVentas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReemplazoPropuestaRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorCompararDocumento;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorOpcionCompra;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorTabPropuestaRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ContenedorVistasSire;
@@ -297,6 +303,68 @@ class PropuestaYPreliminarRceTest {
             // los 5 ultimos y la fila de totales
             assertEquals("6 Mostrando del 21 al 25 de un total de 25 registros", pagina2);
         } finally {
+            EntornoPruebas.enFx(() -> {
+                vista.getScene().getWindow().hide();
+                return null;
+            });
+        }
+    }
+
+    /**
+     * Propuesta en la fase 1: buscar con un rango de montos que no trae ninguno de sus comprobantes y pulsar "Aceptar
+     * Propuesta" sigue con la aceptacion (los Datos FV621), no pide aceptarla "sin movimiento".
+     */
+    @Test
+    void aceptarLaPropuestaTrasUnaBusquedaSinFilasNoLaDaSinMovimiento() throws Exception {
+        String per = "202401";
+        periodo(per);
+        servicio.insertar(RCE, per, "DETCTRLPROC", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", RCE, "num_fase", 1,
+                "cod_fase", "1", "cod_estado", "1", "fec_fase", "2024-02-01 10:00:00"));
+        servicio.insertar(RCE, per, "PROPCOMPACT", comprobantePropuesta(per, "1", 0));
+        // la descarga personalizada ya migrada, sin la que la busqueda no muestra la propuesta
+        servicio.insertar(RCE, per, "PROCMASIVO", Map.of("num_ticket", "20240100000081", "num_ruc", RUC, "per_peri_tributa", per,
+                "cod_libro", "080400", "cod_proceso", "81", "cod_esta_proceso", "10"));
+        ControllerDispatcherService despacho = ControllerDispatcherService.getInstance();
+        ControladorOpcionCompra opcion = despacho.getControladorOpcionCompra();
+        Parent vista = EntornoPruebas.enFx(() -> {
+            // la busqueda corre en un hilo, sin la vista de carga de la opcion del formulario
+            despacho.setControladorOpcionCompra(new ControladorOpcionCompra() {
+                @Override
+                public void muestraLoading(Task hilo) {
+                    new Thread(hilo).start();
+                }
+
+                @Override
+                public void cierraLoading() {
+                }
+            });
+            FXMLArchivo<ControladorTabPropuestaRCE> fxml = Navigator.obtenerController(ControladorTabPropuestaRCE.class,
+                    RutasFormulario.PATH_TAB_PROPUESTA_RCE);
+            Stage ventana = new Stage();
+            ventana.setScene(new Scene(fxml.getRoot(), 1200, 800));
+            ventana.show();
+            fxml.getController().iniciarPropuesta(true);
+            return ventana.getScene().getRoot();
+        });
+        try {
+            Labeled cantidad = (Labeled) vista.lookup("#lblCantRegistros");
+            servicio.esperar(20, () -> assertDoesNotThrow(() -> EntornoPruebas.enFx(cantidad::getText)).endsWith("total de 1 registros"));
+            EntornoPruebas.enFx(() -> {
+                ((TextField) vista.lookup("#txtMontoDesde")).setText("1");
+                ((TextField) vista.lookup("#txtMontoHasta")).setText("2");
+                ((Button) vista.lookup("#btnBuscar")).fire();
+                return null;
+            });
+            servicio.esperar(20, () -> assertDoesNotThrow(() -> EntornoPruebas.enFx(cantidad::getText)).endsWith("total de 0 registros"));
+            Platform.runLater(((Button) vista.lookup("#btnAceptarProp"))::fire);
+            List<String> mensajes = new ArrayList<>();
+            servicio.esperar(20, () -> assertDoesNotThrow(() -> EntornoPruebas.enFx(() -> List.copyOf(Window.getWindows()).stream()
+                    .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane).map(w -> (DialogPane) w.getScene().getRoot())
+                    .peek(d -> mensajes.add(d.getContentText()))
+                    .map(d -> (Button) d.lookupButton(d.getButtonTypes().get(d.getButtonTypes().size() - 1))).peek(Button::fire).count() > 0)));
+            assertTrue(mensajes.get(0).contains("Datos FV621"), mensajes.toString());
+        } finally {
+            despacho.setControladorOpcionCompra(opcion);
             EntornoPruebas.enFx(() -> {
                 vista.getScene().getWindow().hide();
                 return null;
