@@ -2,6 +2,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.s
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.log4j.Logger;
 
@@ -129,12 +130,12 @@ public class DetallePreliminarVentasServiceImpl implements DetallePreliminarVent
                 .nomRazonSocialCliente(obj.getNom_razsocial_proveedor())
                 .codMoneda(obj.getCod_moneda())
                 .mtoTipoCambio(mtoTipoCambio)
-                .mtoBIGravada(obj.getMto_bi_gravada_dg() == null ? null : obj.getMto_bi_gravada_dg().toString())
-                .mtoIGV(obj.getMto_igv_dg() == null ? null : obj.getMto_igv_dg().toString())
-                .mtoISC(obj.getMto_isc() == null ? null : obj.getMto_isc().toString())
-                .mtoIcbper(obj.getMto_icbp() == null ? null : obj.getMto_icbp().toString())
-                .mtoOtrosTribCargos(obj.getMto_otros_trib() == null ? null : obj.getMto_otros_trib().toString())
-                .mtoTotalCP(obj.getMto_total_cp() == null ? null : obj.getMto_total_cp().toString())
+                .mtoBIGravada(Objects.toString(obj.getMto_bi_gravada_dg(), null))
+                .mtoIGV(Objects.toString(obj.getMto_igv_dg(), null))
+                .mtoISC(Objects.toString(obj.getMto_isc(), null))
+                .mtoIcbper(Objects.toString(obj.getMto_icbp(), null))
+                .mtoOtrosTribCargos(Objects.toString(obj.getMto_otros_trib(), null))
+                .mtoTotalCP(Objects.toString(obj.getMto_total_cp(), null))
                 .codDepAduanera(coddepAduanera)
                 .codBbss(clasifBssSss)
                 .documentoMod(documentoMod)
