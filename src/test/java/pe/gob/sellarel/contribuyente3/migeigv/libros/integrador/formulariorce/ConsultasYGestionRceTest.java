@@ -36,7 +36,6 @@ import javafx.scene.Node;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Button;
 import javafx.scene.control.Pagination;
-import javafx.concurrent.Task;
 import javafx.scene.layout.VBox;
 import javafx.stage.Window;
 
@@ -944,17 +943,7 @@ class ConsultasYGestionRceTest {
         List<Number> paginas = new CopyOnWriteArrayList<>();
         try {
             Pagination paginador = enFx(() -> {
-                // la opcion del formulario corre la busqueda en un hilo, sin su vista de carga
-                despacho.setControladorOpcionCompra(new ControladorOpcionCompra() {
-                    @Override
-                    public void muestraLoading(Task hilo) {
-                        new Thread(hilo).start();
-                    }
-
-                    @Override
-                    public void cierraLoading() {
-                    }
-                });
+                despacho.setControladorOpcionCompra(EntornoRce.opcionSinCarga());
                 FXMLArchivo<ControladorEstadoEnvioTicketRCE> vista = Navigator.obtenerController(ControladorEstadoEnvioTicketRCE.class,
                         RutasFormulario.PATH_ESTADO_TICKET);
                 vista.getController().iniciarEstadoEnvioTicket();

@@ -1,5 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
@@ -14,8 +15,14 @@ import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javafx.concurrent.Task;
+import javafx.scene.control.Button;
+import javafx.scene.control.DialogPane;
+import javafx.stage.Window;
+
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EstadoEnvioTicketRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorOpcionCompra;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.EstadoEnvioTicketFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.main.FormularioMain;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
@@ -48,6 +55,29 @@ final class EntornoRce {
         // Utilitario crea una ventana al cargarse: se carga en el hilo de JavaFX, como en el formulario
         enFx(() -> Class.forName(Utilitario.class.getName()));
         return servicio;
+    }
+
+    /** Pulsa el boton de ese texto en la confirmacion abierta por el formulario. */
+    static void responder(ServicioMasivo servicio, String boton) throws Exception {
+        servicio.esperar(20, () -> assertDoesNotThrow(() -> enFx(() -> List.copyOf(Window.getWindows()).stream()
+                .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
+                .map(w -> (DialogPane) w.getScene().getRoot())
+                .flatMap(d -> d.getButtonTypes().stream().filter(b -> b.getText().equals(boton)).map(b -> (Button) d.lookupButton(b)))
+                .peek(Button::fire).count() > 0)));
+    }
+
+    /** La opcion del formulario que corre sus busquedas en un hilo, sin su vista de carga. */
+    static ControladorOpcionCompra opcionSinCarga() {
+        return new ControladorOpcionCompra() {
+            @Override
+            public void muestraLoading(Task hilo) {
+                new Thread(hilo).start();
+            }
+
+            @Override
+            public void cierraLoading() {
+            }
+        };
     }
 
     /** Un trabajo del formulario en el entorno servidor (el que se elige al iniciar sesion): contra el sustituto remoto. */

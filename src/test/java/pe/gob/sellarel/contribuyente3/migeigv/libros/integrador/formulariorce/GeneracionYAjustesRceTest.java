@@ -27,14 +27,12 @@ import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBox;
-import javafx.scene.control.DialogPane;
 import javafx.scene.control.Label;
 import javafx.scene.control.Pagination;
 import javafx.scene.control.RadioButton;
 import javafx.scene.control.TableCell;
 import javafx.scene.control.TableView;
 import javafx.stage.Stage;
-import javafx.stage.Window;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -502,15 +500,6 @@ class GeneracionYAjustesRceTest {
         });
     }
 
-    /** Responde "Si" a la confirmacion abierta por el formulario. */
-    static void responderSi() throws Exception {
-        servicio.esperar(20, () -> assertDoesNotThrow(() -> enFx(() -> List.copyOf(Window.getWindows()).stream()
-                .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
-                .map(w -> (DialogPane) w.getScene().getRoot())
-                .flatMap(d -> d.getButtonTypes().stream().filter(b -> b.getText().equals("Si")).map(b -> (Button) d.lookupButton(b)))
-                .peek(Button::fire).count() > 0)));
-    }
-
     /**
      * Ajustes de periodos anteriores, Carga Ajustes Posteriores No Domic: confirmada la carga y cerrada su ventana con el ticket
      * terminado, la tabla lista las filas cargadas, como la pestana del periodo tras su carga, sin salir y volver a la pestana.
@@ -520,7 +509,7 @@ class GeneracionYAjustesRceTest {
         ControladorAjustesPosterioresPerAntSireRCyNODomic ajustes = new ControladorAjustesPosterioresPerAntSireRCyNODomic();
         Parent vista = vistaAnteriores(ajustes);
         Platform.runLater(() -> ajustes.cargarAjustesPosteriores("APASIRERCND"));
-        responderSi();
+        EntornoRce.responder(servicio, "Si");
         // la ventana de carga abierta por el formulario (la vista se carga una vez, en el hilo de JavaFX)
         Scene carga = enFx(() -> ContenedorVistasSire.INSTANCIA.getInterfazRCE(ControladorCargaArchivos.class,
                 RutasFormulario.PATH_CARGA_ARCHIVOS).getScene());
@@ -607,7 +596,7 @@ class GeneracionYAjustesRceTest {
                     todos.fire();
                     ((Button) vista.lookup("#btnEliminarRC")).fire();
                 });
-                responderSi();
+                EntornoRce.responder(servicio, "Si");
                 servicio.esperar(20, () -> quedan.equals(assertDoesNotThrow(() -> enFx(() -> ((TableView<?>) vista.lookup("#tblvDetalleAjustPostCompras"))
                         .getItems().stream().map(f -> ((AjustesPosterioresAPPERComprasProperty) f).getColNroIniCompras()).collect(Collectors.toList())))));
             }

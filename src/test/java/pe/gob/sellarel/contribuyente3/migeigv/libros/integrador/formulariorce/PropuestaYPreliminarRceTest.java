@@ -24,7 +24,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import javafx.application.Platform;
-import javafx.concurrent.Task;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
@@ -291,10 +290,7 @@ class PropuestaYPreliminarRceTest {
         });
         try {
             Platform.runLater(((Button) vista.lookup("#btnRegistrarPreliminar"))::fire);
-            servicio.esperar(20, () -> assertDoesNotThrow(() -> EntornoPruebas.enFx(() -> List.copyOf(Window.getWindows()).stream()
-                    .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane).map(w -> (DialogPane) w.getScene().getRoot())
-                    .flatMap(d -> d.getButtonTypes().stream().filter(b -> b.getText().equals("No")).map(b -> (Button) d.lookupButton(b)))
-                    .peek(Button::fire).count() > 0)));
+            EntornoRce.responder(servicio, "No");
             String pagina2 = EntornoPruebas.enFx(() -> {
                 ((Pagination) vista.lookup("#paginador")).setCurrentPageIndex(1);
                 return ((TableView<?>) vista.lookup("#tblvDetallePreliminarNoDomic")).getItems().size() + " "
@@ -327,17 +323,7 @@ class PropuestaYPreliminarRceTest {
         ControllerDispatcherService despacho = ControllerDispatcherService.getInstance();
         ControladorOpcionCompra opcion = despacho.getControladorOpcionCompra();
         Parent vista = EntornoPruebas.enFx(() -> {
-            // la busqueda corre en un hilo, sin la vista de carga de la opcion del formulario
-            despacho.setControladorOpcionCompra(new ControladorOpcionCompra() {
-                @Override
-                public void muestraLoading(Task hilo) {
-                    new Thread(hilo).start();
-                }
-
-                @Override
-                public void cierraLoading() {
-                }
-            });
+            despacho.setControladorOpcionCompra(EntornoRce.opcionSinCarga());
             FXMLArchivo<ControladorTabPropuestaRCE> fxml = Navigator.obtenerController(ControladorTabPropuestaRCE.class,
                     RutasFormulario.PATH_TAB_PROPUESTA_RCE);
             Stage ventana = new Stage();
