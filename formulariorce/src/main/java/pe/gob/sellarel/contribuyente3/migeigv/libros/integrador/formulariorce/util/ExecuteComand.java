@@ -103,6 +103,11 @@ public class ExecuteComand {
 
 			if (espera) {
 				try {
+					// Its output and errors are read while it runs, so the command cannot block on a
+					// full pipe while we wait for it.
+					Process p = proceso;
+					new Thread(() -> leerLogError(p)).start();
+					leerLogSalida(proceso);
 					// esperamos a que termine de ejecutarse el comando en el SO
 					proceso.waitFor();
 				} catch (InterruptedException ex) {
@@ -114,7 +119,8 @@ public class ExecuteComand {
 			throw e;
 		}
 
-		// el proceso devuelto se usara para hacer el log del comando ejecutado
+		// el proceso devuelto se usara para hacer el log del comando ejecutado (con espera, su salida
+		// ya fue leida)
 		return proceso;
 	}
 
