@@ -75,6 +75,11 @@ public class ExecuteComand {
 
 			if (espera) {
 				try {
+					// Its output and errors are read while it runs, so the command cannot block on a
+					// full pipe while we wait for it.
+					Process p = proceso;
+					new Thread(() -> leerLogError(p)).start();
+					leerLogSalida(proceso);
 					proceso.waitFor();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
