@@ -107,13 +107,10 @@ public class AutoCompleteBox implements EventHandler {
       return;
     }
 
-    // Backspace removes the last character explicitly and clears the selection, so the filter
-    // below runs on the shortened text.
+    // The editor has already removed the character on key press; Backspace clears the selection,
+    // so the filter below runs on the shortened text.
     if (event.getCode() == KeyCode.BACK_SPACE) {
       String str = this.comboBox.getEditor().getText();
-      if (str != null && str.length() > 0) {
-        str = str.substring(0, str.length() - 1);
-      }
       if (str != null) {
         this.comboBox.getEditor().setText(str);
         moveCaret(str.length());
