@@ -115,13 +115,9 @@ public class AutoCompleteBox implements EventHandler {
         }
 
         if (event.getCode() == KeyCode.BACK_SPACE) {
+            // The editor has already removed the character on key press; the selection is cleared
+            // so the shorter text refilters from scratch.
             String str = comboBox.getEditor().getText();
-            if (str != null && str.length() > 0) {
-                // Removes one character by hand, then clears the selection so the shorter text
-                // refilters from scratch.
-                str = str.substring(0, str.length() - 1);
-            }
-
             if (str != null) {
                 comboBox.getEditor().setText(str);
                 moveCaret(str.length());
