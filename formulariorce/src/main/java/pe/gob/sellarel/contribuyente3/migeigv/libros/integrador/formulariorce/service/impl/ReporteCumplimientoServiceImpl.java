@@ -105,26 +105,6 @@ public class ReporteCumplimientoServiceImpl implements ReporteCumplimientoServic
                         .cntRegistrosPresentadosNG(cntRegistrosPresentadosNG)
                         .build());
 
-                resumen.add(ListaDetalleReportCumpliResponse.Resumen.builder()
-                        .numRuc(numRuc)
-                        .nomRazonSocial(nomRazonSocialCliente)
-                        .perTributario(periodo)
-                        .cntRegistrosPresentados(cntRegistrosPresentados)
-                        .cntRegistrosPresentadosDP(cntRegistrosPresentadosDP)
-                        .cntRegistrosPresentadosFP(cntRegistrosPresentadosFP)
-                        .cntRegistrosPresentadosNG(cntRegistrosPresentadosNG)
-                        .build());
-
-                resumen.add(ListaDetalleReportCumpliResponse.Resumen.builder()
-                        .numRuc(numRuc)
-                        .nomRazonSocial(nomRazonSocialCliente)
-                        .perTributario(periodo)
-                        .cntRegistrosPresentados(cntRegistrosPresentados)
-                        .cntRegistrosPresentadosDP(cntRegistrosPresentadosDP)
-                        .cntRegistrosPresentadosFP(cntRegistrosPresentadosFP)
-                        .cntRegistrosPresentadosNG(cntRegistrosPresentadosNG)
-                        .build());
-
             }
 
             // The correlativo starts at 1 and follows the DAO order of the detail list.
