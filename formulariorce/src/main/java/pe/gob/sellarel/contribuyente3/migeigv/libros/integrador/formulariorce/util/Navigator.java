@@ -287,6 +287,7 @@ public class Navigator {
                     .obtenerController(ControladorReporteCumplimiento.class, RutasFormulario.PATH_VISTA_REPORTE_CUMPLIMIENTO);
                 
                 fxml.getController().iniciarReporteCumplimiento();
+                ControllerDispatcherService.getInstance().getControladorTabInformacionGestion().tabReporteCumplimiento.setContent(Navigator.panel(fxml));
 
         }catch (Exception e) {
             LOGGER.error("OCURRIO UN ERROR AL MOSTRAR LA INTERFAZ: " + e);
