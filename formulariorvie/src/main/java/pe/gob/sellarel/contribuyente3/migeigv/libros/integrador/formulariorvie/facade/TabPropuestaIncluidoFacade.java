@@ -105,12 +105,11 @@ public class TabPropuestaIncluidoFacade {
     // kept only for its effect on the environment selection.
     ControllerFactory.getControladorSeleccion();
     if (ControladorSeleccionEntorno.SERVIDOR) {
-      // In server mode the count is the size of the record list returned by one page request. The
-      // tot argument is not used on that path, so the result is bounded by perPage, which defaults
-      // to 50.
+      // In server mode the count is the total the server reports in the paging of one page
+      // request, not the size of that page, which is bounded by perPage.
       final ResponseBusquedaRVIEIncluidos objectRespuesta =
           buscarComprobantes(requestRVIEIncluidos, 1);
-      return objectRespuesta.getRegistros().size();
+      return objectRespuesta.getPaginacion().getTotalRegistros();
     } else {
       return service.contarIncluidos(requestRVIEIncluidos);
     }
