@@ -1,7 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.Paginacion;
@@ -9,6 +8,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.IRegistroRvieOperacionDAO;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.factory.PersistenciaFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.RegOperacion;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.FechasConversor;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.ConsultaConstanciaRecepcionService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.Utilitario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
@@ -78,7 +78,7 @@ public class ConsultaConstanciaRecepcionServiceImpl implements
 				registroConstanciaRecepcion.setNomRegistro(registro.getNom_arch_rvie());
 				registroConstanciaRecepcion.setNomArchivoConstanciaPDF(registro.getNom_arch_constapdf());
 				registroConstanciaRecepcion.setCodAnotacion(registro.getCod_anotacion());
-				registroConstanciaRecepcion.setFecTransaccion(new Date());
+				registroConstanciaRecepcion.setFecTransaccion(FechasConversor.YYYYMMDD_GUION.convertirFechaToDate(registro.getFec_transaccion()));
 				registroConstanciaRecepcion.setNumOperacion(registro.getNum_operacion().toString()); 
 				
 				registros.add(registroConstanciaRecepcion);
