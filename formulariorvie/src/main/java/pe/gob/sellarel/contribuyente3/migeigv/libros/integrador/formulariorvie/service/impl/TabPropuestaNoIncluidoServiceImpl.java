@@ -296,7 +296,23 @@ public class TabPropuestaNoIncluidoServiceImpl implements TabPropuestaNoIncluido
 					openM.open(event, fxml.getScene());
 				});
 			}
-
+			listaRVIENoIncluidos.add(new RVIENoIncluidosProperty(obs, listaTipos.getFec_emision(), listaTipos.getFec_venc_pag(),
+					listaTipos.getCod_tipo_cdp(), listaTipos.getNum_serie_cdp(), listaTipos.getNum_cdp(),
+					listaTipos.getNum_cpd_rang_final(), listaTipos.getCod_tipo_doc_ident(), listaTipos.getNum_doc_identidad(),
+					listaTipos.getNom_razsocial_clien(), validaMonto(listaTipos.getMto_val_fact_expo()),
+					validaMonto(listaTipos.getMto_bi_gravada()), validaMonto(listaTipos.getMto_dscto_bi()),
+					validaMonto(listaTipos.getMto_igv()), validaMonto(listaTipos.getMto_dscto_igv()),
+					validaMonto(listaTipos.getMto_exonerado()), validaMonto(listaTipos.getMto_inafecto()),
+					validaMonto(listaTipos.getMto_isc()), validaMonto(listaTipos.getMto_bi_ivap()),
+					validaMonto(listaTipos.getMto_ivap()), validaMonto(listaTipos.getMto_icbp()),
+					validaMonto(listaTipos.getMto_otros_trib()), validaMonto(listaTipos.getMto_total_cp()),
+					listaTipos.getCod_moneda(), validaMonto(listaTipos.getMto_tipo_cambio()), listaTipos.getFec_emision_mod(),
+					listaTipos.getCod_tipo_cdp_mod(), listaTipos.getNum_serie_cdp_mod(), listaTipos.getNum_cdp_mod(),
+					listaTipos.getCod_id_proyecto(), listaTipos.getCod_tipo_motivo_nota(),
+					listaTipos.getCod_estado_comprobante(), validaMonto(listaTipos.getMto_valor_fob()),
+					validaMonto(listaTipos.getMto_valor_op_gratuitas()), listaTipos.getInd_tipo_operacion(),
+					String.valueOf(listaTipos.getNum_inconsistencia()), listaTipos.getNum_cdp_asoc_dam(), null,
+					listaTipos.getCod_car()));
 		}
 		return listaRVIENoIncluidos;
 	}
