@@ -85,12 +85,21 @@ public class AjustesPosterioresAntServiceThread implements Runnable{
 
 	@Override
 	public void run() {
-		// Any failure is only printed here. The thread ends with no signal to the caller, and the
-		// process row may stay in its earlier state.
+		// Any failure is printed here and the process row is marked "11" (finalizado por error del
+		// sistema), so the caller polling the ticket sees it end.
 		try {
 			importarAjustePosterioresAnt();
       } catch (Exception e) {
          e.printStackTrace();
+         try {
+            ProcMasivo procesoMasi = new ProcMasivo();
+            procesoMasi.setNum_ticket(numTicket);
+            procesoMasi.setCod_esta_proceso("11");
+            procesoMasi.setFec_fin_proceso(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
+            procMasivoDAO.actualizar(keyUsu, procesoMasi);
+         } catch (Exception ex) {
+            ex.printStackTrace();
+         }
       }
 	}
 	
