@@ -78,11 +78,20 @@ public class AjustesPosterioresAntSimplificadoServiceThread implements Runnable 
 	@Override
 	public void run() {
 		try {
-			// Any exception from the import is printed and swallowed, so the thread ends quietly.
-			// The process record and summary are then left without the final status update.
+			// Any exception from the import is printed and the process record is marked "11"
+			// (finalizado por error del sistema); the summary is left unwritten.
 			importarAjustePosterioresAntSimplificado();
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				ProcMasivo procesoMasi = new ProcMasivo();
+				procesoMasi.setNum_ticket(numTicket);
+				procesoMasi.setCod_esta_proceso("11");
+				procesoMasi.setFec_fin_proceso(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
+				procMasivoDAO.actualizar(keyUsu, procesoMasi);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 	}
 	
