@@ -253,10 +253,10 @@ public class ControlProcesoRCEDAO extends SentenciasRCE implements Serializable{
 			}
 			
 			}catch (Exception e) {
-				// Errors from preparing or running this query are only logged here. The method
-				// then returns whatever rows were collected, possibly an empty list, instead of
-				// throwing.
+				// Errors from preparing or running this query are logged here and passed on, to be
+				// raised as ExceptionBD rather than returning the rows collected before them.
 				LOGGER.info("resultado obtenerDetalleControlProceso  =>> "+e.getMessage());
+				throw e;
 			}
 			// Both branches return a list that is never null.
 			if(!listaDetalleControlProceso.isEmpty()) {
