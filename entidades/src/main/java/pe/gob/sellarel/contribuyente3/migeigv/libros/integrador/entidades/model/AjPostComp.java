@@ -659,7 +659,7 @@ public class AjPostComp extends Entidad implements Serializable{
         this.cod_moneda = cod_moneda;
         
         // This value does not survive: the assignment at line 617 runs later in the same
-        // constructor and replaces it. What stays is mto_tipo_cambio parsed at DOS_DECIMALES, or
+        // constructor and replaces it. What stays is mto_tipo_cambio parsed at TRES_DECIMALES, or
         // zero when that argument is null or empty.
         this.mto_tipo_cambio = new BigDecimal(Util.isNullorEmptyString(mto_total_cp) ? "0" : mto_total_cp)
                 					.setScale(Constantes.TRES_DECIMALES, RoundingMode.HALF_UP);
@@ -698,10 +698,9 @@ public class AjPostComp extends Entidad implements Serializable{
         
         // This is the value of mto_tipo_cambio that remains after this constructor, since it runs
         // after line 583. Here an empty exchange rate becomes zero, not null as in the first two
-        // constructors, and it is rounded to DOS_DECIMALES rather than TRES_DECIMALES. So if
-        // DOS_DECIMALES is two, an input of "3.7255" is stored as 3.73.
+        // constructors. If TRES_DECIMALES is three, "3.7255" is stored as 3.726.
         this.mto_tipo_cambio = new BigDecimal(Util.isNullorEmptyString(mto_tipo_cambio) ? "0" : mto_tipo_cambio)
-				.setScale(Constantes.DOS_DECIMALES, RoundingMode.HALF_UP);
+				.setScale(Constantes.TRES_DECIMALES, RoundingMode.HALF_UP);
         
         this.cod_usuregis = cod_usuregis;
         this.cod_usumodif = cod_usumodif;
