@@ -252,9 +252,7 @@ private List<AjustesPosterioresAPSIRERNoDomiProperty> dataAjustePosteriorND(List
 				String colNroCP     	   	   = item.getNumCDP()==null?"":item.getNumCDP();
 				String colValAdq			   = item.getRceND().getMtoValorAdquisiciones() == null ? "" :	item.getRceND().getMtoValorAdquisiciones().toString();
 				String colOtros			       = item.getRceND().getMtoOtros() == null ? "" : item.getRceND().getMtoOtros().toString();
-				// The per-row total is always the text "0"; only the summary row carries a real
-				// total from the response.
-				String colTotalCP			   = (BigDecimal.ZERO).toString();
+				String colTotalCP			   = item.getRceND().getMtoTotalCP() == null ? "" : item.getRceND().getMtoTotalCP().toString();
 				String colTipoCPCF     	   	   = item.getRceND().getCodTipoCpCf()==null?"":item.getRceND().getCodTipoCpCf();
 				String colSerieCPCF            = item.getRceND().getNumSerieCpCf()==null?"":item.getRceND().getNumSerieCpCf();
 				String colAnio             	   = item.getRceND().getAnnDamDua()==null?"":item.getRceND().getAnnDamDua().toString();
