@@ -3,6 +3,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
@@ -12,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +26,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import javafx.application.Platform;
+import javafx.event.EventType;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
@@ -38,6 +41,8 @@ import javafx.scene.control.ComboBox;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -73,6 +78,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ResumenFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.ExcluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.TipoCambioFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorAgregarComprobantePropuesta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPreliminarNoDomiciliados;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPreliminarRegistroVentas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReemplazoPropuestaRCE;
@@ -80,6 +86,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.co
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorOpcionCompra;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorTabPropuestaRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExecuteComand;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
@@ -829,6 +836,35 @@ class PropuestaYPreliminarRceTest {
                 .codMoneda("PEN").codTipoCarga("1").montos(RegistrarPropuestaRequest.Montos.builder().mtoBIGravadaDG("100").mtoIGVDG("18")
                 .mtoIsc("20").mtoTotalCp("138").build()).build());
         assertEquals(List.of("0"), servicio.columna(RCE, per, "SELECT COUNT(*) FROM INCONSIST WHERE cod_inconsis = '325'"));
+    }
+
+    /** Propuesta > Agregar: en el tipo de comprobante, que se busca escribiendo, cada retroceso borra una sola letra de lo escrito. */
+    @Test
+    void elRetrocesoEnElTipoDelComprobanteAgregadoBorraUnaLetra() throws Exception {
+        assertEquals("FA", EntornoPruebas.enFx(() -> {
+            FXMLArchivo<ControladorAgregarComprobantePropuesta> fxml = Navigator.obtenerController(
+                    ControladorAgregarComprobantePropuesta.class, RutasFormulario.PATH_AGREGAR_COMPROBANTE_PROPUESTA);
+            Stage ventana = new Stage();
+            ventana.setScene(new Scene(fxml.getRoot()));
+            ventana.show();
+            ComboBox<?> tipo = (ComboBox<?>) ventana.getScene().lookup("#cbTipoCP");
+            tipo.requestFocus();
+            tipo.getEditor().setText("FAC");
+            tipo.getEditor().end();
+            for (EventType<KeyEvent> evento : List.of(KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED)) {
+                tipo.fireEvent(new KeyEvent(evento, "", "", KeyCode.BACK_SPACE, false, false, false, false));
+            }
+            ventana.close();
+            return tipo.getEditor().getText();
+        }));
+    }
+
+    /** Un comando externo que espera y escribe mas de lo que cabe en la tuberia, en su salida o en la de errores, termina. */
+    @Test
+    void elComandoQueEsperaTerminaAunqueEscribaMucho() {
+        for (String comando : List.of("head -c 200000 /dev/zero", "dd if=/dev/zero of=/dev/stderr bs=1000 count=200")) {
+            assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(20), () -> ExecuteComand.comando(comando, true)).exitValue());
+        }
     }
 
     /**

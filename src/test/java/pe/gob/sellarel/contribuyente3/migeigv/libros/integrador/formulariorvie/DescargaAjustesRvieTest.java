@@ -2,12 +2,14 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
 
 import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +50,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.personalizado.DepuradorPersonalizado;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ExecuteComand;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ZipUtility;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.DescargaConsolidadaRVIEProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.DescargaRVIEProperty;
@@ -434,6 +437,17 @@ class DescargaAjustesRvieTest {
 
         assertEquals(1, filasPagina2);
         assertEquals("F001", ((RVIEAjustePosteriorPeriodoProperty) tabla.getItems().get(0)).getSerieCdp());
+    }
+
+    /**
+     * La descarga por sqlite3 espera a su comando: uno que escribe mas de lo que cabe en la tuberia, en su salida o en la
+     * de errores, termina.
+     */
+    @Test
+    void elComandoQueEsperaTerminaAunqueEscribaMucho() {
+        for (String comando : List.of("head -c 200000 /dev/zero", "dd if=/dev/zero of=/dev/stderr bs=1000 count=200")) {
+            assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(20), () -> ExecuteComand.comando(comando, true)).exitValue());
+        }
     }
 
     /** Carga (proceso 88) un ajuste de periodos anteriores con el comprobante F001-77 de 2022-12; la carga queda aceptada (04). */
