@@ -3,6 +3,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce;
 import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RAZON;
@@ -10,6 +11,8 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -49,6 +52,8 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPropuestaResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaReporteInconsisResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.IOmisosRCEDAO;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.OmisosRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorConsultaConstanciaRecepcion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaConsolidadaRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaRCE;
@@ -57,10 +62,13 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.co
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaCAR;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReporteAjustesPosterioresRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReporteAjustePerAnteriorRCE;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorReporteCumplimiento;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorTabGeneracionRegistro;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorTabInformacionGestion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorEstadoEnvioTicketRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorOpcionCompra;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ReporteCumplimientoServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireRCFacade;
@@ -1000,5 +1008,40 @@ class ConsultasYGestionRceTest {
         } finally {
             ConstantesFormulario.PERIODO = PER;
         }
+    }
+
+    /**
+     * Reporte de cumplimiento de la base local, con la consulta del resumen dando sus conteos por anio y resultado (y la
+     * del detalle, ninguna fila): el resumen lleva una fila por anio con los presentados dentro (01) y fuera del plazo (02)
+     * y los no generados (03).
+     */
+    @Test
+    void elResumenDelReporteDeCumplimientoLlevaUnaFilaPorAnio() throws Exception {
+        List<OmisosRCE> conteos = new ArrayList<>();
+        for (Object[] c : new Object[][] {{"2024", "01", 3}, {"2024", "02", 1}, {"2025", "03", 2}}) {
+            conteos.add(OmisosRCE.builder().per_registro_omiso_anio((String) c[0]).cod_resultadocump((String) c[1]).cantidad((Integer) c[2]).build());
+        }
+        ReporteCumplimientoServiceImpl reporte = new ReporteCumplimientoServiceImpl();
+        Field dao = ReporteCumplimientoServiceImpl.class.getDeclaredField("omisosDAO");
+        dao.setAccessible(true);
+        dao.set(reporte, Proxy.newProxyInstance(IOmisosRCEDAO.class.getClassLoader(), new Class<?>[] {IOmisosRCEDAO.class},
+                (p, m, a) -> m.getName().equals("listaResumenReporteCumplimiento") ? conteos : new ArrayList<OmisosRCE>()));
+        List<String> filas = reporte.consultaDetalleReporteCumpli(RUC, PER, RCE).getLisResumen().stream()
+                .map(r -> r.getPerTributario() + " " + r.getCntRegistrosPresentadosDP() + " " + r.getCntRegistrosPresentadosFP() + " "
+                        + r.getCntRegistrosPresentadosNG())
+                .sorted().collect(Collectors.toList());
+        assertEquals(List.of("2024 3 1 0", "2025 0 0 2"), filas);
+    }
+
+    /** Reporte de cumplimiento abierto por Navigator: su vista, ya iniciada, queda en la pestana "Reporte de cumplimiento". */
+    @Test
+    void elReporteDeCumplimientoSeMuestraEnSuPestana() throws Exception {
+        List<Object> vistas = enFx(() -> {
+            new FXMLArchivo<ControladorTabInformacionGestion>(ControladorTabInformacionGestion.class.getResource("/view/tabs/VistaTabInformacionGestion.fxml"));
+            Navigator.irVistaReporteCumplimiento();
+            return Arrays.asList(Navigator.obtenerController(ControladorReporteCumplimiento.class, RutasFormulario.PATH_VISTA_REPORTE_CUMPLIMIENTO)
+                    .getRoot(), ControllerDispatcherService.getInstance().getControladorTabInformacionGestion().tabReporteCumplimiento.getContent());
+        });
+        assertSame(vistas.get(0), vistas.get(1));
     }
 }
