@@ -14,6 +14,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -66,8 +67,10 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.EstadoEnvioTicketFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.ReporteInconsistenciasFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaNoIncluidoFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabResumenCPFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ConsultaConstanciaRecepcionServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.ReporteObservacionProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
@@ -282,6 +285,38 @@ class ConsultasYGestionRvieTest {
         }
         assertEquals(List.of("1 0"), servicio.columna(LIBRO, per,
                 "SELECT (SELECT COUNT(*) FROM NOINCLCOMP) || ' ' || (SELECT COUNT(*) FROM DOCUMODNOINCL)"));
+    }
+
+    /** Propuesta, No incluidos por periodo: la lista trae una fila por cada comprobante no incluido guardado del periodo. */
+    @Test
+    void losNoIncluidosGuardadosSeListanPorPeriodo() throws Exception {
+        String per = "202509", car = RUC + "01F0010000000009";
+        servicio.insertar(LIBRO, per, "NOINCLCOMP", Map.of("num_ruc", RUC, "per_peri_tributa", 202509, "cod_car", car,
+                "cod_tipo_cdp", "01", "num_serie_cdp", "F001", "num_cdp", "9", "cod_situacion", 1, "fec_emision", "2025-09-15"));
+        NovedadesYAjustesRvieTest.periodo(per);
+        try {
+            EntornoPruebas.iniciarJavaFX();
+            assertEquals(List.of(car + " F001-9"), TabPropuestaNoIncluidoFacade.getInstance().consultaNoInclCompPorPeriodo("2025-09")
+                    .stream().map(r -> r.getCarSunat() + " " + r.getSerieCP() + "-" + r.getNumCP()).collect(Collectors.toList()));
+        } finally {
+            NovedadesYAjustesRvieTest.periodo(PER);
+        }
+    }
+
+    /** Constancias de recepcion de la base local: cada una lleva la fecha de transaccion de su operacion guardada. */
+    @Test
+    void laConstanciaLocalLlevaLaFechaDeSuOperacion() throws Exception {
+        String per = "202508";
+        servicio.insertar(LIBRO, per, "REGOPERACION", Map.of("num_ruc", RUC, "per_peri_tributa", 202508, "cod_tipo_regist", 3,
+                "cod_libro", LIBRO, "num_operacion", "8", "fec_transaccion", "2025-09-10"));
+        NovedadesYAjustesRvieTest.periodo(per);
+        try {
+            assertEquals(List.of("10/09/2025 00:00"), new ConsultaConstanciaRecepcionServiceImpl()
+                    .obtenerListaConsultaConstanciaRecepcion(202508, 202508, RUC, 0, 20).getRegistros().stream()
+                    .map(r -> new SimpleDateFormat("dd/MM/yyyy HH:mm").format(r.getFecTransaccion())).collect(Collectors.toList()));
+        } finally {
+            NovedadesYAjustesRvieTest.periodo(PER);
+        }
     }
 
     /**

@@ -147,7 +147,7 @@ class ModoServidorRvieTest {
      * Importar CP: el zip va por la subida tus de la propuesta y su ticket llega al final de la subida; las filas que
      * se leen pasan a la propuesta del periodo y las que no (fecha 31/11; un campo de mas, que deja "PEN" como tipo de
      * cambio) quedan en el detalle del ticket y en su archivo de errores. Las listas de parametros (tipos de
-     * comprobante) vienen del servidor.
+     * comprobante) vienen del servidor, y la cuenta de los incluidos es la de toda la propuesta.
      */
     @Test
     void laPropuestaImportadaLlegaConSuTicketYSusErrores() throws Exception {
@@ -173,6 +173,11 @@ class ModoServidorRvieTest {
                 .listarArchivosReporte(numTicket, RUC).getArchivoReporte().stream().map(a -> a.getNomArchivoReporte())
                 .collect(Collectors.toList()));
         assertTrue(GeneralFacade.getInstance().listarTipoDocumentoComprobante().stream().anyMatch(c -> "01".equals(c.getValor())));
+        // la cuenta de los incluidos (Comparar Doc, Aceptar propuesta) es la de toda la propuesta, no la de una pagina
+        RequestRVIEIncluidos cuenta = new RequestRVIEIncluidos();
+        cuenta.setPage(0);
+        cuenta.setPerPage(1);
+        assertEquals(cars(facade, per).size(), facade.contarComprobantes(cuenta));
     }
 
     /** Un codigo de tributo (codTributo de los tributos afectos del servidor) se lee como su tributo, tambien los del regimen antiguo. */
