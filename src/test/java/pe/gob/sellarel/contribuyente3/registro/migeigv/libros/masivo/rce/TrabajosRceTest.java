@@ -440,6 +440,22 @@ class TrabajosRceTest {
     }
 
     @Test
+    void importarcpPreliminarNoDomiciliadosYAjusteAnteriorNDSinSuArchivoTerminanConErrorYLiberanElPeriodo() throws Exception {
+        String per = "202508";
+        File txt = preparar(per, "20260200000033", 1, "08040002", "params.prop", List.of(fila(per, "1", "100.00", "18.00", "118.00")));
+        assertTrue(txt.delete());
+        assertEquals("11", ejecutar("propuesta/{}/importarcp", RCE, per, "20260200000033", txt));
+
+        txt = preparar(per, "20260200000034", 7, "08050000", "prams.prop", List.of(filaNoDomiciliado(per, "1", "1000.00")));
+        assertTrue(txt.delete());
+        assertEquals("11", ejecutar("preliminar/{}/preliminarnodomiciliados", RCE, per, "20260200000034", txt));
+
+        txt = preparar(per, "20260200000035", 12, "08050000", "prams.prop", List.of(filaPleNoDomiciliado("41", "20231200")));
+        assertTrue(txt.delete());
+        assertEquals("11", ejecutar("ajustesposteriores/{}/AjustesPosterioresAnterioresND", RCE, per, "20260200000035", txt));
+    }
+
+    @Test
     void ajustesPosterioresAnterioresSimplificado() throws Exception {
         ajusteAnterior("ajustesposteriores/{}/AjustesPosterioresAnterioresSimplificado", "202412", "20260200000012", "20260200000022", 11,
                 "08030000", List.of(filaSimplificado("33", "20250100", "236.00"), filaSimplificado("34", "20231200", "999.00")),

@@ -333,6 +333,18 @@ class TrabajosRvieTest {
     }
 
     @Test
+    void ajustesPosterioresAnterioresDeUnArchivoQueNoEsZipTerminanConError() throws Exception {
+        String per = "202505", t = "20260100000017", t2 = "20260100000018";
+        // el archivo elegido es el texto sin comprimir: el ticket termina con error del sistema y no queda en curso
+        File txt = preparar(per, t, 7, "ajuste.txt", "prams.prop", List.of(filaPle("20230600", "101", "8")), "FEC_OBLIGADO", "01/2024");
+        assertEquals("11", ejecutar("ajustesposteriores/{}/AjustesPosterioresAnteriores", per, t, txt));
+
+        txt = preparar(per, t2, 8, "ajuste.txt", "prams.prop", List.of(filaSimplificado("20230600", "201", "8")), "FEC_OBLIGADO",
+                "01/2024");
+        assertEquals("11", ejecutar("ajustesposteriores/{}/AjustesPosterioresAnterioresSimplificado", per, t2, txt));
+    }
+
+    @Test
     void aceptarpropuestaEnviaLaPropuestaAceptada() throws Exception {
         String per = "202408", t = "20260100000008";
         servicio.insertar(LIBRO, per, "PROPCOMP", comprobante(per, "1", 100, 18, 118));
