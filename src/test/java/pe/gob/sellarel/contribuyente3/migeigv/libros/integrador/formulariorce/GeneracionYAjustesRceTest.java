@@ -58,6 +58,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.Contened
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorAjustesPosterioresPerAntSireRCyNODomic;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorCargaArchivos;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPreRegComprasAjustesPosterioresAntRCNoDomic;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorPreRegComprasAjustesPosterioresRCNoDomic;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireRCFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireNoDomFacade;
@@ -73,6 +74,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.se
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresAPPERComprasProperty;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresAPSIRERNoDomiProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresPerAntSireNODomicProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.util.FXMLArchivo;
@@ -265,6 +267,31 @@ class GeneracionYAjustesRceTest {
             assertEquals(1, numeros.size(), numeros.toString());
         } finally {
             servicio.consulta(RCE, PER, "DELETE FROM COMPAJUSTPOSTPAND WHERE num_ticket = ?", "20250100000099");
+        }
+    }
+
+    /**
+     * Preliminar de ajustes posteriores de no domiciliados (Generacion de registro, tipo 11): cada fila lleva el total de su
+     * comprobante, no 0.
+     */
+    @Test
+    void cadaFilaDelPreliminarDeAjustesDeNoDomiciliadosLlevaSuTotal() throws Exception {
+        usarServicioDeLaPrueba();
+        servicio.insertar(RCE, PER, "COMPAJUSTPOSTND", Map.of("num_ruc", RUC, "per_peri_tributa", PER, "cod_libro", "080500",
+                "cod_car", "0000000NIF19100A10000000077", "ind_tipo_ajuste_posterior", "2", "cod_tipo_cdp", "91", "num_serie_cdp", "A1",
+                "num_cdp", "77", "fec_emision", "2025-08-16", "mto_total_cp", 1500));
+        try {
+            List<String> totales = enFx(() -> {
+                FXMLArchivo<ControladorPreRegComprasAjustesPosterioresRCNoDomic> vista = Navigator.obtenerController(
+                        ControladorPreRegComprasAjustesPosterioresRCNoDomic.class, RutasFormulario.PATH_VISTA_PRELIMINAR_AJUSTE_POSTERIOR_ND);
+                vista.getController().PreliminarAjustePosteriorND(PER, "11");
+                return ((TableView<?>) vista.getRoot().lookup("#tblPreRegComprasAjustesPostRCNoDomic")).getItems().stream()
+                        .map(f -> (AjustesPosterioresAPSIRERNoDomiProperty) f).filter(f -> "77".equals(f.getColNroCDP()))
+                        .map(AjustesPosterioresAPSIRERNoDomiProperty::getColTotalCP).collect(Collectors.toList());
+            });
+            assertEquals(List.of("1500"), totales);
+        } finally {
+            servicio.consulta(RCE, PER, "DELETE FROM COMPAJUSTPOSTND WHERE num_cdp = ?", "77");
         }
     }
 

@@ -47,6 +47,8 @@ import javafx.scene.input.KeyEvent;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.BusquedaRCERequest;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.DetallePreliminarVentasRegistradoResponse;
@@ -271,15 +273,15 @@ class PropuestaYPreliminarRceTest {
     }
 
     /**
-     * Preliminar > No domiciliados en la fase 3: buscar (Mostrar 20 de 25), pulsar "Registrar preliminar" y responder "No"
-     * deja la busqueda: la pagina 2 trae los 5 ultimos.
+     * Preliminar > No domiciliados en la fase 3 (registra el preliminar) y en la 4 (acepta la propuesta): buscar (Mostrar 20
+     * de 25), pulsar "Registrar preliminar" y responder "No" deja la busqueda: la pagina 2 trae los 5 ultimos.
      */
-    @Test
-    void cancelarElRegistroDelPreliminarNoCambiaLaBusquedaDeNoDomiciliados() throws Exception {
-        String per = "202408";
+    @ParameterizedTest
+    @CsvSource({"3, 202408", "4, 202407"})
+    void cancelarElRegistroDelPreliminarNoCambiaLaBusquedaDeNoDomiciliados(String fase, String per) throws Exception {
         periodo(per);
         servicio.insertar(RCE, per, "DETCTRLPROC", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_libro", RCE, "num_fase", 1,
-                "cod_fase", "3", "cod_estado", "1", "fec_fase", "2024-09-01 10:00:00"));
+                "cod_fase", fase, "cod_estado", "1", "fec_fase", "2024-09-01 10:00:00"));
         for (int n = 1; n <= 25; n++) {
             Map<String, Object> nd = ConsultasYGestionRceTest.noDomiciliado(per, String.valueOf(n));
             nd.put("cod_moneda", "USD");
