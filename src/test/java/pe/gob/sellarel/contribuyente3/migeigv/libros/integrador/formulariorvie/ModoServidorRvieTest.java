@@ -21,11 +21,17 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import javafx.event.EventType;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
+import javafx.scene.Scene;
 import javafx.scene.control.Button;
+import javafx.scene.control.ComboBox;
 import javafx.scene.control.TableView;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.Pane;
+import javafx.stage.Stage;
 
 import org.jfree.chart.fx.ChartCanvas;
 
@@ -141,7 +147,7 @@ class ModoServidorRvieTest {
      * Importar CP: el zip va por la subida tus de la propuesta y su ticket llega al final de la subida; las filas que
      * se leen pasan a la propuesta del periodo y las que no (fecha 31/11; un campo de mas, que deja "PEN" como tipo de
      * cambio) quedan en el detalle del ticket y en su archivo de errores. Las listas de parametros (tipos de
-     * comprobante) vienen del servidor.
+     * comprobante) vienen del servidor, y la cuenta de los incluidos es la de toda la propuesta.
      */
     @Test
     void laPropuestaImportadaLlegaConSuTicketYSusErrores() throws Exception {
@@ -167,6 +173,11 @@ class ModoServidorRvieTest {
                 .listarArchivosReporte(numTicket, RUC).getArchivoReporte().stream().map(a -> a.getNomArchivoReporte())
                 .collect(Collectors.toList()));
         assertTrue(GeneralFacade.getInstance().listarTipoDocumentoComprobante().stream().anyMatch(c -> "01".equals(c.getValor())));
+        // la cuenta de los incluidos (Comparar Doc, Aceptar propuesta) es la de toda la propuesta, no la de una pagina
+        RequestRVIEIncluidos cuenta = new RequestRVIEIncluidos();
+        cuenta.setPage(0);
+        cuenta.setPerPage(1);
+        assertEquals(cars(facade, per).size(), facade.contarComprobantes(cuenta));
     }
 
     /** Un codigo de tributo (codTributo de los tributos afectos del servidor) se lee como su tributo, tambien los del regimen antiguo. */
@@ -415,6 +426,30 @@ class ModoServidorRvieTest {
         assertEquals("20", enFx(() -> {
             editor.cargarFormulario(cp, 0, null);
             return editor.formulario().getNumCDPRangoFinal();
+        }));
+    }
+
+    /** Propuesta > Editar: en la moneda, que se busca escribiendo, cada retroceso borra una sola letra de lo escrito. */
+    @Test
+    void elRetrocesoEnLaMonedaDeLaEdicionBorraUnaLetra() throws Exception {
+        periodo("202604");
+        Parent raiz = ConsultasYGestionRvieTest.vista("tabs/modales/IU74_VistaEditarCP.fxml").getRoot();
+
+        assertEquals("SO", enFx(() -> {
+            Stage ventana = new Stage();
+            ventana.setScene(new Scene(raiz));
+            ventana.show();
+            ComboBox<?> moneda = (ComboBox<?>) raiz.lookup("#cboCodMoneda");
+            moneda.requestFocus();
+            // sin moneda elegida se escribe SOL
+            moneda.getSelectionModel().clearSelection();
+            moneda.getEditor().setText("SOL");
+            moneda.getEditor().end();
+            for (EventType<KeyEvent> tipo : List.of(KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED)) {
+                moneda.fireEvent(new KeyEvent(tipo, "", "", KeyCode.BACK_SPACE, false, false, false, false));
+            }
+            ventana.close();
+            return moneda.getEditor().getText();
         }));
     }
 
