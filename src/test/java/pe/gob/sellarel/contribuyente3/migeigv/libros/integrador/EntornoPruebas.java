@@ -15,6 +15,13 @@ import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
 import javafx.application.Platform;
+import javafx.event.EventType;
+import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.control.ComboBox;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.stage.Stage;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
@@ -71,6 +78,28 @@ public final class EntornoPruebas {
             }
         });
         return hecho.get(30, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Muestra la vista en una ventana, escribe el texto en su combo editable (sin opcion elegida) y pulsa y suelta un
+     * retroceso en el; devuelve lo que queda escrito.
+     */
+    public static String retroceso(Parent vista, String combo, String texto) throws Exception {
+        return enFx(() -> {
+            Stage ventana = new Stage();
+            ventana.setScene(new Scene(vista));
+            ventana.show();
+            ComboBox<?> caja = (ComboBox<?>) vista.lookup(combo);
+            caja.requestFocus();
+            caja.getSelectionModel().clearSelection();
+            caja.getEditor().setText(texto);
+            caja.getEditor().end();
+            for (EventType<KeyEvent> tipo : List.of(KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED)) {
+                caja.fireEvent(new KeyEvent(tipo, "", "", KeyCode.BACK_SPACE, false, false, false, false));
+            }
+            ventana.close();
+            return caja.getEditor().getText();
+        });
     }
 
     public static synchronized void remoto() throws Exception {

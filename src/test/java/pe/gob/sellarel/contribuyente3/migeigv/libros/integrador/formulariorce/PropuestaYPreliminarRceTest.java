@@ -26,7 +26,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import javafx.application.Platform;
-import javafx.event.EventType;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
@@ -41,8 +40,6 @@ import javafx.scene.control.ComboBox;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
-import javafx.scene.input.KeyCode;
-import javafx.scene.input.KeyEvent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -843,22 +840,9 @@ class PropuestaYPreliminarRceTest {
     /** Propuesta > Agregar: en el tipo de comprobante, que se busca escribiendo, cada retroceso borra una sola letra de lo escrito. */
     @Test
     void elRetrocesoEnElTipoDelComprobanteAgregadoBorraUnaLetra() throws Exception {
-        assertEquals("FA", EntornoPruebas.enFx(() -> {
-            FXMLArchivo<ControladorAgregarComprobantePropuesta> fxml = Navigator.obtenerController(
-                    ControladorAgregarComprobantePropuesta.class, RutasFormulario.PATH_AGREGAR_COMPROBANTE_PROPUESTA);
-            Stage ventana = new Stage();
-            ventana.setScene(new Scene(fxml.getRoot()));
-            ventana.show();
-            ComboBox<?> tipo = (ComboBox<?>) ventana.getScene().lookup("#cbTipoCP");
-            tipo.requestFocus();
-            tipo.getEditor().setText("FAC");
-            tipo.getEditor().end();
-            for (EventType<KeyEvent> evento : List.of(KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED)) {
-                tipo.fireEvent(new KeyEvent(evento, "", "", KeyCode.BACK_SPACE, false, false, false, false));
-            }
-            ventana.close();
-            return tipo.getEditor().getText();
-        }));
+        Parent vista = EntornoPruebas.enFx(() -> Navigator.obtenerController(ControladorAgregarComprobantePropuesta.class,
+                RutasFormulario.PATH_AGREGAR_COMPROBANTE_PROPUESTA).getRoot());
+        assertEquals("FA", EntornoPruebas.retroceso(vista, "#cbTipoCP", "FAC"));
     }
 
     /** Un comando externo que espera y escribe mas de lo que cabe en la tuberia, en su salida o en la de errores, termina. */

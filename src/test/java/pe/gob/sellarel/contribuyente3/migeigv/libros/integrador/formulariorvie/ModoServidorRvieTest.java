@@ -21,17 +21,11 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import javafx.event.EventType;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
-import javafx.scene.Scene;
 import javafx.scene.control.Button;
-import javafx.scene.control.ComboBox;
 import javafx.scene.control.TableView;
-import javafx.scene.input.KeyCode;
-import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.Pane;
-import javafx.stage.Stage;
 
 import org.jfree.chart.fx.ChartCanvas;
 
@@ -435,22 +429,7 @@ class ModoServidorRvieTest {
         periodo("202604");
         Parent raiz = ConsultasYGestionRvieTest.vista("tabs/modales/IU74_VistaEditarCP.fxml").getRoot();
 
-        assertEquals("SO", enFx(() -> {
-            Stage ventana = new Stage();
-            ventana.setScene(new Scene(raiz));
-            ventana.show();
-            ComboBox<?> moneda = (ComboBox<?>) raiz.lookup("#cboCodMoneda");
-            moneda.requestFocus();
-            // sin moneda elegida se escribe SOL
-            moneda.getSelectionModel().clearSelection();
-            moneda.getEditor().setText("SOL");
-            moneda.getEditor().end();
-            for (EventType<KeyEvent> tipo : List.of(KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED)) {
-                moneda.fireEvent(new KeyEvent(tipo, "", "", KeyCode.BACK_SPACE, false, false, false, false));
-            }
-            ventana.close();
-            return moneda.getEditor().getText();
-        }));
+        assertEquals("SO", EntornoPruebas.retroceso(raiz, "#cboCodMoneda", "SOL"));
     }
 
     /** Preliminar > Editar: un comprobante sin campo libre llega con el campo vacio (la validacion al guardar lo recorta). */
