@@ -463,7 +463,7 @@ public class ControladorResumenInconsistenciaPorCasillaGR extends ControladorFor
                     Utilitario.mostrarMensajeAlerta(
                     lblnumCasilla.getScene(), "MENSAJE DE ALERTA",
                     null,
-                    "El n\u00famero de ticket generado es %s, por favor verificar que el estado de ticket sea diferente a Validando archivo (en proceso). Puede consultar el ticket a trav\u00e9s de la opci\u00f3n Estado de env\u00edo de Ticket RCE de la opci\u00f3n Consultas y Descargas.".replace("<<numero de ticket>>", "20210345655453")
+                    "El n\u00famero de ticket generado es %s, por favor verificar que el estado de ticket sea diferente a Validando archivo (en proceso). Puede consultar el ticket a trav\u00e9s de la opci\u00f3n Estado de env\u00edo de Ticket RCE de la opci\u00f3n Consultas y Descargas.".replace("%s", "20210345655453")
                     );
                     // Marks the ticket as in process so the next click shows the alert at the top
                     // and returns.
