@@ -474,9 +474,9 @@ public class ZipUtility {
             		// original values. It is split on the plain pipe with no quote handling.
             		String[] data = lineas[0].split("msgOriginal#", -1);
 	            	String[] cpOriData = data[1].split("\\|", -1);
-	            	// With fewer than 100 original fields, the current row is copied unchanged to
+	            	// With fewer than 101 original fields, the current row is copied unchanged to
 	            	// the original file instead.
-	            	if(cpOriData.length >= 100) {
+	            	if(cpOriData.length >= 101) {
 		            	num_ruc = cpOriData[2];
 		            	// The book code is forced to "080400", and the original fields are
 		            	// remapped from their own index layout into the output column order.
