@@ -87,13 +87,14 @@ public class ControladorSeleccionTipoArchivoParaTicket extends ControladorFormul
     }
 
     /**
-     * Unlike obtenerDataResumenInconsistencia, this does not set periodo, so ticket() uses
-     * whatever period was stored before, and fails if none was.
+     * Stores the box, phase and period used by crearArchivo, as obtenerDataResumenInconsistencia
+     * does; the list argument is not kept.
      */
     public void obtenerDataDetallePreliminar(ObservableList<DetallePreliminarRVIE.DetallePreliminarCasilla> listaDestallePreliminar,
-                                             String nroCasillaSelect, String codFaseSelect) {
+                                             String nroCasillaSelect, String codFaseSelect, String periodo) {
         nroCasilla = nroCasillaSelect;
         codFase = codFaseSelect;
+        this.periodo = periodo;
 
         rbTxt.setSelected(false);
         rbCsv.setSelected(false);
