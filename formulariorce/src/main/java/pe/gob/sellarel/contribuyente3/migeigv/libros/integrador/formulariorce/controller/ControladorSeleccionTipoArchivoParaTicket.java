@@ -104,14 +104,15 @@ public class ControladorSeleccionTipoArchivoParaTicket extends ControladorFormul
     }
 
     /**
-     * Unlike the summary variant, this does not set periodo, so a ticket built afterwards uses
-     * whatever period was stored before, or fails on null.
+     * As the summary variant, only casilla, phase and period are kept, and both options are
+     * cleared.
      */
     public void obtenerDataDetallePreliminar(ObservableList<DetallePreliminarRVIE.DetallePreliminarCasilla> listaDestallePreliminar,
-            String nroCasillaSelect, String codFaseSelect) {
+            String nroCasillaSelect, String codFaseSelect, String periodo) {
 
         this.nroCasilla = nroCasillaSelect;
         this.codFase = codFaseSelect;
+        this.periodo = periodo;
 
         rbTxt.setSelected(false);
         rbCsv.setSelected(false);
