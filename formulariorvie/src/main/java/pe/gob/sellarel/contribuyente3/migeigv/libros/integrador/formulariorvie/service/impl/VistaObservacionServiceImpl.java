@@ -101,10 +101,9 @@ public class VistaObservacionServiceImpl implements VistaObservacionService {
 				incosis.setMtoValInconsistencia((Util.isNullorEmptyString(item.getMto_val_inconsis()))?"":item.getMto_val_inconsis());
 			
 				//la inconsistencia 111 arma su mensaje segun el signo del monto
-				if(item.getCod_inconsis().equals("111")){
-					// Only the first character is checked for a leading '-'. An empty amount makes
-					// substring throw before the message is built, because the emptiness check
-					// above only affects the stored amount.
+				if(item.getCod_inconsis().equals("111") && !Util.isNullorEmptyString(item.getMto_val_inconsis())){
+					// Only the first character is checked for a leading '-'. An empty amount keeps
+					// the parameter description, as there is no amount to show.
 					String mtoInconsisNegativo=item.getMto_val_inconsis().substring(0, 1);
 					String negativo="incremento";
 					String positivo="disminución";
