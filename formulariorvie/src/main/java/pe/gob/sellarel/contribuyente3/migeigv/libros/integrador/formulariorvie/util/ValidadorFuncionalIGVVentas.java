@@ -88,8 +88,8 @@ if(IGV.compareTo(new BigDecimal("0"))==0){
 		return campo58_Respuesta;
 	}
 	/**
-	 * Returns Campo17/(Campo15+Campo21) or Campo18/(Campo16+Campo21) rounded HALF_UP to 2
-	 * decimals, e.g. 100/(1000+0) = 0.10; returns 0 when both tax fields are nonzero or the
+	 * Returns Campo17/(Campo15+Campo21) or Campo18/(Campo16+Campo21) rounded HALF_UP to 3
+	 * decimals, e.g. 100/(1000+0) = 0.100; returns 0 when both tax fields are nonzero or the
 	 * matching base is nonzero on the other side.
 	 */
 	private static BigDecimal validaCampos(BigDecimal Campo17, BigDecimal Campo18,BigDecimal Campo15, BigDecimal Campo16, BigDecimal Campo21){
@@ -101,13 +101,13 @@ if(IGV.compareTo(new BigDecimal("0"))==0){
 					// then equals the tax amount itself.
 					tasaIGV = Campo18.divide(Campo16.add(Campo21).compareTo(BigDecimal.ZERO)==0 
 										 ? BigDecimal.ONE 
-										 : Campo16.add(Campo21),2,RoundingMode.HALF_UP);	
+										 : Campo16.add(Campo21),3,RoundingMode.HALF_UP);	
 				}
 			} else if (Campo18.compareTo(new BigDecimal("0.00")) == 0 ){
 				if (Campo16.compareTo(new BigDecimal("0.00")) == 0 ){
 				tasaIGV = Campo17.divide(Campo15.add(Campo21).compareTo(BigDecimal.ZERO)==0 
 									 ? BigDecimal.ONE 
-									 : Campo15.add(Campo21),2,RoundingMode.HALF_UP);					
+									 : Campo15.add(Campo21),3,RoundingMode.HALF_UP);					
 				}
 			} 
 		return tasaIGV;
