@@ -8,6 +8,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -228,8 +229,8 @@ public class ImportarDatosComplementariosRCEServiceThread implements Runnable {
 			e.printStackTrace();
 			try {
 				// The ticket ends in state 11 (system error), as in the sibling jobs.
-				procesoMasivoDAO.actualizar(keyUsu, Map.of("cod_esta_proceso", "11", "fec_fin_proceso",
-						FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date())),
+				procesoMasivoDAO.actualizar(keyUsu, new HashMap<>(Map.of("cod_esta_proceso", "11", "fec_fin_proceso",
+						FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()))),
 						Map.of("num_ticket", numTicket));
 			} catch (Exception ex) {
 				LOGGER.error(ex.getMessage());
