@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -61,12 +62,19 @@ public class CompararRCEServiceThread implements Runnable {
 
     @Override
     public void run() {
-        // Failures are only printed, so when an exception is thrown the process status and summary
-        // are never updated.
+        // Failures are printed and the ticket ends in state 11 (system error), as in the sibling
+        // jobs; the summary is left unwritten.
         try {
             importarComparar();
         }catch (Exception e){
             e.printStackTrace();
+            try {
+                procesoMasivoDAO.actualizar(keyUsu, new HashMap<>(Map.of("cod_esta_proceso", "11", "fec_fin_proceso",
+                        FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()))),
+                        Map.of("num_ticket", numTicket));
+            } catch (Exception ex) {
+                LOGGER.error(ex.getMessage());
+            }
         }
     }
 
