@@ -94,8 +94,8 @@ public class CompararServiceThread implements Runnable{
 	
 	
 	/**
-	 * Every exception is caught and only printed, so on failure the process row can stay in state
-	 * "02" and the temporary tables are not cleared.
+	 * Every exception is caught, printed and the process row marked "11" (finalizado por error del
+	 * sistema); the temporary tables are not cleared.
 	 */
 	public void CompararPropuestaCPP() {
 		try {
@@ -240,6 +240,15 @@ public class CompararServiceThread implements Runnable{
 			LOGGER.info("Hora fin = " + horaFin);
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				ProcMasivo procesoMasi = new ProcMasivo();
+				procesoMasi.setNum_ticket(numTicket);
+				procesoMasi.setCod_esta_proceso("11");
+				procesoMasi.setFec_fin_proceso(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
+				procMasivoDAO.actualizar(keyUsu, procesoMasi);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 	}
 
