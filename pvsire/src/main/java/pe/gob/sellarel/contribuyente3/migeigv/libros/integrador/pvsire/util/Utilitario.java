@@ -1,7 +1,6 @@
 package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.util;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -189,28 +188,18 @@ public class Utilitario {
      *
      * @param lista   Lista de líneas a escribir
      * @param archivo Ruta de la ubicación del archivo
+     * @throws IOException si no se puede crear o escribir el archivo
      */
-    public static void descargarListaArchivo(final List<String> lista, final String archivo) {
+    public static void descargarListaArchivo(final List<String> lista, final String archivo) throws IOException {
         // A null or empty list writes nothing and leaves any existing file untouched.
         if (lista != null && lista.size() > 0) {
-            try {
-                FileOutputStream out = new FileOutputStream(archivo);
+            try (FileOutputStream out = new FileOutputStream(archivo)) {
                 for (String string : lista) {
                     // Each line gets a trailing newline, and bytes use the platform default
                     // charset.
                     byte[] b = (string + "\n").getBytes();
-                    try {
-                        // Write errors are swallowed per line, so a partial file can result
-                        // without any signal to the caller.
-                        out.write(b);
-                    } catch (IOException e) {
-                    }
+                    out.write(b);
                 }
-                try {
-                    out.close();
-                } catch (IOException e) {
-                }
-            } catch (FileNotFoundException e) {
             }
         }
     }
