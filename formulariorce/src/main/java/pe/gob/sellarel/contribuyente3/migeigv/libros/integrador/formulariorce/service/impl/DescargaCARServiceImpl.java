@@ -70,9 +70,8 @@ public class DescargaCARServiceImpl implements DescargaCARService {
             final Ticket ticket = new Ticket();
             ticket.setNumTicket(numTicket);
 
-            // Failures inside this thread are only printed. Neither the caller nor the returned
-            // ticket learns of them, and the process record update below is skipped when an
-            // earlier step throws.
+            // A failure inside this thread is printed and ends the ticket with state "11"; the
+            // process record update to "06" below is skipped when an earlier step throws.
             new Thread(() -> {
                 try {
                 	
@@ -95,7 +94,7 @@ public class DescargaCARServiceImpl implements DescargaCARService {
                                     perPeriodoTributario,"2");
                             
                                 // Throws NullPointerException if the DAO returns null. The thread
-                                // then stops before the process record is updated.
+                                // then skips the "06" update and the catch ends the ticket in "11".
                                 registros = registros.replace("#{campos}", campoDescargaCAR);
                                 query = cabeceraExport + " UNION ALL " +  registros;    
                                 generadorDescargaCar("1", query, numTicket, perPeriodoTributario);
@@ -239,6 +238,18 @@ public class DescargaCARServiceImpl implements DescargaCARService {
                             ,nombreArchivoZip+"."+ "zip" ,perPeriodoTributario);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        ProcMasivoRCE procesoError = ProcMasivoRCE.builder().build();
+                        procesoError.setNum_ruc(Utilitario.obtenerUsuarioBean().getNumRUC());
+                        procesoError.setPer_peri_tributa(perPeriodoTributario);
+                        procesoError.setNum_ticket(numTicket);
+                        procesoError.setCod_esta_proceso("11");
+                        procesoError.setCod_usumodif(Utilitario.obtenerUsuarioBean().getUsuarioSOL());
+                        procesoError.setFec_modif(Utilitario.convertfechaDateToString(new Date(), "yyyy-MM-dd HH:mm:ss"));
+                        procesoMasivoDAO.actualizarProceso(procesoError, perPeriodoTributario);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
                 }
             }).start();;
             return ticket;
