@@ -290,7 +290,7 @@ public class AjustPostAntSireRCEServiceThread implements Runnable {
 			procMasRes.setPer_peri_tributa(keyUsu.getPerTribu());
 			procMasRes.setCnt_filas_validada(totalComprobantesValidado);
 			procMasRes.setCnt_cp_informados(numFilas);
-			procMasRes.setCnt_errores(listInconsist.size());
+			procMasRes.setCnt_errores(totalIncParam + totalIncFun + listInconsist.size());
 			// The error count here is based on the line count of diff.txt after the merge, not on
 			// the count returned by the numbering step.
 			procMasRes.setCnt_cp_error(numFilas - totalComprobantesValidado);
