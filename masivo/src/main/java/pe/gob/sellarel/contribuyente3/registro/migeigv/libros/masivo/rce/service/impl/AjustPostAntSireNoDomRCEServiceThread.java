@@ -319,9 +319,7 @@ public class AjustPostAntSireNoDomRCEServiceThread implements Runnable {
 			procMasRes.setPer_peri_tributa(keyUsu.getPerTribu());
 			procMasRes.setCnt_filas_validada(totalComprobantesValidado);
 			procMasRes.setCnt_cp_informados(numFilas);
-			// listInconsist is never filled here, so this error count is 0; parametric errors are
-			// counted only in totalIncParam.
-			procMasRes.setCnt_errores(listInconsist.size());
+			procMasRes.setCnt_errores(totalIncParam + totalIncFun + listInconsist.size());
 			procMasRes.setCnt_cp_error((numFilas - totalComprobantesValidado));
 			procMasRes.setCod_usuaregis(USUARIO_SOL);
 			procMasRes.setFec_regis(FechasConversor.YYYYMMDD_GUION_HHMMSS_DOSPUNTOS_24HORAS.convertirFechaToString(new Date()));
