@@ -259,9 +259,7 @@ public class AjustPostAntSireSimplificadoRCEServiceThread implements Runnable {
 			procMasRes.setPer_peri_tributa(keyUsu.getPerTribu());
 			procMasRes.setCnt_filas_validada(totalComprobantesValidado);
 			procMasRes.setCnt_cp_informados(numFilas);
-			// listInconsist is never filled here, so the error count in the summary is always 0,
-			// and the report receives only totalIncFun + 0.
-			procMasRes.setCnt_errores(listInconsist.size());
+			procMasRes.setCnt_errores(totalIncParam + totalIncFun + listInconsist.size());
 			// This uses the row count of diff.txt after validation, unlike totalFilaErrores, which
 			// starts from the count returned by numbering.
 			procMasRes.setCnt_cp_error(numFilas - totalComprobantesValidado);
