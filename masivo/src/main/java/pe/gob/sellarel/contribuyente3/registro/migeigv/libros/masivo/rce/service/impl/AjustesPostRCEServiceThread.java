@@ -289,9 +289,7 @@ public class AjustesPostRCEServiceThread implements Runnable {
 
 			procMasRes.setCnt_filas_validada(totalComprobantesValidado);
 			procMasRes.setCnt_cp_informados(numFilas);
-			// listInconsist is never filled in this method, so cnt_errores is always 0, and the
-			// report's functional total equals totalIncFun.
-			procMasRes.setCnt_errores(listInconsist.size());
+			procMasRes.setCnt_errores(totalIncParam + totalIncFun + listInconsist.size());
 			// The error count here uses numFilas (lines in diff.txt), while totalFilaErrores uses
 			// the enumerated total, so the two can differ.
 			procMasRes.setCnt_cp_error(numFilas - totalComprobantesValidado);
