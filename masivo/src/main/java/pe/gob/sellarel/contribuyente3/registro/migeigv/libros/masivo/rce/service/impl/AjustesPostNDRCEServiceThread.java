@@ -311,7 +311,7 @@ public class AjustesPostNDRCEServiceThread implements Runnable {
             procMasRes.setPer_peri_tributa(keyUsu.getPerTribu());
             procMasRes.setCnt_filas_validada(totalComprobantesValidado);
             procMasRes.setCnt_cp_informados(numFilas);
-            procMasRes.setCnt_errores(listInconsist.size());
+            procMasRes.setCnt_errores(totalIncParam + totalIncFun + listInconsist.size());
             // Counts rows of diff.txt with no .LIB line. For example, 1000 lines and 940 valid
             // give 940 and 60.
             procMasRes.setCnt_cp_error(numFilas.intValue() - totalComprobantesValidado.intValue());
