@@ -365,7 +365,7 @@ public class ManagerReflection {
     query.append(nomTabla);
     StringBuilder sCampos = new StringBuilder("");
     List<String> camposJava=new ArrayList<>();
-    // A null or empty key map produces DELETE without a WHERE clause, which affects every row.
+    // A null or empty key map is refused, as a DELETE without a WHERE clause would affect every row.
     if (pkBean != null) {
       for (Entry<String, ColumnaAnotado> entry : pkBean.entrySet()) {
         sCampos.append(entry.getValue().getColumBd()).append(" = ? AND ");
@@ -376,6 +376,8 @@ public class ManagerReflection {
       // Cutting 4 characters removes "AND " and leaves a trailing space, e.g. "A = ? AND B = ? AND
       // " becomes "A = ? AND B = ? ".
       query.append(" WHERE ").append(sCampos.substring(0, sCampos.length() - 4));
+    } else {
+      throw new Exception("No existen columnas para la condicion");
     }
     MetodoAnotado metodo = new MetodoAnotado("_DELETE", query.toString(), "DELETE");
     metodo.setParams(camposJava);
@@ -444,7 +446,7 @@ public class ManagerReflection {
       }
     }
 
-    // At least one SET column is required; WHERE is appended only when there are key conditions.
+    // At least one SET column and one key condition are required.
     if (sCampos.length() > 0) {
       query.append(sCampos.substring(0, sCampos.length() - 1));
     } else {
@@ -461,6 +463,8 @@ public class ManagerReflection {
 
     if (sCampos.length() > 0) {
       query.append(" WHERE ").append(sCampos.substring(0, sCampos.length() - 4));
+    } else {
+      throw new Exception("No existen columnas para la condicion");
     }
     MetodoAnotado metodo = new MetodoAnotado("_UPDATE", query.toString(), "UPDATE");
     metodo.setParams(camposJava);

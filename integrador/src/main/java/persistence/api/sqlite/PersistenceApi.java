@@ -116,7 +116,7 @@ public class PersistenceApi<T> {
     }
 
     /**
-     * A null map means the delete has no conditions added from the caller.
+     * A null map adds no conditions, so the delete is refused rather than emptying the table.
      */
     public void delete(Map res) throws Exception {
         if (res == null) {
