@@ -468,10 +468,9 @@ public class ControladorConsultaConstanciaRecepcion extends ControladorFormulari
      * both must hold the same rows.
      */
     private void fillTable(ConsultaConstanciaRecepcion consultaConstanciaRecepcion, int pag, Paginacion paginacion) {
-        // The row count passed here is the size of the records returned for this page, not a total
-        // from the paginacion argument, so the page count is computed from at most the rows of one
-        // response.
-        initPaginator(pag, consultaConstanciaRecepcion.getRegistros().size());
+        // The row count passed here is the total from the paginacion argument, so the page count
+        // covers every record of the search, not only the rows of this response.
+        initPaginator(pag, paginacion.getTotalRegistros());
         List<ConsultaConstanciaRecepcion.Registro> listaConsultaConstanciaRecepcion = consultaConstanciaRecepcion.getRegistros();
 
         // When a page past the first comes back empty, the shared static page index steps back by
