@@ -268,10 +268,9 @@ public class ControladorEstadoEnvioTicket extends ControladorFormularioMIGE {
 				if(objectRespuesta != null) {
 
 					// Only the page the server returned is sorted, newest load date first.
-					// Ordering across pages stays whatever the server sends. A null load
-					// date in any record makes the comparator throw, and the catch below
-					// logs it.
-					objectRespuesta.getRegistros().sort(Comparator.comparing(EstadoEnvioTicket.Registros::getFecCargaImportacion).reversed());
+					// Ordering across pages stays whatever the server sends. A record with
+					// no load date goes last.
+					objectRespuesta.getRegistros().sort(Comparator.comparing(EstadoEnvioTicket.Registros::getFecCargaImportacion, Comparator.nullsLast(Comparator.reverseOrder())));
 					ControladorFormularioMIGE.LOGGER.info("total registro  :" +objectRespuesta.getPaginacion().getTotalRegistros());
 					// The paginator is rebuilt from the server's total before the table is
 					// filled, so the label and page count match this response.
