@@ -9,6 +9,7 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -51,6 +52,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPreliminarRegistradoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.RegistrarAjustesPostRequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.IPropuestaRCEDAO;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.ClienteRestLocal;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.rce.ClienteRestRCE;
@@ -69,10 +71,12 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.AjustPostAntSireRCServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.DatosFV621ServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.DescargaCARServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.DetCasillaRegisServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ExcluidoServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.RutasFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ZipUtility;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresAPPERComprasProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresAPSIRERNoDomiProperty;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.bean.AjustesPosterioresPerAntSireNODomicProperty;
@@ -644,6 +648,32 @@ class GeneracionYAjustesRceTest {
         File txt = carpeta.listFiles((d, n) -> n.contains("APANTSIRERCG"))[0];
         String texto = Files.readString(txt.toPath(), StandardCharsets.UTF_8);
         assertTrue(texto.contains("|TOTALES|200.00|36.00|") && texto.contains(PER + "|2023-12-10||01|0001|"), texto);
+    }
+
+    /** Descarga de CAR de la propuesta cuya consulta no llega (el DAO sin conexion da null): su ticket termina en 11. */
+    @Test
+    void laDescargaDeCarQueFallaTerminaSuTicketEnError() throws Exception {
+        DescargaCARServiceImpl car = new DescargaCARServiceImpl();
+        Field dao = DescargaCARServiceImpl.class.getDeclaredField("propuestaDAO");
+        dao.setAccessible(true);
+        dao.set(car, Proxy.newProxyInstance(IPropuestaRCEDAO.class.getClassLoader(), new Class<?>[] {IPropuestaRCEDAO.class}, (p, m, a) -> null));
+        String t = car.exportar(RUC, PER, RCE, "1").getNumTicket();
+        servicio.esperar(10, () -> assertDoesNotThrow(() -> "11".equals(servicio.estado(RCE, PER, t))));
+    }
+
+    /** Propuesta descargada con carga tipo 1 cuyo original trae 100 campos (sin fecha de registro): su fila original es la actual. */
+    @Test
+    void laPropuestaConUnOriginalDe100CamposGuardaSuFilaActual() throws Exception {
+        String[] ori = new String[100], act = new String[103];
+        Arrays.fill(ori, "");
+        Arrays.fill(act, "");
+        ori[0] = "100.00";
+        act[12] = "1";
+        File dir = Files.createTempDirectory("propuesta").toFile(), entrada = new File(dir, "propuesta.txt");
+        Files.writeString(entrada.toPath(), "msgOriginal#" + String.join("|", ori) + "#|" + String.join("|", act) + "\n");
+        File actual = new File(dir, "actual.txt"), original = new File(dir, "original.txt");
+        assertEquals(1, ZipUtility.convertirLineaPropuesta(entrada.getPath(), actual, original, new File(dir, "modificado.txt")));
+        assertEquals(Files.readString(actual.toPath()), Files.readString(original.toPath()));
     }
 
     /** Casillas de compras del registro del periodo (CASILLAPROP, CASPROPDET): 107 y su IGV 108, sin DDJJ. */
