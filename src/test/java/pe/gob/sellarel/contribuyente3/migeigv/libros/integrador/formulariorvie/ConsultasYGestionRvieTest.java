@@ -9,6 +9,7 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.USUARIO;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -16,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -57,6 +59,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.c
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorConsultaConstanciaRecepcion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorDescargaCAR;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorTabObservaciones;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorTabPropuestaNoIncluido;
@@ -181,6 +184,33 @@ class ConsultasYGestionRvieTest {
         String pdf = new String(Base64.getDecoder().decode(
                 facade.obtenerConstanciaRecepcion(RUC, registros.get(0).getNomArchivoConstanciaPDF())), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF"), pdf);
+    }
+
+    /**
+     * Constancias de recepcion: con 21 registros generados en el servidor (uno por periodo), el paginador y el total de la
+     * busqueda cuentan los 21, no solo las filas de la primera respuesta.
+     */
+    @Test
+    void elPaginadorDeConstanciasCuentaTodasLasDelServidor() throws Exception {
+        for (YearMonth m = YearMonth.of(2017, 1); !m.isAfter(YearMonth.of(2018, 9)); m = m.plusMonths(1)) {
+            servicio.remoto("POST", "libros/rvie/propuesta/web/propuesta/" + m.format(DateTimeFormatter.ofPattern("yyyyMM"))
+                    + "/aceptapropuesta", null);
+        }
+        EntornoPruebas.iniciarJavaFX();
+        // la vista pide imagenes del formulario que aqui no hay: el controlador, con los controles que llena la busqueda
+        ControladorConsultaConstanciaRecepcion constancias = enFx(ControladorConsultaConstanciaRecepcion::new);
+        Pagination paginador = new Pagination();
+        for (Map.Entry<String, ?> c : Map.of("paginador", paginador, "tblvDetalleConstanciaRecepcion", new TableView<>()).entrySet()) {
+            Field campo = ControladorConsultaConstanciaRecepcion.class.getDeclaredField(c.getKey());
+            campo.setAccessible(true);
+            campo.set(constancias, c.getValue());
+        }
+        constancias.lblCantCP = new Label();
+        assertEquals(2, (int) enFx(() -> {
+            constancias.buscarConstanciasYcargarTablainicioInitTab("201701", "201809", 0);
+            return paginador.getPageCount();
+        }));
+        assertTrue(constancias.lblCantCP.getText().endsWith("de un total 21 registro(s)"), constancias.lblCantCP.getText());
     }
 
     /**
