@@ -13,10 +13,12 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import javafx.application.Platform;
 import javafx.scene.control.Label;
@@ -47,9 +49,12 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.Controll
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.controller.ControladorOpcionVenta;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabAjustePosterioresFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.TabPropuestaIncluidoFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.facade.VistaObservacionesFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.DatosFV621ServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ValidacionDataArchivoPlano;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.ValidacionErrores.DetalleValidaciones;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.hilo.VerificadorPropuestaModificadaTask;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.main.IntegradorDesktopApp;
@@ -332,6 +337,29 @@ class NovedadesYAjustesRvieTest {
         TabPropuestaIncluidoFacade.getInstance().agregarComprobantePropuesta(null, cp, null);
         assertEquals(List.of("112 18"), servicio.columna("140000", "202510",
                 "SELECT cod_inconsis || ' ' || CAST(mto_val_inconsis AS INTEGER) FROM INCONSIST"));
+    }
+
+    /** Un IGV de 18.7% de la base (187 / 1000), sin estabilidad tributaria: tasa 0.18 e inconsistencia 112. */
+    @Test
+    void unIgvDe187PorMilLlevaLaTasa018YLa112() {
+        ConstantesFormulario.CIIU = "4711";
+        ConstantesFormulario.ESTABTRIBU = false;
+        List<DetalleValidaciones> errores = new ArrayList<>();
+        assertEquals("0.18", ValidacionDataArchivoPlano.validaFuncional_cod112(0, 0, new BigDecimal("1000"), BigDecimal.ZERO,
+                new BigDecimal("187"), BigDecimal.ZERO, BigDecimal.ZERO, errores));
+        assertEquals(List.of("112"), errores.stream().map(e -> e.getCod_error()).collect(Collectors.toList()));
+    }
+
+    /** Observaciones de un comprobante con la inconsistencia 111 sin monto: se listan, sin fallar la consulta. */
+    @Test
+    void lasObservacionesListanLa111SinMonto() throws Exception {
+        periodo("202503");
+        String car = RUC + "01F0030000000018";
+        servicio.insertar("140000", "202503", "INCONSIST", Map.of("num_ruc", RUC, "per_peri_tributa", 202503, "cod_car", car,
+                "cod_tipo_cdp", "01", "num_serie_cdp", "F003", "num_cdp", "18", "cod_inconsis", "111", "cod_tipo_inconsis", "2",
+                "cod_estado", "1", "cod_origen", "1"));
+        assertEquals(List.of("111"), VistaObservacionesFacade.getInstance().consultarInconsistenciasPorComprobante(RUC, "202503", "01",
+                "F003", "18", car, "1").stream().map(i -> i.getCodInconsistencia()).collect(Collectors.toList()));
     }
 
     /** Migracion de los datos del formulario 621 con dos filas: se guardan las dos, no solo la ultima. */
