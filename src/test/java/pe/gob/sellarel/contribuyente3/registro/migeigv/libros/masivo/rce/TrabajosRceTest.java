@@ -199,6 +199,11 @@ class TrabajosRceTest {
         return servicio.inconsistencias(RCE, periodo, ticket);
     }
 
+    /** Cantidad de inconsistencias que guarda el resumen del ticket (PROCMASRES). */
+    static List<String> errores(String periodo, String ticket) throws Exception {
+        return columna(periodo, "SELECT cnt_errores FROM PROCMASRES WHERE num_ticket = ?", ticket);
+    }
+
     @Test
     void importarcpCargaLaPropuestaYSusInconsistencias() throws Exception {
         String per = "202401", t = "20260200000001";
@@ -260,6 +265,22 @@ class TrabajosRceTest {
         assertEquals(List.of("21|1|" + t, "22|2|"), columna(per,
                 "SELECT num_cdp || '|' || ind_inclu_exclu_car || '|' || IFNULL(num_ticket, '') FROM PROPCOMPACT ORDER BY 1"));
         assertEquals(List.of("22:403"), inconsistencias(per, t));
+    }
+
+    @Test
+    void importarincluirexcluirDatosComplementariosYCompararSinSuArchivoTerminanConError() throws Exception {
+        String per = "202509";
+        File txt = preparar(per, "20260200000036", 1, "08040004", "prams.prop", List.of(cambiar(vacia(37), 3, car("01", "F001", "21"), 36, "1")));
+        assertTrue(txt.delete());
+        assertEquals("11", ejecutar("propuesta/{}/importarincluirexcluir", RCE, per, "20260200000036", txt));
+
+        txt = preparar(per, "20260200000037", 1, "08040003", "params.prop", List.of(cambiar(vacia(40), 3, car("01", "F001", "21"))));
+        assertTrue(txt.delete());
+        assertEquals("11", ejecutar("propuesta/{}/importarcpdatoscomplementarios", RCE, per, "20260200000037", txt));
+
+        txt = preparar(per, "20260200000038", 3, "08040002", "prams.prop", List.of(fila(per, "1", "100.00", "18.00", "118.00")));
+        assertTrue(txt.delete());
+        assertEquals("11", ejecutar("propuesta/{}/comparar", "080400", per, "20260200000038", txt));
     }
 
     @Test
@@ -355,6 +376,7 @@ class TrabajosRceTest {
         // 806: el CAR original no esta en el preliminar; con inconsistencias parametricas el ajuste queda observado, sin cabecera
         assertEquals("03", ejecutar("ajustes/{}/importar", "080400", per, t, txt));
         assertEquals(List.of("12:806"), inconsistencias(per, t));
+        assertEquals(List.of("1"), errores(per, t));
 
         txt = preparar(per, t2, 8, "08040005", "prams.prop", List.of(
                 fila(per, "11", "150.00", "27.00", "177.00", 36, car("01", "0001", "11")),
@@ -393,6 +415,7 @@ class TrabajosRceTest {
         // 806: el CAR original no esta entre los no domiciliados; 412: periodo posterior
         assertEquals("03", ejecutar("ajustesnd/{}/importar", "080500", per, t, txt));
         assertEquals(List.of("6:806", "7:412"), inconsistencias(per, t));
+        assertEquals(List.of("2"), errores(per, t));
 
         // sin modalidad del servicio (campo 33), articulo 76 (campo 34) ni numero del CP del credito fiscal (campo 13): quedan vacios
         txt = preparar(per, t2, 9, "08050000", "prams.prop", List.of(filaNoDomiciliado(per, "5", "1200.00", 32, "", 34,
@@ -405,7 +428,7 @@ class TrabajosRceTest {
     }
 
     /**
-     * Ajuste posterior de periodos anteriores: un archivo con filas rechazadas deja el ticket observado; uno sin ellas
+     * Ajuste posterior de periodos anteriores: un archivo con filas rechazadas deja el ticket observado, y su resumen las cuenta; uno sin ellas
      * carga sus filas en la tabla del ajuste y registra la cabecera (AJUSTEPOST) del tipo dado con el total y la cantidad de sus filas.
      */
     static void ajusteAnterior(String trabajo, String per, String t, String t2, int codProceso, String codigoLibro, List<String> malas,
@@ -413,6 +436,7 @@ class TrabajosRceTest {
         File txt = preparar(per, t, codProceso, codigoLibro, "prams.prop", malas);
         assertEquals("03", ejecutar(trabajo, RCE, per, t, txt));
         assertEquals(inconsistencias, servicio.inconsistencias(RCE, per, t));
+        assertEquals(List.of(String.valueOf(inconsistencias.size())), errores(per, t));
         txt = preparar(per, t2, codProceso, codigoLibro, "prams.prop", buenas);
         assertEquals("04", ejecutar(trabajo, RCE, per, t2, txt));
         assertEquals(List.of(cargadas), columna(per, "SELECT group_concat(num_cdp || '|' || per_peri_tributa || '|' || mto_total_cp, ';') FROM "
