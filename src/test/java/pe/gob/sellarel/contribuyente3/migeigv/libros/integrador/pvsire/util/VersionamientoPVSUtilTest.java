@@ -3,11 +3,14 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.pvsire.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -52,5 +55,13 @@ class VersionamientoPVSUtilTest {
         assertEquals(version, respuesta.get("versionLocal"));
         assertFalse((Boolean) respuesta.get("status"));
         assertNull(respuesta.get("urlDescarga"));
+    }
+
+    /** Los parametros del validador (prop.properties) en una carpeta que no existe: el error llega a quien valida. */
+    @Test
+    void escribirEnUnaCarpetaQueNoExisteFalla() throws Exception {
+        File carpeta = Files.createTempDirectory("pvs-lista").toFile();
+        assertThrows(IOException.class, () -> Utilitario.descargarListaArchivo(List.of("NUM_RUC=20000000001"),
+                new File(carpeta, "no-existe/prop.properties").getPath()));
     }
 }
