@@ -5,9 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -16,6 +21,9 @@ import javafx.stage.Stage;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import persistence.api.sqlite.PersistenceApi;
+import persistence.api.sqlite.Tabla;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorLogin;
@@ -124,6 +132,28 @@ class SesionYConfiguracionTest {
             rucUsuario.set(null, null);
             ManejadorTarea.instance.finalizarHilo(VerificadorConexionInternetTask.class);
             IntegradorDesktopApp.configProxy = new ConfiguracionProxyBean();
+        }
+    }
+
+    /** Modelo sin columnas marcadas como unicas. */
+    @Tabla(name = "NOTA")
+    public static class Nota {
+        String texto;
+        public String getTexto() { return texto; }
+    }
+
+    /** Borrar o actualizar una fila de un modelo sin columnas unicas se rechaza y deja las demas filas como estaban. */
+    @Test
+    void unModeloSinColumnasUnicasNoBorraNiCambiaTodaSuTabla() throws Exception {
+        try (Connection cn = DriverManager.getConnection("jdbc:sqlite::memory:"); Statement st = cn.createStatement()) {
+            st.execute("CREATE TABLE NOTA (texto TEXT)");
+            st.execute("INSERT INTO NOTA VALUES ('a'), ('b')");
+            Nota nota = new Nota();
+            nota.texto = "c";
+            assertThrows(Exception.class, () -> new PersistenceApi<>(Nota.class, cn).delete(nota));
+            assertThrows(Exception.class, () -> new PersistenceApi<>(Nota.class, cn).update(nota));
+            ResultSet rs = st.executeQuery("SELECT group_concat(texto) FROM NOTA");
+            assertEquals("a,b", rs.getString(1));
         }
     }
 }
