@@ -574,8 +574,6 @@ public class TabPropuestaNoIncluidoServiceImpl implements TabPropuestaNoIncluido
 				String numRuc = IntegradorDesktopApp.numRuc;
 				String periodo = ConstantesFormulario.PERIODO;
 
-				docuModNoInclDAO.eliminarPorPeriodo(numRuc, periodo, null);
-				noIncluidoComprobantesDAO.eliminarNoIncluidoPorPeriodo(numRuc, periodo);
 				for (String[] item : data) {
 					noInclComp = new NoInclComp();
 					noInclComp.setNum_ruc(item[0]);
@@ -655,6 +653,8 @@ public class TabPropuestaNoIncluidoServiceImpl implements TabPropuestaNoIncluido
 					migrarNoIncluidoDocMod(item[0], item[1], item[2], item[65], item[66], item[67], item[68], listDocMod);
 					listaNoIncl.add(noInclComp);
 				}
+				docuModNoInclDAO.eliminarPorPeriodo(numRuc, periodo, null);
+				noIncluidoComprobantesDAO.eliminarNoIncluidoPorPeriodo(numRuc, periodo);
 				createPropuesta(listaNoIncl);
 				docuModNoInclDAO.agregarListDocuModNoIncl(listDocMod);
 			}
