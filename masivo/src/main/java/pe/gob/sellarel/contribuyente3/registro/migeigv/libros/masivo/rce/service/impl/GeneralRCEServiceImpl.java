@@ -50,7 +50,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 	@Override
 	public void descargarArchivoReporteInconsisReemplazo2(KeyUsu keyUsu, String dirInconsist, List<InconsistRCE> listInconsist, String numTicket, String nombreArchivo , String propTot ,
 			String libTot, Integer validas, Integer incPar, Integer incFun, String NOM_RUC, Integer totalFilas,
-			Integer totalFilaErrores) {
+			Integer totalFilaErrores) throws Exception {
 		
 		
 		// Reports are written into the "1/" subfolder of the ticket directory, while agregaZipear
@@ -79,7 +79,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			
 			out.println("Datos del contribuyente");
 			// trim on the RUC and on NOM_RUC means a null value throws here. The catch below then
-			// prints the error and leaves the parametric report cut off after this point.
+			// prints the error and throws it to the caller, before anything is zipped.
 			out.printf("Número de RUC        : %s \n" , keyUsu.getNumRuc().trim() )  ;
 			out.printf("Nombre o Razón Social: %s \n" , NOM_RUC.trim()  )  ;	
 			out.println();
@@ -126,7 +126,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			while( (linea = reader.readLine()) !=null ) {
 				// split drops trailing empty strings. For example, a line whose fields after index
 				// 10 are all empty yields only 11 elements, and campos[18] then throws. That stops
-				// the loop and leaves the detail section incomplete.
+				// the loop, and the catch below throws it to the caller.
 				String [] campos = linea.split("\\|");				
 				out.printf("%s|%s|%s|%s|%s\n",
 						campos[7],//Número de Operación
@@ -145,14 +145,17 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 		catch (FileNotFoundException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (IOException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (Exception e) {			
 			e.printStackTrace();				
+			throw e;
 		}		
 		
-		// The functional report is written in its own try. A failure while writing the parametric
-		// file does not stop this one, and neither failure stops the zip step at the end.
+		// The functional report is written in its own try. A failure while writing either report
+		// is printed and thrown to the caller, so no incomplete report reaches the zip step.
 		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
 				
 			out.println("REPORTE DE INCONSISTENCIAS CALCULADAS Y FUNCIONALES");
@@ -232,7 +235,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 
 			// diff.txt.FUN must sit next to diff.txt.PAR in dirInconsist. If it is missing,
-			// FileNotFoundException is caught, and nothing is written after the header line.
+			// FileNotFoundException is printed and thrown to the caller.
 			try (BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.FUN")))) {
 			String linea ;
 			while( (linea = reader.readLine()) !=null ) {
@@ -296,10 +299,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			}			
 		catch (FileNotFoundException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {		
 			e.printStackTrace();
+			throw e;
 		}
 						
 		// replace swaps every occurrence, not only the extension. For example, "LE.TXT" becomes
