@@ -43,17 +43,16 @@ public interface GeneralRCEService {
 	public String generarCodCar(String numRuc, String codLibro, String perTributa2, String numTicket) throws Exception;
 	/**
 	 * Reports with this signature take the ticket directory first and pass totals as separate
-	 * counters. Of them, only descargarArchivoReporteInconsisReemplazo2 throws a failure writing its
-	 * reports.
+	 * counters. They throw a failure writing their reports to the caller.
 	 */
 	public void descargarArchivoReporteInconsisReemplazo2(KeyUsu keyUsu,String pathTicket, List<InconsistRCE> inconsistenciasRCE, String numTicket, String periodo, String codLibro, String ruc, Integer numInconsistencias, Integer numFilas, Integer registrosValidados, String nomRuc, Integer totalIncParam, Integer totalIncFun) throws Exception;
-	public void descargarArchivoReporteInconsisImportacion(KeyUsu keyUsu,String pathTicket, List<InconsistRCE> inconsistenciasRCE, String numTicket, String periodo, Integer numInconsistencias, Integer numFilas, Integer registrosValidados, String nomRuc, Integer totalIncParam, Integer totalIncFun);
-	public void descargarArchivoReporteInconsisPreliminarRC(KeyUsu keyUsu,String pathTicket, List<InconsistRCE> inconsistenciasRCE, String numTicket, String periodo, Integer numInconsistencias, Integer numFilas, Integer registrosValidados, String nomRuc, Integer totalIncParam, Integer totalIncFun);
-	public void descargarArchivoReporteInconsisPreliminarNoDom(KeyUsu keyUsu,String pathTicket, List<InconsistRCE> inconsistenciasRCE, String numTicket, String periodo, Integer numInconsistencias, Integer numFilas, Integer registrosValidados, String nomRuc, Integer totalIncParam, Integer totalIncFun);
-	public void descargarArchivoReporteInconsisAjustPosteriores(KeyUsu keyUsu,String pathTicket, List<InconsistRCE> inconsistenciasRCE, String numTicket, String periodo, Integer numInconsistencias, Integer numFilas, Integer registrosValidados, String nomRuc, Integer totalIncParam, Integer totalIncFun);
+	public void descargarArchivoReporteInconsisImportacion(KeyUsu keyUsu,String pathTicket, List<InconsistRCE> inconsistenciasRCE, String numTicket, String periodo, Integer numInconsistencias, Integer numFilas, Integer registrosValidados, String nomRuc, Integer totalIncParam, Integer totalIncFun) throws Exception;
+	public void descargarArchivoReporteInconsisPreliminarRC(KeyUsu keyUsu,String pathTicket, List<InconsistRCE> inconsistenciasRCE, String numTicket, String periodo, Integer numInconsistencias, Integer numFilas, Integer registrosValidados, String nomRuc, Integer totalIncParam, Integer totalIncFun) throws Exception;
+	public void descargarArchivoReporteInconsisPreliminarNoDom(KeyUsu keyUsu,String pathTicket, List<InconsistRCE> inconsistenciasRCE, String numTicket, String periodo, Integer numInconsistencias, Integer numFilas, Integer registrosValidados, String nomRuc, Integer totalIncParam, Integer totalIncFun) throws Exception;
+	public void descargarArchivoReporteInconsisAjustPosteriores(KeyUsu keyUsu,String pathTicket, List<InconsistRCE> inconsistenciasRCE, String numTicket, String periodo, Integer numInconsistencias, Integer numFilas, Integer registrosValidados, String nomRuc, Integer totalIncParam, Integer totalIncFun) throws Exception;
 	/**
 	 * Inconsistency report for prior-period adjustments; the receipt counts and inconsistency
 	 * totals are passed by position.
 	 */
-	public void descargarArchivoReporteInconsisAjustPosterioresAnterior(KeyUsu keyUsu,String pathTicket, List<InconsistRCE> inconsistenciasRCE, String numTicket, String periodo, Integer numInconsistencias, Integer numFilas, Integer registrosValidados, String nomRuc, Integer totalIncParam, Integer totalIncFun);
+	public void descargarArchivoReporteInconsisAjustPosterioresAnterior(KeyUsu keyUsu,String pathTicket, List<InconsistRCE> inconsistenciasRCE, String numTicket, String periodo, Integer numInconsistencias, Integer numFilas, Integer registrosValidados, String nomRuc, Integer totalIncParam, Integer totalIncFun) throws Exception;
 }

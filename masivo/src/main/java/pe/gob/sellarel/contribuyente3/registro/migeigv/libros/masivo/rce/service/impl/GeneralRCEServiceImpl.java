@@ -1712,7 +1712,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 	@Override
 	public void descargarArchivoReporteInconsisImportacion(KeyUsu keyUsu, String dirInconsist, List<InconsistRCE> listInconsist, String numTicket, String nombreArchivo , 
 			Integer validas, Integer incPar, Integer incFun, String NOM_RUC, Integer totalFilas,
-			Integer totalFilaErrores) {				
+			Integer totalFilaErrores) throws Exception {				
 		// Same layout as descargarArchivoReporteInconsisReemplazo2: reports go into "1/", the zip
 		// goes to the ticket directory, and "1/" is then removed.
 		String fileFullPath = ExportarUtil.crearDirectorioTicket(keyUsu.getNumRuc(), keyUsu.getCodLibro(), keyUsu.getPerTribu(), numTicket) + "1/";		
@@ -1793,10 +1793,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 		catch (FileNotFoundException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (IOException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (Exception e) {			
 			e.printStackTrace();				
+			throw e;
 		}		
 		
 		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
@@ -1897,10 +1900,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			}			
 		catch (FileNotFoundException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {		
 			e.printStackTrace();
+			throw e;
 		}
 		
 						
@@ -1913,7 +1919,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 	@Override
 	public void descargarArchivoReporteInconsisPreliminarRC(KeyUsu keyUsu, String dirInconsist, List<InconsistRCE> listInconsist,  String numTicket, String nombreArchivo ,
 															Integer validas, Integer incPar, Integer incFun, String NOM_RUC, Integer totalFilas,
-															Integer totalFilaErrores){
+															Integer totalFilaErrores) throws Exception {
 
 		// This method writes the same two files in the same layout as
 		// descargarArchivoReporteInconsisImportacion with dirInconsist.
@@ -1993,10 +1999,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 		catch (FileNotFoundException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (IOException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (Exception e) {			
 			e.printStackTrace();				
+			throw e;
 		}		
 		
 		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
@@ -2094,10 +2103,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			}			
 		catch (FileNotFoundException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {		
 			e.printStackTrace();
+			throw e;
 		}
 						
 		agregaZipear(keyUsu, numTicket , nombreArchivo.replace("txt", "zip").replace("TXT", "zip")) ;
@@ -2108,7 +2120,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 	@Override
 	public void descargarArchivoReporteInconsisPreliminarNoDom(KeyUsu keyUsu, String dirInconsist,
 			List<InconsistRCE> listInconsist,String numTicket, String nombreArchivo, Integer validas, Integer incPar,
-			Integer incFun, String NOM_RUC, Integer totalFilas, Integer totalFilaErrores) {
+			Integer incFun, String NOM_RUC, Integer totalFilas, Integer totalFilaErrores) throws Exception {
 		// Same two-file layout, with the zip in the ticket directory and "1/" deleted afterwards.
 		String fileFullPath = ExportarUtil.crearDirectorioTicket(keyUsu.getNumRuc(), keyUsu.getCodLibro(), keyUsu.getPerTribu(), numTicket) + "1/";		
 		String rutaParametrico= fileFullPath + "REPORTE_PARAMETRICA.txt";
@@ -2186,10 +2198,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 		catch (FileNotFoundException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (IOException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (Exception e) {			
 			e.printStackTrace();				
+			throw e;
 		}		
 		
 		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
@@ -2286,10 +2301,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			}			
 		catch (FileNotFoundException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {		
 			e.printStackTrace();
+			throw e;
 		}
 						
 		agregaZipear(keyUsu, numTicket , nombreArchivo.replace("txt", "zip").replace("TXT", "zip")) ;
@@ -2299,7 +2317,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 	@Override
 	public void descargarArchivoReporteInconsisAjustPosteriores(KeyUsu keyUsu, String dirInconsist,
 			List<InconsistRCE> listInconsist,String numTicket, String nombreArchivo, Integer validas, Integer incPar,
-			Integer incFun, String NOM_RUC, Integer totalFilas, Integer totalFilaErrores) {
+			Integer incFun, String NOM_RUC, Integer totalFilas, Integer totalFilaErrores) throws Exception {
 		// Same two-file layout as the other methods that take dirInconsist.
 		String fileFullPath = ExportarUtil.crearDirectorioTicket(keyUsu.getNumRuc(), keyUsu.getCodLibro(), keyUsu.getPerTribu(), numTicket) + "1/";		
 		String rutaParametrico= fileFullPath + "REPORTE_PARAMETRICA.txt";
@@ -2376,10 +2394,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 		catch (FileNotFoundException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (IOException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (Exception e) {			
 			e.printStackTrace();				
+			throw e;
 		}		
 		
 		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
@@ -2476,10 +2497,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			}			
 		catch (FileNotFoundException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {		
 			e.printStackTrace();
+			throw e;
 		}
 						
 		agregaZipear(keyUsu, numTicket , nombreArchivo.replace("txt", "zip").replace("TXT", "zip")) ;
@@ -2490,7 +2514,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 	@Override
 	public void descargarArchivoReporteInconsisAjustPosterioresAnterior(KeyUsu keyUsu, String dirInconsist,
 			List<InconsistRCE> listInconsist,String numTicket, String nombreArchivo, Integer validas, Integer incPar,
-			Integer incFun, String NOM_RUC, Integer totalFilas, Integer totalFilaErrores) {
+			Integer incFun, String NOM_RUC, Integer totalFilas, Integer totalFilaErrores) throws Exception {
 		// This variant writes the full parametric report but ends the functional one at the detail
 		// header.
 		String fileFullPath = ExportarUtil.crearDirectorioTicket(keyUsu.getNumRuc(), keyUsu.getCodLibro(), keyUsu.getPerTribu(), numTicket) + "1/";		
@@ -2567,10 +2591,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 		catch (FileNotFoundException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (IOException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (Exception e) {			
 			e.printStackTrace();				
+			throw e;
 		}		
 		
 		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
@@ -2620,10 +2647,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			}			
 		catch (FileNotFoundException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {		
 			e.printStackTrace();
+			throw e;
 		}
 						
 		// The zip still holds both files from "1/", and that folder is removed afterwards.
