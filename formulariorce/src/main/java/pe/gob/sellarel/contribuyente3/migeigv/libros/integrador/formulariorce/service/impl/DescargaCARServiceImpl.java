@@ -262,9 +262,9 @@ public class DescargaCARServiceImpl implements DescargaCARService {
 
     /**
      * Writes one text file for a phase code by running the query through ExportarUtil. Errors are
-     * printed and swallowed, so the remaining exports in the caller continue.
+     * printed and rethrown, so the caller ends the ticket in "11".
      */
-    private void generadorDescargaCar(String codFase, String query, String numTicket, String periodo){
+    private void generadorDescargaCar(String codFase, String query, String numTicket, String periodo) throws Exception {
         try {
             Archivo archivo = new Archivo();
             archivo.setTicket(numTicket);
@@ -285,6 +285,7 @@ public class DescargaCARServiceImpl implements DescargaCARService {
             LOGGER.info("<<EXPORTAR CP - DESCARGACAR PROPUESTA>> FINALIZA DESCARGA ARCHIVO");
         } catch (Exception e) {
             e.printStackTrace();    
+            throw e;
         }
     }
 
