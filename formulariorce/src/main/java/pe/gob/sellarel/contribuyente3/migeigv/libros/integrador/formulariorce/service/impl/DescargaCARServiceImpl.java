@@ -49,7 +49,7 @@ public class DescargaCARServiceImpl implements DescargaCARService {
     private static String cabeceraExport = "SELECT 'RUC','TIPO CP/DOC','SERIE DEL CDP','NRO CP O DOC.','CAR SUNAT'";
     /**
      * Column list substituted for the #{campos} placeholder in queries returned by the proposal
-     * and later-adjustment DAOs, which alias their table as prop.
+     * DAO, which aliases its table as prop.
      */
     private static String campoDescargaCAR = "prop.NUM_RUC,prop.COD_TIPO_CDP,prop.NUM_SERIE_CDP,prop.NUM_CDP,prop.COD_CAR";
     /**
@@ -57,6 +57,11 @@ public class DescargaCARServiceImpl implements DescargaCARService {
      * prop list there would reference an alias the query does not define.
      */
     private static String campoDescargaPreliminarCAR = "c.NUM_RUC,c.COD_TIPO_CDP,c.NUM_SERIE_CDP,c.NUM_CDP,c.COD_CAR";
+    /**
+     * Same five columns without an alias for the later-adjustment DAO queries, which read one table
+     * per SELECT under the aliases comp, c, compPAG and compPAS.
+     */
+    private static String campoDescargaAjusteCAR = "NUM_RUC,COD_TIPO_CDP,NUM_SERIE_CDP,NUM_CDP,COD_CAR";
 
     public String CODIGO_FASE_ACTUAL = "0";
 
@@ -171,7 +176,7 @@ public class DescargaCARServiceImpl implements DescargaCARService {
                         	registros = ajustePosteriorRCEDAO.exportarDescargaCARAjustPost(IntegradorDesktopApp.numRuc,
                                     perPeriodoTributario, "080000");
 
-                            registros = registros.replace("#{campos}", campoDescargaCAR);
+                            registros = registros.replace("#{campos}", campoDescargaAjusteCAR);
                             
 
                             query = cabeceraExport + " UNION ALL " +  registros;    
@@ -184,7 +189,7 @@ public class DescargaCARServiceImpl implements DescargaCARService {
                         	registros = ajustePosteriorRCEDAO.exportarDescargaCARAjustPostNoDomic(IntegradorDesktopApp.numRuc,
                                     perPeriodoTributario, "080500");
 
-                            registros = registros.replace("#{campos}", campoDescargaCAR);
+                            registros = registros.replace("#{campos}", campoDescargaAjusteCAR);
                             
 
                             query = cabeceraExport + " UNION ALL " +  registros;    
@@ -197,7 +202,7 @@ public class DescargaCARServiceImpl implements DescargaCARService {
                         	registros = ajustePosteriorRCEDAO.exportarDescargaCARAjusPostPA(IntegradorDesktopApp.numRuc,
                                     perPeriodoTributario, "080000");
 
-                            registros = registros.replace("#{campos}", campoDescargaCAR);
+                            registros = registros.replace("#{campo1}", campoDescargaAjusteCAR).replace("#{campo2}", campoDescargaAjusteCAR);
                             
 
                             query = cabeceraExport + " UNION ALL " +  registros;    
@@ -209,7 +214,7 @@ public class DescargaCARServiceImpl implements DescargaCARService {
                         	registros = ajustePosteriorRCEDAO.exportarDescargaCARAjusPostPANoDomic(IntegradorDesktopApp.numRuc,
                                     perPeriodoTributario, "080500");
 
-                            registros = registros.replace("#{campos}", campoDescargaCAR);
+                            registros = registros.replace("#{campos}", campoDescargaAjusteCAR);
                             
 
                             query = cabeceraExport + " UNION ALL " +  registros;    
