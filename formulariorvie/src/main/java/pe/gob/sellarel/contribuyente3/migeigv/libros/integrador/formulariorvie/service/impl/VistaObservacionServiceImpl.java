@@ -219,14 +219,14 @@ public class VistaObservacionServiceImpl implements VistaObservacionService {
 		}
 
 	@Override
-	public void migrarInconsistenciasLibro(List<String[]> data) {
+	public void migrarInconsistenciasLibro(List<String[]> data) throws Exception {
 			try{
 				String numRuc= Utilitario.obtenerUsuarioBean().getNumRUC();
 				String perPeriodoTributario=	Utilitario.obtenerPeriodo();
 				List<InconsLibro> items=new ArrayList<>();
 			// Rows are inserted only when the delete of the period's existing rows returns 0, so a
-			// period that still had rows is left unchanged. Any exception is logged at info level
-			// and swallowed, so the caller never learns that the migration failed.
+			// period that still had rows is left unchanged. Any exception is logged and rethrown,
+			// so the caller learns that the migration failed.
 			if(iReporteInconsisDAO.eliminaInconsistenciasPeriodo(numRuc, perPeriodoTributario)==0){
 					String user=IntegradorDesktopApp.usuarioBean.getUsuarioBeanObjeto().getNumRUC();
 					String fec=Utilitario.convertfechaDateToString(new Date(), "yyyy-MM-dd HH:mm:ss");
@@ -268,7 +268,8 @@ public class VistaObservacionServiceImpl implements VistaObservacionService {
 					iReporteInconsisDAO.insertar(items,null);
 				}
 			}catch (Exception e){
-				LOGGER.info("ERROR EN EL PROCESO DE MIGRACION DE INCONSISTENCIAS "+e.getCause());
+				LOGGER.error("ERROR EN EL PROCESO DE MIGRACION DE INCONSISTENCIAS ", e);
+				throw e;
 			}
 	}
 
