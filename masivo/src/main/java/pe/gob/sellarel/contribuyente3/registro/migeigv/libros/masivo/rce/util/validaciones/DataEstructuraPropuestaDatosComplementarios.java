@@ -613,8 +613,8 @@ public class DataEstructuraPropuestaDatosComplementarios {
      */
     public static void validaValorIGVIPMDG(int fila, int columna, String valor, String BIDG, String IGVDGNG, String IGVDNG, List<DetalleValidaciones> errores){
         if(prop != null){
-            // Unlike the base-amount methods, an empty value is not skipped here. It counts as
-            // zero and is still subject to 441 and the sum check.
+            // Unlike the base-amount methods, an empty value is skipped only when the original IGV
+            // is zero, as 441 asks; otherwise it counts as zero and is still checked below.
             BigDecimal IGVDGPROP = propOri.getMto_igv_dg();
             // Treating String
             boolean isBIDGDecimal = Utilitario.validarDecimales(12, 2, BIDG, 1);
@@ -633,6 +633,9 @@ public class DataEstructuraPropuestaDatosComplementarios {
             if(condicion1){
                 // PROP ==  0
                 // error 441 No se puede ingresar valores
+                if(Utilitario.isNullorEmptyString(valor)){
+                    return;
+                }
                 errores.add(
                     new DetalleValidaciones(  
                         fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
