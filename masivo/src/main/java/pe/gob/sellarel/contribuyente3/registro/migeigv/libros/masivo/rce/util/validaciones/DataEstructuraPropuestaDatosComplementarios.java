@@ -911,6 +911,9 @@ public class DataEstructuraPropuestaDatosComplementarios {
             if(condicion1){
                 // PROP es igual a cero
                 // error 441. no se puede ingresar valores
+                if(Utilitario.isNullorEmptyString(valor)){
+                    return;
+                }
                 errores.add(
                     new DetalleValidaciones(  
                         fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
@@ -1179,6 +1182,9 @@ public class DataEstructuraPropuestaDatosComplementarios {
             if(condicion1){
                 // es = 0 prop
                 // no se puede ingresar valores
+                if(Utilitario.isNullorEmptyString(valor)){
+                    return;
+                }
                 errores.add(
                     new DetalleValidaciones(  
                         fila, columna, ConstantesFormulario.COD_INCONSISTENCIA_PARAMETRICA,
