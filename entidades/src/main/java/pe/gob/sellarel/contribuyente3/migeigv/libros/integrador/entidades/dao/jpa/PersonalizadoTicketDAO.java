@@ -95,7 +95,9 @@ public class PersonalizadoTicketDAO extends Sentencias<PersonTicket> implements 
      */
     public Integer insertar(final Connection conexion, final PersonTicket personTicket) throws ExceptionBD {
         int resultado = 0;
+        boolean autoCommitPrevio = true;
         try {
+            autoCommitPrevio = conexion.getAutoCommit();
             // The column order here fixes the parameter indexes 1 to 11 below, so the two lists
             // must change together. cod_usumodif and fec_modif are not written on insert; they are
             // set only by actualizar.
@@ -126,10 +128,11 @@ public class PersonalizadoTicketDAO extends Sentencias<PersonTicket> implements 
             throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla "), e);
         } finally {
             try {
-                // Runs on success and on failure, so the connection always leaves this method in
-                // auto-commit mode whatever mode the caller had. An error here is only logged, so
-                // it does not replace the result or the exception already in flight.
-                conexion.setAutoCommit(true);
+                // Runs on success and on failure, so the connection leaves this method in the
+                // auto-commit mode the caller had; a transaction the caller had open stays open. An
+                // error here is only logged, so it does not replace the result or the exception
+                // already in flight.
+                conexion.setAutoCommit(autoCommitPrevio);
             } catch (SQLException e) {
                 LOGGER.error("ERROR setAutoCommit: " + e);
             }
@@ -146,7 +149,9 @@ public class PersonalizadoTicketDAO extends Sentencias<PersonTicket> implements 
      */
     public Integer actualizar(final Connection conexion, final PersonTicket personTicket) throws ExceptionBD {
         int resultado = 0;
+        boolean autoCommitPrevio = true;
         try {
+            autoCommitPrevio = conexion.getAutoCommit();
             SentenciaSet[] setters = { 
                     SentenciaSet.getNew("ind_tipo_delta", ComparadorSet.IGUAL),
                     SentenciaSet.getNew("num_fragmento_base", ComparadorSet.IGUAL),
@@ -191,9 +196,9 @@ public class PersonalizadoTicketDAO extends Sentencias<PersonTicket> implements 
             throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla "), e);
         } finally {
             try {
-                // Same reset as in insertar: auto-commit is always turned back on when the method
-                // exits.
-                conexion.setAutoCommit(true);
+                // Same reset as in insertar: auto-commit goes back to the caller's mode when the
+                // method exits.
+                conexion.setAutoCommit(autoCommitPrevio);
             } catch (SQLException e) {
                 LOGGER.error("ERROR setAutoCommit: " + e);
             }
