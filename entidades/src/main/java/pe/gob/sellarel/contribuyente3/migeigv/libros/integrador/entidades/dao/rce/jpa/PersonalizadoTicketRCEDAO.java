@@ -121,7 +121,9 @@ public class PersonalizadoTicketRCEDAO extends SentenciasRCE implements Serializ
      */
     public Integer insertar(Connection conexion, PersonTicketRCE personTicket) throws ExceptionBD {
         int nroRegAfectados = 0;
+        boolean autoCommitPrevio = true;
         try {
+            autoCommitPrevio = conexion.getAutoCommit();
             String sentencia = getSentenceInsert(
                     "PERSONTICKET",
                     "num_ticket",
@@ -139,7 +141,7 @@ public class PersonalizadoTicketRCEDAO extends SentenciasRCE implements Serializ
             
             try (PreparedStatement ps = conexion.prepareStatement(sentencia);) {
                 // With a null ticket nothing is executed and 0 is returned. The finally block
-                // still resets auto-commit.
+                // still restores auto-commit.
                 if (personTicket != null) {
                     // Parameter indexes must follow the column order passed to getSentenceInsert,
                     // which runs from num_ticket (1) to fec_regis (11). Adding or reordering a
@@ -166,11 +168,10 @@ public class PersonalizadoTicketRCEDAO extends SentenciasRCE implements Serializ
         } finally {
             try {
                 // This runs after every call, including failures and the case where personTicket
-                // is null. It leaves the connection in auto-commit mode whatever mode the caller
-                // had set. Under standard JDBC, switching auto-commit on while a transaction is
-                // open commits that transaction. That includes work the caller did earlier on the
-                // same connection.
-                conexion.setAutoCommit(true);
+                // is null. It puts back the auto-commit mode the caller had set, so a transaction
+                // the caller had open on the same connection stays open for it to commit or roll
+                // back.
+                conexion.setAutoCommit(autoCommitPrevio);
 
             } catch (SQLException e) {
                 LOGGER.error("ERROR setAutoCommit: " + e);
@@ -190,7 +191,9 @@ public class PersonalizadoTicketRCEDAO extends SentenciasRCE implements Serializ
     public Integer actualizar(Connection conexion, PersonTicketRCE personTicket)
             throws ExceptionBD {
         int nroRegAfectados = 0;
+        boolean autoCommitPrevio = true;
         try {
+            autoCommitPrevio = conexion.getAutoCommit();
             // Only these eight columns are rewritten. The num_ticket, cod_proceso, cod_subproceso
             // and registration columns keep their stored values.
             SentenciaSet[] setters = new SentenciaSet[]{
@@ -242,9 +245,9 @@ public class PersonalizadoTicketRCEDAO extends SentenciasRCE implements Serializ
             throw new ExceptionBD(getLoggerFallido("Insertando datos en la tabla ", "PERSONTICKET"), e);
         } finally {
             try {
-                // Same rule as in insertar: auto-commit is forced back on even after an exception.
-                // Switching it on commits any pending work on this connection.
-                conexion.setAutoCommit(true);
+                // Same rule as in insertar: the caller's auto-commit mode is put back even after an
+                // exception.
+                conexion.setAutoCommit(autoCommitPrevio);
 
             } catch (SQLException e) {
                 LOGGER.error("ERROR setAutoCommit: " + e);
