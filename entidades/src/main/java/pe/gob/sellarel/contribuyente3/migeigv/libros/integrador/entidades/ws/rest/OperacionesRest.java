@@ -1149,7 +1149,8 @@ public interface OperacionesRest {
     Call<ListaTicketResponse> consultarProcesosMasivos(@Path("perPeriodo") String perPeriodo);
 
     @GET("libros/rvierce/casillas/e/casillasregistro/{numRuc}/{pertributario}")
-    Call<List<ListaCasillasPropuestaResponse>> verCasillaRegistro(@Path("pertributario") String perTributario,
+    Call<List<ListaCasillasPropuestaResponse>> verCasillaRegistro(@Path("numRuc") String numRuc,
+                                                                  @Path("pertributario") String perTributario,
                                                                   @QueryMap Map<String, Object> filtros);
 
     @GET("libros/rce/ajustesposteriores/web/comprobantesajuspost/{perTributario}/exportaajustesposterioresparc")

@@ -2800,7 +2800,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
         Map<String, Object> params = new HashMap<>();
         params.put("codEstado", codEstado);
         Call<List<ListaCasillasPropuestaResponse>> respuesta =
-                this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).verCasillaRegistro(periodo, params);
+                this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).verCasillaRegistro(VariablesGlobales.NUM_RUC, periodo, params);
         Response<List<ListaCasillasPropuestaResponse>> result = respuesta.execute();
         // The label passed to validaResponse here is the name of another operation, so any message
         // it builds will carry that name rather than verCasillasPropuesta.
