@@ -1085,6 +1085,7 @@ public interface OperacionesRest {
 
     @PUT("libros/rvierce/gestionlibro/web/preliminarregistropropuesta/{numRuc}/{perPeriodoTributario}")
     Call<ResponseBody> eliminaPreliminarRegistroPropuesta(
+            @Path("numRuc") String numRuc,
             @Path("perPeriodoTributario") String perPeriodoTributario,
                                               @Body EliminarPreliminarRegistradoRequest eliminarPreliminarRegistrado);
 

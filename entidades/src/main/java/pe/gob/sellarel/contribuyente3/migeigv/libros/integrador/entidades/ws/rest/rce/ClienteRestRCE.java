@@ -2625,7 +2625,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
     public boolean eliminaPreliminarRegistroPropuesta(String perPeriodoTributario,
                                                       EliminarPreliminarRegistradoRequest registro) throws Exception {
         Call<ResponseBody> respuesta =
-                this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).eliminaPreliminarRegistroPropuesta(perPeriodoTributario, registro);
+                this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).eliminaPreliminarRegistroPropuesta(VariablesGlobales.NUM_RUC, perPeriodoTributario, registro);
         Response<ResponseBody> result = respuesta.execute();
         this.validaResponse(result, "eliminaPreliminarRegistroPropuesta");
         // The true result only means validaResponse did not throw; the response body is never
