@@ -328,9 +328,10 @@ public class ControladorTabObservaciones extends ControladorFormularioMIGE {
     }
 
     private void exportarGrillaExcel() {
-        // Above 1,048,000 rows the spreadsheet export is offered only as TXT, and only if the user
-        // confirms. Otherwise nothing is exported.
-        if (listObservacionReporte.size() > 1048_000) {
+        // Above 1,048,000 rows in the whole search (the total kept by initPaginator, not the loaded
+        // page) the spreadsheet export is offered only as TXT, and only if the user confirms.
+        // Otherwise nothing is exported.
+        if (totalInc > 1048_000) {
             if (Utilitario.mensajeConfirmacion(tblvDetalleObservaciones.getScene(),
                     "MENSAJE DE CONFIRMACIÓN", "",
                     "La exportación será realizada en TXT debido a que la cantidad de registros a exportar supera los 1,048,000")) {
