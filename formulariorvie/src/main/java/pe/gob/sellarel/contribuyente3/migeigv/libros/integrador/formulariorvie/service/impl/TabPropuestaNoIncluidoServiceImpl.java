@@ -537,7 +537,7 @@ public class TabPropuestaNoIncluidoServiceImpl implements TabPropuestaNoIncluido
 						String listCaidos = ZipUtility.bajarLineaPropuesta(rutaArchivo + "noIncluidosMod.txt",
 								lineasCaidos, "|");
 						if (listCaidos.length() > 0) {
-							noIncluidoComprobantesDAO.eliminarXListCodCarMasivo(listCaidos, null);
+							docuModNoInclDAO.eliminarXListCodCarMasivo(listCaidos, null);
 							ExportarUtil.cargarArchivoPorCMD(rutaArchivo + "noIncluidosMod.txt.inc", ticket,
 									"DOCUMODNOINCL", "/sql/import.sql",
 									"list");
