@@ -2569,10 +2569,9 @@ public class TabPropuestaIncluidoServiceImpl implements TabPropuestaIncluidoServ
 						}
 						String listCaidos=ZipUtility.bajarLineaPropuesta(rutaArchivo.concat("propMod.txt"), lineasCaidos, "|");
 						if(listCaidos.length()>0){
-							// The same bulk delete as for documents is applied to the keys
-							// returned for the failed modified-document lines before the ".inc"
-							// reload.
-							propComprobanteDAO.eliminarComprobantesPropMasivo2(listCaidos,null);
+							// The modified documents of the keys returned for the failed lines
+							// are deleted before the ".inc" reload.
+							docuModPropDAO.eliminarXListCodCarMasivo(listCaidos,null);
 							ExportarUtil.cargarArchivoPorCMD(rutaArchivo.concat("propMod.txt.inc"),
 									ticket, "DOCUMODPROP", "/sql/import.sql", "list");
 						}
