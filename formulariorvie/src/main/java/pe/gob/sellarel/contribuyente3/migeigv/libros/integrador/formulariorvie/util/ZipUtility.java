@@ -653,9 +653,9 @@ public class ZipUtility {
 	
 	/**
 	 * Book variant of the inconsistency conversion. It reads fields from index 1 and ignores
-	 * indexes 0, 5, 8, 15 and 33. The registration type comes from the book header, and the
-	 * registering user is always the logged-in SOL user. inconscasillaLibro is only deleted and is
-	 * not recreated.
+	 * indexes 0, 5, 8, 15 and 33. The registration type comes from the book header ("2" when there
+	 * is none, as the masivo import of these lines), and the registering user is always the
+	 * logged-in SOL user. inconscasillaLibro is only deleted and is not recreated.
 	 */
 	public static void convertirLineaInconsistenciaLibro(String rutaInicial, File inconsistenciaLibros, File inconscasillaLibro) {
 		try {
@@ -672,7 +672,7 @@ public class ZipUtility {
 				
 				// The header is looked up once, on the first line, for book 080000 of the current
 				// RUC and period. A failed lookup is only printed, and cabRegistro stays null
-				// until a later line tries again.
+				// until a later line tries again; meanwhile the registration type is "2".
 				if(cabRegistro == null) {
 					String numRuc = IntegradorDesktopApp.numRuc;
 					String periodo = ConstantesFormulario.PERIODO;
@@ -696,7 +696,7 @@ public class ZipUtility {
 				String cod_libro = "080400";
 				String num_operacion = inconsLib[6];
 				String num_registro = inconsLib[7];
-				String cod_tipo_registro = cabRegistro.getCod_tipo_regist();
+				String cod_tipo_registro = cabRegistro == null ? "2" : cabRegistro.getCod_tipo_regist();
 				String cod_tipo_inconsis = inconsLib[9];
 				String cod_inconsis = inconsLib[10];
 				String mto_val_inconsis = inconsLib[11];
