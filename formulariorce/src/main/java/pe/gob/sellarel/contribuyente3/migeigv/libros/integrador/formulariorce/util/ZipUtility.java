@@ -748,7 +748,7 @@ public class ZipUtility {
             while (line != null) {
             	// The register header is looked up once for the session RUC and period and then
             	// reused. If the lookup fails, the error is only printed and cabRegistro stays
-            	// null.
+            	// null, and the register type is "2", as the masivo import of these lines gives.
             	if(cabRegistro == null) {
             		String numRuc = IntegradorDesktopApp.numRuc;
 	            	String periodo = ConstantesFormulario.PERIODO;
@@ -767,7 +767,7 @@ public class ZipUtility {
             	String num_operacion = inconsLib[6];
             	String num_registro = inconsLib[7];
             	// The register type comes from the header, not from the line.
-            	String cod_tipo_registro = cabRegistro.getCod_tipo_regist();
+            	String cod_tipo_registro = cabRegistro == null ? "2" : cabRegistro.getCod_tipo_regist();
             			
             	String cod_tipo_inconsis = inconsLib[9];
             	String cod_inconsis = inconsLib[10];
@@ -999,8 +999,8 @@ public class ZipUtility {
             	}
             	
             	String num_ruc = cp[1];
-            	// When the header has no register type, "2" is used.
-            	String cod_tipo_regist = Util.isNullorEmptyString(cabRegistro.getCod_tipo_regist()) ? "2" : cabRegistro.getCod_tipo_regist();
+            	// When there is no header, or it has no register type, "2" is used.
+            	String cod_tipo_regist = cabRegistro == null || Util.isNullorEmptyString(cabRegistro.getCod_tipo_regist()) ? "2" : cabRegistro.getCod_tipo_regist();
             	String cod_libro = "080400";
             	String num_ajuste_posterior = "";
             	
