@@ -1606,7 +1606,7 @@ public class AjusPostSireRCServiceImpl implements AjusPostSireRCService {
     }
 
     private void agregarCabComproLibro(String indContenido, String codTipPreliminar, String codEstadoRegistro,
-                                       String indInfoPreliminar, String codEstadoGeneracion, String codTipoRegist, String codLibro) {
+                                       String indInfoPreliminar, String codEstadoGeneracion, String codTipoRegist, String codLibro) throws Exception {
         String indContabilidad = "";
         // Accounting in PEN gives indicator 1, and any other currency gives 2.
         if (ConstantesFormulario.CONTABILIDAD.equals("PEN")) {
@@ -1633,12 +1633,13 @@ public class AjusPostSireRCServiceImpl implements AjusPostSireRCService {
         cabRegLbro.setFec_regis(fecha);
         cabRegLbro.setCod_usumodif(Utilitario.obtenerUsuarioBean().getUsuarioSOL());
         cabRegLbro.setFec_modif(fecha);
-        // A failed insert is printed and swallowed, so enviarAjustesPosterioresRC continues
-        // without the header record.
+        // A failed insert is printed and passed on, so enviarAjustesPosterioresRC stops before the
+        // inconsistency, the operation record and phase 7.
         try {
             preliminarRCEDAO.agregarCabRegLbro(cabRegLbro, ConstantesFormulario.PERIODO);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
