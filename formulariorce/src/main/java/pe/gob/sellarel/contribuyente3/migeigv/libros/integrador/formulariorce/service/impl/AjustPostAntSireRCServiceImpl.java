@@ -2718,8 +2718,8 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
             String indContenido = "1";
             String codTipoRegistro = "12";
 
-            // Errors in this insert are caught and printed inside agregarCabComproLibro, so the
-            // operation record below is inserted even if the header was not.
+            // Errors in this insert are printed inside agregarCabComproLibro and passed on, so the
+            // operation record below is inserted only once the header is.
             agregarCabComproLibro(indContenido, codTipPreliminar, codEstadoRegistro, indInfoPreliminar, codEstadoGeneracion, codTipoRegistro, "080400");
 
             RegOperacionRCE regOperacion = RegOperacionRCE.builder()
@@ -2753,9 +2753,9 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
 
     /**
      * Inserts the book header for ConstantesFormulario.PERIODO and the logged-in user's RUC.
-     * Insert failures are printed and not rethrown.
+     * Insert failures are printed and rethrown.
      */
-    private void agregarCabComproLibro(String indContenido, String codTipPreliminar, String codEstadoRegistro, String indInfoPreliminar, String codEstadoGeneracion, String codTipoRegist, String codLibro) {
+    private void agregarCabComproLibro(String indContenido, String codTipPreliminar, String codEstadoRegistro, String indInfoPreliminar, String codEstadoGeneracion, String codTipoRegist, String codLibro) throws Exception {
         String indContabilidad = "";
 
         // "PEN" maps to indicator "1"; any other value of CONTABILIDAD maps to "2".
@@ -2791,6 +2791,7 @@ public class AjustPostAntSireRCServiceImpl implements AjustPostAntSireRCService 
             preliminarRCEDAO.agregarCabRegLbro(cabRegLbro, ConstantesFormulario.PERIODO);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
