@@ -725,7 +725,7 @@ public class ResumenServiceImpl implements ResumenService {
 	}
 	
 	@Override
-	public String validarResumenComprobanteRCE(List<ResCompConRCE> itemResumenTotales,int codProceso,String codFase) {
+	public String validarResumenComprobanteRCE(List<ResCompConRCE> itemResumenTotales,int codProceso,String codFase) throws Exception {
 		try {
 			String resultado = "OK";
 			for (ResCompConRCE item : itemResumenTotales) {
@@ -766,7 +766,7 @@ public class ResumenServiceImpl implements ResumenService {
 			return resultado;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return "OK";
+			throw e;
 		}
 
 	}
