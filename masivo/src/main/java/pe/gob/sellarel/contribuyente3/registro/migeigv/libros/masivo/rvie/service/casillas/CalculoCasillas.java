@@ -118,8 +118,8 @@ public class CalculoCasillas {
                             		e_casillas101.get().setValCasillaPropuesta(casillas.getValCasillaPropuesta().multiply(tasaIGV18) );
                             	}
                             }
-                        	// Box 155 gets 10% of box 154. Line 129 later overwrites it with its
-                        	// declared value if 155 appears after 154 in the list.
+                        	// Box 155 gets 10% of box 154, wherever 155 sits in the list; it keeps
+                        	// its declared value only when the list has no box 154.
                         	if (casillas.getNumCasilla().equals("154")) {
                         		e_casillas155= lisCasillas.stream()
                                 		.filter(m -> m.getNumCasilla().equals("155")).findFirst();
@@ -145,7 +145,7 @@ public class CalculoCasillas {
 
                 		}
                 		// This is a substring test too; for example, "12", "34" and "5" all match.
-                		if ("155|340|127".contains(casillas.getNumCasilla())){
+                		if ("155|340|127".contains(casillas.getNumCasilla()) && !(casillas.getNumCasilla().equals("155") && lisCasillas.stream().anyMatch(m -> m.getNumCasilla().equals("154")))){
                 			casillas.setValCasillaPropuesta(casillas.getValCasilla());
                 		}
                 		// Adjustment box 102.1. Its absolute value is capped by box 100's declared
