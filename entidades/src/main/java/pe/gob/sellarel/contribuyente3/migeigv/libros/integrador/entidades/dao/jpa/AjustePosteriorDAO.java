@@ -334,7 +334,9 @@ public class AjustePosteriorDAO extends Sentencias<AjustePost> implements Serial
     public Integer eliminarAjustesPosterioresPeriodo(final String numRuc,
                                                      final String periodo,
                                                      final Connection conexion) throws ExceptionBD {
+    	boolean autoCommitPrevio = true;
     	try {
+    		autoCommitPrevio = conexion.getAutoCommit();
     		SentenciaWhere[] sentenciaWheres = new SentenciaWhere[] {
     				SentenciaWhere.getNew("num_ruc", ComparadorWhere.IGUAL, numRuc,
                             OperadoresLogicos.AND),
@@ -390,7 +392,7 @@ public class AjustePosteriorDAO extends Sentencias<AjustePost> implements Serial
         finally
         {		
         	try {
-				conexion.setAutoCommit(true);
+				conexion.setAutoCommit(autoCommitPrevio);
 			} catch (SQLException e) {
 				LOGGER.error("ERROR setAutoCommit: " + e);
 			}
