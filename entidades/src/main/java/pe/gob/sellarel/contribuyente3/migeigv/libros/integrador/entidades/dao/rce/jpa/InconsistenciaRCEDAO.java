@@ -407,7 +407,7 @@ public class InconsistenciaRCEDAO extends SentenciasRCE implements Serializable 
 			}
 
 			if (!Util.isNullorEmptyString(numDocAdquiriente)) {
-				setencia.append("AND i.NUM_DOC_IDENT_PROVEEDOR = ? ");
+				setencia.append("AND i.RUC_CLIENTE_PROVEEDOR = ? ");
 				parametros.add(numDocAdquiriente);
 			}
 
