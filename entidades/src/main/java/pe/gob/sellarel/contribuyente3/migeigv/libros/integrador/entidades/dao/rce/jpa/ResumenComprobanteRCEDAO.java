@@ -1109,14 +1109,56 @@ public class ResumenComprobanteRCEDAO extends SentenciasRCE implements Serializa
 			conexion.setAutoCommit(false);
 
 			String sentencia = getSentenceInsert("INCONSLIBRO",
-					"cod_inconsis");
+					"num_ruc", "per_peri_tributa", "cod_car", "num_ticket", "cod_libro", "num_operacion",
+					"num_registro", "cod_tipo_regist", "cod_tipo_inconsis", "cod_inconsis", "mto_val_inconsis",
+					"cod_clase", "cod_estado", "cod_origen", "num_ajuste_posterior", "cod_tipo_doc_ident",
+					"ruc_cliente_proveedor", "nom_razsocial_clien", "cod_moneda", "cod_tipo_cdp", "num_serie_cdp",
+					"num_cdp", "fec_emision", "fec_venc_pag", "mto_total_cp", "mto_bi_gravada_dg", "mto_igv_dg",
+					"mto_bi_gravada_dgng", "mto_igv_dgng", "mto_bi_gravada_dng", "mto_igv_dng", "mto_valor_adq_ng",
+					"cod_usuregis", "cod_usumodif", "fec_regis", "fec_modif", "des_inconsis", "cantidad");
 
 			Integer ctdEntidades = 0;
 			try (PreparedStatement ps = conexion.prepareStatement(sentencia)) {
 				for (final InconsLibroRCE elemento : objs) {
 					int contador = 0;
-					contador++;
-					StatementHelper.setString(contador, ps, elemento.getCod_libro());					
+					contador++; StatementHelper.setString(contador, ps, elemento.getNum_ruc());
+					contador++; StatementHelper.setString(contador, ps, elemento.getPer_peri_tributa());
+					contador++; StatementHelper.setString(contador, ps, elemento.getCod_car());
+					contador++; StatementHelper.setString(contador, ps, elemento.getNum_ticket());
+					contador++; StatementHelper.setString(contador, ps, elemento.getCod_libro());
+					contador++; StatementHelper.setInt(contador, ps, elemento.getNum_operacion());
+					contador++; StatementHelper.setInt(contador, ps, elemento.getNum_registro());
+					contador++; StatementHelper.setString(contador, ps, elemento.getCod_tipo_regist());
+					contador++; StatementHelper.setString(contador, ps, elemento.getCod_tipo_inconsis());
+					contador++; StatementHelper.setString(contador, ps, elemento.getCod_inconsis());
+					contador++; StatementHelper.setBigDecimal(contador, ps, elemento.getMto_val_inconsis());
+					contador++; StatementHelper.setString(contador, ps, elemento.getCod_clase());
+					contador++; StatementHelper.setString(contador, ps, elemento.getCod_estado());
+					contador++; StatementHelper.setString(contador, ps, elemento.getCod_origen());
+					contador++; StatementHelper.setInt(contador, ps, elemento.getNum_ajuste_posterior());
+					contador++; StatementHelper.setString(contador, ps, elemento.getCod_tipo_doc_ident());
+					contador++; StatementHelper.setString(contador, ps, elemento.getRuc_cliente_proveedor());
+					contador++; StatementHelper.setString(contador, ps, elemento.getNom_razsocial_clien());
+					contador++; StatementHelper.setString(contador, ps, elemento.getCod_moneda());
+					contador++; StatementHelper.setString(contador, ps, elemento.getCod_tipo_cdp());
+					contador++; StatementHelper.setString(contador, ps, elemento.getNum_serie_cdp());
+					contador++; StatementHelper.setString(contador, ps, elemento.getNum_cdp());
+					contador++; StatementHelper.setString(contador, ps, elemento.getFec_emision());
+					contador++; StatementHelper.setString(contador, ps, elemento.getFec_venc_pag());
+					contador++; StatementHelper.setBigDecimal(contador, ps, elemento.getMto_total_cp());
+					contador++; StatementHelper.setBigDecimal(contador, ps, elemento.getMto_bi_gravada_dg());
+					contador++; StatementHelper.setBigDecimal(contador, ps, elemento.getMto_igv_dg());
+					contador++; StatementHelper.setBigDecimal(contador, ps, elemento.getMto_bi_gravada_dgng());
+					contador++; StatementHelper.setBigDecimal(contador, ps, elemento.getMto_igv_dgng());
+					contador++; StatementHelper.setBigDecimal(contador, ps, elemento.getMto_bi_gravada_dng());
+					contador++; StatementHelper.setBigDecimal(contador, ps, elemento.getMto_igv_dng());
+					contador++; StatementHelper.setBigDecimal(contador, ps, elemento.getMto_valor_adq_ng());
+					contador++; StatementHelper.setString(contador, ps, elemento.getCod_usuregis());
+					contador++; StatementHelper.setString(contador, ps, elemento.getCod_usumodif());
+					contador++; StatementHelper.setString(contador, ps, elemento.getFec_regis());
+					contador++; StatementHelper.setString(contador, ps, elemento.getFec_modif());
+					contador++; StatementHelper.setString(contador, ps, elemento.getDes_inconsis());
+					contador++; StatementHelper.setInt(contador, ps, elemento.getCantidad());
 
 					ps.addBatch();
 
