@@ -3,6 +3,7 @@ package pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie;
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas.enFx;
 import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo.RUC;
@@ -14,6 +15,7 @@ import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +44,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.ClienteRestLocal;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.rce.ClienteRestRCE;
@@ -53,6 +56,10 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.f
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.main.FormularioMain;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.ControllerDispatcherService;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.DatosFV621ServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.TabPropuestaIncluidoServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.TabPropuestaNoIncluidoServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.VistaObservacionServiceImpl;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ExportarUtil;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.ValidacionDataArchivoPlano;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.bean.ValidacionErrores.DetalleValidaciones;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.util.constantes.ConstantesFormulario;
@@ -74,6 +81,11 @@ class NovedadesYAjustesRvieTest {
     @BeforeAll
     static void iniciar() throws Exception {
         servicio = abrir("rvie-formulario");
+        // el formulario ejecuta utils/140000/sqlite3.exe de la carpeta de trabajo del host (user.dir): la de la aplicacion
+        String dir = System.getProperty("user.dir");
+        System.setProperty("user.dir", servicio.app.getPath());
+        Class.forName(ExportarUtil.class.getName());
+        System.setProperty("user.dir", dir);
     }
 
     /** El servicio masivo iniciado y el formulario RVIE abierto en modo local como lo deja el host tras el inicio de sesion. */
@@ -146,6 +158,88 @@ class NovedadesYAjustesRvieTest {
 
         verificar("202507", "2026-12-12 20:00:00");
         assertTrue(novedades.isDisable());
+    }
+
+    /** Migracion de los no incluidos con una fila sin monto: falla sin borrar los comprobantes que el periodo ya tenia. */
+    @Test
+    void laMigracionDeNoIncluidosConUnaFilaSinMontoConservaLosDelPeriodo() throws Exception {
+        periodo("202501");
+        String car = RUC + "01F0030000000019";
+        servicio.insertar("140000", "202501", "NOINCLCOMP", Map.of("num_ruc", RUC, "per_peri_tributa", 202501, "cod_car", car));
+        String[] fila = new String[69];
+        Arrays.fill(fila, "");
+        fila[0] = RUC;
+        fila[1] = "202501";
+        fila[2] = RUC + "01F0030000000020";
+        fila[9] = "1";
+        fila[10] = "1";
+        assertThrows(NumberFormatException.class,
+                () -> new TabPropuestaNoIncluidoServiceImpl().migrarPropuestaNoIncluido(List.<String[]>of(fila)));
+        assertEquals(List.of(car), servicio.columna("140000", "202501", "SELECT cod_car FROM NOINCLCOMP"));
+    }
+
+    /**
+     * Descarga personalizada con delta de dos no incluidos con documento modificado, el del primero ya guardado: la recarga
+     * de ese documento lo reemplaza y los dos comprobantes quedan.
+     */
+    @Test
+    void elDeltaDeNoIncluidosReemplazaElDocumentoModificadoYConservaLosComprobantes() throws Exception {
+        periodo("202502");
+        String car = RUC + "07F00300000000";
+        servicio.insertar("140000", "202502", "DOCUMODNOINCL", Map.of("num_ruc", RUC, "per_peri_tributa", 202502, "cod_car", car + "21",
+                "num_docu_mod", 1, "num_serie_cdp_mod", "F001"));
+        List<String> filas = new ArrayList<>();
+        for (String n : List.of("21", "22")) {
+            String[] fila = new String[69];
+            Arrays.fill(fila, "");
+            System.arraycopy(new String[] {RUC, "202502", car + n, "07", "F003", n}, 0, fila, 0, 6);
+            System.arraycopy(new String[] {"1", "1"}, 0, fila, 9, 2);
+            System.arraycopy(new String[] {"01/02/2025", "01", "F002", n}, 0, fila, 65, 4);
+            filas.add(String.join("|", fila));
+        }
+        File carpeta = new File(servicio.app, "delta-noincluidos");
+        carpeta.mkdirs();
+        ServicioMasivo.archivo(carpeta, "noIncluidos1.zip", filas);
+        new TabPropuestaNoIncluidoServiceImpl().migrarPropuestaNoIncluido(carpeta.getPath() + "/", "20269900000002", "D");
+        assertEquals(List.of(car + "21", car + "22"), servicio.columna("140000", "202502", "SELECT cod_car FROM NOINCLCOMP ORDER BY cod_car"));
+        assertEquals(List.of("F002-21", "F002-22"), servicio.columna("140000", "202502",
+                "SELECT num_serie_cdp_mod || '-' || num_cdp_mod FROM DOCUMODNOINCL ORDER BY cod_car"));
+    }
+
+    /**
+     * Descarga personalizada con delta de dos comprobantes de la propuesta con documento modificado, el del primero ya
+     * guardado: la recarga de ese documento lo reemplaza y los dos comprobantes quedan.
+     */
+    @Test
+    void elDeltaDeLaPropuestaReemplazaElDocumentoModificadoYConservaLosComprobantes() throws Exception {
+        periodo("202602");
+        String car = RUC + "07F00300000000";
+        servicio.insertar("140000", "202602", "DOCUMODPROP", Map.of("num_ruc", RUC, "per_peri_tributa", 202602, "cod_car", car + "21",
+                "num_docu_mod", 1, "fec_emision_mod", "01/01/2026", "num_serie_cdp_mod", "F002", "num_cdp_mod", "21"));
+        List<String> filas = new ArrayList<>();
+        for (String n : List.of("21", "22")) {
+            String[] fila = new String[70];
+            Arrays.fill(fila, "");
+            System.arraycopy(new String[] {RUC, "202602", car + n, "07", "F003", n}, 0, fila, 0, 6);
+            System.arraycopy(new String[] {"05/02/2026", "01", "F002", n}, 0, fila, 66, 4);
+            filas.add(String.join(",", fila));
+        }
+        File carpeta = new File(servicio.app, "delta-propuestas");
+        carpeta.mkdirs();
+        ServicioMasivo.archivo(carpeta, "propuestas1.zip", filas);
+        new TabPropuestaIncluidoServiceImpl().migrarPropuestaIncluido(carpeta.getPath() + "/", "20269900000003", "D");
+        assertEquals(List.of(car + "21", car + "22"), servicio.columna("140000", "202602", "SELECT cod_car FROM PROPCOMP ORDER BY cod_car"));
+        assertEquals(List.of("05/02/2026 F002-21", "05/02/2026 F002-22"), servicio.columna("140000", "202602",
+                "SELECT fec_emision_mod || ' ' || num_serie_cdp_mod || '-' || num_cdp_mod FROM DOCUMODPROP ORDER BY cod_car"));
+    }
+
+    /** Migracion de las inconsistencias de libro con una fila repetida, que la base rechaza: la migracion falla. */
+    @Test
+    void laMigracionDeInconsistenciasDeLibroQueLaBaseRechazaFalla() throws Exception {
+        periodo("202601");
+        String[] fila = {RUC, "202601", "3", "140000", "", RUC + "01F0030000000022", "111", "01", "F003", "22", "", "", "", "1", "", "",
+                "1", "1"};
+        assertThrows(ExceptionBD.class, () -> new VistaObservacionServiceImpl().migrarInconsistenciasLibro(List.of(fila, fila)));
     }
 
     /**
