@@ -25,11 +25,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import javafx.application.Platform;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Node;
 import javafx.scene.Parent;
+import javafx.scene.Scene;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.ComboBox;
+import javafx.scene.control.DialogPane;
 import javafx.scene.control.Label;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.MenuButton;
@@ -38,6 +41,8 @@ import javafx.scene.control.Pagination;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
+import javafx.stage.Stage;
+import javafx.stage.Window;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -184,6 +189,52 @@ class ConsultasYGestionRvieTest {
         String pdf = new String(Base64.getDecoder().decode(
                 facade.obtenerConstanciaRecepcion(RUC, registros.get(0).getNomArchivoConstanciaPDF())), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF"), pdf);
+    }
+
+    /**
+     * Inconsistencias, Exportar > Excel: una busqueda con mas de 1,048,000 inconsistencias (de las que la grilla carga una
+     * pagina) ofrece la exportacion en TXT.
+     */
+    @Test
+    void laExportacionExcelDeMasDelLimiteOfreceTxt() throws Exception {
+        EntornoPruebas.iniciarJavaFX();
+        FXMLLoader vista = vista("tabs/tabInconsistencias.fxml");
+        ControladorTabObservaciones observaciones = vista.getController();
+        Method exportar = ControladorTabObservaciones.class.getDeclaredMethod("exportarGrillaExcel");
+        exportar.setAccessible(true);
+        enFx(() -> {
+            Stage ventana = new Stage();
+            ventana.setScene(new Scene((Parent) vista.getRoot()));
+            ventana.show();
+            observaciones.initPaginator(0, 1_048_001);
+            return null;
+        });
+        Platform.runLater(() -> {
+            try {
+                exportar.invoke(observaciones);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        try {
+            servicio.esperar(10, () -> !avisos().isEmpty());
+            assertEquals(List.of("La exportaci\u00f3n ser\u00e1 realizada en TXT debido a que la cantidad de registros a exportar"
+                    + " supera los 1,048,000"), avisos());
+        } finally {
+            enFx(() -> {
+                List.copyOf(Window.getWindows()).forEach(Window::hide);
+                return null;
+            });
+        }
+    }
+
+    private static List<String> avisos() {
+        try {
+            return enFx(() -> Window.getWindows().stream().filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
+                    .map(w -> ((DialogPane) w.getScene().getRoot()).getContentText()).collect(Collectors.toList()));
+        } catch (Exception e) {
+            return List.of();
+        }
     }
 
     /**

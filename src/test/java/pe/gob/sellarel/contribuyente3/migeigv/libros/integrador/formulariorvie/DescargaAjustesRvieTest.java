@@ -99,6 +99,30 @@ class DescargaAjustesRvieTest {
     }
 
     /**
+     * Inconsistencias de libros (RVIE y RCE): en un periodo sin cabecera del registro de compras la conversion de sus
+     * lineas no cae; cada linea lleva el tipo de registro 2, el que da la importacion del servicio masivo.
+     */
+    @Test
+    void lasInconsistenciasDeLibrosSinCabeceraLlevanElTipoDeRegistroDos() throws Exception {
+        String per = "202611";
+        NovedadesYAjustesRvieTest.periodo(per);
+        pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rce.util.validaciones.ConstantesFormulario.PERIODO = per;
+        String[] campos = new String[37];
+        Arrays.fill(campos, "");
+        campos[1] = RUC;
+        campos[2] = per;
+        campos[6] = "1";
+        campos[10] = "104";
+        File entrada = new File(servicio.app, "inconsistenciasLibros.txt"), salida = new File(servicio.app, "inconsistenciaLibros.txt");
+        Files.write(entrada.toPath(), List.of(String.join("|", campos)));
+        ZipUtility.convertirLineaInconsistenciaLibro(entrada.getPath(), salida, new File(servicio.app, "inconscasillaLibro.txt"));
+        assertEquals("2", Files.readAllLines(salida.toPath()).get(0).split("\\|", -1)[7]);
+        pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ZipUtility.convertirLineaInconsistenciaLibro(
+                entrada.getPath(), salida, new File(servicio.app, "inconscasillaLibro.txt"));
+        assertEquals("2", Files.readAllLines(salida.toPath()).get(0).split("\\|", -1)[7]);
+    }
+
+    /**
      * RVIE generado aceptando la propuesta en modo local: la sincronizacion trae sus comprobantes (Descarga RVIE y
      * Consolidado, con el documento que modifica la nota de credito, y Resumen > Generado) y sus casillas (Compras /
      * Ingresos DDJJ).
