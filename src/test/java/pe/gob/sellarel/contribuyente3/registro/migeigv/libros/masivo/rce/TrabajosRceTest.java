@@ -221,6 +221,21 @@ class TrabajosRceTest {
     }
 
     @Test
+    void importarcpdatoscomplementariosAceptaVaciasLasColumnasDelIgvDeUnComprobanteSinIgv() throws Exception {
+        String per = "202510", t = "20260200000039";
+        sembrarPropuesta(per, "24");
+        for (String tabla : new String[] {"PROPCOMPACT", "PROPCOMPORI"}) {
+            servicio.consulta(RCE, per, "UPDATE " + tabla + " SET mto_bi_gravada_dg = 0, mto_igv_dg = 0, mto_valor_adq_ng = 100");
+        }
+        File txt = preparar(per, t, 1, "08040003", "params.prop", List.of(cambiar(vacia(40), 3, car("01", "F001", "24"), 32, "1")));
+
+        // sin 441 (el IGV original es 0: no se puede ingresar valores) en las columnas del IGV que el usuario no lleno
+        assertEquals("04", ejecutar("propuesta/{}/importarcpdatoscomplementarios", RCE, per, t, txt));
+        assertEquals(List.of(), inconsistencias(per, t));
+        assertEquals(List.of("24|1"), columna(per, "SELECT num_cdp || '|' || cod_bbss FROM PROPCOMPACT"));
+    }
+
+    @Test
     void importarcpdatoscomplementariosCompletaLaPropuestaDeSunat() throws Exception {
         String per = "202402", t = "20260200000002";
         sembrarPropuesta(per, "21");
