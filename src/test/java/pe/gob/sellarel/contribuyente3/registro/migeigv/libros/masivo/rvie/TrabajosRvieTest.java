@@ -9,6 +9,7 @@ import static pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.Serv
 import java.io.File;
 import java.io.ObjectInputStream;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -25,9 +26,12 @@ import org.junit.jupiter.api.Test;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.CasillasComprobantes;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.factory.PersistenciaFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorvie.service.impl.PreliminarRVIServiceImpl;
 import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.ServicioMasivo;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.basebdmigelibro.domain.casillas.Casilla;
+import pe.gob.sellarel.contribuyente3.registro.migeigv.libros.masivo.rvie.service.casillas.CalculoCasillas;
 import pe.gob.sellarel.contribuyentems.registro.migeigv.libros.gestionprocesosmasivos.beans.ResumenAceptacion;
 import persistence.api.sqlite.PersistenceApi;
 import persistence.api.sqlite.Tabla;
@@ -188,6 +192,23 @@ class TrabajosRvieTest {
         assertEquals(List.of("1", "3"), columna(per, "SELECT num_cdp FROM PROPCOMP WHERE num_ticket = ? ORDER BY 1", t));
         assertEquals(List.of("2:205", "3:112"), servicio.inconsistencias(LIBRO, per, t));
         assertEquals(List.of("3|2|1"), columna(per, "SELECT cnt_cp_informados || '|' || cnt_filas_validada || '|' || cnt_cp_error FROM PROCMASRES WHERE num_ticket = ?", t));
+    }
+
+    /** La casilla 155 (10% de la 154) conserva el tributo calculado aunque venga despues de la 154. */
+    @Test
+    void laCasilla155DespuesDeLa154GuardaElDiezPorCiento() throws Exception {
+        List<Casilla> casillas = new ArrayList<>();
+        for (String[] c : new String[][] {{"154", "1000.00"}, {"155", "50.00"}}) {
+            Casilla casilla = new Casilla();
+            casilla.setNumCasilla(c[0]);
+            casilla.setValCasilla(new BigDecimal(c[1]));
+            casillas.add(casilla);
+        }
+        CasillasComprobantes propuesta = new CasillasComprobantes();
+        propuesta.setLisCasillas(casillas);
+
+        new CalculoCasillas().calculoPropuestaFinal(propuesta, "1");
+        assertEquals(new BigDecimal("100.00"), casillas.get(1).getValCasillaPropuesta());
     }
 
     /** prams.prop con un valor vacio (moneda de la contabilidad sin dato): la importacion lee los parametros y termina. */
