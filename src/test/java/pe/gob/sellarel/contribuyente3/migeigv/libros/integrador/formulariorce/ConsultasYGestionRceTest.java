@@ -53,6 +53,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaReporteInconsisResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.IOmisosRCEDAO;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.IPropuestaRCEDAO;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.OmisosRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorConsultaConstanciaRecepcion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorDescargaConsolidadaRCE;
@@ -68,6 +69,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.co
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorEstadoEnvioTicketRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorOpcionCompra;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.DescargaCARServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ReporteCumplimientoServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjustPostAntSireNoDomFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.AjusPostSireNoDomFacade;
@@ -218,6 +220,36 @@ class ConsultasYGestionRceTest {
         assertTrue(r.getFecTransaccion().matches("\\d{4}-\\d{2}-\\d{2}T.*"), r.getFecTransaccion());
         ConsultaConstanciaRecepcionFacade.getInstance().obtenerConstanciaRecepcion(r.getNomArchivoConstanciaPDF());
         assertTrue(Files.readString(descarga(r.getNomArchivoConstanciaPDF()).toPath(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+    }
+
+    /** Descarga de CAR cuya consulta sqlite3 no puede correr (su tabla no esta en la base): su ticket termina en 11, no en 06 sin su txt. */
+    @Test
+    void laDescargaDeCarSinSuTxtTerminaEnError() throws Exception {
+        DescargaCARServiceImpl car = new DescargaCARServiceImpl();
+        Field dao = DescargaCARServiceImpl.class.getDeclaredField("propuestaDAO");
+        dao.setAccessible(true);
+        dao.set(car, Proxy.newProxyInstance(IPropuestaRCEDAO.class.getClassLoader(), new Class<?>[] {IPropuestaRCEDAO.class},
+                (p, m, a) -> "SELECT #{campos} FROM NOEXISTE prop"));
+        String t = car.exportar(RUC, PER, RCE, "1").getNumTicket();
+        servicio.esperar(30, () -> List.of("06", "11").contains(assertDoesNotThrow(() -> servicio.estado(RCE, PER, t))));
+        assertEquals("11", servicio.estado(RCE, PER, t));
+    }
+
+    /** Descarga de CAR de los ajustes posteriores (fases 4 y 5): terminan en 06 y el txt de no domiciliados lleva el CAR de su ajuste. */
+    @Test
+    void laDescargaDeCarDeLosAjustesLlevaSusCar() throws Exception {
+        String texto = conAjustes(() -> {
+            String t = DescargaCARFacade.getInstance().exportar(RUC, PER, "1", RCE, "4").getNumTicket();
+            zipDelTicket(t);
+            try (ZipFile zip = new ZipFile(servicio.carpetaTicket(RCE, PER, t).listFiles((d, n) -> n.endsWith(".zip"))[0])) {
+                return zip.stream().map(e -> assertDoesNotThrow(() -> new String(zip.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8)))
+                        .collect(Collectors.joining());
+            }
+        });
+        assertTrue(texto.contains(CAR_ND), texto);
+        String t = DescargaCARFacade.getInstance().exportar(RUC, PER, "1", RCE, "5").getNumTicket();
+        servicio.esperar(30, () -> List.of("06", "11").contains(assertDoesNotThrow(() -> servicio.estado(RCE, PER, t))));
+        assertEquals("06", servicio.estado(RCE, PER, t));
     }
 
     /** Constancias de recepcion con 12 registros generados en el rango, mas que una pagina de 10: 2 paginas, la 2 con los 2 ultimos. */
