@@ -52,7 +52,9 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.d
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPeriodosCasillasResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.ListaPreliminarRegistradoResponse;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.RegistrarAjustesPostRequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.IPreliminarRCEDAO;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.IPropuestaRCEDAO;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.ClienteRestLocal;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.rce.ClienteRestRCE;
@@ -69,6 +71,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.fa
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.DetCasillaRegisFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.GeneraRegistroFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PropuestaFacade;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.AjusPostSireRCServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.AjustPostAntSireRCServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.DatosFV621ServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.DescargaCARServiceImpl;
@@ -153,6 +156,18 @@ class GeneracionYAjustesRceTest {
     void elDetalleDeLaCasillaTraeSusComprobantes() throws Exception {
         DetallePreliminarCasillaResponse r = DetCasillaRegisFacade.getInstance().detallePreliminarCasilla(RUC, PER, "107");
         assertEquals(2, r.getComprobantes().getRegistros().size());
+    }
+
+    /** Enviar los ajustes posteriores cuya cabecera del libro no se inserta falla, sin dejar el registro de la operacion. */
+    @Test
+    void elEnvioDeAjustesSinSuCabeceraFalla() throws Exception {
+        AjusPostSireRCServiceImpl ajustes = new AjusPostSireRCServiceImpl();
+        Field dao = AjusPostSireRCServiceImpl.class.getDeclaredField("preliminarRCEDAO");
+        dao.setAccessible(true);
+        dao.set(ajustes, Proxy.newProxyInstance(IPreliminarRCEDAO.class.getClassLoader(), new Class<?>[] {IPreliminarRCEDAO.class},
+                (p, m, a) -> { throw new ExceptionBD(); }));
+        assertThrows(ExceptionBD.class, () -> ajustes.enviarAjustesPosterioresRC(RUC, PER, "3"));
+        assertEquals(List.of("0"), servicio.columna(RCE, PER, "SELECT COUNT(*) FROM REGOPERACION WHERE cod_tipo_regist = '10'"));
     }
 
     /** El preliminar registrado se lista y, eliminado, deja el periodo sin registro ni comprobantes. */

@@ -65,6 +65,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.factor
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.EntidadConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.main.config.ManejadorConexion;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PropComp;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.ResCompConRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.VariablesGlobales;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.InconsistenciaFacade;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.facade.PreliminarNoDomFacade;
@@ -85,6 +86,7 @@ import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.co
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorOpcionCompra;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.controller.ControladorTabPropuestaRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ControllerDispatcherService;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.service.impl.ResumenServiceImpl;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExecuteComand;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.Navigator;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.formulariorce.util.ExportarUtil;
@@ -162,6 +164,14 @@ class PropuestaYPreliminarRceTest {
         periodo("202507");
         ManejadorConexion.getInstance().cerrarConexion();
         assertFalse(ManejadorConexion.getInstance().getConexion(PropComp.class, "RCE", "202507").isClosed());
+    }
+
+    /** Validar un resumen que no tiene su fila consolidada en la base local no responde OK, como si coincidiera. */
+    @Test
+    void validarUnResumenSinSuConsolidadoLocalNoDaOk() throws Exception {
+        periodo("202310");
+        List<ResCompConRCE> resumen = List.of(ResCompConRCE.builder().cod_tipo_resumen("1").cnt_documentos(1).mto_total_cp(BigDecimal.TEN).build());
+        assertThrows(Exception.class, () -> new ResumenServiceImpl().validarResumenComprobanteRCE(resumen, 1, "1"));
     }
 
     /** Aceptar la propuesta con una inconsistencia sin monto (como las deja la carga de datos complementarios). */
