@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.HashMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -27,6 +28,14 @@ import persistence.api.sqlite.Tabla;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorLogin;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.bean.dto.rce.EliminarPreliminarRegistradoRequest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.jpa.AjustePosteriorDAO;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.jpa.PersonalizadoTicketDAO;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.jpa.PersonalizadoTicketRCEDAO;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.PersonTicket;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.bean.ExceptionBD;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.OperacionesRest;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.ws.rest.rce.ClienteRestRCE;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorPrincipal;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorSeleccionEntorno;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
@@ -61,6 +70,47 @@ class SesionYConfiguracionTest {
         assertEquals("MODDATOS", login.inicioSessionSinConexion(new WSUsuario("20000000001", "MODDATOS", "moddatos")).getUsuario());
         assertNull(login.inicioSessionSinConexion(new WSUsuario("20000000001", "MODDATOS", "otra")));
         assertNull(login.inicioSessionSinConexion(new WSUsuario("20000000002", "MODDATOS", "moddatos")));
+    }
+
+    /** Un alta de ticket que falla dentro de la transaccion de quien llama no confirma lo que esta tenia pendiente. */
+    @Test
+    void unAltaDeTicketFallidaNoConfirmaLaTransaccionDeQuienLlama() throws Exception {
+        try (Connection cn = DriverManager.getConnection("jdbc:sqlite::memory:"); Statement st = cn.createStatement()) {
+            st.execute("CREATE TABLE NOTA (texto TEXT)");
+            cn.setAutoCommit(false);
+            st.execute("INSERT INTO NOTA VALUES ('a')");
+            assertThrows(ExceptionBD.class, () -> PersonalizadoTicketDAO.INSTANCE.insertar(cn, new PersonTicket()));
+            assertThrows(ExceptionBD.class, () -> PersonalizadoTicketRCEDAO.INSTANCE.insertar(cn, null));
+            assertFalse(cn.getAutoCommit());
+            cn.rollback();
+            assertEquals(0, st.executeQuery("SELECT count(*) FROM NOTA").getInt(1));
+        }
+    }
+
+    /** Si falla el ultimo de los cuatro borrados de ajustes posteriores, quien llama aun puede deshacer los anteriores. */
+    @Test
+    void unBorradoFallidoDeAjustesPosterioresSePuedeDeshacer() throws Exception {
+        try (Connection cn = DriverManager.getConnection("jdbc:sqlite::memory:"); Statement st = cn.createStatement()) {
+            st.execute("CREATE TABLE DOCUMODAJUS (num_ruc TEXT, per_periodo_tribu TEXT)");
+            st.execute("CREATE TABLE AJPOSTCOMP (num_ruc TEXT, per_periodo_tribu TEXT)");
+            st.execute("CREATE TABLE AJPOSTCONS (num_ruc TEXT, per_periodo_tribu TEXT)");
+            st.execute("INSERT INTO DOCUMODAJUS VALUES ('20000000001', '202401')");
+            cn.setAutoCommit(false);
+            assertThrows(ExceptionBD.class,
+                    () -> AjustePosteriorDAO.INSTANCE.eliminarAjustesPosterioresPeriodo("20000000001", "202401", cn));
+            cn.rollback();
+            assertEquals(1, st.executeQuery("SELECT count(*) FROM DOCUMODAJUS").getInt(1));
+        }
+    }
+
+    /** Las casillas del registro y el borrado de preliminares de la propuesta llevan el RUC en su ruta. */
+    @Test
+    void lasRutasConRucLlevanElRuc() {
+        OperacionesRest rest = ClienteRestRCE.getInstance("t").obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120);
+        assertTrue(rest.verCasillaRegistro("20000000001", "202401", new HashMap<>()).request().url().encodedPath()
+                .endsWith("/casillasregistro/20000000001/202401"));
+        assertTrue(rest.eliminaPreliminarRegistroPropuesta("20000000001", "202401", new EliminarPreliminarRegistradoRequest())
+                .request().url().encodedPath().endsWith("/preliminarregistropropuesta/20000000001/202401"));
     }
 
     @Test
