@@ -1076,4 +1076,25 @@ class ConsultasYGestionRceTest {
         });
         assertSame(vistas.get(0), vistas.get(1));
     }
+
+    /** Las inconsistencias del libro que se agregan en bloque quedan en INCONSLIBRO con sus datos. */
+    @Test
+    void lasInconsistenciasDelLibroAgregadasGuardanSusDatos() throws Exception {
+        String per = "202406";
+        servicio.bd(RCE, per);
+        new pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.implement.ResumenComprobanteRCEImpl()
+                .agregarMasivoResumenLibro(List.of(pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.model.rce.InconsLibroRCE
+                        .builder().num_ruc(RUC).per_peri_tributa(per).cod_car("CARLIBRO1").cod_libro("080400").cod_inconsis("412").build()), per);
+        assertEquals(List.of("080400 412"), servicio.columna(RCE, per, "SELECT cod_libro || ' ' || cod_inconsis FROM INCONSLIBRO WHERE cod_car = ?", "CARLIBRO1"));
+    }
+
+    /** Las inconsistencias del libro se buscan por el documento del proveedor. */
+    @Test
+    void lasInconsistenciasDelLibroSeBuscanPorProveedor() throws Exception {
+        String per = "202405";
+        servicio.insertar(RCE, per, "INCONSLIBRO", Map.of("num_ruc", RUC, "per_peri_tributa", per, "cod_car", "CARLIBRO2", "cod_libro", "080400",
+                "cod_inconsis", "412", "cod_tipo_inconsis", "2", "cod_estado", "1", "ruc_cliente_proveedor", "20600000005"));
+        assertEquals(1, new pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.dao.rce.implement.InconsistenciaRCEImpl()
+                .buscarPorComprobanteLibro(RUC, per, null, null, null, null, null, "20600000005", null, null, null, null, 0, 10).size());
+    }
 }

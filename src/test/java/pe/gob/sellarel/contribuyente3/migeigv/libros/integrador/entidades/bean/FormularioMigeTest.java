@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.EntornoPruebas;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.controller.ControladorPrincipal;
+import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.entidades.util.ExpressionManager;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ContenedorVistasSire;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.ControllerFactory;
 import pe.gob.sellarel.contribuyente3.migeigv.libros.integrador.factory.TipoFormulario;
@@ -63,6 +64,13 @@ class FormularioMigeTest {
         assertSame(primero, FXMLLoader.getDefaultClassLoader());
         abrir(new FormularioMige("VALIDADOR", jar));
         assertSame(primero, FXMLLoader.getDefaultClassLoader());
+    }
+
+    /** Una condicion de la expresion elige su rama: la falsa da el valor despues de ":". */
+    @Test
+    void laCondicionFalsaTomaSuRamaDelNo() {
+        assertEquals("7", ExpressionManager.calcular("1>2?5:7"));
+        assertEquals("5", ExpressionManager.calcular("3>2?5:7"));
     }
 
     private static void abrir(FormularioMige formulario) throws Exception {
