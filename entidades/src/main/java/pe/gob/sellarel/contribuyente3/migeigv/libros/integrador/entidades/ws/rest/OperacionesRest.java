@@ -1085,6 +1085,7 @@ public interface OperacionesRest {
 
     @PUT("libros/rvierce/gestionlibro/web/preliminarregistropropuesta/{numRuc}/{perPeriodoTributario}")
     Call<ResponseBody> eliminaPreliminarRegistroPropuesta(
+            @Path("numRuc") String numRuc,
             @Path("perPeriodoTributario") String perPeriodoTributario,
                                               @Body EliminarPreliminarRegistradoRequest eliminarPreliminarRegistrado);
 
@@ -1149,7 +1150,8 @@ public interface OperacionesRest {
     Call<ListaTicketResponse> consultarProcesosMasivos(@Path("perPeriodo") String perPeriodo);
 
     @GET("libros/rvierce/casillas/e/casillasregistro/{numRuc}/{pertributario}")
-    Call<List<ListaCasillasPropuestaResponse>> verCasillaRegistro(@Path("pertributario") String perTributario,
+    Call<List<ListaCasillasPropuestaResponse>> verCasillaRegistro(@Path("numRuc") String numRuc,
+                                                                  @Path("pertributario") String perTributario,
                                                                   @QueryMap Map<String, Object> filtros);
 
     @GET("libros/rce/ajustesposteriores/web/comprobantesajuspost/{perTributario}/exportaajustesposterioresparc")

@@ -2625,7 +2625,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
     public boolean eliminaPreliminarRegistroPropuesta(String perPeriodoTributario,
                                                       EliminarPreliminarRegistradoRequest registro) throws Exception {
         Call<ResponseBody> respuesta =
-                this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).eliminaPreliminarRegistroPropuesta(perPeriodoTributario, registro);
+                this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).eliminaPreliminarRegistroPropuesta(VariablesGlobales.NUM_RUC, perPeriodoTributario, registro);
         Response<ResponseBody> result = respuesta.execute();
         this.validaResponse(result, "eliminaPreliminarRegistroPropuesta");
         // The true result only means validaResponse did not throw; the response body is never
@@ -2800,7 +2800,7 @@ public DeltaRequest consultarDeltas(String numRuc, String perPeriodoTributario) 
         Map<String, Object> params = new HashMap<>();
         params.put("codEstado", codEstado);
         Call<List<ListaCasillasPropuestaResponse>> respuesta =
-                this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).verCasillaRegistro(periodo, params);
+                this.obtenerOperacionesRest("https://api-sire.sellarel.gob.pe/v1/contribuyente/migeigv/", 120).verCasillaRegistro(VariablesGlobales.NUM_RUC, periodo, params);
         Response<List<ListaCasillasPropuestaResponse>> result = respuesta.execute();
         // The label passed to validaResponse here is the name of another operation, so any message
         // it builds will carry that name rather than verCasillasPropuesta.

@@ -50,7 +50,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 	@Override
 	public void descargarArchivoReporteInconsisReemplazo2(KeyUsu keyUsu, String dirInconsist, List<InconsistRCE> listInconsist, String numTicket, String nombreArchivo , String propTot ,
 			String libTot, Integer validas, Integer incPar, Integer incFun, String NOM_RUC, Integer totalFilas,
-			Integer totalFilaErrores) {
+			Integer totalFilaErrores) throws Exception {
 		
 		
 		// Reports are written into the "1/" subfolder of the ticket directory, while agregaZipear
@@ -79,7 +79,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			
 			out.println("Datos del contribuyente");
 			// trim on the RUC and on NOM_RUC means a null value throws here. The catch below then
-			// prints the error and leaves the parametric report cut off after this point.
+			// prints the error and throws it to the caller, before anything is zipped.
 			out.printf("Número de RUC        : %s \n" , keyUsu.getNumRuc().trim() )  ;
 			out.printf("Nombre o Razón Social: %s \n" , NOM_RUC.trim()  )  ;	
 			out.println();
@@ -126,7 +126,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			while( (linea = reader.readLine()) !=null ) {
 				// split drops trailing empty strings. For example, a line whose fields after index
 				// 10 are all empty yields only 11 elements, and campos[18] then throws. That stops
-				// the loop and leaves the detail section incomplete.
+				// the loop, and the catch below throws it to the caller.
 				String [] campos = linea.split("\\|");				
 				out.printf("%s|%s|%s|%s|%s\n",
 						campos[7],//Número de Operación
@@ -145,14 +145,17 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 		catch (FileNotFoundException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (IOException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (Exception e) {			
 			e.printStackTrace();				
+			throw e;
 		}		
 		
-		// The functional report is written in its own try. A failure while writing the parametric
-		// file does not stop this one, and neither failure stops the zip step at the end.
+		// The functional report is written in its own try. A failure while writing either report
+		// is printed and thrown to the caller, so no incomplete report reaches the zip step.
 		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
 				
 			out.println("REPORTE DE INCONSISTENCIAS CALCULADAS Y FUNCIONALES");
@@ -232,7 +235,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 
 			// diff.txt.FUN must sit next to diff.txt.PAR in dirInconsist. If it is missing,
-			// FileNotFoundException is caught, and nothing is written after the header line.
+			// FileNotFoundException is printed and thrown to the caller.
 			try (BufferedReader reader = new BufferedReader(new FileReader(new File(dirInconsist +"diff.txt.FUN")))) {
 			String linea ;
 			while( (linea = reader.readLine()) !=null ) {
@@ -296,10 +299,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			}			
 		catch (FileNotFoundException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {		
 			e.printStackTrace();
+			throw e;
 		}
 						
 		// replace swaps every occurrence, not only the extension. For example, "LE.TXT" becomes
@@ -1706,7 +1712,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 	@Override
 	public void descargarArchivoReporteInconsisImportacion(KeyUsu keyUsu, String dirInconsist, List<InconsistRCE> listInconsist, String numTicket, String nombreArchivo , 
 			Integer validas, Integer incPar, Integer incFun, String NOM_RUC, Integer totalFilas,
-			Integer totalFilaErrores) {				
+			Integer totalFilaErrores) throws Exception {				
 		// Same layout as descargarArchivoReporteInconsisReemplazo2: reports go into "1/", the zip
 		// goes to the ticket directory, and "1/" is then removed.
 		String fileFullPath = ExportarUtil.crearDirectorioTicket(keyUsu.getNumRuc(), keyUsu.getCodLibro(), keyUsu.getPerTribu(), numTicket) + "1/";		
@@ -1787,10 +1793,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 		catch (FileNotFoundException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (IOException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (Exception e) {			
 			e.printStackTrace();				
+			throw e;
 		}		
 		
 		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
@@ -1891,10 +1900,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			}			
 		catch (FileNotFoundException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {		
 			e.printStackTrace();
+			throw e;
 		}
 		
 						
@@ -1907,7 +1919,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 	@Override
 	public void descargarArchivoReporteInconsisPreliminarRC(KeyUsu keyUsu, String dirInconsist, List<InconsistRCE> listInconsist,  String numTicket, String nombreArchivo ,
 															Integer validas, Integer incPar, Integer incFun, String NOM_RUC, Integer totalFilas,
-															Integer totalFilaErrores){
+															Integer totalFilaErrores) throws Exception {
 
 		// This method writes the same two files in the same layout as
 		// descargarArchivoReporteInconsisImportacion with dirInconsist.
@@ -1987,10 +1999,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 		catch (FileNotFoundException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (IOException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (Exception e) {			
 			e.printStackTrace();				
+			throw e;
 		}		
 		
 		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
@@ -2088,10 +2103,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			}			
 		catch (FileNotFoundException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {		
 			e.printStackTrace();
+			throw e;
 		}
 						
 		agregaZipear(keyUsu, numTicket , nombreArchivo.replace("txt", "zip").replace("TXT", "zip")) ;
@@ -2102,7 +2120,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 	@Override
 	public void descargarArchivoReporteInconsisPreliminarNoDom(KeyUsu keyUsu, String dirInconsist,
 			List<InconsistRCE> listInconsist,String numTicket, String nombreArchivo, Integer validas, Integer incPar,
-			Integer incFun, String NOM_RUC, Integer totalFilas, Integer totalFilaErrores) {
+			Integer incFun, String NOM_RUC, Integer totalFilas, Integer totalFilaErrores) throws Exception {
 		// Same two-file layout, with the zip in the ticket directory and "1/" deleted afterwards.
 		String fileFullPath = ExportarUtil.crearDirectorioTicket(keyUsu.getNumRuc(), keyUsu.getCodLibro(), keyUsu.getPerTribu(), numTicket) + "1/";		
 		String rutaParametrico= fileFullPath + "REPORTE_PARAMETRICA.txt";
@@ -2180,10 +2198,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 		catch (FileNotFoundException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (IOException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (Exception e) {			
 			e.printStackTrace();				
+			throw e;
 		}		
 		
 		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
@@ -2280,10 +2301,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			}			
 		catch (FileNotFoundException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {		
 			e.printStackTrace();
+			throw e;
 		}
 						
 		agregaZipear(keyUsu, numTicket , nombreArchivo.replace("txt", "zip").replace("TXT", "zip")) ;
@@ -2293,7 +2317,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 	@Override
 	public void descargarArchivoReporteInconsisAjustPosteriores(KeyUsu keyUsu, String dirInconsist,
 			List<InconsistRCE> listInconsist,String numTicket, String nombreArchivo, Integer validas, Integer incPar,
-			Integer incFun, String NOM_RUC, Integer totalFilas, Integer totalFilaErrores) {
+			Integer incFun, String NOM_RUC, Integer totalFilas, Integer totalFilaErrores) throws Exception {
 		// Same two-file layout as the other methods that take dirInconsist.
 		String fileFullPath = ExportarUtil.crearDirectorioTicket(keyUsu.getNumRuc(), keyUsu.getCodLibro(), keyUsu.getPerTribu(), numTicket) + "1/";		
 		String rutaParametrico= fileFullPath + "REPORTE_PARAMETRICA.txt";
@@ -2370,10 +2394,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 		catch (FileNotFoundException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (IOException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (Exception e) {			
 			e.printStackTrace();				
+			throw e;
 		}		
 		
 		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
@@ -2470,10 +2497,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			}			
 		catch (FileNotFoundException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {		
 			e.printStackTrace();
+			throw e;
 		}
 						
 		agregaZipear(keyUsu, numTicket , nombreArchivo.replace("txt", "zip").replace("TXT", "zip")) ;
@@ -2484,7 +2514,7 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 	@Override
 	public void descargarArchivoReporteInconsisAjustPosterioresAnterior(KeyUsu keyUsu, String dirInconsist,
 			List<InconsistRCE> listInconsist,String numTicket, String nombreArchivo, Integer validas, Integer incPar,
-			Integer incFun, String NOM_RUC, Integer totalFilas, Integer totalFilaErrores) {
+			Integer incFun, String NOM_RUC, Integer totalFilas, Integer totalFilaErrores) throws Exception {
 		// This variant writes the full parametric report but ends the functional one at the detail
 		// header.
 		String fileFullPath = ExportarUtil.crearDirectorioTicket(keyUsu.getNumRuc(), keyUsu.getCodLibro(), keyUsu.getPerTribu(), numTicket) + "1/";		
@@ -2561,10 +2591,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 				
 		catch (FileNotFoundException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (IOException e) {				
 			e.printStackTrace();				
+			throw e;
 		} catch (Exception e) {			
 			e.printStackTrace();				
+			throw e;
 		}		
 		
 		try (PrintWriter out = new PrintWriter(new FileWriter(new File(rutaFuncional)))) {
@@ -2614,10 +2647,13 @@ public class GeneralRCEServiceImpl implements GeneralRCEService {
 			}			
 		catch (FileNotFoundException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {			
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {		
 			e.printStackTrace();
+			throw e;
 		}
 						
 		// The zip still holds both files from "1/", and that folder is removed afterwards.
